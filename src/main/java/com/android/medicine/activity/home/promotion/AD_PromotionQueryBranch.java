@@ -1,0 +1,40 @@
+package com.android.medicine.activity.home.promotion;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.medicine.activity.AD_MedicineBase;
+import com.android.medicine.bean.home.promotion.BN_PromotionQueryBranchBodyList;
+
+public class AD_PromotionQueryBranch extends AD_MedicineBase<BN_PromotionQueryBranchBodyList> {
+
+    private Context context;
+
+    public AD_PromotionQueryBranch(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    @Override
+    public BN_PromotionQueryBranchBodyList getItem(int position) {
+        // ts.get throws IndexOutOfBoundsException for a position outside the current data.
+        return ts.get(position);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        IV_PromotionQueryBranch episodeItemView;
+
+        // A recycled row is reused and rebound, so bind must reset every view it sets.
+        if (convertView != null) {
+            episodeItemView = (IV_PromotionQueryBranch) convertView;
+        } else {
+            episodeItemView = IV_PromotionQueryBranch_.build(context);
+        }
+
+        episodeItemView.bind(getItem(position));
+
+        return episodeItemView;
+    }
+}

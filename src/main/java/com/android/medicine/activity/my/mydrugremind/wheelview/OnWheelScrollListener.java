@@ -1,0 +1,22 @@
+package com.android.medicine.activity.my.mydrugremind.wheelview;
+
+/**
+ * Wheel scrolled listener interface.
+ * <p>The onScrollingStarted() and onScrollingFinished() methods are called
+ * when wheel scrolling started and finished respectively
+ */
+public interface OnWheelScrollListener {
+
+    /**
+     * Callback method to be invoked when scrolling started.
+     * @param wheel the wheel view whose state has changed.
+     */
+    void onScrollingStarted(WheelView wheel);
+
+    /**
+     * Callback method to be invoked when scrolling ended.
+     * @param wheel the wheel view whose state has changed.
+     */
+    void onScrollingFinished(WheelView wheel);
+    
+}

@@ -1,0 +1,47 @@
+package com.android.medicine.activity.quickCheck.scheme;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.medicine.activity.AD_MedicineBase;
+import com.android.medicine.bean.quickCheck.healthScheme.BN_HealthSchemeCatalogBodyData;
+
+/**
+ * Adapter for catalog rows, each shown as an IV_HealthSchemeContent. FG_PreparedDrugCatalog uses
+ * it too, so changes here affect both lists.
+ */
+public class AD_HealthSchemeCatalog extends AD_MedicineBase<BN_HealthSchemeCatalogBodyData> {
+
+    private Context context;
+
+    public AD_HealthSchemeCatalog(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        IV_HealthSchemeContent itemView;
+        // A recycled view is cast without a check. This only holds while the adapter builds one
+        // kind of row.
+        if (view != null) {
+            itemView = (IV_HealthSchemeContent) view;
+        } else {
+            itemView = IV_HealthSchemeContent_.build(context);
+        }
+        itemView.bind(getItem(position));
+        return itemView;
+    }
+
+    @Override
+    public BN_HealthSchemeCatalogBodyData getItem(int i) {
+        return ts.get(i);
+    }
+
+    @Override
+    public int getCount() {
+        // ts is null until data is set, so the count is 0 and no rows are requested.
+        return ts == null ? 0 : ts.size();
+    }
+}

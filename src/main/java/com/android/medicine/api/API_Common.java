@@ -1,0 +1,7 @@
+package com.android.medicine.api;
+
+public class API_Common {
+
+    public static void uploadFile(){
+    }
+}

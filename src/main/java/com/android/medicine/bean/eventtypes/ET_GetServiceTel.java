@@ -1,0 +1,17 @@
+package com.android.medicine.bean.eventtypes;
+
+import com.android.medicineCommon.bean.MedicineBaseModelBody;
+import com.android.medicineCommon.eventtype.ET_Base;
+
+import java.util.UUID;
+
+public class ET_GetServiceTel extends ET_Base {
+	/**
+	 * Random per launch; match against this constant, never a saved value.
+	 */
+	public static final int TASKID_GET_SERVICE_TEL = UUID.randomUUID().hashCode();// task定义唯一随机id
+
+	public ET_GetServiceTel(int taskId, MedicineBaseModelBody httpResponse) {
+		super(taskId, httpResponse);
+	}
+}

@@ -1,0 +1,18 @@
+package com.android.medicine.bean.eventtypes;
+
+import com.android.medicineCommon.bean.MedicineBaseModelBody;
+import com.android.medicineCommon.eventtype.ET_Base;
+
+import java.util.UUID;
+
+public class ET_IndexIcon extends ET_Base {
+    /**
+     * Random per launch; match against this constant, never a saved value.
+     */
+    public static final int TASKID_QUERY_INDEX_ICONS = UUID.randomUUID().hashCode();// task定义唯一随机id
+
+
+    public ET_IndexIcon(int taskId, MedicineBaseModelBody httpResponse) {
+	super(taskId, httpResponse);
+    }
+}

@@ -1,0 +1,21 @@
+package com.android.medicine.bean.home.forum;
+
+import com.android.medicineCommon.bean.MedicineBaseModelBody;
+
+import java.util.List;
+
+public class BN_CircleDetailPosts extends MedicineBaseModelBody{
+	/**
+	 * Posts shown for one circle, which are null until set.
+	 */
+	private List<BN_Posts> postInfoList;
+
+	public List<BN_Posts> getPostInfoList() {
+		return postInfoList;
+	}
+
+	public void setPostInfoList(List<BN_Posts> postInfoList) {
+		this.postInfoList = postInfoList;
+	}
+	
+}

@@ -1,0 +1,23 @@
+package com.android.medicine.bean.home.forum;
+
+import com.android.medicineCommon.bean.MedicineBaseModelBody;
+
+import java.util.List;
+
+public class BN_HisReplyList extends MedicineBaseModelBody{
+	/**
+	 * Holds reply entries rather than posts, and is null until set.
+	 */
+	private List<BN_Reply> postReplyList; 
+	     
+
+	public List<BN_Reply> getPostReplyList() {
+		return postReplyList;
+	}
+
+	public void setPostReplyList(List<BN_Reply> postReplyList) {
+		this.postReplyList = postReplyList;
+	}
+
+	
+}

@@ -1,0 +1,86 @@
+package com.qw.android.activity.more;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import com.qw.android.R;
+import com.qw.android.activity.home.BaseActivity;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Help page "helpClass/m2" under common_url, shown in a WebView with JavaScript on.
+ */
+public class QuestionActivity extends BaseActivity {
+	WebView webView;
+	private Button backButton;
+	Handler handler = new Handler();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_help_center_question);
+		createProgressDialog();
+		webView.loadUrl(this.getString(R.string.common_url) + "helpClass/m2");
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+
+	}
+
+	@SuppressLint("JavascriptInterface")
+	private void createProgressDialog() {
+		webView = (WebView) findViewById(R.id.webDataWv);
+		backButton = (Button) findViewById(R.id.back);
+		backButton.setOnClickListener(this);
+		webView.getSettings().setJavaScriptEnabled(true);
+		// Page scripts reach QuestionJsInterface under the name "demo". Renaming it breaks those
+		// calls.
+		webView.addJavascriptInterface(new QuestionJsInterface(this), "demo");
+		webView.setWebViewClient(new QuestionWebViewClient(this));
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
+		case R.id.back:
+			if (webView.canGoBack()) {
+				webView.goBack();
+			} else {
+				finish();
+				applyTransition("out");
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+		// Unlike the on-screen back button, the hardware back key closes the screen without
+		// walking the web history. Returning true consumes every key event.
+		if ((keyCode == KeyEvent.KEYCODE_BACK)
+				&& (event.getAction() == KeyEvent.ACTION_DOWN)) {
+			finish();
+			applyTransition("out");
+		}
+		return true;
+	}
+}
