@@ -1,0 +1,7 @@
+package com.android.medicineCommon.bean;
+
+/**
+ * Signal: refresh the unread badges.
+ */
+public class BN_RefreshItemPoint {
+}

@@ -1,0 +1,4 @@
+package com.android.medicineCommon.db.consultpharmacist;
+
+public class ConsultPharmacistManager {
+}

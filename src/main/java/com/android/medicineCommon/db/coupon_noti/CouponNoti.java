@@ -1,0 +1,4 @@
+package com.android.medicineCommon.db.coupon_noti;
+
+public class CouponNoti {
+}

@@ -1,0 +1,4 @@
+package com.android.medicineCommon.db.easychat;
+
+public class P2PMsgListInfo {
+}

@@ -1,0 +1,4 @@
+package com.android.medicineCommon.db.expiredMsg;
+
+public class ExpiredMessageListManager {
+}

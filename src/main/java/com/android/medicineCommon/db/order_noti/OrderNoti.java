@@ -1,0 +1,4 @@
+package com.android.medicineCommon.db.order_noti;
+
+public class OrderNoti {
+}

@@ -1,0 +1,4 @@
+package com.android.medicineCommon.db.pharmacymsg;
+
+public class BN_PharmacyMsgBodyData {
+}

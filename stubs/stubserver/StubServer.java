@@ -1,0 +1,186 @@
+/*
+ * Stand-in for the app's own server (its API and H5 hosts), which can't be had. It is a plain
+ * local test server, not the real one: it listens on the loopback interface only, answers the
+ * paths the program calls with flat JSON ({"apiStatus":0,"apiMessage":"", ...body fields}) built
+ * from the small data set beside it (data.json) and from what the app sends, kept in memory.
+ * routes.json holds, per path, the HTTP method and an empty answer in the shape of the response
+ * bean, so every known path answers with all its fields present.
+ *
+ * Start: java -cp <classes>:<gson.jar> stubserver.StubServer   (-Dmedicine.server.port=18080)
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class StubServer {
+
+	private final HttpServer http;
+	private final Store store;
+	private final Map<String, Handler> handlers = new LinkedHashMap<>();
+	private final JsonObject templates;
+
+	private StubServer(HttpServer http) {
+		this.http = http;
+		this.store = new Store(Store.load("data.json"));
+		this.templates = Store.load("routes.json");
+		HomeHandlers.register(handlers, store);
+		ShopHandlers.register(handlers, store);
+		AccountHandlers.register(handlers, store);
+		ForumHandlers.register(handlers, store);
+		ContentHandlers.register(handlers, store);
+		http.createContext("/", this::serve);
+		http.setExecutor(Executors.newFixedThreadPool(4));
+	}
+
+	/** Starts the server on 127.0.0.1; port 0 takes any free port. */
+	public static StubServer start(int port) {
+		try {
+			HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+			StubServer s = new StubServer(http);
+			http.start();
+			return s;
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	public int getPort() {
+		return http.getAddress().getPort();
+	}
+
+	/** The base address to give the app's URL setting, e.g. http://localhost:18080 */
+	public String getBaseUrl() {
+		return "http://localhost:" + getPort();
+	}
+
+	public Store getStore() {
+		return store;
+	}
+
+	public void stop() {
+		http.stop(0);
+		((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+	}
+
+	public static void main(String[] args) throws InterruptedException {
+		StubServer s = start(Integer.getInteger("medicine.server.port", 18080));
+		System.out.println("stub server on " + s.getBaseUrl());
+		Thread.currentThread().join();
+	}
+
+	// ---------------------------------------------------------------------------------------
+
+	private void serve(HttpExchange ex) throws IOException {
+		try {
+			Req r = read(ex);
+			if (r.path.endsWith(".html") || r.path.endsWith(".htm")) {
+				send(ex, 200, "text/html; charset=utf-8", "<html><body><p>" + r.path + "</p></body></html>");
+				return;
+			}
+			send(ex, 200, "application/json; charset=utf-8", new Gson().toJson(answer(r)));
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			JsonObject o = new JsonObject();
+			o.addProperty("apiStatus", 1);
+			o.addProperty("apiMessage", "server error: " + e);
+			send(ex, 200, "application/json; charset=utf-8", o.toString());
+		}
+	}
+
+	/** Builds the flat answer for one request: status, message, then the body fields. */
+	JsonObject answer(Req r) {
+		JsonObject out = new JsonObject();
+		Handler h = handlers.get(r.path);
+		JsonObject route = templates.has(r.path) ? templates.getAsJsonObject(r.path) : null;
+		if (h == null && route == null) {
+			System.err.println("[stubserver] unknown path " + r.method + " " + r.path + " " + r.params);
+			out.addProperty("apiStatus", 1);
+			out.addProperty("apiMessage", "unknown path");
+			return out;
+		}
+		JsonObject body;
+		try {
+			body = h == null ? new JsonObject() : h.handle(r);
+			if (body == null)
+				body = new JsonObject();
+		} catch (ApiError e) {
+			out.addProperty("apiStatus", e.status);
+			out.addProperty("apiMessage", e.getMessage());
+			return out;
+		}
+		if (route != null && route.has("t"))
+			body = Json.conform(route.getAsJsonObject("t"), body);
+		out.addProperty("apiStatus", 0);
+		out.addProperty("apiMessage", body.has("apiMessage") ? body.remove("apiMessage").getAsString() : "");
+		body.remove("apiStatus");
+		for (Map.Entry<String, JsonElement> e : body.entrySet())
+			out.add(e.getKey(), e.getValue());
+		return out;
+	}
+
+	private static Req read(HttpExchange ex) throws IOException {
+		String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
+		if (path.length() > 1 && path.endsWith("/"))
+			path = path.substring(0, path.length() - 1);
+		Req r = new Req(ex.getRequestMethod(), decode(path), ex.getRequestHeaders().getFirst("Host"));
+		parse(ex.getRequestURI().getRawQuery(), r.params);
+		String type = ex.getRequestHeaders().getFirst("Content-Type");
+		byte[] body = readAll(ex.getRequestBody());
+		if (body.length > 0 && (type == null || type.contains("urlencoded")))
+			parse(new String(body, StandardCharsets.UTF_8), r.params);
+		return r;
+	}
+
+	private static void parse(String s, Map<String, String> into) {
+		if (s == null || s.isEmpty())
+			return;
+		for (String kv : s.split("&")) {
+			if (kv.isEmpty())
+				continue;
+			int i = kv.indexOf('=');
+			into.put(decode(i < 0 ? kv : kv.substring(0, i)), i < 0 ? "" : decode(kv.substring(i + 1)));
+		}
+	}
+
+	private static String decode(String s) {
+		try {
+			return URLDecoder.decode(s, "UTF-8");
+		} catch (Exception e) {
+			return s;
+		}
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		byte[] buf = new byte[8192];
+		for (int n; (n = in.read(buf)) > 0;)
+			b.write(buf, 0, n);
+		return b.toByteArray();
+	}
+
+	private static void send(HttpExchange ex, int code, String type, String text) throws IOException {
+		byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(code, bytes.length);
+		try (OutputStream os = ex.getResponseBody()) {
+			os.write(bytes);
+		}
+	}
+}
