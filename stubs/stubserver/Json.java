@@ -139,16 +139,48 @@ public final class Json {
 					data.add(k, conform(t.getAsJsonObject(), new JsonObject()));
 				else if (!t.isJsonNull())
 					data.add(k, t);
+			} else if (t.isJsonArray() != d.isJsonArray() || t.isJsonObject() != d.isJsonObject()
+					|| (t.isJsonPrimitive() && !d.isJsonPrimitive())) {
+				// the bean has another kind of value under this name: give it its empty value
+				data.add(k, t.isJsonArray() ? new JsonArray()
+						: t.isJsonObject() ? conform(t.getAsJsonObject(), new JsonObject()) : t);
+			} else if (t.isJsonPrimitive() && t.getAsJsonPrimitive().isNumber() && !isNumber(d)) {
+				data.add(k, t);
+			} else if (t.isJsonPrimitive() && t.getAsJsonPrimitive().isBoolean() && !isBool(d)) {
+				data.add(k, new JsonPrimitive("1".equals(d.getAsString()) || "true".equals(d.getAsString())));
 			} else if (t.isJsonObject() && d.isJsonObject()) {
 				conform(t.getAsJsonObject(), d.getAsJsonObject());
 			} else if (t.isJsonArray() && d.isJsonArray() && t.getAsJsonArray().size() > 0
-					&& t.getAsJsonArray().get(0).isJsonObject()) {
-				JsonObject item = t.getAsJsonArray().get(0).getAsJsonObject();
-				for (JsonElement x : d.getAsJsonArray())
-					if (x.isJsonObject())
-						conform(item, x.getAsJsonObject());
+					&& !t.getAsJsonArray().get(0).isJsonNull()) {
+				// items of another kind than the bean's item type are left out
+				JsonElement item = t.getAsJsonArray().get(0);
+				JsonArray kept = new JsonArray();
+				for (JsonElement x : d.getAsJsonArray()) {
+					if (item.isJsonObject() && x.isJsonObject())
+						kept.add(conform(item.getAsJsonObject(), x.getAsJsonObject()));
+					else if (item.isJsonPrimitive() && x.isJsonPrimitive())
+						kept.add(x);
+					else if (item.isJsonArray() && x.isJsonArray())
+						kept.add(x);
+				}
+				data.add(k, kept);
 			}
 		}
 		return data;
+	}
+
+	private static boolean isNumber(JsonElement d) {
+		if (d.getAsJsonPrimitive().isNumber())
+			return true;
+		try {
+			Double.parseDouble(d.getAsString());
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
+	private static boolean isBool(JsonElement d) {
+		return d.getAsJsonPrimitive().isBoolean();
 	}
 }

@@ -39,7 +39,7 @@ public class Store {
 		try {
 			if (in == null) {
 				String dir = System.getProperty(DATA_DIR_PROPERTY);
-				String[] places = { dir, "stubs/stubserver", "../stubs/stubserver", "/work/main/stubs/stubserver" };
+				String[] places = { dir, "stubs/stubserver", "../stubs/stubserver" };
 				for (String p : places) {
 					if (p != null && new File(p, name).isFile()) {
 						in = new FileInputStream(new File(p, name));

@@ -35,6 +35,7 @@ public class StubServer {
 	private final Store store;
 	private final Map<String, Handler> handlers = new LinkedHashMap<>();
 	private final JsonObject templates;
+	private final java.util.Set<String> quiet = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
 
 	private StubServer(HttpServer http) {
 		this.http = http;
@@ -90,6 +91,10 @@ public class StubServer {
 	private void serve(HttpExchange ex) throws IOException {
 		try {
 			Req r = read(ex);
+			if (r.path.startsWith("/upload/")) { // uploaded files are not kept
+				send(ex, 404, "text/plain", "");
+				return;
+			}
 			if (r.path.endsWith(".html") || r.path.endsWith(".htm")) {
 				send(ex, 200, "text/html; charset=utf-8", "<html><body><p>" + r.path + "</p></body></html>");
 				return;
@@ -115,9 +120,13 @@ public class StubServer {
 			out.addProperty("apiMessage", "unknown path");
 			return out;
 		}
+		if (h == null && quiet.add(r.path))
+			System.err.println("[stubserver] no data for " + r.method + " " + r.path + " (empty answer in the bean's shape)");
 		JsonObject body;
 		try {
-			body = h == null ? new JsonObject() : h.handle(r);
+			synchronized (store) {
+				body = h == null ? new JsonObject() : h.handle(r);
+			}
 			if (body == null)
 				body = new JsonObject();
 		} catch (ApiError e) {

@@ -2,6 +2,7 @@ package com.android.devHttpUtil;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Runs work off the main thread.
@@ -10,7 +11,14 @@ public class HttpUtils {
 
 	private static HttpUtils instance;
 
-	private final ExecutorService executor = Executors.newCachedThreadPool();
+	private final ExecutorService executor = Executors.newCachedThreadPool(new ThreadFactory() {
+		@Override
+		public Thread newThread(Runnable r) {
+			Thread t = new Thread(r, "background");
+			t.setDaemon(true);
+			return t;
+		}
+	});
 
 	private HttpUtils() {
 	}

@@ -24,6 +24,7 @@ public class AC_ContainFGBase extends AC_Base {
 	private static final String KEY_FG_TITLE = "ac_contain_fg_title";
 
 	private OnKeyDownListener onKeyDownListener;
+	private OnKeyDownListenerForWebView onKeyDownListenerForWebView;
 	private OnActivityForResultListener onActivityForResultListener;
 
 	public static Intent createIntent(Context context, String fgClassName, String title) {
@@ -84,8 +85,20 @@ public class AC_ContainFGBase extends AC_Base {
 		}
 	}
 
+	/**
+	 * The listener gets every key press; the back key is then left to it.
+	 */
 	public void setOnKeyDownListener(OnKeyDownListener onKeyDownListener) {
 		this.onKeyDownListener = onKeyDownListener;
+		this.onKeyDownListenerForWebView = null;
+	}
+
+	/**
+	 * The listener gets every key press first and consumes it by returning true.
+	 */
+	public void setOnKeyDownListener(OnKeyDownListenerForWebView onKeyDownListener) {
+		this.onKeyDownListenerForWebView = onKeyDownListener;
+		this.onKeyDownListener = null;
 	}
 
 	public void setOnActivityForResultListener(OnActivityForResultListener onActivityForResultListener) {
@@ -105,8 +118,14 @@ public class AC_ContainFGBase extends AC_Base {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (onKeyDownListener != null && onKeyDownListener.onKeyDown(keyCode, event)) {
+		if (onKeyDownListenerForWebView != null && onKeyDownListenerForWebView.onKeyDown(keyCode, event)) {
 			return true;
+		}
+		if (onKeyDownListener != null) {
+			onKeyDownListener.onKeyDown(keyCode, event);
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
+				return true;
+			}
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -3,9 +3,9 @@ package com.android.uiUtils;
 import android.view.KeyEvent;
 
 /**
- * Key press callback that a hosted fragment registers on its AC_ContainFGBase. Returning true
- * consumes the key, so the activity does not handle it.
+ * Key press callback that a hosted fragment registers on its AC_ContainFGBase. The fragment
+ * handles the back key itself: the activity then does not close on it.
  */
 public interface OnKeyDownListener {
-	boolean onKeyDown(int keyCode, KeyEvent event);
+	void onKeyDown(int keyCode, KeyEvent event);
 }

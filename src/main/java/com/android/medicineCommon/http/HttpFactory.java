@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -65,7 +66,16 @@ public final class HttpFactory {
 		client.setConnectTimeout(20, TimeUnit.SECONDS);
 		client.setReadTimeout(30, TimeUnit.SECONDS);
 		client.setWriteTimeout(60, TimeUnit.SECONDS);
-		executor = Executors.newCachedThreadPool();
+		executor = Executors.newCachedThreadPool(new ThreadFactory() {
+			private int count;
+
+			@Override
+			public synchronized Thread newThread(Runnable r) {
+				Thread t = new Thread(r, "http-" + (++count));
+				t.setDaemon(true);
+				return t;
+			}
+		});
 		httpTaskInfc = new HttpTaskImpl(this);
 		medicineLogicInfc = new MedicineLogicImpl(this);
 		uploadFileInfc = new UploadFileImpl(this);

@@ -30,7 +30,6 @@ class UploadFileImpl implements UploadFileInfc {
 	private static final MediaType OCTET = MediaType.parse("application/octet-stream");
 
 	private final HttpFactory factory;
-	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	UploadFileImpl(HttpFactory factory) {
 		this.factory = factory;
@@ -74,11 +73,15 @@ class UploadFileImpl implements UploadFileInfc {
 		});
 	}
 
+	private static Handler mainHandler() {
+		return new Handler(Looper.getMainLooper());
+	}
+
 	private void deliver(final HttpProgressCallBack callBack, final Exception error, final String answer) {
 		if (callBack == null) {
 			return;
 		}
-		mainHandler.post(new Runnable() {
+		mainHandler().post(new Runnable() {
 			@Override
 			public void run() {
 				callBack.onComplete(error, answer);
@@ -120,7 +123,7 @@ class UploadFileImpl implements UploadFileInfc {
 					final int percent = total > 0 ? (int) (written * 100 / total) : 0;
 					if (percent != lastPercent && callBack != null) {
 						lastPercent = percent;
-						mainHandler.post(new Runnable() {
+						mainHandler().post(new Runnable() {
 							@Override
 							public void run() {
 								callBack.onLoading(percent);

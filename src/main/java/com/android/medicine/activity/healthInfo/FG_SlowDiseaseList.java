@@ -134,7 +134,7 @@ public class FG_SlowDiseaseList extends FG_MedicineBase {
 		}
 
 		@Override
-		public Object getItem(int position) {
+		public BN_HealthGuideInfo getItem(int position) {
 			return healthGuideInfos.get(position);
 		}
 

@@ -1,0 +1,12 @@
+package com.android.medicine.activity.common;
+
+/**
+ * Navigation bar with a back arrow and title on the left and a text button on the right.
+ */
+public class FG_NavigationLeftRightText extends FG_NavigationBase {
+
+	@Override
+	protected boolean showBack() {
+		return true;
+	}
+}

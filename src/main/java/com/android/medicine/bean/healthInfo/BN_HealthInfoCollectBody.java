@@ -1,0 +1,7 @@
+package com.android.medicine.bean.healthInfo;
+
+import com.android.medicineCommon.bean.MedicineBaseModelBody;
+
+public class BN_HealthInfoCollectBody extends MedicineBaseModelBody {
+
+}

@@ -1,0 +1,7 @@
+package com.android.medicine.bean.membercenter;
+
+import java.io.Serializable;
+
+public class BN_LuckdrawAward implements Serializable {
+
+}

@@ -1,0 +1,7 @@
+package com.android.medicine.bean.messagebox.message;
+
+import java.io.Serializable;
+
+public class BN_BaseMessageVo implements Serializable {
+
+}

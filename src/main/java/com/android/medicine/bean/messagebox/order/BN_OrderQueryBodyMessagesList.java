@@ -1,0 +1,7 @@
+package com.android.medicine.bean.messagebox.order;
+
+import java.io.Serializable;
+
+public class BN_OrderQueryBodyMessagesList implements Serializable {
+
+}

@@ -1,0 +1,7 @@
+package com.android.medicine.bean.my.coupon;
+
+import com.android.medicineCommon.bean.MedicineBaseModelBody;
+
+public class BN_MyCouponCommentBody extends MedicineBaseModelBody {
+
+}

@@ -1,0 +1,36 @@
+package com.android.medicine.bean.my.gradeandscore;
+
+import java.io.Serializable;
+
+public class BN_TaskItem implements Serializable {
+	public String taskKey;
+	public boolean finish;
+	public int rewardScore;
+	public String finishStep;
+	public String needStep;
+	public String taskName;
+
+	public String getTaskKey() {
+		return taskKey;
+	}
+
+	public boolean isFinish() {
+		return finish;
+	}
+
+	public int getRewardScore() {
+		return rewardScore;
+	}
+
+	public String getFinishStep() {
+		return finishStep;
+	}
+
+	public String getNeedStep() {
+		return needStep;
+	}
+
+	public String getTaskName() {
+		return taskName;
+	}
+}

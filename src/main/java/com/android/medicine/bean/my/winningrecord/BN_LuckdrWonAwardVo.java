@@ -1,0 +1,7 @@
+package com.android.medicine.bean.my.winningrecord;
+
+import java.io.Serializable;
+
+public class BN_LuckdrWonAwardVo implements Serializable {
+
+}

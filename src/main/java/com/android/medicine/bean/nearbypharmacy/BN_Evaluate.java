@@ -1,0 +1,7 @@
+package com.android.medicine.bean.nearbypharmacy;
+
+import java.io.Serializable;
+
+public class BN_Evaluate implements Serializable {
+
+}

@@ -1,0 +1,7 @@
+package com.android.medicine.bean.pickcoupon;
+
+import java.io.Serializable;
+
+public class BN_CouponOrderCheckGift implements Serializable {
+
+}

@@ -1,0 +1,7 @@
+package com.android.medicine.bean.shoppingcar;
+
+import java.io.Serializable;
+
+public class BN_RedemptionBranch implements Serializable {
+
+}

@@ -1,0 +1,7 @@
+package com.android.medicine.bean.version.httpParams;
+
+import com.android.devModel.HttpParamsModel;
+
+public class HM_Versions extends HttpParamsModel {
+
+}

@@ -1,4 +1,0 @@
-package com.android.medicineCommon.db.officialmsg;
-
-public class OfficialMessage {
-}

@@ -1,0 +1,57 @@
+// Stand-in for the Zhuge analytics SDK (com.zhuge.analysis.stat), which no registry serves:
+// records the users identified and events tracked (getRecords) and sends nothing.
+package com.zhuge.analysis.stat;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class ZhugeSDK {
+	private static final ZhugeSDK instance = new ZhugeSDK();
+	private final List<String> records = new ArrayList<String>();
+
+	private ZhugeSDK() {
+	}
+
+	public static ZhugeSDK getInstance() {
+		return instance;
+	}
+
+	/** "identify:id:{...}", "track:event:{...}", oldest first. */
+	public synchronized List<String> getRecords() {
+		return new ArrayList<String>(records);
+	}
+
+	public void init(Context context) {
+		synchronized (this) {
+			records.add("init");
+		}
+	}
+
+	public void identify(Context context, String userId, JSONObject properties) {
+		synchronized (this) {
+			records.add("identify:" + userId + ":" + (properties == null ? "{}" : properties.toString()));
+		}
+	}
+
+	public void track(Context context, String eventName) {
+		track(context, eventName, (JSONObject) null);
+	}
+
+	public void track(Context context, String eventName, JSONObject properties) {
+		synchronized (this) {
+			records.add("track:" + eventName + ":" + (properties == null ? "{}" : properties.toString()));
+		}
+	}
+
+	public void track(Context context, String eventName, HashMap<String, Object> properties) {
+		track(context, eventName, properties == null ? null : new JSONObject(properties));
+	}
+
+	public void flush(Context context) {
+	}
+}

@@ -1,0 +1,343 @@
+/*
+ * Part of the stand-in for the app's own server (see StubServer): verification codes, register,
+ * login (password, code, third party), the member's profile, member centre, cards, points and
+ * wallet. Members come from data.json; registered members, tokens and codes live in memory.
+ * A verification code is printed to the log and kept (Store: "codes").
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+import java.util.Random;
+
+import static stubserver.Json.obj;
+import static stubserver.Json.str;
+
+final class AccountHandlers {
+	private AccountHandlers() {
+	}
+
+	/** The last verification code sent to this mobile, or "". */
+	static String code(Store s, String mobile) {
+		return str(s.object("codes"), mobile);
+	}
+
+	static JsonObject loginBody(Store s, JsonObject m, String token, boolean reg) {
+		return obj("token", token, "passportId", str(m, "passportId"), "mobile", str(m, "mobile"),
+				"nickName", str(m, "nickName"), "userName", str(m, "userName"), "avatarUrl", str(m, "headImageUrl"),
+				"welcome", "欢迎回来，" + str(m, "nickName"), "inviteCode", str(m, "inviteCode"), "setPwd", m.has("password"),
+				"full", true, "qq", false, "weChat", false, "authStatus", 0, "simple", false, "firstTPAL", false,
+				"reg", reg, "claimSuccess", false);
+	}
+
+	static JsonObject card(Store s, JsonObject m) {
+		JsonObject c = s.find("cards", "cardId", str(m, "cardId"));
+		return c == null ? new JsonObject() : cardView(c, true);
+	}
+
+	static JsonObject cardView(JsonObject c, boolean mine) {
+		JsonObject o = Json.copy(c);
+		o.addProperty("mine", mine);
+		o.addProperty("cardStatus", 1);
+		return o;
+	}
+
+	/** The card a member's score earns (the highest card whose score it reaches). */
+	static void upgrade(Store s, JsonObject m) {
+		for (JsonObject c : s.items("cards"))
+			if (Json.integer(m, "score") >= Json.integer(c, "score")) {
+				m.addProperty("cardId", str(c, "cardId"));
+				m.addProperty("cardName", str(c, "cardName"));
+				m.addProperty("level", Json.integer(c, "cardLevel"));
+			}
+	}
+
+	static String today() {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+	}
+
+	static void addScore(JsonObject m, int score, String desc) {
+		m.addProperty("score", Json.integer(m, "score") + score);
+		JsonArray records = m.has("scoreRecords") ? m.getAsJsonArray("scoreRecords") : new JsonArray();
+		records.add(obj("desc", desc, "title", desc, "score", score, "changeScore", score, "date", ShopHandlers.now(), "createDate", ShopHandlers.now()));
+		m.add("scoreRecords", records);
+	}
+
+	static JsonObject detail(Store s, JsonObject m) {
+		int open = 0, toRate = 0;
+		for (JsonObject o : Json.list(s.memberList(m, "orders"))) {
+			if (Json.integer(o, "orderStatus") < 8)
+				open++;
+			if (Json.integer(o, "orderStatus") == 9 && Json.integer(o, "appraiseStatus") == 0)
+				toRate++;
+		}
+		return obj("passportId", str(m, "passportId"), "mobile", str(m, "mobile"), "nickName", str(m, "nickName"),
+				"userName", str(m, "userName"), "sex", str(m, "sex"), "birthday", str(m, "birthday"), "email", str(m, "email"),
+				"headImageUrl", str(m, "headImageUrl"), "realName", str(m, "realName"), "score", Json.integer(m, "score"),
+				"level", Json.integer(m, "level"), "cardId", str(m, "cardId"), "cardName", str(m, "cardName"),
+				"balance", Json.num(m, "balance"), "inviteCode", str(m, "inviteCode"), "sign", today().equals(str(m, "signDay")),
+				"unCompleteOrdCounts", open, "unEvaluateOrdCounts", toRate, "authFlag", false, "newUser", false,
+				"setPwd", m.has("password"), "full", true, "bindMobileFlag", true, "payPwdFlag", m.has("payPassword"),
+				"mbrLvl", Json.integer(m, "mbrLvl"), "userType", Json.integer(m, "userType"), "groupName", str(m, "groupName"),
+				"silencedFlag", false, "rules", new JsonArray());
+	}
+
+	static void register(Map<String, Handler> h, Store s) {
+		Random random = new Random();
+		Handler sendCode = r -> {
+			String mobile = r.str("mobile");
+			if (!mobile.matches("1\\d{10}"))
+				throw new ApiError(1, "手机号格式不正确");
+			String code = String.format("%06d", random.nextInt(1000000));
+			s.object("codes").addProperty(mobile, code);
+			System.out.println("[stubserver] verification code for " + mobile + ": " + code);
+			return new JsonObject();
+		};
+		h.put("/api/mbr/code/sendVerifyCode", sendCode);
+		h.put("/api/mbr/code/sendVoiceVerifyCode", sendCode);
+		h.put("/h5/mbr/code/sendCodeByImageVerify", sendCode);
+		h.put("/h5/mbr/code/switch", r -> obj("status", 0));
+		h.put("/h5/mbr/code/validVerifyCodeOnly4check", r -> {
+			if (!r.str("code").equals(code(s, r.str("mobile"))))
+				throw new ApiError(1, "验证码错误");
+			return new JsonObject();
+		});
+		h.put("/api/mbr/user/registerValid", r -> {
+			if (s.memberByMobile(r.str("mobile")) != null)
+				throw new ApiError(1, "该手机号已注册");
+			return new JsonObject();
+		});
+		h.put("/api/mbr/user/register", r -> {
+			String mobile = r.str("mobile");
+			if (s.memberByMobile(mobile) != null)
+				throw new ApiError(1, "该手机号已注册");
+			if (!r.has("code") || !r.str("code").equals(code(s, mobile)))
+				throw new ApiError(2, "验证码错误");
+			String id = s.nextId("m");
+			JsonObject m = obj("passportId", id, "mobile", mobile, "password", r.any("password", "credentials"),
+					"nickName", "用户" + mobile.substring(7), "userName", mobile, "sex", "", "birthday", "", "headImageUrl", "",
+					"score", 0, "level", 1, "cardId", "card1", "cardName", "普通会员", "balance", 0, "inviteCode", "QW" + id,
+					"mbrLvl", 1, "userType", 1, "groupName", "", "addresses", new JsonArray());
+			s.add("members", m);
+			return obj("passportId", id);
+		});
+		h.put("/api/mbr/user/login", r -> {
+			JsonObject m = s.memberByMobile(r.any("mobile", "account", "userName"));
+			if (m == null)
+				throw new ApiError(1, "该手机号未注册");
+			if (!str(m, "password").equals(r.any("password", "credentials", "pwd")))
+				throw new ApiError(2, "账号或密码错误");
+			return loginBody(s, m, s.login(m), false);
+		});
+		h.put("/api/mbr/user/validCodeLogin", r -> {
+			String mobile = r.str("mobile");
+			if (!r.has("code") || !r.str("code").equals(code(s, mobile)))
+				throw new ApiError(2, "验证码错误");
+			JsonObject m = s.memberByMobile(mobile);
+			boolean reg = m == null;
+			if (reg) {
+				m = obj("passportId", s.nextId("m"), "mobile", mobile, "nickName", "用户" + mobile.substring(7), "userName", mobile,
+						"score", 0, "level", 1, "cardId", "card1", "cardName", "普通会员", "balance", 0, "mbrLvl", 1, "userType", 1);
+				s.add("members", m);
+			}
+			return loginBody(s, m, s.login(m), reg);
+		});
+		h.put("/api/mbr/user/TPALogin", r -> {
+			String key = r.any("openId", "openid", "uid", "thirdId");
+			JsonObject m = key.isEmpty() ? null : s.find("members", "openId", key);
+			if (m == null) {
+				m = obj("passportId", s.nextId("m"), "openId", key, "mobile", "", "nickName", r.any("nickName", "nickname"),
+						"headImageUrl", r.any("headImageUrl", "avatarUrl"), "score", 0, "level", 1, "cardId", "card1",
+						"cardName", "普通会员", "mbrLvl", 1, "userType", 1);
+				s.add("members", m);
+			}
+			JsonObject b = loginBody(s, m, s.login(m), false);
+			b.addProperty("firstTPAL", str(m, "mobile").isEmpty());
+			return b;
+		});
+		h.put("/api/mbr/user/logout", r -> {
+			s.logout(r.str("token"));
+			return new JsonObject();
+		});
+		h.put("/api/mbr/user/tokenValid", r -> {
+			s.requireMember(r);
+			return new JsonObject();
+		});
+		h.put("/api/mbr/user/updatePassword", r -> {
+			JsonObject m = s.requireMember(r);
+			if (!str(m, "password").equals(r.any("oldPwd", "oldCredentials")))
+				throw new ApiError(2, "原密码错误");
+			m.addProperty("password", r.any("newPwd", "newCredentials"));
+			return new JsonObject();
+		});
+		h.put("/api/mbr/user/resetPassword", r -> {
+			JsonObject m = s.memberByMobile(r.str("mobile"));
+			if (m == null)
+				throw new ApiError(1, "该手机号未注册");
+			if (!r.str("code").equals(code(s, r.str("mobile"))))
+				throw new ApiError(2, "验证码错误");
+			m.addProperty("password", r.any("password", "newPwd", "credentials"));
+			return new JsonObject();
+		});
+		h.put("/api/mbr/member/checkMobile", r -> {
+			s.requireMember(r);
+			if (s.memberByMobile(r.str("mobile")) != null)
+				throw new ApiError(1, "该手机号已被绑定");
+			return new JsonObject();
+		});
+		h.put("/api/mbr/member/changeMobile", r -> {
+			JsonObject m = s.requireMember(r);
+			String mobile = r.any("newMobile", "mobile");
+			if (!r.str("code").equals(code(s, mobile)))
+				throw new ApiError(2, "验证码错误");
+			m.addProperty("mobile", mobile);
+			return new JsonObject();
+		});
+		Handler base = r -> detail(s, s.requireMember(r));
+		h.put("/api/mbr/user/getBaseInfo", base);
+		h.put("/h5/mbr/member/queryMemberDetail", base);
+		h.put("/api/team/myInfo", base);
+		h.put("/h5/mbr/member/saveMemberInfo", r -> {
+			JsonObject m = s.requireMember(r);
+			for (String k : new String[] { "userName", "nickName", "headImageUrl", "sex", "email", "birthday", "realName" })
+				if (r.params.containsKey(k))
+					m.addProperty(k, r.str(k));
+			return detail(s, m);
+		});
+		h.put("/h5/mbr/user/userQRcode", r -> {
+			JsonObject m = s.requireMember(r);
+			return obj("qrCode", "member:" + str(m, "passportId"), "code", str(m, "passportId"), "nickName", str(m, "nickName"),
+					"headImageUrl", str(m, "headImageUrl"), "cardName", str(m, "cardName"));
+		});
+		h.put("/api/message/cornerMark", r -> {
+			JsonObject m = s.requireMember(r);
+			return obj("attentionUnreadCounts", 0, "couponUnreadCounts", 0, "cousultUnreadCounts", 0,
+					"promotionUnreadCounts", s.memberList(m, "notices").size());
+		});
+		h.put("/api/mbr/inviter/check", r -> {
+			JsonObject m = s.requireMember(r);
+			return obj("inviter", str(m, "inviter"), "mobile", str(m, "inviter"), "flag", m.has("inviter"));
+		});
+		h.put("/api/mbr/inviter", r -> {
+			JsonObject m = s.requireMember(r);
+			if (s.memberByMobile(r.any("inviter", "mobile", "inviterMobile")) == null)
+				throw new ApiError(1, "推荐人不存在");
+			m.addProperty("inviter", r.any("inviter", "mobile", "inviterMobile"));
+			return new JsonObject();
+		});
+
+		// notices, gifts, invitations
+		h.put("/h5/notice/mbr/queryNormalNotices", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonArray list = new JsonArray();
+			for (JsonObject n : Json.list(s.memberList(m, "notices")))
+				if (!r.has("type") || str(n, "type").equals(r.str("type")))
+					list.add(n);
+			return obj("messages", list, "lastTimestamp", System.currentTimeMillis());
+		});
+		h.put("/h5/notice/mbr/removeByType", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonArray left = new JsonArray();
+			for (JsonObject n : Json.list(s.memberList(m, "notices")))
+				if (r.has("type") && !str(n, "type").equals(r.str("type")))
+					left.add(n);
+			m.add("notices", left);
+			return new JsonObject();
+		});
+		h.put("/h5/notice/mbr/clear", r -> {
+			for (JsonObject n : Json.list(s.memberList(s.requireMember(r), "notices"))) {
+				n.addProperty("unread", false);
+				n.addProperty("unReadCount", 0);
+			}
+			return new JsonObject();
+		});
+		h.put("/h5/platform/giftPkg", r -> obj("list", s.memberList(s.requireMember(r), "giftPkgs")));
+		h.put("/h5/platform/newGM", r -> obj("giftPkg", false, "unpack", false, "newGMRush", false, "fisrtOrderGift", false));
+		h.put("/h5/platform/invite/ing", r -> {
+			JsonObject m = s.requireMember(r);
+			return obj("status", 0, "refId", str(m, "inviteCode"), "actTitle", "", "unpack", false);
+		});
+		h.put("/h5/rpt/ref/getRefCode", r -> obj("refCode", str(s.requireMember(r), "inviteCode"), "code", str(s.requireMember(r), "inviteCode")));
+
+		// member centre, cards, points
+		h.put("/h5/platform/center", r -> {
+			JsonObject m = s.member(r);
+			JsonArray cards = new JsonArray();
+			for (JsonObject c : s.items("cards"))
+				cards.add(cardView(c, m != null && str(c, "cardId").equals(str(m, "cardId"))));
+			JsonArray mall = new JsonArray();
+			for (JsonObject p : s.items("mallProducts"))
+				mall.add(obj("mallProId", str(p, "id"), "title", str(p, "name"), "score", Json.integer(p, "score"), "imgUrl", ""));
+			return obj("card", m == null ? null : card(s, m), "cards", cards, "score", m == null ? 0 : Json.integer(m, "score"),
+					"currScore", m == null ? 0 : Json.integer(m, "score"), "sign", m != null && today().equals(str(m, "signDay")),
+					"mallProducts", mall, "lottActs", new JsonArray(), "rules", new JsonArray(), "newGM", false);
+		});
+		h.put("/h5/mbr/score/sign", r -> {
+			JsonObject m = s.requireMember(r);
+			if (today().equals(str(m, "signDay")))
+				throw new ApiError(1, "今天已签到");
+			m.addProperty("signDay", today());
+			addScore(m, 5, "每日签到");
+			upgrade(s, m);
+			JsonObject d = detail(s, m);
+			d.addProperty("rewardScore", 5);
+			d.addProperty("currScore", Json.integer(m, "score"));
+			d.addProperty("mbrScore", Json.integer(m, "score"));
+			return d;
+		});
+		h.put("/api/mbr/score/queryMyScoreDetail", r -> {
+			JsonObject m = s.requireMember(r);
+			boolean signed = today().equals(str(m, "signDay"));
+			JsonArray daily = Json.arr(obj("taskKey", "SIGN", "taskName", "每日签到", "rewardScore", 5, "finish", signed,
+					"finishStep", signed ? 1 : 0, "needStep", 1));
+			return obj("mbrScore", Json.integer(m, "score"), "level", Json.integer(m, "level"), "dailyTasks", daily,
+					"onceTasks", new JsonArray(), "monthlyTasks", new JsonArray(), "teamTasks", new JsonArray());
+		});
+		h.put("/api/mbr/score/queryScoreRecords", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonArray all = m.has("scoreRecords") ? m.getAsJsonArray("scoreRecords") : new JsonArray();
+			return obj("list", Json.arr(Json.page(Json.list(all), r.page(), r.pageSize())));
+		});
+		h.put("/api/mbr/score/queryMyLevelDetail", r -> {
+			JsonObject m = s.requireMember(r);
+			int lvl = Json.integer(m, "level");
+			JsonObject next = s.find("cards", "cardLevel", String.valueOf(lvl + 1));
+			return obj("level", lvl, "nextLevel", lvl + 1, "growth", Json.integer(m, "score"),
+					"needGrowthValue", next == null ? 0 : Math.max(0, Json.integer(next, "score") - Json.integer(m, "score")));
+		});
+		h.put("/api/mbr/score/queryTaskRules", r -> obj("rules", Json.arr(obj("taskKey", "SIGN", "rewardScore", 5, "rewardGrowth", 5))));
+		h.put("/h5/customer/queryPlatformCardList", r -> {
+			JsonObject m = s.member(r);
+			JsonArray cards = new JsonArray();
+			for (JsonObject c : s.items("cards"))
+				cards.add(cardView(c, m != null && str(c, "cardId").equals(str(m, "cardId"))));
+			return obj("cardList", cards);
+		});
+		h.put("/h5/mbr/member/myCard", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonObject c = s.need("cards", "cardId", r.has("cardId") ? r.str("cardId") : str(m, "cardId"));
+			JsonObject o = cardView(c, str(c, "cardId").equals(str(m, "cardId")));
+			o.add("cardDescs", Json.arr(str(c, "upgradeDesc")));
+			return o;
+		});
+		h.put("/h5/mbr/balance/wallet", r -> {
+			JsonObject m = s.requireMember(r);
+			return obj("balance", Json.num(m, "balance"), "enableBalance", Json.num(m, "balance"), "unEnableBalance", 0,
+					"payPwdFlag", m.has("payPassword"));
+		});
+		h.put("/h5/mbr/member/setPayPasswd", r -> {
+			s.requireMember(r).addProperty("payPassword", r.any("payPasswd", "passwd", "password", "newPayPasswd"));
+			return new JsonObject();
+		});
+		h.put("/h5/mbr/member/checkPayPasswd", r -> {
+			JsonObject m = s.requireMember(r);
+			if (!str(m, "payPassword").equals(r.any("payPasswd", "passwd", "password")))
+				throw new ApiError(1, "支付密码错误");
+			return new JsonObject();
+		});
+	}
+}

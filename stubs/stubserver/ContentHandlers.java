@@ -1,0 +1,331 @@
+/*
+ * Part of the stand-in for the app's own server (see StubServer): coupons, health news, diseases,
+ * symptoms, drug classes, discover search, health programs, common questions, the score mall,
+ * product collections, feedback and file upload.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+import static stubserver.Json.obj;
+import static stubserver.Json.str;
+
+final class ContentHandlers {
+	private ContentHandlers() {
+	}
+
+	static JsonObject coupon(Store s, JsonObject c, JsonObject mine) {
+		JsonObject o = obj("couponId", str(c, "couponId"), "couponTitle", str(c, "couponTitle"), "title", str(c, "couponTitle"),
+				"couponValue", str(c, "couponValue"), "couponDesc", str(c, "couponDesc"), "desc", str(c, "couponDesc"),
+				"couponRemark", "满" + str(c, "condition") + "元可用", "begin", str(c, "begin"), "end", str(c, "end"),
+				"groupId", str(c, "groupId"), "groupName", str(c, "groupName"), "scope", Json.integer(c, "scope"),
+				"tag", str(c, "tag"), "couponTag", str(c, "tag"), "pick", mine != null, "status", mine == null ? 0 : Json.integer(mine, "status"),
+				"myCouponId", mine == null ? "" : str(mine, "myCouponId"), "couponCode", mine == null ? "" : str(mine, "myCouponId"),
+				"suitableBranchCount", ShopHandlers.branchesIn(s, "").size(), "allProduct", Json.integer(c, "scope") == 1,
+				"onlySupportOnlineTrading", false, "limitLeftCounts", 1, "couponNumLimit", 1);
+		return o;
+	}
+
+	static JsonObject myCoupon(Store s, JsonObject m, String couponId) {
+		for (JsonObject x : Json.list(s.memberList(m, "coupons")))
+			if (str(x, "couponId").equals(couponId))
+				return x;
+		return null;
+	}
+
+	static JsonObject disease(JsonObject d) {
+		return obj("diseaseId", str(d, "diseaseId"), "name", str(d, "name"), "diseaseName", str(d, "name"), "type", "A",
+				"desc", str(d, "desc"), "diseaseSummarize", str(d, "desc"), "diseaseCauseTitle", "病因",
+				"diseaseCauseContent", str(d, "cause"), "diseaseTraitTitle", "症状", "diseaseTraitContent", str(d, "traits"),
+				"similarDiseaseTitle", "相似疾病", "similarDiseaseContent", str(d, "similar"), "goodHabitTitle", "生活习惯",
+				"goodHabitContent", str(d, "advice"), "treatRuleTitle", "治疗原则", "treatRuleContent", str(d, "advice"));
+	}
+
+	static JsonObject symptom(JsonObject p) {
+		return obj("spmCode", str(p, "spmCode"), "name", str(p, "name"), "spmName", str(p, "name"), "liter", "", "usual", 1,
+				"desc", str(p, "desc"), "population", str(p, "population"), "sex", str(p, "sex"));
+	}
+
+	static JsonObject article(JsonObject a) {
+		return obj("msgID", str(a, "id"), "id", str(a, "id"), "title", str(a, "title"), "introduction", str(a, "introduction"),
+				"imgURl", str(a, "imgUrl"), "imgUrl", str(a, "imgUrl"), "publishTime", str(a, "publishTime"),
+				"readCount", Json.integer(a, "readNum"), "readNum", Json.integer(a, "readNum"), "pariseNum", Json.integer(a, "pariseNum"),
+				"source", str(a, "source"), "contentType", 1, "showType", 1, "artType", 1, "isTop", 0, "spclID", "");
+	}
+
+	static JsonObject mallProduct(JsonObject p) {
+		return obj("mallProId", str(p, "id"), "id", str(p, "id"), "title", str(p, "name"), "name", str(p, "name"),
+				"score", Json.integer(p, "score"), "imgUrl", str(p, "imgUrl"), "smallImgUrl", str(p, "imgUrl"),
+				"description", str(p, "desc"), "stock", Json.integer(p, "stock"), "exchangeType", 1, "type", 1, "status", 1);
+	}
+
+	static void register(Map<String, Handler> h, Store s) {
+		// coupons
+		h.put("/h5/coupon/byGroup", r -> {
+			JsonObject m = s.member(r);
+			JsonArray list = new JsonArray();
+			for (JsonObject c : Json.page(Json.filter(s.items("coupons"), c -> r.str("groupId").isEmpty() || str(c, "groupId").equals(r.str("groupId"))),
+					r.num("currPage", r.page()), r.pageSize()))
+				list.add(coupon(s, c, m == null ? null : myCoupon(s, m, str(c, "couponId"))));
+			return obj("coupons", list);
+		});
+		h.put("/h5/coupon/pick", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonObject c = s.need("coupons", "couponId", r.str("couponId"));
+			if (myCoupon(s, m, str(c, "couponId")) != null)
+				throw new ApiError(2, "已领取过该券");
+			JsonObject mine = obj("myCouponId", s.nextId("mc"), "couponId", str(c, "couponId"), "status", 1);
+			s.memberList(m, "coupons").add(mine);
+			return obj("myCouponId", str(mine, "myCouponId"), "status", 1, "begin", str(c, "begin"), "end", str(c, "end"));
+		});
+		Handler mine = r -> {
+			JsonObject m = s.requireMember(r);
+			JsonArray list = new JsonArray();
+			boolean unused = r.path.contains("Unused");
+			for (JsonObject x : Json.list(s.memberList(m, "coupons"))) {
+				JsonObject c = s.find("coupons", "couponId", str(x, "couponId"));
+				if (c != null && unused == (Json.integer(x, "status") == 1) && !r.path.contains("Overdue"))
+					list.add(coupon(s, c, x));
+			}
+			return obj("coupons", Json.arr(Json.page(Json.list(list), r.page(), r.pageSize())));
+		};
+		h.put("/h5/coupon/queryUnusedByCustomer", mine);
+		h.put("/h5/coupon/queryUsedByCustomer", mine);
+		h.put("/h5/coupon/queryOverdueByCustomer", mine);
+		Handler couponDetail = r -> {
+			JsonObject m = s.member(r);
+			if (r.has("myCouponId")) {
+				if (m == null)
+					throw new ApiError(ApiError.TOKEN_INVALID, "token invalid or expired");
+				for (JsonObject x : Json.list(s.memberList(m, "coupons")))
+					if (str(x, "myCouponId").equals(r.str("myCouponId")))
+						return coupon(s, s.need("coupons", "couponId", str(x, "couponId")), x);
+				throw new ApiError(1, "coupon not found");
+			}
+			JsonObject c = s.need("coupons", "couponId", r.str("couponId"));
+			return coupon(s, c, m == null ? null : myCoupon(s, m, str(c, "couponId")));
+		};
+		h.put("/h5/paltform/coupon/getOnlineCoupon", couponDetail);
+		h.put("/h5/paltform/coupon/getMyCoupon", couponDetail);
+		h.put("/h5/coupon/getOnlineCoupon", couponDetail);
+		h.put("/h5/coupon/getMyCoupon", couponDetail);
+		h.put("/h5/coupon/showCode", r -> {
+			JsonObject c = couponDetail.handle(r);
+			return obj("code", str(c, "myCouponId"), "couponCode", str(c, "myCouponId"), "status", Json.integer(c, "status"));
+		});
+
+		// health news
+		h.put("/api/message/queryUserChannel", r -> {
+			JsonArray list = new JsonArray();
+			for (JsonObject c : s.items("channels"))
+				list.add(obj("channelId", str(c, "channelId"), "channelName", str(c, "channelName"), "id", str(c, "channelId"),
+						"name", str(c, "channelName"), "sort", list.size() + 1));
+			return obj("list", list, "listNoAdd", new JsonArray());
+		});
+		h.put("/api/message/msgList", r -> {
+			String ch = r.any("channelId", "channelID", "id");
+			JsonArray list = new JsonArray();
+			for (JsonObject a : Json.page(Json.filter(s.items("articles"), a -> ch.isEmpty() || "ch1".equals(ch) || str(a, "channelId").equals(ch)),
+					r.num("currPage", r.page()), r.pageSize()))
+				list.add(article(a));
+			return obj("list", list);
+		});
+		h.put("/h5/message/queryHotMessages", r -> {
+			JsonArray list = new JsonArray();
+			for (JsonObject a : s.items("articles"))
+				list.add(article(a));
+			return obj("list", list);
+		});
+
+		// diseases and symptoms
+		h.put("/api/disease/diseaseClass", r -> {
+			JsonArray list = new JsonArray();
+			for (JsonObject c : s.items("diseaseClasses")) {
+				JsonArray sub = new JsonArray();
+				for (JsonElement id : c.getAsJsonArray("diseases")) {
+					JsonObject d = s.find("diseases", "diseaseId", id.getAsString());
+					if (d != null)
+						sub.add(obj("diseaseId", str(d, "diseaseId"), "name", str(d, "name"), "type", "A"));
+				}
+				list.add(obj("classId", str(c, "classId"), "name", str(c, "name"), "subClass", sub, "count", sub.size()));
+			}
+			return obj("list", list);
+		});
+		Handler diseaseDetail = r -> {
+			JsonObject d = r.has("diseaseId") ? s.find("diseases", "diseaseId", r.str("diseaseId"))
+					: s.find("diseases", "name", r.str("diseaseName"));
+			if (d == null)
+				throw new ApiError(1, "disease not found");
+			return disease(d);
+		};
+		h.put("/api/disease/detailInfo/diseaseId", diseaseDetail);
+		h.put("/api/disease/detailInfo/diseaseName", diseaseDetail);
+		h.put("/api/disease/all", r -> {
+			JsonArray list = new JsonArray();
+			for (JsonObject d : s.items("diseases"))
+				list.add(disease(d));
+			return obj("list", list);
+		});
+		Handler spm = r -> {
+			String body = r.any("bodyCode", "position", "body");
+			JsonArray list = new JsonArray();
+			for (JsonObject p : Json.filter(s.items("symptoms"), p -> body.isEmpty() || str(p, "bodyCode").equals(body)))
+				list.add(symptom(p));
+			return obj("list", list);
+		};
+		h.put("/api/spm/list", spm);
+		h.put("/api/spm/byBody", spm);
+
+		// drug classes (older catalogue)
+		Handler classes = r -> {
+			String parent = r.str("currClassId");
+			JsonArray list = new JsonArray();
+			for (JsonObject c : s.items("categories")) {
+				if (parent.isEmpty())
+					list.add(obj("classId", str(c, "classId"), "name", str(c, "className"), "className", str(c, "className")));
+				else if (str(c, "classId").equals(parent))
+					for (JsonObject x : Json.list(c.getAsJsonArray("children")))
+						list.add(obj("classId", str(x, "classId"), "name", str(x, "className"), "className", str(x, "className")));
+			}
+			return obj("list", list);
+		};
+		h.put("/api/drug/queryProductClass", classes);
+		h.put("/api/drug/querySecondProductClass", classes);
+		h.put("/api/drug/queryProductByClass", r -> {
+			String cls = r.any("classId", "currClassId");
+			JsonArray list = new JsonArray();
+			for (JsonObject p : Json.page(Json.filter(s.items("products"), p -> str(p, "classId").startsWith(cls)), r.num("currPage", r.page()), r.pageSize()))
+				list.add(ShopHandlers.product(s, p));
+			return obj("list", list);
+		});
+		h.put("/api/drug/queryProductByKeyword", r -> {
+			JsonArray list = new JsonArray();
+			for (JsonObject p : ShopHandlers.search(s, r.any("keyword", "key")))
+				list.add(ShopHandlers.product(s, p));
+			return obj("list", list);
+		});
+
+		// discover search
+		h.put("/api/discover/searchHotWord", r -> {
+			JsonArray tests = new JsonArray();
+			for (JsonObject t : s.items("healthChecks"))
+				tests.add(obj("testName", str(t, "title"), "id", str(t, "healthCheckId")));
+			return obj("hostWord", s.array("hotKeys"), "hotTests", tests);
+		});
+		h.put("/api/discovery/searchAssociate", r -> {
+			String k = r.any("keyword", "key");
+			JsonArray list = new JsonArray();
+			for (JsonObject p : ShopHandlers.search(s, k))
+				list.add(obj("content", str(p, "name"), "highlightPositionList", new JsonArray(), "isShowSearchTitle", false));
+			for (JsonObject d : Json.filter(s.items("diseases"), d -> Json.matches(d, k, "name")))
+				list.add(obj("content", str(d, "name"), "highlightPositionList", new JsonArray(), "isShowSearchTitle", false));
+			for (JsonObject p : Json.filter(s.items("symptoms"), p -> Json.matches(p, k, "name")))
+				list.add(obj("content", str(p, "name"), "highlightPositionList", new JsonArray(), "isShowSearchTitle", false));
+			return obj("list", list);
+		});
+		Handler discovery = r -> {
+			String k = r.any("keyword", "key");
+			JsonArray products = new JsonArray(), diseases = new JsonArray(), spms = new JsonArray(), problems = new JsonArray();
+			for (JsonObject p : ShopHandlers.search(s, k)) {
+				JsonObject o = ShopHandlers.product(s, p);
+				o.add("ts", new JsonArray());
+				products.add(o);
+			}
+			for (JsonObject d : Json.filter(s.items("diseases"), d -> Json.matches(d, k, "name", "desc")))
+				diseases.add(obj("diseaseId", str(d, "diseaseId"), "diseaseName", str(d, "name"), "ts", new JsonArray()));
+			for (JsonObject p : Json.filter(s.items("symptoms"), p -> Json.matches(p, k, "name", "desc")))
+				spms.add(obj("spmCode", str(p, "spmCode"), "spmName", str(p, "name"), "ts", new JsonArray()));
+			for (JsonObject q : Json.filter(s.items("problems"), q -> Json.matches(q, k, "question", "answer")))
+				problems.add(obj("id", str(q, "id"), "question", str(q, "question"), "ts", new JsonArray(), "highlightPositionList", new JsonArray()));
+			int hit = products.size() > 0 ? 1 : diseases.size() > 0 ? 2 : spms.size() > 0 ? 3 : 0;
+			return obj("productList", products, "productCount", products.size(), "diseaseList", diseases,
+					"diseaseCount", diseases.size(), "spmList", spms, "spmCount", spms.size(), "problemList", problems,
+					"problemCount", problems.size(), "hitContentType", hit, "list",
+					r.path.endsWith("Product") ? products : r.path.endsWith("Disease") ? diseases : r.path.endsWith("Spm") ? spms : problems);
+		};
+		for (String p : new String[] { "searchDiscovery", "searchProduct", "searchDisease", "searchSpm", "searchProblem" })
+			h.put("/api/discovery/" + p, discovery);
+
+		// health tools and questions
+		h.put("/api/health/healthPrograms", r -> {
+			JsonArray list = new JsonArray();
+			for (JsonObject p : s.items("healthPrograms"))
+				list.add(obj("id", str(p, "id"), "name", str(p, "name"), "url", r.origin() + "/health/" + str(p, "id") + ".html"));
+			return obj("list", list);
+		});
+		h.put("/api/problem/list/byModule", r -> {
+			JsonArray list = new JsonArray();
+			for (JsonObject q : Json.filter(s.items("problems"), q -> !r.has("moduleId") || str(q, "module").equals(r.str("moduleId"))))
+				list.add(obj("id", str(q, "id"), "classId", str(q, "id"), "question", str(q, "question"), "answer", str(q, "answer"), "teamId", ""));
+			return obj("list", list);
+		});
+		h.put("/api/problem/detail", r -> {
+			JsonObject q = s.need("problems", "id", r.any("id", "classId", "problemId"));
+			return obj("list", Json.arr(obj("role", 1, "content", str(q, "question"), "imgUrl", ""),
+					obj("role", 2, "content", str(q, "answer"), "imgUrl", "")));
+		});
+
+		// score mall
+		h.put("/h5/mall/queryProducts", r -> {
+			JsonArray list = new JsonArray();
+			for (JsonObject p : Json.page(s.items("mallProducts"), r.page(), r.pageSize()))
+				list.add(mallProduct(p));
+			return obj("products", list, "cardProducts", new JsonArray());
+		});
+		h.put("/h5/mall/getProductById", r -> mallProduct(s.need("mallProducts", "id", r.any("mallProId", "id"))));
+		h.put("/h5/mall/order/exchange", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonObject p = s.need("mallProducts", "id", r.str("mallProId"));
+			if (Json.integer(m, "score") < Json.integer(p, "score"))
+				throw new ApiError(2, "积分不足");
+			if (Json.integer(p, "stock") <= 0)
+				throw new ApiError(3, "库存不足");
+			p.addProperty("stock", Json.integer(p, "stock") - 1);
+			AccountHandlers.addScore(m, -Json.integer(p, "score"), "兑换" + str(p, "name"));
+			JsonObject order = mallProduct(p);
+			order.addProperty("orderId", s.nextId("mo"));
+			order.addProperty("exchangeCode", str(order, "orderId"));
+			order.addProperty("orderStatus", 1);
+			order.addProperty("drawDate", ShopHandlers.now());
+			s.memberList(m, "mallOrders").add(order);
+			return obj("orderId", str(order, "orderId"), "id", str(order, "orderId"), "score", Json.integer(m, "score"));
+		});
+		h.put("/h5/mall/order/byCustomer", r -> obj("list", s.memberList(s.requireMember(r), "mallOrders")));
+		h.put("/h5/mall/order/byId", r -> {
+			for (JsonObject o : Json.list(s.memberList(s.requireMember(r), "mallOrders")))
+				if (str(o, "orderId").equals(r.any("orderId", "id")))
+					return o;
+			throw new ApiError(1, "order not found");
+		});
+
+		// product collections
+		h.put("/h5/platform/product/getCollectBranchProduct", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonArray list = new JsonArray();
+			for (JsonElement id : s.memberList(m, "favoriteProducts")) {
+				JsonObject p = s.find("products", "proId", id.getAsString());
+				if (p != null)
+					list.add(ShopHandlers.product(s, p));
+			}
+			return obj("list", list);
+		});
+
+		// feedback, upload
+		h.put("/api/system/submitFeedback", r -> {
+			JsonObject m = s.member(r);
+			if (r.str("content").trim().isEmpty())
+				throw new ApiError(1, "反馈内容不能为空");
+			s.add("feedback", obj("content", r.str("content"), "contact", r.str("contact"),
+					"mobile", m == null ? "" : str(m, "mobile"), "date", ShopHandlers.now()));
+			return new JsonObject();
+		});
+		h.put("/api/system/uploadFile", r -> {
+			String url = r.origin() + "/upload/" + s.nextId("f") + ".jpg";
+			return obj("url", url, "body", obj("apiStatus", 0, "apiMessage", "", "url", url));
+		});
+	}
+}

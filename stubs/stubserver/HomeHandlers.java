@@ -1,0 +1,163 @@
+/*
+ * Part of the stand-in for the app's own server (see StubServer): the start (domain check and
+ * reserve domains, service phone, tab icons, city check, city list) and the home page (banners,
+ * page templates, flash sale, notices).
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import static stubserver.Json.obj;
+import static stubserver.Json.str;
+
+final class HomeHandlers {
+	private HomeHandlers() {
+	}
+
+	/** The city a request names (city, cityName or cityCode), or null. */
+	static JsonObject cityOf(Store s, Req r) {
+		String c = r.any("city", "cityName", "cityCode");
+		for (JsonObject x : s.items("cities"))
+			if (!c.isEmpty() && (c.equals(str(x, "cityCode")) || c.startsWith(str(x, "cityName").replace("市", ""))))
+				return x;
+		return null;
+	}
+
+	static JsonObject cityInfo(JsonObject c) {
+		return obj("cityName", str(c, "cityName"), "cityCode", str(c, "cityCode"), "code", str(c, "cityCode"),
+				"provinceName", str(c, "provinceName"), "letter", str(c, "letter"), "lat", str(c, "lat"), "lng", str(c, "lng"),
+				"open", Json.bool(c, "open"));
+	}
+
+	static JsonArray rushProducts(Store s) {
+		JsonArray out = new JsonArray();
+		for (JsonObject x : Json.list(s.object("rush").getAsJsonArray("products"))) {
+			JsonObject p = s.find("products", "proId", str(x, "proId"));
+			if (p == null)
+				continue;
+			JsonObject o = ShopHandlers.product(s, p);
+			o.addProperty("proDrugId", str(p, "proId"));
+			o.addProperty("proCostPrice", Json.num(p, "price"));
+			o.addProperty("proDiscountPrice", Json.num(x, "rushPrice"));
+			o.addProperty("limitQty", Json.integer(x, "limit"));
+			out.add(o);
+		}
+		return out;
+	}
+
+	static void register(Map<String, Handler> h, Store s) {
+		h.put("/api/system/checkDomainBlocked", r -> obj("domainFlag", true));
+		// the reserve domain is this server itself, as the app reached it
+		h.put("/api/system/getReserveDomains", r -> obj("apiDomain", r.origin(), "h5Domain", r.origin()));
+		h.put("/h5/system/getServiceTel", r -> obj("list", Json.arr(str(s.data, "serviceTel"))));
+		h.put("/h5/configInfo/queryIndexIcon", r -> obj("icons", s.array("icons"), "branchNameColor", "#333333",
+				"locationColor", "#333333", "channelBgImgUrl", ""));
+		h.put("/h5/group/queryTdGroupIds", r -> {
+			JsonArray groups = new JsonArray();
+			for (JsonObject g : s.items("groups"))
+				groups.add(obj("branchId", str(g, "groupId"), "branchName", str(g, "groupName"), "groupId", str(g, "groupId")));
+			return obj("groups", groups);
+		});
+		h.put("/h5/platform/cityCheck", r -> {
+			JsonObject c = cityOf(s, r);
+			JsonObject dflt = s.items("cities").get(0);
+			boolean open = c != null && Json.bool(c, "open");
+			JsonObject use = open ? c : dflt;
+			List<JsonObject> bs = ShopHandlers.branchesIn(s, str(use, "cityName"));
+			JsonObject flag = bs.isEmpty() ? new JsonObject() : bs.get(0);
+			return obj("flag", open, "groupId", str(use, "groupId"), "defaultCityName", str(dflt, "cityName"),
+					"defaultCityCode", str(dflt, "cityCode"), "defaultGroupId", str(dflt, "groupId"),
+					"flagshipBranchId", str(flag, "branchId"), "flagshipBranchName", str(flag, "branchName"),
+					"flagshipBranchAddress", str(flag, "address"), "flagshipBranchLat", str(flag, "lat"),
+					"flagshipBranchLng", str(flag, "lng"));
+		});
+		h.put("/h5/platform/queryCityDic", r -> {
+			JsonArray hot = new JsonArray();
+			Map<String, JsonArray> byLetter = new TreeMap<>();
+			for (JsonObject c : s.items("cities")) {
+				if (Json.bool(c, "hot"))
+					hot.add(cityInfo(c));
+				byLetter.computeIfAbsent(str(c, "letter"), k -> new JsonArray()).add(cityInfo(c));
+			}
+			JsonArray citys = new JsonArray();
+			JsonArray letters = new JsonArray();
+			for (Map.Entry<String, JsonArray> e : byLetter.entrySet()) {
+				citys.add(obj("letter", e.getKey(), "citys", e.getValue()));
+				letters.add(e.getKey());
+			}
+			return obj("hotCity", hot, "citys", citys, "letters", letters);
+		});
+		h.put("/h5/platform/queryLastBranch", r -> {
+			JsonObject m = s.member(r);
+			JsonObject b = null;
+			if (m != null && m.has("lastBranchId"))
+				b = s.find("branches", "branchId", str(m, "lastBranchId"));
+			if (b == null) {
+				JsonObject c = cityOf(s, r);
+				List<JsonObject> bs = ShopHandlers.branchesIn(s, c == null ? "" : str(c, "cityName"));
+				b = bs.isEmpty() ? s.items("branches").get(0) : bs.get(0);
+			}
+			JsonObject c = s.find("cities", "cityName", str(b, "cityName"));
+			return obj("branchId", str(b, "branchId"), "branchName", str(b, "branchName"), "branchAddress", str(b, "address"),
+					"cityName", str(b, "cityName"), "cityCode", c == null ? "" : str(c, "cityCode"),
+					"provinceName", str(b, "provinceName"), "countyName", str(b, "countyName"),
+					"lat", str(b, "lat"), "lng", str(b, "lng"));
+		});
+		Handler banners = r -> {
+			JsonObject c = cityOf(s, r);
+			JsonArray list = new JsonArray();
+			for (JsonObject b : s.items("banners"))
+				if (str(b, "city").isEmpty() || (c != null && str(b, "city").equals(str(c, "cityName"))))
+					list.add(obj("id", str(b, "id"), "name", str(b, "name"), "imgUrl", str(b, "imgUrl"), "type", Json.integer(b, "type"),
+							"content", str(b, "content"), "proId", str(b, "proId"), "branchId", "", "flagShare", false));
+			return obj("list", list);
+		};
+		h.put("/h5/platform/queryIndexBanner", banners);
+		h.put("/h5/configInfo/queryIndexBanner", banners);
+		h.put("/api/configInfo/queryBanner", banners);
+		h.put("/h5/configInfo/queryBanner", banners);
+		Handler templates = r -> obj("templates", s.array("homeTemplates"));
+		h.put("/h5/platform/queryIndexTemplate", templates);
+		h.put("/h5/configInfo/queryIndexTemplate", templates);
+		h.put("/h5/platform/rush/index", r -> {
+			JsonObject rush = s.object("rush");
+			return obj("activityStatus", Json.integer(rush, "activityStatus"), "timestamp", Json.integer(rush, "endsInSeconds") * 1000L,
+					"promotionProducts", rushProducts(s));
+		});
+		h.put("/h5/platform/rush/more", r -> {
+			JsonObject rush = s.object("rush");
+			JsonArray list = new JsonArray();
+			list.add(obj("activityStatus", Json.integer(rush, "activityStatus"), "timestamp", Json.integer(rush, "endsInSeconds") * 1000L,
+					"promotionProducts", rushProducts(s), "list", rushProducts(s)));
+			return obj("list", list);
+		});
+		h.put("/h5/group/queryGroupCertifyImgUrls", r -> {
+			JsonArray list = new JsonArray();
+			for (JsonObject g : s.items("groups"))
+				list.add(obj("name", str(g, "groupName") + "药品经营许可证", "imgUrl", ""));
+			return obj("certifies", list);
+		});
+		h.put("/h5/mmall/recommendGroup", r -> {
+			JsonArray groups = new JsonArray();
+			for (JsonObject g : s.items("groups"))
+				groups.add(g);
+			return obj("groups", groups, "switchFlag", true);
+		});
+		h.put("/h5/act/getScreenActList", r -> obj("screenActList", new JsonArray()));
+		h.put("/h5/notice/mbr/index", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonArray notices = new JsonArray();
+			for (JsonElement n : s.memberList(m, "notices"))
+				notices.add(n);
+			return obj("notices", notices);
+		});
+		h.put("/h5/platform/getNoticePkg", r -> new JsonObject());
+		h.put("/h5/mmall/advice", r -> new JsonObject());
+	}
+}

@@ -1,0 +1,653 @@
+/*
+ * Part of the stand-in for the app's own server (see StubServer): search, catalogue, product
+ * detail, pharmacies, cart, orders and delivery addresses. Products, branches and cities come from
+ * data.json; the cart, orders and addresses the app sends are kept per member in memory.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static stubserver.Json.obj;
+import static stubserver.Json.str;
+
+final class ShopHandlers {
+	private ShopHandlers() {
+	}
+
+	// ---- views of the data set in the field names of the app's beans ------------------------
+
+	/** A product in the union of the field names its beans use (Gson ignores the others). */
+	static JsonObject product(Store s, JsonObject p) {
+		String id = str(p, "proId");
+		double price = Json.num(p, "price");
+		JsonObject o = obj("proId", id, "groupProId", id, "id", id, "qwProId", id, "code", id, "productCode", id,
+				"qwProCode", id, "barcode", str(p, "barcode"), "barCode", str(p, "barcode"),
+				"name", str(p, "name"), "proName", str(p, "name"), "prodName", str(p, "name"),
+				"spec", str(p, "spec"), "factory", str(p, "factory"), "prodFactoryName", str(p, "factory"),
+				"brand", str(p, "brand"), "proSubTitle", str(p, "factory"), "price", price,
+				"showPrice", String.format("%.2f", price), "marketPrice", Json.num(p, "marketPrice"),
+				"imgUrl", str(p, "imgUrl"), "prodImg", str(p, "imgUrl"), "imgUrls", Json.arr(str(p, "imgUrl")),
+				"desc", str(p, "desc"), "content", str(p, "name"), "usage", str(p, "usage"),
+				"stock", Json.integer(p, "stock"), "saleStock", Json.integer(p, "stock"),
+				"sales", Json.integer(p, "sales"), "classId", str(p, "classId"),
+				"rxDrug", Json.bool(p, "rx"), "tags", p.get("tags"), "tag", firstTag(p));
+		return o;
+	}
+
+	private static String firstTag(JsonObject p) {
+		JsonArray t = p.getAsJsonArray("tags");
+		return t == null || t.size() == 0 ? "" : t.get(0).getAsString();
+	}
+
+	/** A branch in the union of the field names of the pharmacy beans. */
+	static JsonObject branch(Store s, JsonObject b, Req r) {
+		JsonObject g = s.find("groups", "groupId", str(b, "groupId"));
+		String id = str(b, "branchId");
+		return obj("branchId", id, "id", id, "branchName", str(b, "branchName"), "name", str(b, "branchName"),
+				"shortName", str(b, "branchName"), "groupId", str(b, "groupId"),
+				"groupName", g == null ? "" : str(g, "groupName"), "groupLogo", "", "branchLogo", "", "logo", "",
+				"cityName", str(b, "cityName"), "city", str(b, "cityName"), "provinceName", str(b, "provinceName"),
+				"province", str(b, "provinceName"), "countyName", str(b, "countyName"),
+				"address", str(b, "address"), "branchAddress", str(b, "address"), "addr", str(b, "address"),
+				"lat", str(b, "lat"), "lng", str(b, "lng"), "latitude", str(b, "lat"), "longitude", str(b, "lng"),
+				"tel", str(b, "tel"), "branchMobile", str(b, "tel"), "stars", Json.num(b, "stars"),
+				"star", Json.num(b, "stars") >= 4.5, "postTag", str(b, "postTag"), "type", 1,
+				"supportOnlineTrading", true, "workStart", str(b, "workStart"), "workEnd", str(b, "workEnd"),
+				"distance", distance(b, r), "active", true);
+	}
+
+	/** Distance from the request's position (latitude/longitude or lat/lng params), in km. */
+	static String distance(JsonObject b, Req r) {
+		double lat = r.dbl("latitude", r.dbl("lat", Double.NaN)), lng = r.dbl("longitude", r.dbl("lng", Double.NaN));
+		if (Double.isNaN(lat) || Double.isNaN(lng))
+			return "";
+		double dy = (Json.num(b, "lat") - lat) * 111.0, dx = (Json.num(b, "lng") - lng) * 111.0 * Math.cos(Math.toRadians(lat));
+		return String.format("%.1fkm", Math.sqrt(dx * dx + dy * dy));
+	}
+
+	static String branchProId(String proId, String branchId) {
+		return proId + "_" + branchId;
+	}
+
+	/** A product as sold by one branch (branchProId = proId_branchId). */
+	static JsonObject branchProduct(Store s, JsonObject p, JsonObject b, Req r) {
+		JsonObject o = product(s, p);
+		for (Map.Entry<String, JsonElement> e : branch(s, b, r).entrySet())
+			if (!o.has(e.getKey()) || e.getKey().startsWith("branch"))
+				o.add(e.getKey(), e.getValue());
+		o.addProperty("branchProId", branchProId(str(p, "proId"), str(b, "branchId")));
+		o.addProperty("id", str(o, "branchProId"));
+		return o;
+	}
+
+	static List<JsonObject> branchesOf(Store s, JsonObject p) {
+		List<JsonObject> out = new ArrayList<>();
+		for (JsonElement id : p.getAsJsonArray("branches")) {
+			JsonObject b = s.find("branches", "branchId", id.getAsString());
+			if (b != null)
+				out.add(b);
+		}
+		return out;
+	}
+
+	/** Products whose name, factory, brand or barcode contains the keyword. */
+	static List<JsonObject> search(Store s, String keyword) {
+		return Json.filter(s.items("products"), p -> Json.matches(p, keyword, "name", "factory", "brand", "barcode"));
+	}
+
+	/** The product a request names by one of its id params (proId, groupProId, code, id, barcode). */
+	static JsonObject productOf(Store s, Req r) {
+		String id = r.any("proId", "groupProId", "productId", "code", "id", "branchProId", "barcode", "barCode");
+		if (id.contains("_"))
+			id = id.substring(0, id.indexOf('_'));
+		JsonObject p = s.find("products", "proId", id);
+		if (p == null)
+			p = s.find("products", "barcode", id);
+		if (p == null)
+			throw new ApiError(1, "product not found: " + id);
+		return p;
+	}
+
+	static List<JsonObject> branchesIn(Store s, String city) {
+		List<JsonObject> all = s.items("branches");
+		if (city == null || city.isEmpty())
+			return all;
+		List<JsonObject> in = Json.filter(all, b -> str(b, "cityName").startsWith(city) || city.startsWith(str(b, "cityName")));
+		return in;
+	}
+
+	private static JsonArray branchArray(Store s, List<JsonObject> bs, Req r) {
+		JsonArray a = new JsonArray();
+		for (JsonObject b : Json.page(bs, r.page(), r.pageSize()))
+			a.add(branch(s, b, r));
+		return a;
+	}
+
+	// ---- cart ---------------------------------------------------------------------------------
+
+	/** Cart items {objId, objType, quantity, sort} of a JSON sent by the app ({"items":[...]}). */
+	static List<JsonObject> items(String json) {
+		if (json == null || json.trim().isEmpty())
+			return new ArrayList<>();
+		JsonElement e = new Gson().fromJson(json, JsonElement.class);
+		if (e.isJsonObject()) {
+			JsonObject o = e.getAsJsonObject();
+			e = o.has("items") ? o.get("items") : o.has("branchProIds") ? o.get("branchProIds") : new JsonArray();
+		}
+		List<JsonObject> out = new ArrayList<>();
+		if (e.isJsonArray())
+			for (JsonElement x : e.getAsJsonArray())
+				if (x.isJsonObject()) {
+					JsonObject it = x.getAsJsonObject();
+					if (!it.has("objId") && it.has("branchProId"))
+						it.add("objId", it.get("branchProId"));
+					out.add(it);
+				} else if (x.isJsonArray()) {
+					out.addAll(items(x.toString()));
+				}
+		return out;
+	}
+
+	/** The cart answer: items grouped by branch, products in the cart product field names. */
+	static JsonObject cartBody(Store s, List<JsonObject> cart, Req r) {
+		Map<String, JsonObject> byBranch = new LinkedHashMap<>();
+		for (JsonObject it : cart) {
+			String[] ids = str(it, "objId").split("_");
+			if (ids.length != 2)
+				continue;
+			JsonObject p = s.find("products", "proId", ids[0]), b = s.find("branches", "branchId", ids[1]);
+			if (p == null || b == null)
+				continue;
+			JsonObject group = byBranch.get(ids[1]);
+			if (group == null) {
+				JsonObject bv = branch(s, b, r);
+				group = obj("branchId", ids[1], "branchName", str(b, "branchName"), "groupName", str(bv, "groupName"),
+						"supportOnlineTrading", true, "products", new JsonArray());
+				byBranch.put(ids[1], group);
+			}
+			JsonObject cp = branchProduct(s, p, b, r);
+			int q = Math.max(1, Json.integer(it, "quantity"));
+			cp.addProperty("quantity", q);
+			cp.addProperty("proPrice", Json.num(p, "price"));
+			cp.addProperty("sortNum", Json.integer(it, "sort"));
+			cp.addProperty("sort", Json.integer(it, "sort"));
+			cp.addProperty("proSelected", true);
+			cp.addProperty("choose", true);
+			cp.addProperty("limitQty", 0);
+			cp.addProperty("proStock", Json.integer(p, "stock"));
+			cp.addProperty("proType", 1);
+			group.getAsJsonArray("products").add(cp);
+		}
+		return obj("branchs", Json.arr(byBranch.values()), "reserveBranchs", new JsonArray());
+	}
+
+	static double total(Store s, List<JsonObject> items) {
+		double sum = 0;
+		for (JsonObject it : items) {
+			JsonObject p = s.find("products", "proId", str(it, "objId").split("_")[0]);
+			if (p != null)
+				sum += Json.num(p, "price") * Math.max(1, Json.integer(it, "quantity"));
+		}
+		return Math.round(sum * 100) / 100.0;
+	}
+
+	/** Items of a check JSON ({branchId, items} or a list of them). */
+	static List<JsonObject> checked(String json) {
+		List<JsonObject> out = new ArrayList<>();
+		if (json == null || json.trim().isEmpty())
+			return out;
+		JsonElement e = new Gson().fromJson(json, JsonElement.class);
+		JsonArray groups = e.isJsonArray() ? e.getAsJsonArray() : Json.arr(e);
+		for (JsonElement g : groups)
+			if (g.isJsonObject())
+				out.addAll(items(g.toString()));
+		return out;
+	}
+
+	static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+	}
+
+	// ---- orders -------------------------------------------------------------------------------
+
+	static JsonObject orderView(JsonObject o) {
+		JsonObject v = Json.copy(o);
+		v.addProperty("createStr", str(o, "create"));
+		return v;
+	}
+
+	static JsonObject newOrder(Store s, JsonObject member, List<JsonObject> items, Req r) {
+		JsonObject body = cartBody(s, items, r);
+		JsonArray branchs = body.getAsJsonArray("branchs");
+		if (branchs.size() == 0)
+			throw new ApiError(1, "no products to order");
+		JsonObject g = branchs.get(0).getAsJsonObject();
+		JsonObject b = s.find("branches", "branchId", str(g, "branchId"));
+		JsonArray lines = new JsonArray();
+		double amount = 0;
+		for (JsonObject cp : Json.list(g.getAsJsonArray("products"))) {
+			lines.add(obj("branchProId", str(cp, "branchProId"), "productCode", str(cp, "proId"), "proName", str(cp, "name"),
+					"spec", str(cp, "spec"), "imgUrl", "", "price", Json.num(cp, "price"), "proAmount", Json.integer(cp, "quantity")));
+			amount += Json.num(cp, "price") * Json.integer(cp, "quantity");
+		}
+		amount = Math.round(amount * 100) / 100.0;
+		int deliveryType = r.num("deliveryType", 1);
+		double fee = deliveryType == 2 && amount < Json.num(b, "freeDeliveryAbove") ? Json.num(b, "deliveryFee") : 0;
+		JsonObject address = null;
+		for (JsonObject a : Json.list(s.memberList(member, "addresses")))
+			if (str(a, "id").equals(r.str("postAddressId")) || (address == null && Json.bool(a, "flagDefault")))
+				address = a;
+		String id = s.nextId("o");
+		JsonObject o = obj("orderId", id, "orderCode", "QW" + id.substring(1) + "2026", "orderStatus", 1,
+				"branchId", str(b, "branchId"), "branchName", str(b, "branchName"), "branchAddr", str(b, "address"),
+				"branchMobile", str(b, "tel"), "branchLat", str(b, "lat"), "branchLot", str(b, "lng"),
+				"serviceTel", str(s.data, "serviceTel"), "workStart", str(b, "workStart"), "workEnd", str(b, "workEnd"),
+				"deliverType", deliveryType, "deliveryType", deliveryType, "payType", r.num("payType", 1),
+				"proAmount", amount, "deliverAmount", fee, "finalAmount", amount + fee, "payableAccounts", amount + fee,
+				"create", now(), "receiveCode", String.valueOf(100000 + Math.abs(id.hashCode()) % 900000),
+				"receiver", address == null ? "" : str(address, "nick"),
+				"receiverTel", address == null ? str(member, "mobile") : str(address, "mobile"),
+				"receiveAddr", address == null ? "" : str(address, "cityName") + str(address, "countyName") + str(address, "village") + str(address, "address"),
+				"microMallOrderDetailVOs", lines, "appraiseStatus", 0);
+		s.memberList(member, "orders").add(o);
+		s.memberList(member, "notices").add(obj("id", s.nextId("n"), "messageId", id, "type", 2, "msgClass", 2,
+				"title", "订单已提交", "content", str(b, "branchName") + "已收到您的订单 " + str(o, "orderCode"),
+				"orderId", id, "branchId", str(b, "branchId"), "branchName", str(b, "branchName"),
+				"formatShowTime", now().substring(5, 16), "ts", System.currentTimeMillis(), "unread", true, "unReadCount", 1));
+		return o;
+	}
+
+	static JsonObject orderOf(Store s, JsonObject member, String orderId) {
+		for (JsonObject o : Json.list(s.memberList(member, "orders")))
+			if (str(o, "orderId").equals(orderId))
+				return o;
+		throw new ApiError(1, "order not found");
+	}
+
+	static JsonObject appraise(JsonObject m, JsonObject o) {
+		return obj("nick", str(m, "nickName"), "branchName", str(o, "branchName"), "remark", str(o, "appraise"),
+				"stars", Json.num(o, "stars"), "serviceStars", Json.num(o, "stars"), "deliverStars", Json.num(o, "stars"),
+				"date", str(o, "appraiseDate"), "groupReplay", "");
+	}
+
+	// ---- handlers -----------------------------------------------------------------------------
+
+	static void register(Map<String, Handler> h, Store s) {
+		// search
+		Handler associate = r -> {
+			JsonArray list = new JsonArray();
+			String k = r.any("keyword", "key");
+			for (JsonObject p : search(s, k))
+				list.add(obj("content", str(p, "name"), "highlightPositionList", new JsonArray(), "isShowSearchTitle", false));
+			return obj("list", list);
+		};
+		h.put("/api/indexSearch/searchAssociate", associate);
+		h.put("/api/indexSearch/fuzzySearchProduct", r -> {
+			JsonArray list = new JsonArray();
+			for (JsonObject p : Json.page(search(s, r.any("keyword", "key")), r.page(), r.pageSize()))
+				list.add(product(s, p));
+			return obj("list", list);
+		});
+		h.put("/h5/indexSearch/search/byName", r -> {
+			String k = r.any("keyword", "key"), branchId = r.str("branchId");
+			List<JsonObject> ps = Json.filter(search(s, k), p -> branchId.isEmpty() || p.getAsJsonArray("branches").toString().contains("\"" + branchId + "\""));
+			JsonArray list = new JsonArray();
+			JsonObject b = s.find("branches", "branchId", branchId);
+			for (JsonObject p : Json.page(ps, r.page(), r.pageSize()))
+				list.add(b == null ? product(s, p) : branchProduct(s, p, b, r));
+			return obj("products", list);
+		});
+		h.put("/h5/mmall/product/onSaleBranchs", r -> {
+			JsonObject p = productOf(s, r);
+			JsonArray list = new JsonArray();
+			for (JsonObject b : Json.page(Json.filter(branchesOf(s, p), b -> r.str("city").isEmpty()
+					|| str(b, "cityName").startsWith(r.str("city")) || r.str("city").startsWith(str(b, "cityName"))), r.page(), r.pageSize()))
+				list.add(branchProduct(s, p, b, r));
+			return obj("branchs", list);
+		});
+		h.put("/h5/mmall/search", r -> {
+			String k = r.any("key", "keyword", "barcode");
+			JsonObject b = s.find("branches", "branchId", r.str("branchId"));
+			JsonArray products = new JsonArray(), branchs = new JsonArray();
+			for (JsonObject p : search(s, k))
+				if (b == null || branchesOf(s, p).contains(b))
+					products.add(b == null ? product(s, p) : branchProduct(s, p, b, r));
+			if (b != null)
+				branchs.add(branch(s, b, r));
+			return obj("products", products, "branchs", branchs);
+		});
+		h.put("/h5/search/queryHotKey", r -> {
+			JsonArray keys = new JsonArray();
+			for (JsonElement k : s.array("hotKeys"))
+				keys.add(obj("key", k.getAsString(), "keyword", k.getAsString(), "content", k.getAsString()));
+			return obj("keys", keys);
+		});
+		h.put("/api/configInfo/searchWord", r -> {
+			JsonArray words = new JsonArray();
+			for (JsonElement k : s.array("searchWords"))
+				words.add(obj("word", k.getAsString(), "content", k.getAsString(), "keyword", k.getAsString()));
+			return obj("searchWords", words, "homeHintMsg", "搜索药品、症状", "searchHintMsg", "输入药品名称");
+		});
+
+		// catalogue
+		h.put("/h5/platform/product/queryClassify", r -> obj("list", s.array("categories")));
+		h.put("/h5/platform/product/querySecondClassify", r -> {
+			JsonObject c = s.need("categories", "classId", r.str("classId"));
+			return obj("list", c.get("children"));
+		});
+		h.put("/h5/platform/product/search", r -> {
+			String classId = r.str("classId");
+			List<JsonObject> ps = Json.filter(search(s, r.any("keyword", "key")),
+					p -> classId.isEmpty() || str(p, "classId").startsWith(classId));
+			int sort = r.num("sort", 0);
+			if (sort == 1 || sort == 2) // by price, up or down
+				ps.sort(Comparator.comparingDouble((JsonObject p) -> Json.num(p, "price") * (sort == 1 ? 1 : -1)));
+			else if (sort == 3) // by sales
+				ps.sort(Comparator.comparingDouble((JsonObject p) -> -Json.num(p, "sales")));
+			JsonArray list = new JsonArray();
+			for (JsonObject p : Json.page(ps, r.page(), r.pageSize()))
+				list.add(product(s, p));
+			return obj("list", list);
+		});
+		Handler detail = r -> {
+			JsonObject p = productOf(s, r);
+			JsonObject b = s.find("branches", "branchId", r.str("branchId"));
+			if (b == null && r.str("branchProId").contains("_"))
+				b = s.find("branches", "branchId", r.str("branchProId").split("_")[1]);
+			JsonObject o = b == null ? product(s, p) : branchProduct(s, p, b, r);
+			JsonObject member = s.member(r);
+			o.addProperty("collect", member != null && ForumHandlers.has(s.memberList(member, "favoriteProducts"), str(p, "proId")));
+			o.addProperty("branchCount", branchesOf(s, p).size());
+			return o;
+		};
+		h.put("/h5/platform/product/byId", detail);
+		h.put("/h5/mmall/product/byId", detail);
+		Handler byBarcode = r -> {
+			String code = r.any("barcode", "barCode", "code");
+			JsonArray list = new JsonArray();
+			for (JsonObject p : Json.filter(s.items("products"), p -> str(p, "barcode").equals(code)))
+				list.add(product(s, p));
+			return obj("list", list);
+		};
+		h.put("/h5/platform/search/byBarcode", byBarcode);
+		h.put("/api/drug/queryProductByBarCode", byBarcode);
+
+		// pharmacies
+		Handler branchs = r -> {
+			List<JsonObject> bs = Json.filter(branchesIn(s, r.any("city", "cityName")),
+					b -> Json.matches(b, r.any("key", "keyword"), "branchName", "address"));
+			if (!distance(bs.isEmpty() ? new JsonObject() : bs.get(0), r).isEmpty()) // nearest first
+				bs.sort(Comparator.comparingDouble((JsonObject b) -> Double.parseDouble(distance(b, r).replace("km", ""))));
+			return obj("branchs", branchArray(s, bs, r));
+		};
+		h.put("/h5/mmall/branchs", branchs);
+		h.put("/h5/mmall/branchs/search", branchs);
+		h.put("/h5/mmall/chainBranchs", r -> obj("branchs", branchArray(s, Json.filter(s.items("branches"),
+				b -> r.str("groupId").isEmpty() || str(b, "groupId").equals(r.str("groupId"))), r)));
+		h.put("/h5/branch/lbs", r -> obj("list", branchArray(s, branchesIn(s, r.any("city", "cityName")), r), "dataStatus", 0));
+		h.put("/h5/mbr/favorite/queryMyBranchs", r -> {
+			JsonObject m = s.requireMember(r);
+			List<JsonObject> bs = new ArrayList<>();
+			for (JsonElement id : s.memberList(m, "favoriteBranches")) {
+				JsonObject b = s.find("branches", "branchId", id.getAsString());
+				if (b != null)
+					bs.add(b);
+			}
+			return obj("branchs", branchArray(s, bs, r));
+		});
+		Handler branchDetail = r -> {
+			JsonObject b = s.need("branches", "branchId", r.any("branchId", "id"));
+			JsonObject o = branch(s, b, r);
+			o.addProperty("postTips", "满" + Json.integer(b, "freeDeliveryAbove") + "元免配送费");
+			o.addProperty("virtual", false);
+			o.add("links", new JsonArray());
+			return o;
+		};
+		h.put("/h5/branch/openMicroMallBranch", branchDetail);
+		h.put("/h5/branch/openNormal", branchDetail);
+		h.put("/h5/branch/openSociety", branchDetail);
+		h.put("/h5/mmall/queryClassify", r -> {
+			JsonArray list = new JsonArray();
+			for (JsonObject c : s.items("categories"))
+				list.add(obj("classID", str(c, "classId"), "classId", str(c, "classId"), "className", str(c, "className"), "classType", 1));
+			return obj("list", list);
+		});
+		h.put("/h5/mmall/queryProductByclassifyID", r -> {
+			JsonObject b = s.need("branches", "branchId", r.str("branchId"));
+			String classId = r.any("classifyId", "classId", "classID");
+			JsonArray list = new JsonArray();
+			for (JsonObject p : Json.page(Json.filter(s.items("products"), p -> branchesOf(s, p).contains(b)
+					&& (classId.isEmpty() || str(p, "classId").startsWith(classId))), r.page(), r.pageSize()))
+				list.add(branchProduct(s, p, b, r));
+			return obj("list", list);
+		});
+
+		// cart
+		h.put("/h5/mmall/cart/new/getPlatFormCartInfo", r -> cartBody(s, Json.list(s.memberList(s.requireMember(r), "cart")), r));
+		h.put("/h5/mmall/cart/new/syncPlatform", r -> {
+			JsonObject m = s.requireMember(r);
+			List<JsonObject> items = items(r.str("proJson"));
+			m.add("cart", Json.arr(items));
+			return cartBody(s, items, r);
+		});
+		h.put("/h5/mmall/cart/new/getPayableAccounts", r -> obj("payableAccounts", total(s, checked(r.str("productsJson")))));
+		h.put("/h5/mmall/cart/new/check", r -> {
+			s.requireMember(r);
+			for (JsonObject it : checked(r.any("productsJson", "checkJson", "proJson")))
+				if (s.find("products", "proId", str(it, "objId").split("_")[0]) == null)
+					throw new ApiError(2, "商品已下架");
+			return new JsonObject();
+		});
+		h.put("/h5/mmall/cart/new/preview", r -> {
+			JsonObject m = s.requireMember(r);
+			List<JsonObject> items = checked(r.str("productsJson"));
+			JsonObject body = cartBody(s, items, r);
+			double amount = total(s, items);
+			JsonObject address = null;
+			for (JsonObject a : Json.list(s.memberList(m, "addresses")))
+				if (address == null || str(a, "id").equals(r.str("postAddressId")))
+					address = a;
+			JsonArray deliveryTypes = Json.arr(obj("type", 1, "title", "到店自提", "tip", "", "available", true),
+					obj("type", 2, "title", "送货上门", "tip", "", "available", true));
+			JsonArray payTypes = Json.arr(obj("type", 1, "payType", 1, "title", "当面付款", "available", true),
+					obj("type", 2, "payType", 2, "title", "在线支付", "available", true));
+			body.addProperty("accounts", amount);
+			body.addProperty("payableAccounts", amount);
+			body.add("address", address);
+			body.add("deliveryTypes", deliveryTypes);
+			body.add("selectedDeliveryType", deliveryTypes.get(0));
+			body.add("payTypes", payTypes);
+			body.add("selectedPayType", payTypes.get(0));
+			return body;
+		});
+		h.put("/h5/mmall/cart/new/submit", r -> {
+			JsonObject m = s.requireMember(r);
+			List<JsonObject> items = checked(r.str("productsJson"));
+			JsonObject o = newOrder(s, m, items, r);
+			// ordered items leave the cart
+			JsonArray left = new JsonArray();
+			for (JsonObject it : Json.list(s.memberList(m, "cart"))) {
+				boolean ordered = false;
+				for (JsonObject x : items)
+					ordered |= str(x, "objId").equals(str(it, "objId"));
+				if (!ordered)
+					left.add(it);
+			}
+			m.add("cart", left);
+			return obj("orderId", str(o, "orderId"), "orderCode", str(o, "orderCode"), "branchName", str(o, "branchName"),
+					"payableAccounts", Json.num(o, "finalAmount"), "deliveryType", Json.integer(o, "deliveryType"),
+					"confirmCode", str(o, "receiveCode"), "hasMobile", true, "reserve", false);
+		});
+
+		// orders
+		h.put("/h5/maicromall/order/queryUserOrders", r -> {
+			int status = r.num("status", 0);
+			List<JsonObject> os = Json.filter(Json.list(s.memberList(s.requireMember(r), "orders")),
+					o -> status == 0 || (status == 1 && Json.integer(o, "orderStatus") < 8)
+							|| (status == 2 && Json.integer(o, "orderStatus") == 9 && Json.integer(o, "appraiseStatus") == 0));
+			java.util.Collections.reverse(os);
+			JsonArray list = new JsonArray();
+			for (JsonObject o : Json.page(os, r.page(), r.pageSize()))
+				list.add(orderView(o));
+			return obj("list", list);
+		});
+		Handler orderDetail = r -> {
+			JsonObject m = s.requireMember(r);
+			for (JsonObject o : Json.list(s.memberList(m, "orders")))
+				if (str(o, "orderId").equals(r.str("orderId"))) {
+					if (r.path.endsWith("operateUserOrder"))
+						o.addProperty("orderStatus", 8); // 2 cancel, 3 delete: the order is closed
+					return orderView(o);
+				}
+			throw new ApiError(1, "order not found");
+		};
+		h.put("/h5/maicromall/order/queryUserOrderDetail", orderDetail);
+		h.put("/h5/maicromall/order/operateUserOrder", orderDetail);
+		h.put("/h5/maicromall/order/getOrderResult", r -> {
+			JsonObject o = orderDetail.handle(r);
+			return obj("orderId", str(o, "orderId"), "orderCode", str(o, "orderCode"), "branchName", str(o, "branchName"),
+					"payableAccounts", Json.num(o, "finalAmount"), "deliveryType", Json.integer(o, "deliveryType"),
+					"confirmCode", str(o, "receiveCode"), "hasMobile", true);
+		});
+		h.put("/h5/branch/appraise", r -> {
+			JsonObject m = s.requireMember(r);
+			for (JsonObject o : Json.list(s.memberList(m, "orders")))
+				if (str(o, "orderId").equals(r.str("orderId"))) {
+					o.addProperty("appraiseStatus", 1);
+					o.addProperty("appraise", r.any("remark", "content"));
+					o.addProperty("stars", r.dbl("stars", r.dbl("star", 5)));
+					o.addProperty("appraiseDate", now());
+				}
+			return new JsonObject();
+		});
+
+		// payment: online payment goes through the pay SDKs (their stand-ins do not pay), so an
+		// order counts as paid only when the wallet paid it
+		Handler payInfo = r -> {
+			JsonObject o = orderOf(s, s.requireMember(r), r.str("orderId"));
+			return obj("payInfo", "order=" + str(o, "orderCode") + "&amount=" + Json.num(o, "finalAmount"),
+					"outTradeNo", str(o, "orderCode"), "content", str(o, "branchName"), "balance", 0);
+		};
+		h.put("/h5/pay/generateAliPayInfo", payInfo);
+		h.put("/h5/pay/generateWXPayInfo", payInfo);
+		Handler payResult = r -> {
+			JsonObject m = s.requireMember(r);
+			String id = r.any("orderId", "outTradeNo");
+			for (JsonObject o : Json.list(s.memberList(m, "orders")))
+				if (str(o, "orderId").equals(id) || str(o, "orderCode").equals(id))
+					return obj("result", Json.bool(o, "paid") ? 3 : 4);
+			throw new ApiError(1, "order not found");
+		};
+		h.put("/h5/pay/getAliPayResult", payResult);
+		h.put("/h5/pay/getWXPayResult", payResult);
+		h.put("/h5/pay/byWallet", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonObject o = orderOf(s, m, r.str("orderId"));
+			if (m.has("payPassword") && !str(m, "payPassword").equals(r.str("payPasswd")))
+				throw new ApiError(2, "支付密码错误");
+			if (Json.bool(o, "paid"))
+				throw new ApiError(3, "订单已支付");
+			if (Json.num(m, "balance") < Json.num(o, "finalAmount"))
+				throw new ApiError(4, "余额不足");
+			m.addProperty("balance", Math.round((Json.num(m, "balance") - Json.num(o, "finalAmount")) * 100) / 100.0);
+			o.addProperty("paid", true);
+			o.addProperty("payType", 3);
+			o.addProperty("orderStatus", 2);
+			return new JsonObject();
+		});
+
+		// reviews of branches
+		h.put("/h5/branch/appraise/byCustomer", r -> {
+			JsonArray list = new JsonArray();
+			for (JsonObject m : s.items("members"))
+				for (JsonObject o : Json.list(s.memberList(m, "orders")))
+					if (Json.integer(o, "appraiseStatus") == 1 && str(o, "branchId").equals(r.str("branchId")))
+						list.add(appraise(m, o));
+			return obj("appraises", list);
+		});
+		h.put("/h5/branch/appraise/mine", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonArray list = new JsonArray();
+			for (JsonObject o : Json.list(s.memberList(m, "orders")))
+				if (Json.integer(o, "appraiseStatus") == 1)
+					list.add(appraise(m, o));
+			return obj("list", list);
+		});
+		h.put("/api/drug/sellWellProducts", r -> {
+			List<JsonObject> ps = new ArrayList<>(s.items("products"));
+			ps.sort(Comparator.comparingDouble((JsonObject p) -> -Json.num(p, "sales")));
+			JsonArray list = new JsonArray();
+			for (JsonObject p : Json.page(ps, r.num("currPage", r.page()), r.pageSize()))
+				list.add(product(s, p));
+			return obj("list", list);
+		});
+
+		// delivery addresses
+		Handler addresses = r -> {
+			JsonArray all = s.memberList(s.requireMember(r), "addresses");
+			return obj("address", all, "disabledAddress", new JsonArray());
+		};
+		h.put("/h5/mbr/address/addresses", addresses);
+		h.put("/h5/mbr/address/queryValidAddresses", addresses);
+		h.put("/h5/mbr/address/byId", r -> {
+			for (JsonObject a : Json.list(s.memberList(s.requireMember(r), "addresses")))
+				if (str(a, "id").equals(r.str("id")))
+					return Json.copy(a);
+			throw new ApiError(1, "address not found");
+		});
+		h.put("/h5/mbr/address/address/edit", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonArray all = s.memberList(m, "addresses");
+			JsonObject a = null;
+			for (JsonObject x : Json.list(all))
+				if (str(x, "id").equals(r.str("id")))
+					a = x;
+			if (a == null) {
+				a = obj("id", s.nextId("a"));
+				all.add(a);
+			}
+			boolean dflt = "true".equals(r.str("flagDefault")) || "1".equals(r.str("flagDefault")) || all.size() == 1;
+			if (dflt)
+				for (JsonObject x : Json.list(all))
+					x.addProperty("flagDefault", false);
+			JsonObject city = s.find("cities", "cityName", r.str("city"));
+			a.addProperty("nick", r.str("nick"));
+			a.addProperty("mobile", r.str("mobile"));
+			a.addProperty("sex", r.str("sex"));
+			a.addProperty("provinceName", city == null ? "" : str(city, "provinceName"));
+			a.addProperty("cityName", r.str("city"));
+			a.addProperty("countyName", r.str("county"));
+			a.addProperty("village", r.str("village"));
+			a.addProperty("address", r.str("address"));
+			a.addProperty("lat", r.str("latitude"));
+			a.addProperty("lng", r.str("longitude"));
+			a.addProperty("flagDefault", dflt);
+			return Json.copy(a);
+		});
+		h.put("/h5/mbr/address/address/remove", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonArray left = new JsonArray();
+			boolean found = false;
+			for (JsonObject x : Json.list(s.memberList(m, "addresses")))
+				if (str(x, "id").equals(r.str("id")))
+					found = true;
+				else
+					left.add(x);
+			if (!found)
+				throw new ApiError(1, "address not found");
+			m.add("addresses", left);
+			return new JsonObject();
+		});
+	}
+}
