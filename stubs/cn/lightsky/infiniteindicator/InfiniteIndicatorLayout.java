@@ -33,12 +33,6 @@ public class InfiniteIndicatorLayout extends RelativeLayout {
 		CircleNew
 	}
 
-	public enum IndicatorPosition {
-		Center_Bottom,
-		Right_Bottom,
-		Left_Bottom
-	}
-
 	/** Pages on each side of the start, so the pager can wrap a long way before reaching an end. */
 	private static final int LOOPS = 1000;
 
@@ -50,7 +44,6 @@ public class InfiniteIndicatorLayout extends RelativeLayout {
 	private IndicatorType indicatorType = IndicatorType.Default;
 	private long interval = 2500;
 	private boolean autoScrolling;
-	private boolean infinite = true;
 	private int selectedColor = Color.WHITE;
 	private int unselectedColor = 0x88FFFFFF;
 
@@ -113,49 +106,9 @@ public class InfiniteIndicatorLayout extends RelativeLayout {
 		this.indicatorType = type == null ? IndicatorType.Default : type;
 	}
 
-	public IndicatorType getIndicatorType() {
-		return indicatorType;
-	}
-
-	public void setIndicatorPosition(IndicatorPosition position) {
-		LayoutParams lp = (LayoutParams) dots.getLayoutParams();
-		lp.addRule(CENTER_HORIZONTAL, 0);
-		lp.addRule(ALIGN_PARENT_RIGHT, 0);
-		lp.addRule(ALIGN_PARENT_LEFT, 0);
-		if (position == IndicatorPosition.Right_Bottom) {
-			lp.addRule(ALIGN_PARENT_RIGHT);
-		} else if (position == IndicatorPosition.Left_Bottom) {
-			lp.addRule(ALIGN_PARENT_LEFT);
-		} else {
-			lp.addRule(CENTER_HORIZONTAL);
-		}
-		dots.setLayoutParams(lp);
-	}
-
-	public void setIndicatorColors(int selected, int unselected) {
-		this.selectedColor = selected;
-		this.unselectedColor = unselected;
-		refreshDots();
-	}
-
-	/** Whether the pages wrap around; with one page they never do. */
-	public void setInfinite(boolean infinite) {
-		this.infinite = infinite;
-		notifyDataChange();
-	}
-
 	public <T extends BaseSliderView> void addSlider(T slider) {
 		sliders.add(slider);
 		notifyDataChange();
-	}
-
-	public void removeAllSliders() {
-		sliders.clear();
-		notifyDataChange();
-	}
-
-	public List<BaseSliderView> getSliders() {
-		return new ArrayList<BaseSliderView>(sliders);
 	}
 
 	/** Re-reads the pages and starts again at the first. */
@@ -165,26 +118,10 @@ public class InfiniteIndicatorLayout extends RelativeLayout {
 		rebuildDots();
 	}
 
-	public ViewPager getViewPager() {
-		return viewPager;
-	}
-
-	public PagerAdapter getPagerAdapter() {
-		return adapter;
-	}
-
 	/** Index (0..size-1) of the page shown. */
 	public int getCurrentSliderIndex() {
 		int n = sliders.size();
 		return n == 0 ? 0 : viewPager.getCurrentItem() % n;
-	}
-
-	public void setInterval(long interval) {
-		this.interval = interval;
-	}
-
-	public long getInterval() {
-		return interval;
 	}
 
 	public void startAutoScroll() {
@@ -200,10 +137,6 @@ public class InfiniteIndicatorLayout extends RelativeLayout {
 	public void stopAutoScroll() {
 		autoScrolling = false;
 		handler.removeCallbacks(scrollStep);
-	}
-
-	public boolean isAutoScrolling() {
-		return autoScrolling;
 	}
 
 	public void scrollToNext() {
@@ -226,7 +159,7 @@ public class InfiniteIndicatorLayout extends RelativeLayout {
 	}
 
 	private boolean loops() {
-		return infinite && sliders.size() > 1;
+		return sliders.size() > 1;
 	}
 
 	private int startPosition() {

@@ -109,11 +109,6 @@ public class ViewSkeletonScreen implements SkeletonScreen {
 			return this;
 		}
 
-		public Builder shimmer(boolean shimmer) {
-			this.shimmer = shimmer;
-			return this;
-		}
-
 		public ViewSkeletonScreen show() {
 			ViewSkeletonScreen screen = new ViewSkeletonScreen(this);
 			screen.show();

@@ -9,7 +9,6 @@ public class DisplayOptions {
 	private float cornerRadius;
 	private int maxWidth;
 	private int maxHeight;
-	private boolean cacheInMemory = true;
 	private boolean resizeByFixedSize;
 
 	public DisplayOptions() {
@@ -23,7 +22,6 @@ public class DisplayOptions {
 			cornerRadius = from.cornerRadius;
 			maxWidth = from.maxWidth;
 			maxHeight = from.maxHeight;
-			cacheInMemory = from.cacheInMemory;
 			resizeByFixedSize = from.resizeByFixedSize;
 		}
 	}
@@ -81,14 +79,5 @@ public class DisplayOptions {
 
 	public boolean isResizeByFixedSize() {
 		return resizeByFixedSize;
-	}
-
-	public DisplayOptions setCacheInMemory(boolean cacheInMemory) {
-		this.cacheInMemory = cacheInMemory;
-		return this;
-	}
-
-	public boolean isCacheInMemory() {
-		return cacheInMemory;
 	}
 }

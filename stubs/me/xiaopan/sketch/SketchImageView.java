@@ -67,10 +67,6 @@ public class SketchImageView extends ImageView {
 		this.imageShape = imageShape == null ? ImageShape.RECT : imageShape;
 	}
 
-	public ImageShape getImageShape() {
-		return imageShape;
-	}
-
 	/** Corner radius in pixels for ROUNDED_RECT when the options give none. */
 	public void setImageShapeCornerRadius(float radiusPx) {
 		this.imageShapeCornerRadius = radiusPx;
@@ -78,10 +74,6 @@ public class SketchImageView extends ImageView {
 
 	public void setDisplayListener(DisplayListener displayListener) {
 		this.displayListener = displayListener;
-	}
-
-	public DisplayListener getDisplayListener() {
-		return displayListener;
 	}
 
 	/** The uri of the last displayImage call. */
@@ -164,9 +156,9 @@ public class SketchImageView extends ImageView {
 		}
 		if (path != null) {
 			BitmapFactory.Options o = boundsOptions();
-			BitmapFactory.decodeFile(path, o);
+			decodeFile(path, o);
 			o = sampledOptions(o);
-			Bitmap b = BitmapFactory.decodeFile(path, o);
+			Bitmap b = decodeFile(path, o);
 			if (b == null) {
 				showFailure();
 				failed(FailCause.DECODE_FAIL);
@@ -211,6 +203,24 @@ public class SketchImageView extends ImageView {
 		failed(FailCause.URI_NO_SUPPORT);
 	}
 
+	/** Reads the file through a stream (BitmapFactory.decodeFile needs more of the platform). */
+	private static Bitmap decodeFile(String path, BitmapFactory.Options o) {
+		InputStream in = null;
+		try {
+			in = new java.io.FileInputStream(path);
+			return BitmapFactory.decodeStream(in, null, o);
+		} catch (java.io.IOException e) {
+			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (java.io.IOException ignored) {
+				}
+			}
+		}
+	}
+
 	private float cornerRadius() {
 		if (displayOptions != null && displayOptions.getCornerRadius() > 0) {
 			return displayOptions.getCornerRadius();
@@ -244,9 +254,7 @@ public class SketchImageView extends ImageView {
 
 	private void show(String key, Bitmap decoded, String mimeType) {
 		Bitmap shaped = shape(decoded);
-		if (displayOptions == null || displayOptions.isCacheInMemory()) {
-			Sketch.with(getContext()).getConfiguration().getMemoryCache().put(key, shaped);
-		}
+		Sketch.with(getContext()).getConfiguration().getMemoryCache().put(key, shaped);
 		setImageBitmap(shaped);
 		completed(ImageFrom.LOCAL, mimeType);
 	}

@@ -1,6 +1,6 @@
 // Stand-in for the JPush push SDK (cn.jpush.android.api), which the program's push receiver and
-// Application call: no push service runs here. It records init/debug/resume/pause calls
-// (getCalls) and names the intent actions and extras that a push broadcast carries.
+// Application call: no push service runs here. It records the calls it gets (getCalls) and names
+// the intent actions and extras that a push broadcast carries.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -24,55 +24,21 @@ public class JPushInterface {
 	public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
 	private static final List<String> calls = new ArrayList<String>();
-	private static boolean debugMode;
-	private static boolean stopped;
 
 	private static synchronized void record(String call) {
 		calls.add(call);
 	}
 
-	/** The calls made so far, oldest first. */
+	/** "setDebugMode:true", "init", oldest first. */
 	public static synchronized List<String> getCalls() {
 		return new ArrayList<String>(calls);
 	}
 
 	public static void setDebugMode(boolean debug) {
-		debugMode = debug;
 		record("setDebugMode:" + debug);
-	}
-
-	public static boolean isDebugMode() {
-		return debugMode;
 	}
 
 	public static void init(Context context) {
 		record("init");
-	}
-
-	public static void onResume(Context context) {
-		record("onResume");
-	}
-
-	public static void onPause(Context context) {
-		record("onPause");
-	}
-
-	public static void stopPush(Context context) {
-		stopped = true;
-		record("stopPush");
-	}
-
-	public static void resumePush(Context context) {
-		stopped = false;
-		record("resumePush");
-	}
-
-	public static boolean isPushStopped(Context context) {
-		return stopped;
-	}
-
-	/** No push service registers this device: always empty. */
-	public static String getRegistrationID(Context context) {
-		return "";
 	}
 }

@@ -1,7 +1,7 @@
 // Stand-in for the InfiniteIndicator banner library (cn.lightsky.infiniteindicator), which no
-// registry serves: one page of the banner. It holds the image (url or drawable resource), the
-// placeholder shown when that is empty or fails, a bundle of caller data and the click listener;
-// getView() builds a new view for the page each time the pager asks for one.
+// registry serves: one page of the banner. It holds the image (url or drawable resource), a
+// bundle of caller data and the click listener; getView() builds a new view for the page each
+// time the pager asks for one.
 package cn.lightsky.infiniteindicator.slideview;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import me.xiaopan.sketch.DisplayOptions;
 import me.xiaopan.sketch.SketchImageView;
 
 public abstract class BaseSliderView {
@@ -21,11 +20,8 @@ public abstract class BaseSliderView {
 	protected final Context mContext;
 	private String url;
 	private int res;
-	private int emptyPlaceHolderRes;
-	private int errorPlaceHolderRes;
 	private Bundle bundle;
 	private OnSliderClickListener onSliderClickListener;
-	private ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_XY;
 
 	protected BaseSliderView(Context context) {
 		this.mContext = context;
@@ -43,21 +39,6 @@ public abstract class BaseSliderView {
 		return this;
 	}
 
-	public BaseSliderView showImageResForEmpty(int resId) {
-		this.emptyPlaceHolderRes = resId;
-		return this;
-	}
-
-	public BaseSliderView showImageResForError(int resId) {
-		this.errorPlaceHolderRes = resId;
-		return this;
-	}
-
-	public BaseSliderView setScaleType(ImageView.ScaleType scaleType) {
-		this.scaleType = scaleType;
-		return this;
-	}
-
 	public BaseSliderView bundle(Bundle bundle) {
 		this.bundle = bundle;
 		return this;
@@ -70,22 +51,6 @@ public abstract class BaseSliderView {
 	public BaseSliderView setOnSliderClickListener(OnSliderClickListener l) {
 		this.onSliderClickListener = l;
 		return this;
-	}
-
-	public OnSliderClickListener getOnSliderClickListener() {
-		return onSliderClickListener;
-	}
-
-	public String getUrl() {
-		return url;
-	}
-
-	public int getRes() {
-		return res;
-	}
-
-	public Context getContext() {
-		return mContext;
 	}
 
 	/** A new view for this page. */
@@ -102,11 +67,7 @@ public abstract class BaseSliderView {
 				}
 			}
 		});
-		target.setScaleType(scaleType);
-		DisplayOptions options = new DisplayOptions()
-				.setLoadingImage(emptyPlaceHolderRes)
-				.setFailureImage(errorPlaceHolderRes != 0 ? errorPlaceHolderRes : emptyPlaceHolderRes);
-		target.setDisplayOptions(options);
+		target.setScaleType(ImageView.ScaleType.FIT_XY);
 		if (res != 0) {
 			target.displayResourceImage(res);
 		} else {

@@ -8,18 +8,13 @@ package com.alipay.sdk.app;
 import android.app.Activity;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class PayTask {
 	private static String resultStatus = "6001";
 	private static final List<String> orders = new ArrayList<String>();
 
-	private final Activity activity;
-
 	public PayTask(Activity activity) {
-		this.activity = activity;
 	}
 
 	/** For tests only: the status later payments answer with (default "6001", cancelled). */
@@ -37,31 +32,10 @@ public class PayTask {
 		return resultStatus;
 	}
 
-	private static String memo(String status) {
-		return "9000".equals(status) ? "" : "not paid";
-	}
-
 	/** Pays the order; returns the result string. */
 	public String pay(String orderInfo, boolean isShowPayLoading) {
 		String status = record(orderInfo);
-		return "resultStatus={" + status + "};memo={" + memo(status) + "};result={}";
-	}
-
-	/** Pays the order; returns the result as resultStatus, memo and result. */
-	public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
-		String status = record(orderInfo);
-		Map<String, String> map = new HashMap<String, String>();
-		map.put("resultStatus", status);
-		map.put("memo", memo(status));
-		map.put("result", "");
-		return map;
-	}
-
-	public String getVersion() {
-		return "stub";
-	}
-
-	public Activity getActivity() {
-		return activity;
+		String memo = "9000".equals(status) ? "" : "not paid";
+		return "resultStatus={" + status + "};memo={" + memo + "};result={}";
 	}
 }

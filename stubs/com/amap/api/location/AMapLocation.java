@@ -10,10 +10,8 @@ public class AMapLocation extends Location {
 	private String city;
 	private String cityCode;
 	private String district;
-	private String adCode;
 	private String address;
 	private int errorCode;
-	private String errorInfo = "success";
 
 	public AMapLocation(String provider) {
 		super(provider);
@@ -51,14 +49,6 @@ public class AMapLocation extends Location {
 		this.district = district;
 	}
 
-	public String getAdCode() {
-		return adCode;
-	}
-
-	public void setAdCode(String adCode) {
-		this.adCode = adCode;
-	}
-
 	public String getAddress() {
 		return address;
 	}
@@ -73,13 +63,5 @@ public class AMapLocation extends Location {
 
 	public void setErrorCode(int errorCode) {
 		this.errorCode = errorCode;
-	}
-
-	public String getErrorInfo() {
-		return errorInfo;
-	}
-
-	public void setErrorInfo(String errorInfo) {
-		this.errorInfo = errorInfo;
 	}
 }

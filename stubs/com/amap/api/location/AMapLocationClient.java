@@ -20,7 +20,6 @@ public class AMapLocationClient {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private AMapLocationListener listener;
 	private AMapLocationClientOption option = new AMapLocationClientOption();
-	private AMapLocation last;
 	private boolean started;
 
 	private final Runnable deliver = new Runnable() {
@@ -29,9 +28,8 @@ public class AMapLocationClient {
 			if (!started) {
 				return;
 			}
-			last = currentFix();
 			if (listener != null) {
-				listener.onLocationChanged(last);
+				listener.onLocationChanged(currentFix());
 			}
 		}
 	};
@@ -43,20 +41,10 @@ public class AMapLocationClient {
 		this.listener = listener;
 	}
 
-	public void unRegisterLocationListener(AMapLocationListener listener) {
-		if (this.listener == listener) {
-			this.listener = null;
-		}
-	}
-
 	public void setLocationOption(AMapLocationClientOption option) {
 		if (option != null) {
 			this.option = option;
 		}
-	}
-
-	public AMapLocationClientOption getLocationOption() {
-		return option;
 	}
 
 	public void startLocation() {
@@ -68,14 +56,6 @@ public class AMapLocationClient {
 	public void stopLocation() {
 		started = false;
 		handler.removeCallbacks(deliver);
-	}
-
-	public boolean isStarted() {
-		return started;
-	}
-
-	public AMapLocation getLastKnownLocation() {
-		return last;
 	}
 
 	public void onDestroy() {
@@ -97,12 +77,10 @@ public class AMapLocationClient {
 		loc.setProvince(System.getProperty("stub.location.province", known == null ? city : known.province));
 		loc.setCityCode(System.getProperty("stub.location.citycode", known == null ? "" : known.cityCode));
 		loc.setDistrict(System.getProperty("stub.location.district", known == null ? "" : known.district));
-		loc.setAdCode(known == null ? "" : known.adCode);
 		String province = loc.getProvince().equals(loc.getCity()) ? "" : loc.getProvince();
 		loc.setAddress(System.getProperty("stub.location.address", province + loc.getCity() + loc.getDistrict()));
 		int error = (int) number("stub.location.error", 0);
 		loc.setErrorCode(error);
-		loc.setErrorInfo(error == 0 ? "success" : "location failed");
 		return loc;
 	}
 

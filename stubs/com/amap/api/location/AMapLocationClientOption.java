@@ -11,9 +11,6 @@ public class AMapLocationClientOption {
 	}
 
 	private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
-	private boolean onceLocation;
-	private long interval = 2000;
-	private boolean needAddress = true;
 
 	public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
 		this.locationMode = mode;
@@ -22,32 +19,5 @@ public class AMapLocationClientOption {
 
 	public AMapLocationMode getLocationMode() {
 		return locationMode;
-	}
-
-	public AMapLocationClientOption setOnceLocation(boolean once) {
-		this.onceLocation = once;
-		return this;
-	}
-
-	public boolean isOnceLocation() {
-		return onceLocation;
-	}
-
-	public AMapLocationClientOption setInterval(long interval) {
-		this.interval = interval;
-		return this;
-	}
-
-	public long getInterval() {
-		return interval;
-	}
-
-	public AMapLocationClientOption setNeedAddress(boolean needAddress) {
-		this.needAddress = needAddress;
-		return this;
-	}
-
-	public boolean isNeedAddress() {
-		return needAddress;
 	}
 }

@@ -2,7 +2,6 @@
 // builds camera moves.
 package com.amap.api.maps;
 
-import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 
 public final class CameraUpdateFactory {
@@ -11,17 +10,5 @@ public final class CameraUpdateFactory {
 
 	public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
 		return new CameraUpdate(latLng, zoom);
-	}
-
-	public static CameraUpdate newLatLng(LatLng latLng) {
-		return new CameraUpdate(latLng, Float.NaN);
-	}
-
-	public static CameraUpdate zoomTo(float zoom) {
-		return new CameraUpdate(null, zoom);
-	}
-
-	public static CameraUpdate newCameraPosition(CameraPosition position) {
-		return new CameraUpdate(position.target, position.zoom);
 	}
 }

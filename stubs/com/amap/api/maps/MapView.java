@@ -62,7 +62,4 @@ public class MapView extends FrameLayout {
 
 	public void onDestroy() {
 	}
-
-	public void onLowMemory() {
-	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Zhuge analytics SDK (com.zhuge.analysis.stat), which no registry serves:
-// records the users identified and events tracked (getRecords) and sends nothing.
+// records the users identified (getRecords) and sends nothing.
 package com.zhuge.analysis.stat;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.content.Context;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 public class ZhugeSDK {
@@ -21,37 +20,14 @@ public class ZhugeSDK {
 		return instance;
 	}
 
-	/** "identify:id:{...}", "track:event:{...}", oldest first. */
+	/** "identify:id:{...}", oldest first. */
 	public synchronized List<String> getRecords() {
 		return new ArrayList<String>(records);
-	}
-
-	public void init(Context context) {
-		synchronized (this) {
-			records.add("init");
-		}
 	}
 
 	public void identify(Context context, String userId, JSONObject properties) {
 		synchronized (this) {
 			records.add("identify:" + userId + ":" + (properties == null ? "{}" : properties.toString()));
 		}
-	}
-
-	public void track(Context context, String eventName) {
-		track(context, eventName, (JSONObject) null);
-	}
-
-	public void track(Context context, String eventName, JSONObject properties) {
-		synchronized (this) {
-			records.add("track:" + eventName + ":" + (properties == null ? "{}" : properties.toString()));
-		}
-	}
-
-	public void track(Context context, String eventName, HashMap<String, Object> properties) {
-		track(context, eventName, properties == null ? null : new JSONObject(properties));
-	}
-
-	public void flush(Context context) {
 	}
 }

@@ -12,10 +12,6 @@ public class DiskCache {
 		this.dir = dir;
 	}
 
-	public File getCacheDir() {
-		return dir;
-	}
-
 	/** Bytes held in the cache folder. */
 	public long getSize() {
 		return sizeOf(dir);

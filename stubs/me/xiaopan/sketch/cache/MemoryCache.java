@@ -28,10 +28,6 @@ public class MemoryCache {
 		}
 	}
 
-	public long getSize() {
-		return cache.size();
-	}
-
 	public void clear() {
 		cache.evictAll();
 	}

@@ -39,10 +39,6 @@ public class PoiSearch {
 			this.city = city;
 		}
 
-		public Query(String queryString, String category) {
-			this(queryString, category, "");
-		}
-
 		public String getQueryString() {
 			return queryString;
 		}
@@ -77,10 +73,6 @@ public class PoiSearch {
 		private final int range;
 		private final boolean distanceSort;
 
-		public SearchBound(LatLonPoint center, int radiusInMeters) {
-			this(center, radiusInMeters, true);
-		}
-
 		public SearchBound(LatLonPoint center, int radiusInMeters, boolean isDistanceSort) {
 			this.center = center;
 			this.range = radiusInMeters;
@@ -108,20 +100,8 @@ public class PoiSearch {
 		this.query = query;
 	}
 
-	public void setQuery(Query query) {
-		this.query = query;
-	}
-
-	public Query getQuery() {
-		return query;
-	}
-
 	public void setBound(SearchBound bound) {
 		this.bound = bound;
-	}
-
-	public SearchBound getBound() {
-		return bound;
 	}
 
 	public void setOnPoiSearchListener(OnPoiSearchListener listener) {

@@ -8,11 +8,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -36,15 +34,9 @@ public class NiftyDialogBuilder extends Dialog {
 	private final Button button2;
 	private View.OnClickListener button1Click;
 	private View.OnClickListener button2Click;
-	private Effectstype effect = Effectstype.Fadein;
-	private int duration = -1;
 
 	public NiftyDialogBuilder(Context context) {
-		this(context, 0);
-	}
-
-	public NiftyDialogBuilder(Context context, int theme) {
-		super(context, theme);
+		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		int pad = dp(context, 16);
 
@@ -123,21 +115,8 @@ public class NiftyDialogBuilder extends Dialog {
 		}
 	}
 
-	/** A new dialog for the context. */
-	public static NiftyDialogBuilder getInstance(Context context) {
-		return new NiftyDialogBuilder(context);
-	}
-
 	private static int dp(Context c, int v) {
 		return (int) (v * c.getResources().getDisplayMetrics().density + 0.5f);
-	}
-
-	private static int parse(String color) {
-		try {
-			return Color.parseColor(color);
-		} catch (RuntimeException e) {
-			return Color.BLACK;
-		}
 	}
 
 	private void refreshTitleRow() {
@@ -151,28 +130,9 @@ public class NiftyDialogBuilder extends Dialog {
 		buttonRow.setVisibility(any ? View.VISIBLE : View.GONE);
 	}
 
-	/** Hides every part again: no title, icon, message, custom view or buttons. */
-	public void toDefault() {
-		withTitle(null);
-		icon.setVisibility(View.GONE);
-		withMessage(null);
-		custom.removeAllViews();
-		custom.setVisibility(View.GONE);
-		withButton1Text(null);
-		withButton2Text(null);
-		button1Click = null;
-		button2Click = null;
-		refreshTitleRow();
-	}
-
 	public NiftyDialogBuilder withTitle(CharSequence text) {
 		title.setText(text);
 		refreshTitleRow();
-		return this;
-	}
-
-	public NiftyDialogBuilder withTitleColor(String color) {
-		title.setTextColor(parse(color));
 		return this;
 	}
 
@@ -181,18 +141,9 @@ public class NiftyDialogBuilder extends Dialog {
 		return this;
 	}
 
-	public NiftyDialogBuilder withDividerColor(String color) {
-		divider.setBackgroundColor(parse(color));
-		return this;
-	}
-
 	public NiftyDialogBuilder withDividerColor(int color) {
 		divider.setBackgroundColor(color);
 		return this;
-	}
-
-	public NiftyDialogBuilder withMessage(int textResId) {
-		return withMessage(getContext().getText(textResId));
 	}
 
 	public NiftyDialogBuilder withMessage(CharSequence text) {
@@ -201,18 +152,8 @@ public class NiftyDialogBuilder extends Dialog {
 		return this;
 	}
 
-	public NiftyDialogBuilder withMessageColor(String color) {
-		message.setTextColor(parse(color));
-		return this;
-	}
-
 	public NiftyDialogBuilder withMessageColor(int color) {
 		message.setTextColor(color);
-		return this;
-	}
-
-	public NiftyDialogBuilder withDialogColor(String color) {
-		root.setBackgroundColor(parse(color));
 		return this;
 	}
 
@@ -229,37 +170,6 @@ public class NiftyDialogBuilder extends Dialog {
 			icon.setVisibility(View.VISIBLE);
 		}
 		refreshTitleRow();
-		return this;
-	}
-
-	public NiftyDialogBuilder withIcon(Drawable drawable) {
-		icon.setImageDrawable(drawable);
-		icon.setVisibility(drawable == null ? View.GONE : View.VISIBLE);
-		refreshTitleRow();
-		return this;
-	}
-
-	public NiftyDialogBuilder withDuration(int duration) {
-		this.duration = duration;
-		return this;
-	}
-
-	public NiftyDialogBuilder withEffect(Effectstype type) {
-		this.effect = type;
-		return this;
-	}
-
-	public Effectstype getEffect() {
-		return effect;
-	}
-
-	public int getDuration() {
-		return duration;
-	}
-
-	public NiftyDialogBuilder withButtonDrawable(int drawableResId) {
-		button1.setBackgroundResource(drawableResId);
-		button2.setBackgroundResource(drawableResId);
 		return this;
 	}
 
@@ -287,11 +197,6 @@ public class NiftyDialogBuilder extends Dialog {
 		return this;
 	}
 
-	public NiftyDialogBuilder setCustomView(int layoutResId, Context context) {
-		View v = LayoutInflater.from(context).inflate(layoutResId, custom, false);
-		return setCustomView(v, context);
-	}
-
 	public NiftyDialogBuilder setCustomView(View view, Context context) {
 		custom.removeAllViews();
 		if (view != null) {
@@ -308,11 +213,6 @@ public class NiftyDialogBuilder extends Dialog {
 
 	public NiftyDialogBuilder isCancelableOnTouchOutside(boolean cancelable) {
 		setCanceledOnTouchOutside(cancelable);
-		return this;
-	}
-
-	public NiftyDialogBuilder isCancelable(boolean cancelable) {
-		setCancelable(cancelable);
 		return this;
 	}
 

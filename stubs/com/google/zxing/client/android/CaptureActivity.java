@@ -141,7 +141,21 @@ public class CaptureActivity extends Fragment {
 
 	/** Decodes the first barcode or QR code in the image file, or null. */
 	public static Result decodeImage(String path) {
-		Bitmap bitmap = BitmapFactory.decodeFile(path);
+		Bitmap bitmap = null;
+		java.io.InputStream in = null;
+		try {
+			in = new java.io.FileInputStream(path);
+			bitmap = BitmapFactory.decodeStream(in);
+		} catch (java.io.IOException e) {
+			bitmap = null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (java.io.IOException ignored) {
+				}
+			}
+		}
 		if (bitmap == null) {
 			Log.w(TAG, "cannot read image " + path);
 			return null;

@@ -10,18 +10,9 @@ public abstract class BaseReq {
 
 	public abstract int getType();
 
-	public boolean checkArgs() {
-		return true;
-	}
-
 	public void toBundle(Bundle bundle) {
 		bundle.putInt("_wxapi_command_type", getType());
 		bundle.putString("_wxapi_basereq_transaction", transaction);
 		bundle.putString("_wxapi_basereq_openid", openId);
-	}
-
-	public void fromBundle(Bundle bundle) {
-		transaction = bundle.getString("_wxapi_basereq_transaction");
-		openId = bundle.getString("_wxapi_basereq_openid");
 	}
 }

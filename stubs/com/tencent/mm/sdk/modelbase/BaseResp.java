@@ -23,10 +23,6 @@ public abstract class BaseResp {
 
 	public abstract int getType();
 
-	public boolean checkArgs() {
-		return true;
-	}
-
 	public void toBundle(Bundle bundle) {
 		bundle.putInt("_wxapi_command_type", getType());
 		bundle.putInt("_wxapi_baseresp_errcode", errCode);

@@ -24,12 +24,6 @@ public class PayReq extends BaseReq {
 	}
 
 	@Override
-	public boolean checkArgs() {
-		return appId != null && partnerId != null && prepayId != null && nonceStr != null
-				&& timeStamp != null && packageValue != null && sign != null;
-	}
-
-	@Override
 	public void toBundle(Bundle bundle) {
 		super.toBundle(bundle);
 		bundle.putString("_wxapi_payreq_appid", appId);

@@ -9,8 +9,6 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 public interface IWXAPI {
 	boolean registerApp(String appId);
 
-	void unregisterApp();
-
 	boolean isWXAppInstalled();
 
 	int getWXAppSupportAPI();
@@ -18,6 +16,4 @@ public interface IWXAPI {
 	boolean sendReq(BaseReq req);
 
 	boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
-
-	void detach();
 }

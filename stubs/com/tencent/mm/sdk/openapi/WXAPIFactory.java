@@ -35,10 +35,6 @@ public class WXAPIFactory {
 		return new StubApi(context, appId);
 	}
 
-	public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-		return new StubApi(context, appId);
-	}
-
 	/** For tests only: the errCode later payments answer with (default -2, cancelled). */
 	public static synchronized void setStubPayAnswer(int errCode) {
 		payAnswer = errCode;
@@ -79,10 +75,6 @@ public class WXAPIFactory {
 		public boolean registerApp(String appId) {
 			this.appId = appId;
 			return true;
-		}
-
-		@Override
-		public void unregisterApp() {
 		}
 
 		@Override
@@ -137,10 +129,6 @@ public class WXAPIFactory {
 			}
 			handler.onResp(new PayResp(extras));
 			return true;
-		}
-
-		@Override
-		public void detach() {
 		}
 	}
 }

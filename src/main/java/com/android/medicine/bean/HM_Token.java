@@ -8,7 +8,4 @@ public class HM_Token extends HttpParamsModel {
 	public HM_Token(String token) {
 		this.token = token;
 	}
-
-	public HM_Token() {
-	}
 }

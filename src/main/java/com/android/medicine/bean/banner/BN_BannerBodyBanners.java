@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class BN_BannerBodyBanners implements Serializable {
 	public String imgUrl;
 	public String content;
-	public String type;
+	public int type;
 	public String name;
 	public String flagShare;
 	public String branchId;
@@ -23,11 +23,11 @@ public class BN_BannerBodyBanners implements Serializable {
 		return content;
 	}
 
-	public String getType() {
+	public int getType() {
 		return type;
 	}
 
-	public void setType(String type) {
+	public void setType(int type) {
 		this.type = type;
 	}
 

@@ -1,19 +1,17 @@
 package com.android.medicine.bean.healthInfo;
 
-import java.io.Serializable;
+import com.android.medicineCommon.bean.MedicineBaseModelBody;
 
-public class BN_ChannelContentListBodyData implements Serializable {
+public class BN_ChannelContentListBodyData extends MedicineBaseModelBody {
 	public String adviceId;
 	public String imgUrl;
 	public String source;
 	public String title;
 	public String publishTime;
-	public String readNum;
-	public String pariseNum;
+	public int readNum;
+	public int pariseNum;
 	public String praiseStatus;
 	public String collectStatus;
-	public int apiStatus;
-	public String apiMessage;
 	public String htmlContent;
 	public String iconUrl;
 	public String introduction;
@@ -39,19 +37,19 @@ public class BN_ChannelContentListBodyData implements Serializable {
 		return publishTime;
 	}
 
-	public String getReadNum() {
+	public int getReadNum() {
 		return readNum;
 	}
 
-	public void setReadNum(String readNum) {
+	public void setReadNum(int readNum) {
 		this.readNum = readNum;
 	}
 
-	public String getPariseNum() {
+	public int getPariseNum() {
 		return pariseNum;
 	}
 
-	public void setPariseNum(String pariseNum) {
+	public void setPariseNum(int pariseNum) {
 		this.pariseNum = pariseNum;
 	}
 
@@ -69,14 +67,6 @@ public class BN_ChannelContentListBodyData implements Serializable {
 
 	public void setCollectStatus(String collectStatus) {
 		this.collectStatus = collectStatus;
-	}
-
-	public int getApiStatus() {
-		return apiStatus;
-	}
-
-	public String getApiMessage() {
-		return apiMessage;
 	}
 
 	public void setHtmlContent(String htmlContent) {

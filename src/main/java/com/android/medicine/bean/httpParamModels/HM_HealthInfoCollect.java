@@ -4,7 +4,6 @@ import com.android.devModel.HttpParamsModel;
 
 public class HM_HealthInfoCollect extends HttpParamsModel {
 	public String token;
-	public String adviceId;
 	public String objId;
 	public int objType;
 	public String method;
@@ -14,8 +13,5 @@ public class HM_HealthInfoCollect extends HttpParamsModel {
 		this.objId = objId;
 		this.objType = objType;
 		this.method = method;
-	}
-
-	public HM_HealthInfoCollect() {
 	}
 }

@@ -4,15 +4,12 @@ import com.android.devModel.HttpParamsModel;
 
 public class HM_ProductFactoryList extends HttpParamsModel {
 	public String classId;
-	public int mFactoryCurrentPage;
-	public int mFactoryPageSize;
+	public int currPage;
+	public int pageSize;
 
-	public HM_ProductFactoryList(String classId, int mFactoryCurrentPage, int mFactoryPageSize) {
+	public HM_ProductFactoryList(String classId, int currPage, int pageSize) {
 		this.classId = classId;
-		this.mFactoryCurrentPage = mFactoryCurrentPage;
-		this.mFactoryPageSize = mFactoryPageSize;
-	}
-
-	public HM_ProductFactoryList() {
+		this.currPage = currPage;
+		this.pageSize = pageSize;
 	}
 }

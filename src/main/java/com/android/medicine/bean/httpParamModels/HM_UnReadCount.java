@@ -8,7 +8,4 @@ public class HM_UnReadCount extends HttpParamsModel {
 	public HM_UnReadCount(int count) {
 		this.count = count;
 	}
-
-	public HM_UnReadCount() {
-	}
 }

@@ -1,20 +1,18 @@
 package com.android.medicine.bean.im;
 
-import java.io.Serializable;
+import com.android.medicineCommon.bean.MedicineBaseModelBody;
 import java.util.List;
 
-public class BN_MarketingActivitiesBodyData implements Serializable {
+public class BN_MarketingActivitiesBodyData extends MedicineBaseModelBody {
 	public String title;
 	public String content;
 	public String activityId;
 	public String imgUrl;
-	public int apiStatus;
-	public String apiMessage;
 	public List<BN_MarketingActivitiesBodyDataImgs> imgs;
 	public int deleted;
 	public int expired;
 	public String publishTime;
-	public String source;
+	public int source;
 
 	public String getTitle() {
 		return title;
@@ -30,14 +28,6 @@ public class BN_MarketingActivitiesBodyData implements Serializable {
 
 	public String getImgUrl() {
 		return imgUrl;
-	}
-
-	public int getApiStatus() {
-		return apiStatus;
-	}
-
-	public String getApiMessage() {
-		return apiMessage;
 	}
 
 	public List<BN_MarketingActivitiesBodyDataImgs> getImgs() {
@@ -56,7 +46,7 @@ public class BN_MarketingActivitiesBodyData implements Serializable {
 		return publishTime;
 	}
 
-	public String getSource() {
+	public int getSource() {
 		return source;
 	}
 }

@@ -1,5 +1,6 @@
 package com.android.medicine.bean.membercenter;
 
+import com.android.medicine.bean.pharmacies.BN_Address;
 import com.android.medicineCommon.bean.MedicineBaseModelBody;
 import java.util.List;
 
@@ -15,7 +16,7 @@ public class BN_BaseMallPro extends MedicineBaseModelBody {
 	public List<BN_MallBranch> branchs;
 	public int status;
 	public String exchangeCode;
-	public String address;
+	public BN_Address address;
 	public String drawRemark;
 	public String chargeNo;
 	public String groupProId;
@@ -74,7 +75,7 @@ public class BN_BaseMallPro extends MedicineBaseModelBody {
 		return exchangeCode;
 	}
 
-	public String getAddress() {
+	public BN_Address getAddress() {
 		return address;
 	}
 

@@ -1,9 +1,9 @@
 package com.android.medicine.bean.nearbypharmacy;
 
-import java.io.Serializable;
+import com.android.medicineCommon.bean.MedicineBaseModelBody;
 import java.util.List;
 
-public class BN_Pharmacy implements Serializable {
+public class BN_Pharmacy extends MedicineBaseModelBody {
 	public String distance;
 	public boolean checked;
 	public String shortName;
@@ -16,7 +16,6 @@ public class BN_Pharmacy implements Serializable {
 	public String addr;
 	public String latitude;
 	public String longitude;
-	public int apiStatus;
 	public String isStar;
 	public String province;
 	public String city;
@@ -24,10 +23,10 @@ public class BN_Pharmacy implements Serializable {
 	public List<BranchTag> tags;
 	public String isTopStar;
 	public String branchId;
-	public String promotionSign;
+	public int promotionSign;
 	public int type;
 	public String imageUrl;
-	public String distanceVal;
+	public double distanceVal;
 	public int promotionType;
 	public String promotionDesc;
 	public int cityOpenStatus;
@@ -81,10 +80,6 @@ public class BN_Pharmacy implements Serializable {
 		return longitude;
 	}
 
-	public int getApiStatus() {
-		return apiStatus;
-	}
-
 	public String getIsStar() {
 		return isStar;
 	}
@@ -113,7 +108,7 @@ public class BN_Pharmacy implements Serializable {
 		return branchId;
 	}
 
-	public String getPromotionSign() {
+	public int getPromotionSign() {
 		return promotionSign;
 	}
 
@@ -125,7 +120,7 @@ public class BN_Pharmacy implements Serializable {
 		return imageUrl;
 	}
 
-	public String getDistanceVal() {
+	public double getDistanceVal() {
 		return distanceVal;
 	}
 

@@ -6,7 +6,7 @@ public class BN_DiscountPackageDrug implements Serializable {
 	public Long id;
 	public String imgUrl;
 	public String name;
-	public String count;
+	public int count;
 	public String spec;
 	public String price;
 	public String branchProId;
@@ -39,11 +39,11 @@ public class BN_DiscountPackageDrug implements Serializable {
 		this.name = name;
 	}
 
-	public String getCount() {
+	public int getCount() {
 		return count;
 	}
 
-	public void setCount(String count) {
+	public void setCount(int count) {
 		this.count = count;
 	}
 

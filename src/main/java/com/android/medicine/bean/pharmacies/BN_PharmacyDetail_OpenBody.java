@@ -1,5 +1,6 @@
 package com.android.medicine.bean.pharmacies;
 
+import com.android.medicine.bean.nearbypharmacy.BN_PharmacyComment;
 import com.android.medicineCommon.bean.MedicineBaseModelBody;
 import java.util.List;
 
@@ -16,7 +17,7 @@ public class BN_PharmacyDetail_OpenBody extends MedicineBaseModelBody {
 	public String address;
 	public String lng;
 	public List<BN_PostTip> postTips;
-	public String appraise;
+	public BN_PharmacyComment appraise;
 	public boolean supportOnlineTrading;
 
 	public String getId() {
@@ -67,7 +68,7 @@ public class BN_PharmacyDetail_OpenBody extends MedicineBaseModelBody {
 		return postTips;
 	}
 
-	public String getAppraise() {
+	public BN_PharmacyComment getAppraise() {
 		return appraise;
 	}
 

@@ -13,7 +13,7 @@ public class BN_pharmacyProductDetailBody extends MedicineBaseModelBody {
 	public String rushPrice;
 	public String price;
 	public int rushLimit;
-	public String rushTimestamp;
+	public long rushTimestamp;
 	public boolean hasAct;
 	public String cardId;
 	public List<BN_ProductActTag> tags;
@@ -24,7 +24,7 @@ public class BN_pharmacyProductDetailBody extends MedicineBaseModelBody {
 	public String name;
 	public String spec;
 	public String factory;
-	public String shareActProDetailVO;
+	public BN_pharmacyProductDetailBodyShareActProDetailVO shareActProDetailVO;
 	public String proSubTitle;
 	public String proUnit;
 	public String scoreActTitle;
@@ -36,7 +36,7 @@ public class BN_pharmacyProductDetailBody extends MedicineBaseModelBody {
 	public String redemptionActId;
 	public String redemptionInfo;
 	public List<BN_DiscountPackage> combos;
-	public String instructions;
+	public BN_pharmacyProductDetailBodyInstructions instructions;
 	public List<BN_EfficacyProduct> efficacyProductList;
 	public String actTitle;
 	public String actDate;
@@ -76,7 +76,7 @@ public class BN_pharmacyProductDetailBody extends MedicineBaseModelBody {
 		return rushLimit;
 	}
 
-	public String getRushTimestamp() {
+	public long getRushTimestamp() {
 		return rushTimestamp;
 	}
 
@@ -120,7 +120,7 @@ public class BN_pharmacyProductDetailBody extends MedicineBaseModelBody {
 		return factory;
 	}
 
-	public String getShareActProDetailVO() {
+	public BN_pharmacyProductDetailBodyShareActProDetailVO getShareActProDetailVO() {
 		return shareActProDetailVO;
 	}
 
@@ -168,7 +168,7 @@ public class BN_pharmacyProductDetailBody extends MedicineBaseModelBody {
 		return combos;
 	}
 
-	public String getInstructions() {
+	public BN_pharmacyProductDetailBodyInstructions getInstructions() {
 		return instructions;
 	}
 

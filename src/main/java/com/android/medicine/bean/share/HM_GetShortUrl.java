@@ -3,12 +3,9 @@ package com.android.medicine.bean.share;
 import com.android.devModel.HttpParamsModel;
 
 public class HM_GetShortUrl extends HttpParamsModel {
-	public String xlTargetUrl;
+	public String url;
 
-	public HM_GetShortUrl(String xlTargetUrl) {
-		this.xlTargetUrl = xlTargetUrl;
-	}
-
-	public HM_GetShortUrl() {
+	public HM_GetShortUrl(String url) {
+		this.url = url;
 	}
 }

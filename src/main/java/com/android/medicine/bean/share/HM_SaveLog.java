@@ -6,7 +6,6 @@ public class HM_SaveLog extends HttpParamsModel {
 	public int shareChannel;
 	public int objType;
 	public String objId;
-	public String shareCity;
 	public int deviceType;
 	public int appType;
 	public String city;
@@ -20,8 +19,5 @@ public class HM_SaveLog extends HttpParamsModel {
 		this.objId = objId;
 		this.city = city;
 		this.token = token;
-	}
-
-	public HM_SaveLog() {
 	}
 }

@@ -21,7 +21,7 @@ public class BN_CartProduct implements Serializable {
 	public Integer saleStock;
 	public List<BN_CartProductPromotions> promotions;
 	public boolean reserve;
-	public String sort;
+	public Integer sort;
 	public Boolean proInvalidFlag;
 	public boolean cartRushFlag;
 	public Double cartRushPrice;
@@ -105,7 +105,7 @@ public class BN_CartProduct implements Serializable {
 		return reserve;
 	}
 
-	public String getSort() {
+	public Integer getSort() {
 		return sort;
 	}
 

@@ -4,42 +4,42 @@ import java.io.Serializable;
 
 public class BN_CartProductPromotions implements Serializable {
 	public String title;
-	public String type;
-	public String showType;
-	public String value;
-	public String unitNum;
-	public String limitConsume;
-	public String presentNum;
+	public Integer type;
+	public Integer showType;
+	public Double value;
+	public Integer unitNum;
+	public Double limitConsume;
+	public Integer presentNum;
 	public String presentUnit;
 	public String presentName;
 	public String id;
-	public String limitQty;
+	public Integer limitQty;
 
 	public String getTitle() {
 		return title;
 	}
 
-	public String getType() {
+	public Integer getType() {
 		return type;
 	}
 
-	public String getShowType() {
+	public Integer getShowType() {
 		return showType;
 	}
 
-	public String getValue() {
+	public Double getValue() {
 		return value;
 	}
 
-	public String getUnitNum() {
+	public Integer getUnitNum() {
 		return unitNum;
 	}
 
-	public String getLimitConsume() {
+	public Double getLimitConsume() {
 		return limitConsume;
 	}
 
-	public String getPresentNum() {
+	public Integer getPresentNum() {
 		return presentNum;
 	}
 
@@ -55,7 +55,7 @@ public class BN_CartProductPromotions implements Serializable {
 		return id;
 	}
 
-	public String getLimitQty() {
+	public Integer getLimitQty() {
 		return limitQty;
 	}
 }

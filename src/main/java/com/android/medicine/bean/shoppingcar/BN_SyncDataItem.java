@@ -3,17 +3,17 @@ package com.android.medicine.bean.shoppingcar;
 import java.io.Serializable;
 
 public class BN_SyncDataItem implements Serializable {
-	public String sort;
+	public Integer sort;
 	public String objId;
 	public int objType;
 	public Integer quantity;
 	public boolean reserve;
 
-	public String getSort() {
+	public Integer getSort() {
 		return sort;
 	}
 
-	public void setSort(String sort) {
+	public void setSort(Integer sort) {
 		this.sort = sort;
 	}
 

@@ -26,7 +26,7 @@ public class BN_DiscountPackageDrugPreDao extends AbstractDao<BN_DiscountPackage
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property ImgUrl = new Property(1, String.class, "imgUrl", false, "IMG_URL");
         public final static Property Name = new Property(2, String.class, "name", false, "NAME");
-        public final static Property Count = new Property(3, String.class, "count", false, "COUNT");
+        public final static Property Count = new Property(3, Integer.class, "count", false, "COUNT");
         public final static Property Spec = new Property(4, String.class, "spec", false, "SPEC");
         public final static Property Price = new Property(5, String.class, "price", false, "PRICE");
         public final static Property BranchProId = new Property(6, String.class, "branchProId", false, "BRANCH_PRO_ID");
@@ -51,7 +51,7 @@ public class BN_DiscountPackageDrugPreDao extends AbstractDao<BN_DiscountPackage
                 "'_id' INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "'IMG_URL' TEXT," + // 1: imgUrl
                 "'NAME' TEXT," + // 2: name
-                "'COUNT' TEXT," + // 3: count
+                "'COUNT' INTEGER," + // 3: count
                 "'SPEC' TEXT," + // 4: spec
                 "'PRICE' TEXT," + // 5: price
                 "'BRANCH_PRO_ID' TEXT," + // 6: branchProId
@@ -87,10 +87,7 @@ public class BN_DiscountPackageDrugPreDao extends AbstractDao<BN_DiscountPackage
             stmt.bindString(3, name);
         }
 
-        String count = entity.getCount();
-        if (count != null) {
-            stmt.bindString(4, count);
-        }
+        stmt.bindLong(4, entity.getCount());
 
         String spec = entity.getSpec();
         if (spec != null) {
@@ -145,7 +142,7 @@ public class BN_DiscountPackageDrugPreDao extends AbstractDao<BN_DiscountPackage
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setImgUrl(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setCount(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setCount(cursor.isNull(offset + 3) ? 0 : cursor.getInt(offset + 3));
         entity.setSpec(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setPrice(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setBranchProId(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));

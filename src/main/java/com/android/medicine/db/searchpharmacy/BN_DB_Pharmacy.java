@@ -6,7 +6,7 @@ public class BN_DB_Pharmacy implements Serializable {
 	public Long id;
 	public String pharmacyId;
 	public String pharmacyName;
-	public String promotion;
+	public int promotion;
 	public int type;
 
 	public Long getId() {
@@ -33,11 +33,11 @@ public class BN_DB_Pharmacy implements Serializable {
 		this.pharmacyName = pharmacyName;
 	}
 
-	public String getPromotion() {
+	public int getPromotion() {
 		return promotion;
 	}
 
-	public void setPromotion(String promotion) {
+	public void setPromotion(int promotion) {
 		this.promotion = promotion;
 	}
 

@@ -25,7 +25,7 @@ public class BN_DB_PharmacyDao extends AbstractDao<BN_DB_Pharmacy, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         public final static Property PharmacyId = new Property(1, String.class, "pharmacyId", false, "PHARMACY_ID");
         public final static Property PharmacyName = new Property(2, String.class, "pharmacyName", false, "PHARMACY_NAME");
-        public final static Property Promotion = new Property(3, String.class, "promotion", false, "PROMOTION");
+        public final static Property Promotion = new Property(3, Integer.class, "promotion", false, "PROMOTION");
         public final static Property Type = new Property(4, Integer.class, "type", false, "TYPE");
     }
 
@@ -44,7 +44,7 @@ public class BN_DB_PharmacyDao extends AbstractDao<BN_DB_Pharmacy, Long> {
                 "'_id' INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "'PHARMACY_ID' TEXT," + // 1: pharmacyId
                 "'PHARMACY_NAME' TEXT," + // 2: pharmacyName
-                "'PROMOTION' TEXT," + // 3: promotion
+                "'PROMOTION' INTEGER," + // 3: promotion
                 "'TYPE' INTEGER);"); // 4: type
     }
 
@@ -74,10 +74,7 @@ public class BN_DB_PharmacyDao extends AbstractDao<BN_DB_Pharmacy, Long> {
             stmt.bindString(3, pharmacyName);
         }
 
-        String promotion = entity.getPromotion();
-        if (promotion != null) {
-            stmt.bindString(4, promotion);
-        }
+        stmt.bindLong(4, entity.getPromotion());
 
         stmt.bindLong(5, entity.getType());
     }
@@ -102,7 +99,7 @@ public class BN_DB_PharmacyDao extends AbstractDao<BN_DB_Pharmacy, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setPharmacyId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setPharmacyName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setPromotion(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setPromotion(cursor.isNull(offset + 3) ? 0 : cursor.getInt(offset + 3));
         entity.setType(cursor.isNull(offset + 4) ? 0 : cursor.getInt(offset + 4));
     }
 

@@ -16,15 +16,15 @@ public class PayResult {
 		String[] resultParams = rawResult.split(";");
 		for (String resultParam : resultParams) {
 			if (resultParam.startsWith("resultStatus")) {
-				resultStatus = gatValue(resultParam, "resultStatus");
+				resultStatus = getValue(resultParam, "resultStatus");
 			}
-			if (resultParam.startsWith("result")  && !resultParam.startsWith("resultStatus")) {
-				result = gatValue(resultParam, "result");
+			if (resultParam.startsWith("result") && !resultParam.startsWith("resultStatus")) {
+				result = getValue(resultParam, "result");
 			}
 		}
 	}
 
-	private String gatValue(String content, String key) {
+	private String getValue(String content, String key) {
 		String prefix = key + "={";
 		int start = content.indexOf(prefix);
 		if (start < 0) {

@@ -8,7 +8,7 @@ public class BN_ConfigInfos implements Serializable {
 	public String content;
 	public String title;
 	public String duration;
-	public String type;
+	public int type;
 	public String branchId;
 	public String uId;
 
@@ -32,7 +32,7 @@ public class BN_ConfigInfos implements Serializable {
 		return duration;
 	}
 
-	public String getType() {
+	public int getType() {
 		return type;
 	}
 

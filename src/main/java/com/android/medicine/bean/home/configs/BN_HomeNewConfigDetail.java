@@ -3,7 +3,7 @@ package com.android.medicine.bean.home.configs;
 import java.io.Serializable;
 
 public class BN_HomeNewConfigDetail implements Serializable {
-	public String type;
+	public int type;
 	public String title;
 	public String url;
 	public String flagShare;
@@ -13,7 +13,7 @@ public class BN_HomeNewConfigDetail implements Serializable {
 	public String subTitle;
 	public String bgColor;
 
-	public String getType() {
+	public int getType() {
 		return type;
 	}
 

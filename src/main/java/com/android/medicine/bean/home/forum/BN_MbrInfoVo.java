@@ -10,7 +10,7 @@ public class BN_MbrInfoVo implements Serializable {
 	public String expertise;
 	public boolean attened;
 	public String id;
-	public String userType;
+	public int userType;
 	public boolean onlineFlag;
 	public String sex;
 
@@ -70,11 +70,11 @@ public class BN_MbrInfoVo implements Serializable {
 		this.id = id;
 	}
 
-	public String getUserType() {
+	public int getUserType() {
 		return userType;
 	}
 
-	public void setUserType(String userType) {
+	public void setUserType(int userType) {
 		this.userType = userType;
 	}
 

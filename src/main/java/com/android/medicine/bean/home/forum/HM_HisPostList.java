@@ -12,7 +12,4 @@ public class HM_HisPostList extends HttpParamsModel {
 		this.currPage = currPage;
 		this.pageSize = pageSize;
 	}
-
-	public HM_HisPostList() {
-	}
 }

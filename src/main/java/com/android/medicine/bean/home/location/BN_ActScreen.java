@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class BN_ActScreen implements Serializable {
 	public String imgUrl;
 	public String actId;
-	public String contentType;
+	public int contentType;
 	public String title;
 	public String content;
 	public String shareFlag;
@@ -18,7 +18,7 @@ public class BN_ActScreen implements Serializable {
 		return actId;
 	}
 
-	public String getContentType() {
+	public int getContentType() {
 		return contentType;
 	}
 

@@ -10,8 +10,8 @@ public class BN_PanicbuyingProduct implements Serializable {
 	public String proCostPrice;
 	public int status;
 	public boolean grab;
-	public String currentNum;
-	public String totalNum;
+	public int currentNum;
+	public int totalNum;
 	public String proId;
 	public String promotionId;
 
@@ -43,11 +43,11 @@ public class BN_PanicbuyingProduct implements Serializable {
 		return grab;
 	}
 
-	public String getCurrentNum() {
+	public int getCurrentNum() {
 		return currentNum;
 	}
 
-	public String getTotalNum() {
+	public int getTotalNum() {
 		return totalNum;
 	}
 

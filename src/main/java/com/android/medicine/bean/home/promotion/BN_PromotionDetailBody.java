@@ -9,9 +9,9 @@ public class BN_PromotionDetailBody extends MedicineBaseModelBody {
 	public String title;
 	public String validBegin;
 	public String validEnd;
-	public String limitTotal;
-	public String statTotal;
-	public String limitPersonTimes;
+	public int limitTotal;
+	public int statTotal;
+	public int limitPersonTimes;
 	public String desc;
 	public List<BN_PromotionDetailBodyProducts> products;
 	public String id;
@@ -37,15 +37,15 @@ public class BN_PromotionDetailBody extends MedicineBaseModelBody {
 		return validEnd;
 	}
 
-	public String getLimitTotal() {
+	public int getLimitTotal() {
 		return limitTotal;
 	}
 
-	public String getStatTotal() {
+	public int getStatTotal() {
 		return statTotal;
 	}
 
-	public String getLimitPersonTimes() {
+	public int getLimitPersonTimes() {
 		return limitPersonTimes;
 	}
 

@@ -1,11 +1,7 @@
 package com.android.medicine.bean.home.scan;
 
-import java.io.Serializable;
+import com.android.medicineCommon.bean.MedicineBaseModelBody;
 
-public class BN_CheckOrderData implements Serializable {
-	public int apiStatus;
+public class BN_CheckOrderData extends MedicineBaseModelBody {
 
-	public int getApiStatus() {
-		return apiStatus;
-	}
 }

@@ -4,13 +4,13 @@ import com.android.medicineCommon.bean.MedicineBaseModelBody;
 
 public class BN_CreateVerifyCodeBody extends MedicineBaseModelBody {
 	public String code;
-	public String views;
+	public int views;
 
 	public String getCode() {
 		return code;
 	}
 
-	public String getViews() {
+	public int getViews() {
 		return views;
 	}
 }

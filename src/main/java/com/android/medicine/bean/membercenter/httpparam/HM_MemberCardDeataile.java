@@ -4,7 +4,6 @@ import com.android.devModel.HttpParamsModel;
 
 public class HM_MemberCardDeataile extends HttpParamsModel {
 	public String token;
-	public String currentPlatformGroupId;
 	public String cardId;
 	public String groupId;
 
@@ -17,8 +16,5 @@ public class HM_MemberCardDeataile extends HttpParamsModel {
 		this.token = token;
 		this.cardId = cardId;
 		this.groupId = groupId;
-	}
-
-	public HM_MemberCardDeataile() {
 	}
 }

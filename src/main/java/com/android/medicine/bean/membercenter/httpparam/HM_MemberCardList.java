@@ -10,7 +10,4 @@ public class HM_MemberCardList extends HttpParamsModel {
 		this.token = token;
 		this.showAll = showAll;
 	}
-
-	public HM_MemberCardList() {
-	}
 }

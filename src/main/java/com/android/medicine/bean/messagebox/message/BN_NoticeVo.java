@@ -13,7 +13,7 @@ public class BN_NoticeVo implements Serializable {
 	public boolean unread;
 	public int unReadCount;
 	public String logo;
-	public String pharType;
+	public Integer pharType;
 	public String formatShowTime;
 	public String content;
 	public String sendStatus;
@@ -84,11 +84,11 @@ public class BN_NoticeVo implements Serializable {
 		return logo;
 	}
 
-	public String getPharType() {
+	public Integer getPharType() {
 		return pharType;
 	}
 
-	public void setPharType(String pharType) {
+	public void setPharType(Integer pharType) {
 		this.pharType = pharType;
 	}
 

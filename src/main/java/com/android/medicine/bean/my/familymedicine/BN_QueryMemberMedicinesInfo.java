@@ -16,7 +16,7 @@ public class BN_QueryMemberMedicinesInfo implements Serializable {
 	public int drugTime;
 	public String drugTag;
 	public String effect;
-	public String accType;
+	public int accType;
 	public String createTime;
 	public String productEffect;
 	public String source;
@@ -127,7 +127,7 @@ public class BN_QueryMemberMedicinesInfo implements Serializable {
 		this.effect = effect;
 	}
 
-	public void setAccType(String accType) {
+	public void setAccType(int accType) {
 		this.accType = accType;
 	}
 

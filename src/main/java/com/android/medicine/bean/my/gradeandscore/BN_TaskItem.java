@@ -6,7 +6,7 @@ public class BN_TaskItem implements Serializable {
 	public String taskKey;
 	public boolean finish;
 	public int rewardScore;
-	public String finishStep;
+	public int finishStep;
 	public String needStep;
 	public String taskName;
 
@@ -22,7 +22,7 @@ public class BN_TaskItem implements Serializable {
 		return rewardScore;
 	}
 
-	public String getFinishStep() {
+	public int getFinishStep() {
 		return finishStep;
 	}
 

@@ -3,7 +3,7 @@ package com.android.medicine.bean.my.mydrug;
 import com.android.medicineCommon.bean.MedicineBaseModelBody;
 
 public class BN_BoxDetailBody extends MedicineBaseModelBody {
-	public String accType;
+	public int accType;
 	public String boxId;
 	public String createTime;
 	public String drugTag;
@@ -23,7 +23,7 @@ public class BN_BoxDetailBody extends MedicineBaseModelBody {
 	public String useName;
 	public String unit;
 
-	public String getAccType() {
+	public int getAccType() {
 		return accType;
 	}
 

@@ -2,7 +2,6 @@ package com.android.medicine.bean.my.myorder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 public class BN_QueryOrderBodyData implements Serializable {
 	public String orderId;
@@ -15,7 +14,7 @@ public class BN_QueryOrderBodyData implements Serializable {
 	public String deliverEnd;
 	public String deliverLast;
 	public ArrayList<BN_OrderImage> microMallOrderDetailVOs;
-	public String orderStatus;
+	public int orderStatus;
 	public String expressCompany;
 	public String waybillNo;
 	public String serviceTel;
@@ -64,7 +63,7 @@ public class BN_QueryOrderBodyData implements Serializable {
 		return microMallOrderDetailVOs;
 	}
 
-	public String getOrderStatus() {
+	public int getOrderStatus() {
 		return orderStatus;
 	}
 

@@ -2,7 +2,6 @@ package com.android.medicine.bean.my.myorder;
 
 import com.android.medicineCommon.bean.MedicineBaseModelBody;
 import java.util.ArrayList;
-import java.util.List;
 
 public class BN_QueryRefuseReasonBody extends MedicineBaseModelBody {
 	public ArrayList<String> list;

@@ -6,7 +6,7 @@ public class BN_GiftPkgRecord implements Serializable {
 	public String recordId;
 	public String giftPkgTitle;
 	public String giftPkgEnd;
-	public String source;
+	public int source;
 	public int status;
 
 	public String getRecordId() {
@@ -21,7 +21,7 @@ public class BN_GiftPkgRecord implements Serializable {
 		return giftPkgEnd;
 	}
 
-	public String getSource() {
+	public int getSource() {
 		return source;
 	}
 

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class BN_OrderQueryCustomerBody extends MedicineBaseModelBody {
 	public List<BN_OrderQueryCustomerBodyList> list;
-	public String pageSum;
+	public int pageSum;
 
 	public List<BN_OrderQueryCustomerBodyList> getList() {
 		return list;
 	}
 
-	public String getPageSum() {
+	public int getPageSum() {
 		return pageSum;
 	}
 }

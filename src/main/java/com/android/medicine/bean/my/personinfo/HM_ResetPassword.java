@@ -12,7 +12,4 @@ public class HM_ResetPassword extends HttpParamsModel {
 		this.code = code;
 		this.newPassword = newPassword;
 	}
-
-	public HM_ResetPassword() {
-	}
 }

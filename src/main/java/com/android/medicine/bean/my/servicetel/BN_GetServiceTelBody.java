@@ -4,9 +4,9 @@ import com.android.medicineCommon.bean.MedicineBaseModelBody;
 import java.util.List;
 
 public class BN_GetServiceTelBody extends MedicineBaseModelBody {
-	public List<String> list;
+	public List<Object> list;
 
-	public List<String> getList() {
+	public List<Object> getList() {
 		return list;
 	}
 }

@@ -1,13 +1,11 @@
 package com.android.medicine.bean.quickCheck.product;
 
-import java.io.Serializable;
+import com.android.medicineCommon.bean.MedicineBaseModelBody;
 
-public class BN_ProductDetailData implements Serializable {
+public class BN_ProductDetailData extends MedicineBaseModelBody {
 	public String factoryCode;
-	public int apiStatus;
 	public String shortName;
 	public String id;
-	public String apiMessage;
 	public String imgUrl;
 	public String factory;
 	public int factoryAuth;
@@ -19,20 +17,12 @@ public class BN_ProductDetailData implements Serializable {
 		return factoryCode;
 	}
 
-	public int getApiStatus() {
-		return apiStatus;
-	}
-
 	public String getShortName() {
 		return shortName;
 	}
 
 	public String getId() {
 		return id;
-	}
-
-	public String getApiMessage() {
-		return apiMessage;
 	}
 
 	public String getImgUrl() {

@@ -1,12 +1,10 @@
 package com.android.medicine.bean.quickCheck.product;
 
-import java.io.Serializable;
+import com.android.medicineCommon.bean.MedicineBaseModelBody;
 
-public class BN_PromotionData implements Serializable {
+public class BN_PromotionData extends MedicineBaseModelBody {
 	public int status;
 	public String proName;
-	public int apiStatus;
-	public String apiMessage;
 	public String imgUrl;
 	public String spec;
 	public String factory;
@@ -18,7 +16,7 @@ public class BN_PromotionData implements Serializable {
 	public String desc;
 	public int over;
 	public float price;
-	public String limitPersonTimes;
+	public int limitPersonTimes;
 	public String proId;
 	public String id;
 	public String promotionId;
@@ -38,14 +36,6 @@ public class BN_PromotionData implements Serializable {
 
 	public void setProName(String proName) {
 		this.proName = proName;
-	}
-
-	public int getApiStatus() {
-		return apiStatus;
-	}
-
-	public String getApiMessage() {
-		return apiMessage;
 	}
 
 	public String getImgUrl() {
@@ -124,7 +114,7 @@ public class BN_PromotionData implements Serializable {
 		return price;
 	}
 
-	public String getLimitPersonTimes() {
+	public int getLimitPersonTimes() {
 		return limitPersonTimes;
 	}
 

@@ -17,4 +17,8 @@ public class BN_IndexSearchAssociateBodyHighlightPosition implements Serializabl
 	public int getLength() {
 		return length;
 	}
+
+	public void setLength(int length) {
+		this.length = length;
+	}
 }

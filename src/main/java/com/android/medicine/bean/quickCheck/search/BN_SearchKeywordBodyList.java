@@ -1,16 +1,18 @@
 package com.android.medicine.bean.quickCheck.search;
 
+import com.android.medicine.db.selectKeyword.BN_SearchKeywordBodyKeyword;
 import java.io.Serializable;
+import java.util.List;
 
 public class BN_SearchKeywordBodyList implements Serializable {
 	public int resultCount;
-	public String keywords;
+	public List<BN_SearchKeywordBodyKeyword> keywords;
 
 	public int getResultCount() {
 		return resultCount;
 	}
 
-	public String getKeywords() {
+	public List<BN_SearchKeywordBodyKeyword> getKeywords() {
 		return keywords;
 	}
 }

@@ -4,7 +4,6 @@ import com.android.devModel.HttpParamsModel;
 
 public class HM_LikeCount extends HttpParamsModel {
 	public String token;
-	public String msgId;
 	public String objId;
 	public String objType;
 
@@ -12,8 +11,5 @@ public class HM_LikeCount extends HttpParamsModel {
 		this.token = token;
 		this.objId = objId;
 		this.objType = objType;
-	}
-
-	public HM_LikeCount() {
 	}
 }

@@ -8,7 +8,4 @@ public class HM_QueryAddSlowDisease extends HttpParamsModel {
 	public HM_QueryAddSlowDisease(String token) {
 		this.token = token;
 	}
-
-	public HM_QueryAddSlowDisease() {
-	}
 }

@@ -14,7 +14,4 @@ public class HM_SlowDieaseList extends HttpParamsModel {
 		this.pageSize = pageSize;
 		this.token = token;
 	}
-
-	public HM_SlowDieaseList() {
-	}
 }

@@ -16,7 +16,4 @@ public class HM_SlowDiseaseDetail extends HttpParamsModel {
 		this.currPage = currPage;
 		this.pageSize = pageSize;
 	}
-
-	public HM_SlowDiseaseDetail() {
-	}
 }

@@ -10,7 +10,4 @@ public class HM_MyCommend extends HttpParamsModel {
 		this.token = token;
 		this.inviter = inviter;
 	}
-
-	public HM_MyCommend() {
-	}
 }

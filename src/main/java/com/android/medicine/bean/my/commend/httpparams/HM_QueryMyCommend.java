@@ -8,7 +8,4 @@ public class HM_QueryMyCommend extends HttpParamsModel {
 	public HM_QueryMyCommend(String token) {
 		this.token = token;
 	}
-
-	public HM_QueryMyCommend() {
-	}
 }

@@ -3,9 +3,7 @@ package com.android.medicine.bean.my.login.httpparams;
 import com.android.devModel.HttpParamsModel;
 
 public class HM_Login extends HttpParamsModel {
-	public String mobile;
 	public String password;
-	public String regId;
 	public String account;
 	public String deviceCode;
 	public String pushDeviceCode;
@@ -15,8 +13,5 @@ public class HM_Login extends HttpParamsModel {
 		this.password = password;
 		this.deviceCode = deviceCode;
 		this.pushDeviceCode = pushDeviceCode;
-	}
-
-	public HM_Login() {
 	}
 }

@@ -3,13 +3,7 @@ package com.android.medicine.bean.my.login.httpparams;
 import com.android.devModel.HttpParamsModel;
 
 public class HM_ThirdLogin extends HttpParamsModel {
-	public String unionId;
-	public String screen_name;
-	public String profile_image_url;
 	public int channel;
-	public String registrationId;
-	public String userCurrentCity;
-	public String currentBranchId;
 	public String openId;
 	public String nickName;
 	public String headImageUrl;
@@ -29,8 +23,5 @@ public class HM_ThirdLogin extends HttpParamsModel {
 		this.deviceType = deviceType;
 		this.city = city;
 		this.branchId = branchId;
-	}
-
-	public HM_ThirdLogin() {
 	}
 }

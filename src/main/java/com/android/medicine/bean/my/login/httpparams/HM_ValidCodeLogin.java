@@ -3,11 +3,8 @@ package com.android.medicine.bean.my.login.httpparams;
 import com.android.devModel.HttpParamsModel;
 
 public class HM_ValidCodeLogin extends HttpParamsModel {
-	public String phone;
 	public String code;
-	public String regId;
 	public String city;
-	public String currentBranchId;
 	public String mobile;
 	public String pushDeviceCode;
 	public String deviceCode;
@@ -22,8 +19,5 @@ public class HM_ValidCodeLogin extends HttpParamsModel {
 		this.deviceType = deviceType;
 		this.city = city;
 		this.branchId = branchId;
-	}
-
-	public HM_ValidCodeLogin() {
 	}
 }

@@ -3,7 +3,6 @@ package com.android.medicine.bean.my.login.httpparams;
 import com.android.devModel.HttpParamsModel;
 
 public class HM_ValidVerifyCodeOnlycheck extends HttpParamsModel {
-	public String phone;
 	public String code;
 	public String mobile;
 	public int type;
@@ -12,8 +11,5 @@ public class HM_ValidVerifyCodeOnlycheck extends HttpParamsModel {
 		this.mobile = mobile;
 		this.type = type;
 		this.code = code;
-	}
-
-	public HM_ValidVerifyCodeOnlycheck() {
 	}
 }

@@ -14,7 +14,4 @@ public class HM_MyPackage extends HttpParamsModel {
 		this.page = page;
 		this.pageSize = pageSize;
 	}
-
-	public HM_MyPackage() {
-	}
 }

@@ -10,7 +10,4 @@ public class HM_PackageDetaile extends HttpParamsModel {
 		this.token = token;
 		this.recordId = recordId;
 	}
-
-	public HM_PackageDetaile() {
-	}
 }

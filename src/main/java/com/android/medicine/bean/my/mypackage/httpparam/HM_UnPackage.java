@@ -3,15 +3,11 @@ package com.android.medicine.bean.my.mypackage.httpparam;
 import com.android.devModel.HttpParamsModel;
 
 public class HM_UnPackage extends HttpParamsModel {
-	public String packageId;
 	public String token;
 	public String recordId;
 
 	public HM_UnPackage(String token, String recordId) {
 		this.token = token;
 		this.recordId = recordId;
-	}
-
-	public HM_UnPackage() {
 	}
 }

@@ -10,7 +10,4 @@ public class HM_NewGM extends HttpParamsModel {
 		this.token = token;
 		this.city = city;
 	}
-
-	public HM_NewGM() {
-	}
 }

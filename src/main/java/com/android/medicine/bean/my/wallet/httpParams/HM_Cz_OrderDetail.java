@@ -10,7 +10,4 @@ public class HM_Cz_OrderDetail extends HttpParamsModel {
 		this.token = token;
 		this.rechargeId = rechargeId;
 	}
-
-	public HM_Cz_OrderDetail() {
-	}
 }

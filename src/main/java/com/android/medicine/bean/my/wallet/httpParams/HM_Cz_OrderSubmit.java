@@ -10,7 +10,4 @@ public class HM_Cz_OrderSubmit extends HttpParamsModel {
 		this.token = token;
 		this.ruleId = ruleId;
 	}
-
-	public HM_Cz_OrderSubmit() {
-	}
 }

@@ -12,7 +12,4 @@ public class HM_Generate_Alipay extends HttpParamsModel {
 		this.orderId = orderId;
 		this.type = type;
 	}
-
-	public HM_Generate_Alipay() {
-	}
 }

@@ -1,0 +1,29 @@
+package com.android.medicine.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * 嵌在 ScrollView 里的 ListView：测量时展开全部条目，不再自己滚动
+ */
+public class ShowAllDataListView extends ListView {
+
+	public ShowAllDataListView(Context context) {
+		super(context);
+	}
+
+	public ShowAllDataListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public ShowAllDataListView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		super.onMeasure(widthMeasureSpec, expandSpec);
+	}
+}
