@@ -49,7 +49,7 @@ public abstract class AD_Base<T> extends BaseAdapter {
 	}
 
 	@Override
-	public T getItem(int position) {
+	public Object getItem(int position) {
 		return ts.get(position);
 	}
 

@@ -16,4 +16,9 @@ public abstract class AD_MedicineBase<T> extends AD_Base<T> {
 	public AD_MedicineBase(Context context) {
 		super(context);
 	}
+
+	@Override
+	public T getItem(int position) {
+		return ts.get(position);
+	}
 }

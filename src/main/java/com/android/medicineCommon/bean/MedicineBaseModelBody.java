@@ -12,6 +12,11 @@ public class MedicineBaseModelBody implements Serializable {
 
 	public int apiStatus;
 	public String apiMessage;
+	/** Paging of list answers. */
+	public int page;
+	public int pageSize;
+	public int pageSum;
+	public int totalRecords;
 
 	public int getApiStatus() {
 		return apiStatus;
@@ -19,5 +24,9 @@ public class MedicineBaseModelBody implements Serializable {
 
 	public String getApiMessage() {
 		return apiMessage;
+	}
+
+	public int getPageSum() {
+		return pageSum;
 	}
 }

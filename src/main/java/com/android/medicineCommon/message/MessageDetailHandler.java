@@ -15,6 +15,8 @@ import com.android.medicineCommon.bean.chat.params.HM_ConsultDetail;
 import com.android.medicineCommon.bean.chat.params.HM_ConsultSetReadStatus;
 import com.android.medicineCommon.bean.chat.params.HM_P2PQueryMessages;
 import com.android.medicineCommon.bean.chat.params.HM_QueryConsultDetail;
+import com.android.medicineCommon.bean.message.easychat.HM_EasyChatQuery;
+import com.android.medicineCommon.bean.message.easychat.HM_EasyChatSend;
 import com.android.medicineCommon.db.chat.Messages;
 import com.android.medicineCommon.db.chat.MessagesDaoInfc;
 import com.android.medicineCommon.http.HttpFactory;
@@ -37,10 +39,13 @@ public class MessageDetailHandler {
 
 	public static final int TASK_CONSULT = 2;
 	public static final int TASK_P2P = 8;
+	public static final int TASK_EASYCHAT = 9;
 
 	public static final String EVENT_POLL = "POLL";
 	public static final String EVENT_ALL = "ALL";
 	public static final String EVENT_P2P_POLL = "P2PPOLL";
+	public static final String EVENT_EASYCHAT = "EASYCHAT";
+	public static final String EVENT_EASYCHAT_POLL = "EASYCHATPOLL";
 
 	/** Time between two polls of a chat that is open. */
 	public static final long POLL_INTERVAL = 5000;
@@ -52,6 +57,7 @@ public class MessageDetailHandler {
 	private int taskID = TASK_CONSULT;
 	private long consultId;
 	private String branchId;
+	private String recipientId;
 	private boolean polling;
 
 	private final Runnable pollTask = new Runnable() {
@@ -103,6 +109,10 @@ public class MessageDetailHandler {
 		this.branchId = branchId;
 	}
 
+	public void setRecipientId(String recipientId) {
+		this.recipientId = recipientId;
+	}
+
 	private String token() {
 		return new Utils_SharedPreferences(context, "qzspInfo").getString("S_USER_TOKEN", "");
 	}
@@ -144,6 +154,18 @@ public class MessageDetailHandler {
 		BN_SendMessage model = new BN_SendMessage();
 		model.setDetailId(params.UUID);
 		send("consult/p2p/detail/create", params, model, HttpType.POST_KEY_VALUE);
+	}
+
+	/** An expert chat's messages; the answer (BN_P2PMessageUser) is posted with eventType. */
+	public void getEasyChatMessages(String eventType, HM_EasyChatQuery params) {
+		send("im/easychat/detail/query", params, new BN_P2PMessageUser(eventType), HttpType.GET);
+	}
+
+	/** Sends an expert chat message; BN_SendMessage tells the result (and the session made). */
+	public void sendEasyChatMessage(HM_EasyChatSend params) {
+		BN_SendMessage model = new BN_SendMessage();
+		model.setDetailId(params.UUID);
+		send("im/easychat/detail/create", params, model, HttpType.POST_KEY_VALUE);
 	}
 
 	/** Marks the consult's messages read on the server. */
@@ -241,7 +263,7 @@ public class MessageDetailHandler {
 		if (TextUtils.isEmpty(token)) {
 			return;
 		}
-		if (taskID == TASK_P2P) {
+		if (taskID == TASK_P2P || taskID == TASK_EASYCHAT) {
 			long last = 0;
 			List<Messages> all = queryAllMessages();
 			for (int i = all.size() - 1; i >= 0; i--) {
@@ -253,6 +275,10 @@ public class MessageDetailHandler {
 					}
 					break;
 				}
+			}
+			if (taskID == TASK_EASYCHAT) {
+				getEasyChatMessages(EVENT_EASYCHAT_POLL, new HM_EasyChatQuery(token, recipientId, consultId, last, 500));
+				return;
 			}
 			HM_P2PQueryMessages params = !TextUtils.isEmpty(branchId) ? new HM_P2PQueryMessages(token, last, 500, branchId)
 					: new HM_P2PQueryMessages(consultId, token, last, 500);

@@ -15,7 +15,7 @@ public class ET_NearbyPharmacy extends ET_Base {
      */
     public static final int TASKID_GET_FAVORABLEPHARMACY = UUID.randomUUID().hashCode();
     public static final int TASKID_GET_ALLPHARMACY = UUID.randomUUID().hashCode();
-    public static final int TASKID_GET_SEARCH = UUID.randomUUID().hashCode();
+    public static final int TASKID_GET_SEARCH = 0x51AC0003;
     public static final int TASKID_GET_RECOMMON_PHARMACY=UUID.randomUUID().hashCode();
     public static final int TASKID_GET_RECOMMON_PHARMACY_NEIRONG=UUID.randomUUID().hashCode();
     public ET_NearbyPharmacy(int taskId, MedicineBaseModelBody httpResponse) {

@@ -7,6 +7,7 @@ public class BN_SendMessageBody extends MedicineBaseModelBody {
 
 	private String detailId;
 	private String createTime;
+	private long sessionId;
 
 	public String getDetailId() {
 		return detailId;
@@ -22,6 +23,14 @@ public class BN_SendMessageBody extends MedicineBaseModelBody {
 
 	public void setCreateTime(String createTime) {
 		this.createTime = createTime;
+	}
+
+	public long getSessionId() {
+		return sessionId;
+	}
+
+	public void setSessionId(long sessionId) {
+		this.sessionId = sessionId;
 	}
 
 }

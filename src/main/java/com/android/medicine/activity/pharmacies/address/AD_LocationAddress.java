@@ -32,7 +32,7 @@ public class AD_LocationAddress extends AD_MedicineBase<BN_LocationAddress> {
 	}
 
 	@Override
-	public Object getItem(int position) {
+	public BN_LocationAddress getItem(int position) {
 		return ts.get(position);
 	}
 
