@@ -15,6 +15,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +38,8 @@ import com.android.medicine.activity.shoppingCard.ShoppingcartHelperFactory;
 import com.android.medicine.api.API_MessageBox;
 import com.android.medicine.api.API_My;
 import com.android.medicine.bean.ZhuGeIOStatistics;
+import com.android.medicine.bean.eventtypes.ET_MessageBoxOrder;
+import com.android.medicine.bean.eventtypes.ET_NoPicCode;
 import com.android.medicine.bean.eventtypes.ET_ScoreSign;
 import com.android.medicine.bean.eventtypes.ET_SearchPharmacy_SpecialLogic;
 import com.android.medicine.bean.home.configs.BN_HomeNewConfigDetail;
@@ -47,6 +52,7 @@ import com.android.medicine.h5.ui.activity.home.FG_WebviewPage;
 import com.android.medicine.h5.utils.H5_PageForward;
 import com.android.medicine.utils.FinalData;
 import com.android.medicine.utils.Utils_Common;
+import com.android.medicine.utils.Utils_Dialog;
 import com.android.medicine.widget.ViewFlowPopupWindow;
 import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.eventtype.ET_HttpError;
@@ -97,6 +103,16 @@ public class FG_MedicineBase extends FG_Base implements HeadViewRelativeLayout.H
 	public static boolean status = false;
 	public static int userType = 0;
 	public static int mbrlv = 0;
+	/**
+	 * "true" once the user has read the wallet disclaimer; "" until the base info was loaded
+	 * (qzspInfo readdisclaimerflag, written by FG_MainData and FG_Wallet_Declare).
+	 */
+	public static String READDISCLAIMERFLAG = "";
+	/**
+	 * "true" when the user has a pay password (qzspInfo paypwdflag, written by FG_MainData and
+	 * FG_SetPayPassword).
+	 */
+	public static String PAYPWDFLAG = "";
 
 	protected Utils_SharedPreferences sharedPreferences;
 	protected Utils_SharedPreferences sp_pharmacy;
@@ -117,6 +133,15 @@ public class FG_MedicineBase extends FG_Base implements HeadViewRelativeLayout.H
 	protected String currentPlatformBranchId;
 
 	protected Handler handler = new Handler(Looper.getMainLooper());
+
+	/** The login type stored at login (qzspInfo loginType: login_password, login_valid, login_weixin, login_qq). */
+	protected String loginType = "";
+	/** Message box message id of the screen; the screens that open from a message set it from their arguments. */
+	public long messageId;
+	/** A type code of the screen, set by subclasses from their arguments. */
+	protected int type;
+	/** The intent a screen builds before starting it. */
+	protected Intent intent;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -154,6 +179,18 @@ public class FG_MedicineBase extends FG_Base implements HeadViewRelativeLayout.H
 	public void onEventMainThread(ET_HttpError httpError) {
 	}
 
+	/**
+	 * The picture code switch (API_My.getCodeSwitch); the home data fragments store it.
+	 */
+	public void onEventMainThread(ET_NoPicCode et) {
+	}
+
+	/**
+	 * Order messages of the message box; the order screens handle them.
+	 */
+	public void onEventMainThread(ET_MessageBoxOrder et) {
+	}
+
 	protected void getUserInfo() {
 		if (sharedPreferences == null) {
 			if (getActivity() == null) {
@@ -169,6 +206,7 @@ public class FG_MedicineBase extends FG_Base implements HeadViewRelativeLayout.H
 		nickName = sharedPreferences.getString("nickName", "");
 		userName = sharedPreferences.getString("userName", "");
 		LOGINTYPE = sharedPreferences.getString("loginType", "");
+		loginType = LOGINTYPE;
 		firstTPAL = sharedPreferences.getBoolean("firstTPAL", false);
 		setPwd = sharedPreferences.getBoolean("setPwd", false);
 		status = sharedPreferences.getBoolean("status", false);
@@ -177,6 +215,8 @@ public class FG_MedicineBase extends FG_Base implements HeadViewRelativeLayout.H
 		userType = sharedPreferences.getInt("circle_usertype", 0);
 		groupName = sharedPreferences.getString("circle_groupname", "");
 		mbrlv = sharedPreferences.getInt("circle_mbrlv", 0);
+		READDISCLAIMERFLAG = sharedPreferences.getString(FinalData.READDISCLAIMERFLAG, "");
+		PAYPWDFLAG = sharedPreferences.getString(FinalData.PAYPWDFLAG, "");
 	}
 
 	/**
@@ -328,9 +368,10 @@ public class FG_MedicineBase extends FG_Base implements HeadViewRelativeLayout.H
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		Bundle b = new Bundle();
 		switch (itemData.getType()) {
-			// web page at the item's own url
+			// web page at the item's own url; 20: third-party url
 			case 5:
-				intent = AC_WebViewContainBase.createIntent(getActivity(), FG_WebviewPage.class.getName(), itemData.getTitle(), FG_WebviewPage.createWithTitleBundle(itemData.getTitle(), itemData.getUrl(), true
+			case 20:
+				intent = AC_WebViewContainBase.createIntent(getActivity(), FG_WebviewPage.class.getName(), itemData.getTitle(), FG_WebviewPage.createWithTitleBundle(itemData.getTitle(), getH5Url(itemData), true
 						, itemData.getFlagShare(), 2023, "")
 				);
 				getActivity().startActivity(intent);
@@ -578,6 +619,50 @@ public class FG_MedicineBase extends FG_Base implements HeadViewRelativeLayout.H
 				break;
 		}
 
+	}
+
+	/**
+	 * The page address of a home configuration item that opens a web page: a full url as it is,
+	 * else a path under the share base url.
+	 */
+	public String getH5Url(BN_HomeNewConfigDetail itemData) {
+		String url = itemData.getUrl() == null ? "" : itemData.getUrl();
+		return url.contains("http") ? url : FinalData.BASE_URL_SHARE_NEW + url;
+	}
+
+	/**
+	 * Loads the url in the web view with JavaScript on; links open in the same view, and the
+	 * progress dialog that the caller showed is closed when the page has loaded.
+	 */
+	public void initWebView(WebView webView, String url) {
+		if (webView == null) {
+			return;
+		}
+		WebSettings webSettings = webView.getSettings();
+		webSettings.setJavaScriptEnabled(true);
+		webSettings.setDomStorageEnabled(true);
+		webView.setWebViewClient(new WebViewClient() {
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				view.loadUrl(url);
+				return true;
+			}
+
+			@Override
+			public void onPageFinished(WebView view, String url) {
+				super.onPageFinished(view, url);
+				Utils_Dialog.dismissProgressDialog();
+			}
+
+			@Override
+			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+				super.onReceivedError(view, errorCode, description, failingUrl);
+				Utils_Dialog.dismissProgressDialog();
+			}
+		});
+		if (!TextUtils.isEmpty(url)) {
+			webView.loadUrl(url);
+		}
 	}
 
 	/**

@@ -5,7 +5,11 @@ import android.content.Context;
 import com.android.application.MApplication;
 import com.android.debugLogUtils.DebugLog;
 import com.android.devNetworkUtil.NetworkUtils;
+import com.android.medicineCommon.bean.MedicineBaseModelBody;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -56,7 +60,22 @@ public final class HttpFactory {
 
 	private final OkHttpClient client;
 	private final ExecutorService executor;
-	private final Gson gson = new Gson();
+	/**
+	 * The fields of MedicineBaseModelBody are left out of Gson's view and filled by parseBody
+	 * instead: a few bodies declare a field of the same name (e.g. pageSum) themselves, which Gson
+	 * refuses as a duplicate.
+	 */
+	private final Gson gson = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
+		@Override
+		public boolean shouldSkipField(FieldAttributes f) {
+			return f.getDeclaringClass() == MedicineBaseModelBody.class;
+		}
+
+		@Override
+		public boolean shouldSkipClass(Class<?> clazz) {
+			return false;
+		}
+	}).create();
 	private final HttpTaskInfc httpTaskInfc;
 	private final MedicineLogicInfc medicineLogicInfc;
 	private final UploadFileInfc uploadFileInfc;
@@ -266,6 +285,29 @@ public final class HttpFactory {
 			} catch (Exception ignored) {
 			}
 		}
+	}
+
+	/**
+	 * Parses the answer's root object into the class. For a MedicineBaseModelBody the base fields
+	 * (apiStatus, apiMessage, paging) are then set from the root's members of the same name.
+	 */
+	Object parseBody(JsonObject root, Class<?> type) {
+		Object body = gson.fromJson(root, type);
+		if (body instanceof MedicineBaseModelBody) {
+			for (Field f : MedicineBaseModelBody.class.getDeclaredFields()) {
+				int mod = f.getModifiers();
+				if (Modifier.isStatic(mod) || Modifier.isTransient(mod) || !root.has(f.getName())) {
+					continue;
+				}
+				try {
+					f.setAccessible(true);
+					f.set(body, new Gson().fromJson(root.get(f.getName()), f.getGenericType()));
+				} catch (Exception e) {
+					DebugLog.w("HttpFactory", "cannot set " + f.getName() + ": " + e);
+				}
+			}
+		}
+		return body;
 	}
 
 	/** Root object of an answer, or null if it is no JSON object. */

@@ -82,7 +82,9 @@ class HttpTaskImpl implements HttpTaskInfc {
 			try {
 				String cached = DBModelDaoInfc.getInstance().queryJson(ctx, cacheUrl, cacheParams);
 				if (cached != null && cached.length() > 0) {
-					MedicineBaseModelBody body = factory.gson().fromJson(cached, bodyClass);
+					JsonObject cachedRoot = HttpFactory.parseRoot(cached);
+					MedicineBaseModelBody body = cachedRoot == null ? null
+							: (MedicineBaseModelBody) factory.parseBody(cachedRoot, bodyClass);
 					if (body != null) {
 						task.etDataBase.taskId = taskId(task);
 						task.etDataBase.httpResponse = body;
@@ -117,7 +119,7 @@ class HttpTaskImpl implements HttpTaskInfc {
 		MedicineBaseModelBody body = null;
 		if (root != null) {
 			try {
-				body = factory.gson().fromJson(root, bodyClass);
+				body = (MedicineBaseModelBody) factory.parseBody(root, bodyClass);
 			} catch (RuntimeException e) {
 				DebugLog.e("HttpTaskImpl", "parse error: " + task.url + " " + e);
 			}

@@ -73,7 +73,10 @@ class MedicineLogicImpl implements MedicineLogicInfc {
 				if (cached != null && cached.length() > 0) {
 					MedicineBaseModel copy = copyOf(model);
 					if (bodyField != null) {
-						bodyField.set(copy, factory.gson().fromJson(cached, bodyField.getType()));
+						JsonObject cachedRoot = HttpFactory.parseRoot(cached);
+						if (cachedRoot != null) {
+							bodyField.set(copy, factory.parseBody(cachedRoot, bodyField.getType()));
+						}
 					}
 					copy.setResultCode(0);
 					copy.setDataBaseFlag(DB_FLAG_CACHED);
@@ -110,7 +113,7 @@ class MedicineLogicImpl implements MedicineLogicInfc {
 		}
 		try {
 			if (bodyField != null) {
-				bodyField.set(model, factory.gson().fromJson(root, bodyField.getType()));
+				bodyField.set(model, factory.parseBody(root, bodyField.getType()));
 			}
 		} catch (Exception e) {
 			DebugLog.e("MedicineLogicImpl", "parse error: " + url + " " + e);
@@ -162,10 +165,10 @@ class MedicineLogicImpl implements MedicineLogicInfc {
 
 	/**
 	 * A shallow copy of the model (the cached copy is posted as a separate object, so the network
-	 * result can still fill the original). Models without a no-arg constructor are made by Gson.
+	 * result can still fill the original).
 	 */
 	private MedicineBaseModel copyOf(MedicineBaseModel model) throws IllegalAccessException {
-		MedicineBaseModel copy = factory.gson().fromJson("{}", model.getClass());
+		MedicineBaseModel copy = newInstance(model);
 		for (Class<?> c = model.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
 			for (Field f : c.getDeclaredFields()) {
 				if (Modifier.isStatic(f.getModifiers())) {
@@ -176,5 +179,21 @@ class MedicineLogicImpl implements MedicineLogicInfc {
 			}
 		}
 		return copy;
+	}
+
+	/** A new object of the model's class: by its no-arg, (String) or (int) constructor, else by Gson. */
+	private MedicineBaseModel newInstance(MedicineBaseModel model) {
+		Class<? extends MedicineBaseModel> c = model.getClass();
+		Object[][] tries = { {}, { model.getEventType() }, { Integer.valueOf(model.getResultCode()) } };
+		Class<?>[][] types = { {}, { String.class }, { int.class } };
+		for (int i = 0; i < tries.length; i++) {
+			try {
+				java.lang.reflect.Constructor<? extends MedicineBaseModel> k = c.getDeclaredConstructor(types[i]);
+				k.setAccessible(true);
+				return k.newInstance(tries[i]);
+			} catch (Exception ignored) {
+			}
+		}
+		return factory.gson().fromJson("{}", c);
 	}
 }

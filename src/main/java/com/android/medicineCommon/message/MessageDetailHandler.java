@@ -9,6 +9,7 @@ import com.android.medicineCommon.bean.MedicineBaseModel;
 import com.android.medicineCommon.bean.chat.BN_MessageDetail;
 import com.android.medicineCommon.bean.chat.BN_MessageSetRead;
 import com.android.medicineCommon.bean.chat.BN_P2PMessageUser;
+import com.android.medicineCommon.bean.chat.BN_P2PMessageUserBody;
 import com.android.medicineCommon.bean.chat.BN_SendMessage;
 import com.android.medicineCommon.bean.chat.params.HM_ConsultDelete;
 import com.android.medicineCommon.bean.chat.params.HM_ConsultDetail;
@@ -19,6 +20,8 @@ import com.android.medicineCommon.bean.message.easychat.HM_EasyChatQuery;
 import com.android.medicineCommon.bean.message.easychat.HM_EasyChatSend;
 import com.android.medicineCommon.db.chat.Messages;
 import com.android.medicineCommon.db.chat.MessagesDaoInfc;
+import com.android.medicineCommon.db.pharmacymsg.BN_PharmacyMsgBodyData;
+import com.android.medicineCommon.db.pharmacymsg.PharmacyMsgManager;
 import com.android.medicineCommon.http.HttpFactory;
 import com.android.medicineCommon.http.HttpType;
 import com.android.medicineCommon.utils.FinalDataBase;
@@ -197,6 +200,32 @@ public class MessageDetailHandler {
 			m.setCreateTime(result.getBody().getCreateTime());
 		}
 		MessagesDaoInfc.getInstance().save(context, m);
+	}
+
+	/** A pharmacy chat answer also records the session for the message box (read, since it is open). */
+	public void onEventMainThread(BN_P2PMessageUser result) {
+		String type = result.getEventType();
+		if (type != null && type.startsWith(EVENT_EASYCHAT)) {
+			return;
+		}
+		if (result.getResultCode() != 0 || result.getBody() == null || result.getBody().getApiStatus() != 0
+				|| result.getBody().getSessionId() <= 0) {
+			return;
+		}
+		BN_P2PMessageUserBody body = result.getBody();
+		BN_PharmacyMsgBodyData session = new BN_PharmacyMsgBodyData();
+		session.setSessionId(body.getSessionId());
+		session.setBranchId(body.getBranchId());
+		session.setBranchShortName(body.getBranchName());
+		session.setPharAvatarUrl(body.getBranchLogo());
+		session.setUnreadCounts(0);
+		List<Messages> details = body.getDetails();
+		if (details != null && !details.isEmpty()) {
+			Messages last = details.get(details.size() - 1);
+			session.setContent(last.getContentJson());
+			session.setIsSent(TextUtils.isEmpty(last.getSendStatus()) ? Messages.SEND_OK : last.getSendStatus());
+		}
+		PharmacyMsgManager.getInstance().saveSession(context, passportId(), session);
 	}
 
 	// ---- phone ----

@@ -1,7 +1,6 @@
 package com.android.medicineCommon.utils;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -23,7 +22,6 @@ public class Utils_Notification {
 	public static String tag_qwys = "tag_qwys";
 	public static String tag_order = "tag_order";
 
-	private static final String CHANNEL_ID = "medicine_messages";
 	private static final int NOTIFICATION_ID = 1;
 
 	private static Utils_Notification instance;
@@ -50,16 +48,7 @@ public class Utils_Notification {
 		if (manager == null) {
 			return;
 		}
-		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26) {
-			if (manager.getNotificationChannel(CHANNEL_ID) == null) {
-				manager.createNotificationChannel(
-						new NotificationChannel(CHANNEL_ID, "messages", NotificationManager.IMPORTANCE_DEFAULT));
-			}
-			builder = new Notification.Builder(context, CHANNEL_ID);
-		} else {
-			builder = new Notification.Builder(context);
-		}
+		Notification.Builder builder = new Notification.Builder(context);
 		int icon = context.getApplicationInfo().icon;
 		builder.setSmallIcon(icon != 0 ? icon : android.R.drawable.stat_notify_chat)
 				.setContentTitle(title)

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Number pad for passwords and ID numbers: keys 1-9, 0 and delete (the bottom-left key is blank).
- * The type (1 password, 2 ID number) is kept for the screens that set it.
+ * Number pad for passwords and ID numbers: keys 1-9, 0, delete, and a bottom-left key that is
+ * blank on the password pad (type 1) and "X" on the ID number pad (type 2); it calls clickSpace.
  */
 public class KeyBoardView extends LinearLayout {
 
@@ -20,6 +20,9 @@ public class KeyBoardView extends LinearLayout {
 		void clickNumber(int number);
 
 		void clickDelete();
+
+		/** The bottom-left key ("X" on the ID number pad). */
+		void clickSpace();
 	}
 
 	public static final int TYPE_PASSWORD = 1;
@@ -27,6 +30,7 @@ public class KeyBoardView extends LinearLayout {
 
 	private KeyboardListener listener;
 	private int keyBoardType = TYPE_PASSWORD;
+	private TextView spaceKey;
 
 	public KeyBoardView(Context context) {
 		super(context);
@@ -56,6 +60,8 @@ public class KeyBoardView extends LinearLayout {
 					tv.setText(String.valueOf(key));
 				} else if (key == -1) {
 					tv.setText("\u232B");
+				} else {
+					spaceKey = tv;
 				}
 				tv.setOnClickListener(new OnClickListener() {
 					@Override
@@ -79,6 +85,8 @@ public class KeyBoardView extends LinearLayout {
 			listener.clickNumber(key);
 		} else if (key == -1) {
 			listener.clickDelete();
+		} else {
+			listener.clickSpace();
 		}
 	}
 
@@ -88,6 +96,10 @@ public class KeyBoardView extends LinearLayout {
 
 	public void setKeyBoardType(int type) {
 		keyBoardType = type;
+		if (spaceKey != null) {
+			spaceKey.setText(type == TYPE_IDENTITY ? "X" : "");
+			spaceKey.setBackgroundColor(type == TYPE_IDENTITY ? Color.WHITE : Color.rgb(0xd2, 0xd5, 0xdb));
+		}
 	}
 
 	/** Slides the pad in when hidden, out when shown. */

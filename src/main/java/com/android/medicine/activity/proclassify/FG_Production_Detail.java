@@ -203,6 +203,10 @@ public class FG_Production_Detail extends FG_MedicineBase {
 			@Override
 			public void onPageSelected(int position) {
 				selectTab(position);
+				if (position == PAGE_YYFA && body != null) {
+					// The 用药方案 page loads its regimens when it is first shown.
+					EventBus.getDefault().post(new ET_PharmacyProductDetail(ET_PharmacyProductDetail.TASKID_LOADREATEDDATA, body.getId()));
+				}
 			}
 		});
 		selectTab(PAGE_SP);

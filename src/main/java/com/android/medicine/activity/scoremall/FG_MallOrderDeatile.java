@@ -67,6 +67,8 @@ public class FG_MallOrderDeatile extends FG_MedicineBase {
     TextView exceptionTxt;
     @ViewById
     TextView tv_exchange_code;
+    @ViewById
+    TextView tv_exchange_yxsj;
     //实物
     @ViewById
     LinearLayout ly_echange_yxsj;

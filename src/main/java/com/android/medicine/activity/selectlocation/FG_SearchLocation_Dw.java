@@ -92,6 +92,7 @@ public class FG_SearchLocation_Dw extends FG_MedicineBase implements PoiSearch.O
     @ViewById
     TextView zybranch_addrTv;
     @ViewById LinearLayout ly_branch_hy,ly_location_hy,ly_citys;
+    @ViewById LinearLayout ly_hotcity;
     @ViewById
     ScrollView sv_content;
     @ViewById

@@ -153,7 +153,7 @@ public class DroidGap extends QWJSBridgeFragment implements OnKeyDownListenerFor
 		super.onDestroy();
 	}
 
-	private class BridgeInterface {
+	public class BridgeInterface {
 		@JavascriptInterface
 		public void exec(final String service, final String action, final String callbackId, final String jsonArgs) {
 			if (getActivity() == null) {
@@ -170,7 +170,7 @@ public class DroidGap extends QWJSBridgeFragment implements OnKeyDownListenerFor
 		}
 	}
 
-	private class ShareInterface {
+	public class ShareInterface {
 		@JavascriptInterface
 		public void invokeShareContent(String content) {
 			getPageInfo(content);

@@ -132,7 +132,7 @@ public class AD_TaocanList extends BaseAdapter {
 				row.addView(text(name, 13, Color.rgb(0x66, 0x66, 0x66)),
 						new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 				row.addView(text((drug.getPrice() == null ? "" : "￥" + drug.getPrice())
-						+ (TextUtils.isEmpty(drug.getCount()) ? "" : " x" + drug.getCount()), 13, Color.rgb(0x66, 0x66, 0x66)));
+						+ (drug.getCount() > 0 ? " x" + drug.getCount() : ""), 13, Color.rgb(0x66, 0x66, 0x66)));
 				row.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

@@ -12,7 +12,7 @@ public class BN_DiscountPackageDrugCommon implements Serializable {
 	private String spec;
 	private String imgUrl;
 	private String price;
-	private String count;
+	private int count;
 	private String reserve;
 	private Integer stock;
 
@@ -72,11 +72,11 @@ public class BN_DiscountPackageDrugCommon implements Serializable {
 		this.price = price;
 	}
 
-	public String getCount() {
+	public int getCount() {
 		return count;
 	}
 
-	public void setCount(String count) {
+	public void setCount(int count) {
 		this.count = count;
 	}
 

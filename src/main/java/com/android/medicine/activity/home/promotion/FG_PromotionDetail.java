@@ -107,6 +107,8 @@ public class FG_PromotionDetail extends FG_MedicineBase implements XScrollView.I
     TextView promotionTitle;
     @ViewById(R.id.tv_promotion_time)
     TextView tv_promotion_time;
+    @ViewById(R.id.promotion_time)
+    TextView promotionTime;
     @ViewById(R.id.promotion_num)
     TextView promotionNum;
     @ViewById(R.id.promotion_desc)

@@ -78,6 +78,8 @@ public class FG_BindingMobile extends FG_MedicineBase {
     public Button okBtn;
     @ViewById(R.id.btn_not_bind)
     public Button btn_not_bind;
+    @ViewById(R.id.btn_note_score)
+    public Button btn_note_score;
     @StringRes(R.string.hint_enter_11_mobile_or_member_card)
     public String pleaseInputMobile;
 

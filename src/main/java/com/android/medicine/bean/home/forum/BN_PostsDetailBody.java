@@ -32,6 +32,10 @@ public class BN_PostsDetailBody extends MedicineBaseModelBody {
 		return postTitle;
 	}
 
+	public void setPostTitle(String postTitle) {
+		this.postTitle = postTitle;
+	}
+
 	public String getNickname() {
 		return nickname;
 	}
@@ -42,6 +46,10 @@ public class BN_PostsDetailBody extends MedicineBaseModelBody {
 
 	public String getTeamName() {
 		return teamName;
+	}
+
+	public void setTeamName(String teamName) {
+		this.teamName = teamName;
 	}
 
 	public String getPosterId() {
@@ -58,6 +66,10 @@ public class BN_PostsDetailBody extends MedicineBaseModelBody {
 
 	public String getPostId() {
 		return postId;
+	}
+
+	public void setPostId(String postId) {
+		this.postId = postId;
 	}
 
 	public String getHeadUrl() {
