@@ -279,12 +279,13 @@ final class AccountHandlers {
 		h.put("/h5/mbr/score/sign", r -> {
 			JsonObject m = s.requireMember(r);
 			if (today().equals(str(m, "signDay")))
-				throw new ApiError(1, "今天已签到");
+				return obj("status", 2, "rewardScore", 0, "currScore", Json.integer(m, "score"));
 			m.addProperty("signDay", today());
 			addScore(m, 5, "每日签到");
 			upgrade(s, m);
 			JsonObject d = detail(s, m);
 			d.addProperty("rewardScore", 5);
+			d.addProperty("status", 1);
 			d.addProperty("currScore", Json.integer(m, "score"));
 			d.addProperty("mbrScore", Json.integer(m, "score"));
 			return d;

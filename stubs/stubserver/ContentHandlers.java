@@ -52,7 +52,7 @@ final class ContentHandlers {
 
 	static JsonObject article(JsonObject a) {
 		return obj("msgID", str(a, "id"), "id", str(a, "id"), "title", str(a, "title"), "introduction", str(a, "introduction"),
-				"imgURl", str(a, "imgUrl"), "imgUrl", str(a, "imgUrl"), "publishTime", str(a, "publishTime"),
+				"imgURl", str(a, "imgUrl").isEmpty() ? new JsonArray() : Json.arr(str(a, "imgUrl")), "imgUrl", str(a, "imgUrl"), "publishTime", str(a, "publishTime"),
 				"readCount", Json.integer(a, "readNum"), "readNum", Json.integer(a, "readNum"), "pariseNum", Json.integer(a, "pariseNum"),
 				"source", str(a, "source"), "contentType", 1, "showType", 1, "artType", 1, "isTop", 0, "spclID", "");
 	}
@@ -122,7 +122,7 @@ final class ContentHandlers {
 		h.put("/api/message/queryUserChannel", r -> {
 			JsonArray list = new JsonArray();
 			for (JsonObject c : s.items("channels"))
-				list.add(obj("channelId", str(c, "channelId"), "channelName", str(c, "channelName"), "id", str(c, "channelId"),
+				list.add(obj("channelId", str(c, "channelId"), "channelID", str(c, "channelId"), "channelName", str(c, "channelName"),
 						"name", str(c, "channelName"), "sort", list.size() + 1));
 			return obj("list", list, "listNoAdd", new JsonArray());
 		});
@@ -173,12 +173,14 @@ final class ContentHandlers {
 		Handler spm = r -> {
 			String body = r.any("bodyCode", "position", "body");
 			JsonArray list = new JsonArray();
-			for (JsonObject p : Json.filter(s.items("symptoms"), p -> body.isEmpty() || str(p, "bodyCode").equals(body)))
+			for (JsonObject p : Json.filter(s.items("symptoms"), p -> body.isEmpty() || str(p, "bodyCode").equalsIgnoreCase(body)))
 				list.add(symptom(p));
 			return obj("list", list);
 		};
 		h.put("/api/spm/list", spm);
 		h.put("/api/spm/byBody", spm);
+		// the kind of a body part: "0" its symptoms are listed at once (FG_Symptom_Human)
+		h.put("/api/spm/spmBody", r -> obj("type", "0"));
 
 		// drug classes (older catalogue)
 		Handler classes = r -> {
@@ -233,16 +235,29 @@ final class ContentHandlers {
 			for (JsonObject p : ShopHandlers.search(s, k)) {
 				JsonObject o = ShopHandlers.product(s, p);
 				o.add("ts", new JsonArray());
+				o.addProperty("prodSpec", str(p, "spec"));
+				o.addProperty("prodContent", str(p, "desc"));
+				o.addProperty("prodSignCode", Json.bool(p, "rx") ? "1" : "2");
 				products.add(o);
 			}
 			for (JsonObject d : Json.filter(s.items("diseases"), d -> Json.matches(d, k, "name", "desc")))
-				diseases.add(obj("diseaseId", str(d, "diseaseId"), "diseaseName", str(d, "name"), "ts", new JsonArray()));
+				diseases.add(obj("diseaseId", str(d, "diseaseId"), "id", str(d, "diseaseId"), "diseaseName", str(d, "name"),
+						"diseaseType", "A", "diseaseDesc", str(d, "desc"), "ts", new JsonArray()));
 			for (JsonObject p : Json.filter(s.items("symptoms"), p -> Json.matches(p, k, "name", "desc")))
-				spms.add(obj("spmCode", str(p, "spmCode"), "spmName", str(p, "name"), "ts", new JsonArray()));
+				spms.add(obj("spmCode", str(p, "spmCode"), "spmId", str(p, "spmCode"), "spmName", str(p, "name"),
+						"spmDesc", str(p, "desc"), "ts", new JsonArray()));
 			for (JsonObject q : Json.filter(s.items("problems"), q -> Json.matches(q, k, "question", "answer")))
-				problems.add(obj("id", str(q, "id"), "question", str(q, "question"), "ts", new JsonArray(), "highlightPositionList", new JsonArray()));
-			int hit = products.size() > 0 ? 1 : diseases.size() > 0 ? 2 : spms.size() > 0 ? 3 : 0;
-			return obj("productList", products, "productCount", products.size(), "diseaseList", diseases,
+				problems.add(obj("id", str(q, "id"), "question", str(q, "question"), "answer", str(q, "answer"), "ts", new JsonArray(), "highlightPositionList", new JsonArray()));
+			// the type of the card on top (FG_SearchNR): 1 a disease, 2 a symptom, 3 a product, 0 none; an exact name hits
+			JsonObject hitD = null, hitS = null, hitP = null;
+			for (com.google.gson.JsonElement e : diseases)
+				if (str(e.getAsJsonObject(), "diseaseName").equals(k)) hitD = e.getAsJsonObject();
+			for (com.google.gson.JsonElement e : spms)
+				if (str(e.getAsJsonObject(), "spmName").equals(k)) hitS = e.getAsJsonObject();
+			for (com.google.gson.JsonElement e : products)
+				if (str(e.getAsJsonObject(), "prodName").equals(k)) hitP = e.getAsJsonObject();
+			int hit = hitD != null ? 1 : hitS != null ? 2 : hitP != null ? 3 : 0;
+			return obj("discoveryDiseaseVo", hitD, "discoverySpmVo", hitS, "discoveryProductVo", hitP, "productList", products, "productCount", products.size(), "diseaseList", diseases,
 					"diseaseCount", diseases.size(), "spmList", spms, "spmCount", spms.size(), "problemList", problems,
 					"problemCount", problems.size(), "hitContentType", hit, "list",
 					r.path.endsWith("Product") ? products : r.path.endsWith("Disease") ? diseases : r.path.endsWith("Spm") ? spms : problems);
@@ -257,6 +272,32 @@ final class ContentHandlers {
 				list.add(obj("id", str(p, "id"), "name", str(p, "name"), "url", r.origin() + "/health/" + str(p, "id") + ".html"));
 			return obj("list", list);
 		});
+		// brands: the factories of the products, in the order they first appear
+		h.put("/api/factory/queryFactoryList", r -> {
+			JsonArray all = new JsonArray();
+			java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+			for (JsonObject p : s.items("products"))
+				if (seen.add(str(p, "factory")))
+					all.add(obj("code", "F" + seen.size(), "name", str(p, "factory"), "desc", str(p, "brand"), "imgUrl", ""));
+			return obj("list", Json.arr(Json.page(Json.list(all), r.page(), r.pageSize())));
+		});
+		// health scheme classes
+		h.put("/api/drug/queryRecommendClass", r -> {
+			JsonArray list = new JsonArray();
+			for (JsonObject c : s.items("healthSchemes"))
+				list.add(obj("id", str(c, "id"), "name", str(c, "name"), "imgPath", ""));
+			return obj("list", list);
+		});
+		// comments on a special topic (subject) or a news article (message): kept with their member
+		for (String kind : new String[] { "subject", "message" })
+			h.put("/api/" + kind + "/saveComment", r -> {
+				JsonObject m = s.requireMember(r);
+				if (r.str("content").isEmpty())
+					throw new ApiError(1, "content is empty");
+				s.add("comments", obj("kind", kind, "msgID", r.str("msgID"), "content", r.str("content"),
+						"passportId", str(m, "passportId"), "nickName", str(m, "nickName")));
+				return obj();
+			});
 		h.put("/api/problem/list/byModule", r -> {
 			JsonArray list = new JsonArray();
 			for (JsonObject q : Json.filter(s.items("problems"), q -> !r.has("moduleId") || str(q, "module").equals(r.str("moduleId"))))

@@ -77,6 +77,8 @@ final class ForumHandlers {
 		o.addProperty("flagZan", m != null && has(s.memberList(m, "likes"), str(p, "postId")));
 		o.addProperty("flagFavorite", m != null && has(s.memberList(m, "collections"), str(p, "postId")));
 		o.addProperty("flagAttn", m != null && has(s.memberList(m, "follows"), str(p, "posterId")));
+		JsonObject poster = s.find("experts", "id", str(p, "posterId"));
+		o.addProperty("brandName", poster == null ? "" : str(poster, "groupName"));
 		if (!o.has("postImgList"))
 			o.add("postImgList", new JsonArray());
 		if (!o.has("postContentList"))

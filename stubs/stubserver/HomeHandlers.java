@@ -127,20 +127,21 @@ final class HomeHandlers {
 		h.put("/h5/configInfo/queryIndexTemplate", templates);
 		h.put("/h5/platform/rush/index", r -> {
 			JsonObject rush = s.object("rush");
-			return obj("activityStatus", Json.integer(rush, "activityStatus"), "timestamp", Json.integer(rush, "endsInSeconds") * 1000L,
+			return obj("activityStatus", Json.integer(rush, "activityStatus"), "timestamp", (long) Json.integer(rush, "endsInSeconds"),
 					"promotionProducts", rushProducts(s));
 		});
 		h.put("/h5/platform/rush/more", r -> {
 			JsonObject rush = s.object("rush");
 			JsonArray list = new JsonArray();
-			list.add(obj("activityStatus", Json.integer(rush, "activityStatus"), "timestamp", Json.integer(rush, "endsInSeconds") * 1000L,
+			list.add(obj("activityStatus", Json.integer(rush, "activityStatus"), "timestamp", (long) Json.integer(rush, "endsInSeconds"),
 					"promotionProducts", rushProducts(s), "list", rushProducts(s)));
 			return obj("list", list);
 		});
 		h.put("/h5/group/queryGroupCertifyImgUrls", r -> {
 			JsonArray list = new JsonArray();
 			for (JsonObject g : s.items("groups"))
-				list.add(obj("name", str(g, "groupName") + "药品经营许可证", "imgUrl", ""));
+				if (str(g, "groupId").equals(r.str("groupId")))
+					list.add(obj("name", str(g, "groupName") + "药品经营许可证", "imgUrl", r.origin() + "/img/certify-" + str(g, "groupId") + ".png"));
 			return obj("certifies", list);
 		});
 		h.put("/h5/mmall/recommendGroup", r -> {

@@ -369,6 +369,12 @@ final class ShopHandlers {
 			JsonObject member = s.member(r);
 			o.addProperty("collect", member != null && ForumHandlers.has(s.memberList(member, "favoriteProducts"), str(p, "proId")));
 			o.addProperty("branchCount", branchesOf(s, p).size());
+			// The detail bean reads its tags as objects (BN_ProductActTag) and has the instructions.
+			JsonArray tags = new JsonArray();
+			for (JsonElement t : o.has("tags") && o.get("tags").isJsonArray() ? o.getAsJsonArray("tags") : new JsonArray())
+				tags.add(t.isJsonPrimitive() ? obj("tag", t.getAsString(), "type", 0) : t);
+			o.add("tags", tags);
+			o.add("instructions", obj("title", str(p, "name"), "content", str(p, "desc") + "<br/>" + str(p, "usage")));
 			return o;
 		};
 		h.put("/h5/platform/product/byId", detail);
@@ -515,7 +521,14 @@ final class ShopHandlers {
 		h.put("/h5/maicromall/order/queryUserOrderDetail", orderDetail);
 		h.put("/h5/maicromall/order/operateUserOrder", orderDetail);
 		h.put("/h5/maicromall/order/getOrderResult", r -> {
-			JsonObject o = orderDetail.handle(r);
+			// the app asks with the order id alone (no token): any member's order
+			JsonObject o = null;
+			for (JsonObject m : s.items("members"))
+				for (JsonObject x : Json.list(s.memberList(m, "orders")))
+					if (str(x, "orderId").equals(r.str("orderId")))
+						o = x;
+			if (o == null)
+				throw new ApiError(1, "order not found");
 			return obj("orderId", str(o, "orderId"), "orderCode", str(o, "orderCode"), "branchName", str(o, "branchName"),
 					"payableAccounts", Json.num(o, "finalAmount"), "deliveryType", Json.integer(o, "deliveryType"),
 					"confirmCode", str(o, "receiveCode"), "hasMobile", true);
@@ -542,11 +555,12 @@ final class ShopHandlers {
 		h.put("/h5/pay/generateAliPayInfo", payInfo);
 		h.put("/h5/pay/generateWXPayInfo", payInfo);
 		Handler payResult = r -> {
-			JsonObject m = s.requireMember(r);
+			// the app asks with the trade number alone (no token): any member's order
 			String id = r.any("orderId", "outTradeNo");
-			for (JsonObject o : Json.list(s.memberList(m, "orders")))
-				if (str(o, "orderId").equals(id) || str(o, "orderCode").equals(id))
-					return obj("result", Json.bool(o, "paid") ? 3 : 4);
+			for (JsonObject m : s.items("members"))
+				for (JsonObject o : Json.list(s.memberList(m, "orders")))
+					if (str(o, "orderId").equals(id) || str(o, "orderCode").equals(id))
+						return obj("result", Json.bool(o, "paid") ? 3 : 4);
 			throw new ApiError(1, "order not found");
 		};
 		h.put("/h5/pay/getAliPayResult", payResult);

@@ -46,6 +46,7 @@ public class StubServer {
 		AccountHandlers.register(handlers, store);
 		ForumHandlers.register(handlers, store);
 		ContentHandlers.register(handlers, store);
+		ChatHandlers.register(handlers, store);
 		http.createContext("/", this::serve);
 		http.setExecutor(Executors.newFixedThreadPool(4));
 	}

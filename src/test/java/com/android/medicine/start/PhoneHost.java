@@ -308,14 +308,18 @@ public class PhoneHost {
 		} while (System.currentTimeMillis() < end);
 	}
 
-	/** Lets the phone run until the visible text under the view has not changed for a while (bounded). */
+	/**
+	 * Lets the phone run until the visible text under the view has not changed for a while
+	 * (bounded). Digits are left out of the comparison, so a running clock or countdown on the
+	 * screen does not keep it from settling.
+	 */
 	public List<String> settle(View root, long boundMs) {
 		long end = System.currentTimeMillis() + boundMs;
-		List<String> last = screenText(root);
+		String last = String.valueOf(screenText(root)).replaceAll("[0-9]", "#");
 		long since = System.currentTimeMillis();
 		while (System.currentTimeMillis() < end) {
 			step();
-			List<String> now = screenText(root);
+			String now = String.valueOf(screenText(root)).replaceAll("[0-9]", "#");
 			if (!now.equals(last)) {
 				last = now;
 				since = System.currentTimeMillis();
@@ -323,7 +327,7 @@ public class PhoneHost {
 				break;
 			}
 		}
-		return last;
+		return screenText(root);
 	}
 
 	/** Lets the phone run until the visible text under the view holds one of the given strings; returns it, or null after the bound. */

@@ -83,6 +83,15 @@ public class HeadViewRelativeLayout extends RelativeLayout implements View.OnCli
 		init(context);
 	}
 
+	/** A head bar that its layout gives no exact height is ui_head_height tall (its items fill it). */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+			heightMeasureSpec = MeasureSpec.makeMeasureSpec(getResources().getDimensionPixelSize(R.dimen.ui_head_height), MeasureSpec.EXACTLY);
+		}
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+
 	private void init(Context context) {
 		LayoutInflater.from(context).inflate(R.layout.ui_head_view, this, true);
 		backIv = (ImageView) findViewById(R.id.ui_head_back);

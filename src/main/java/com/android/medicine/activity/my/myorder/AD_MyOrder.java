@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 /**
  * The order tabs of FG_MyOrder: one FG_OrderPage per title. The title picks the orders the page
@@ -37,5 +38,34 @@ public class AD_MyOrder extends FragmentPagerAdapter {
 	@Override
 	public CharSequence getPageTitle(int position) {
 		return titles[position];
+	}
+
+	private int pendingPosition;
+	private Object pendingPrimary;
+
+	/**
+	 * A page learns that it is shown (setUserVisibleHint, which makes FG_OrderPage load its
+	 * orders) only once it is attached: the pager names the primary page before finishUpdate
+	 * commits the pages it has just added, so for such a page the call waits until then.
+	 */
+	@Override
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
+		if (((Fragment) object).isAdded()) {
+			pendingPrimary = null;
+			super.setPrimaryItem(container, position, object);
+		} else {
+			pendingPosition = position;
+			pendingPrimary = object;
+		}
+	}
+
+	@Override
+	public void finishUpdate(ViewGroup container) {
+		super.finishUpdate(container);
+		Object primary = pendingPrimary;
+		if (primary != null && ((Fragment) primary).isAdded()) {
+			pendingPrimary = null;
+			super.setPrimaryItem(container, pendingPosition, primary);
+		}
 	}
 }

@@ -1,0 +1,157 @@
+package com.android.medicine.jobs.account;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.widget.EditText;
+
+import com.android.medicine.activity.my.login.FG_Login;
+import com.android.medicine.start.PhoneHost;
+import com.android.medicineCommon.utils.Utils_SharedPreferences;
+import com.android.uiUtils.AC_ContainFGBase;
+import com.qw.android.R;
+
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
+
+/** Small steps the account tests share: open a screen as the program does, log in through its login page. */
+final class Account {
+
+	/** The stand-in's member (stubs/stubserver/data.json). */
+	static final String MOBILE = "13800000001";
+	static final String PASSWORD = "abc123";
+
+	private Account() {
+	}
+
+	/** Opens a screen the way the program does: AC_ContainFGBase.createAnotationIntent(ctx, FG_X.class.getName(), title[, bundle]). */
+	static Activity open(PhoneHost phone, Class<?> fg, Bundle bundle) {
+		Context c = phone.current() != null ? phone.current() : phone.application();
+		Activity a = phone.open(AC_ContainFGBase.createAnotationIntent(c, fg.getName(), "", bundle));
+		phone.settle(a.getWindow().getDecorView(), PhoneHost.WAIT_MS);
+		return a;
+	}
+
+	/** The first fragment of this class (or its AndroidAnnotations subclass) in the activity, at any depth. */
+	@SuppressWarnings("unchecked")
+	static <T extends Fragment> T find(Activity a, Class<T> cls) {
+		Fragment f = find(((FragmentActivity) a).getSupportFragmentManager(), cls);
+		assertNotNull(cls.getSimpleName() + " is not shown in " + a, f);
+		return (T) f;
+	}
+
+	private static Fragment find(FragmentManager fm, Class<?> cls) {
+		List<Fragment> fs = fm.getFragments();
+		for (Fragment f : fs == null ? Collections.<Fragment>emptyList() : fs) {
+			if (f == null) {
+				continue;
+			}
+			if (cls.isInstance(f)) {
+				return f;
+			}
+			Fragment in = f.isAdded() ? find(f.getChildFragmentManager(), cls) : null;
+			if (in != null) {
+				return in;
+			}
+		}
+		return null;
+	}
+
+	/** The visible text under a view, as one string. */
+	static String text(PhoneHost phone, View root) {
+		return String.valueOf(phone.screenText(root));
+	}
+
+	/** Waits until the view shows the text; fails with what it shows otherwise. */
+	static void waitFor(PhoneHost phone, View root, String text) {
+		String got = phone.waitForText(root, Collections.singleton(text), PhoneHost.WAIT_MS);
+		assertTrue("\"" + text + "\" not shown: " + text(phone, root), got != null);
+	}
+
+	static String lastToast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The program's session file. */
+	static Utils_SharedPreferences session(PhoneHost phone) {
+		return new Utils_SharedPreferences(phone.application(), "qzspInfo");
+	}
+
+	/**
+	 * Opens the program's login screen (FG_Login.skipToLogin), fills the password page and taps
+	 * its login button; returns the login activity.
+	 */
+	static Activity logIn(PhoneHost phone, String mobile, String password) {
+		FG_Login.skipToLogin(phone.current() != null ? phone.current() : phone.application());
+		Intent it = org.robolectric.Shadows.shadowOf(phone.application()).getNextStartedActivity();
+		Activity login = phone.open(it);
+		phone.runFor(300);
+		Fragment page = find(login, com.android.medicine.activity.my.login.FG_Login_Password.class);
+		View v = page.getView();
+		((EditText) v.findViewById(R.id.user_name)).setText(mobile);
+		((EditText) v.findViewById(R.id.password)).setText(password);
+		v.findViewById(R.id.login).performClick();
+		return login;
+	}
+
+	/** Logs the stand-in's member in and waits for the program to store the token. */
+	static void logInMember(PhoneHost phone) {
+		Activity login = logIn(phone, MOBILE, PASSWORD);
+		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
+		while (!session(phone).getBoolean("isLogin", false) && System.currentTimeMillis() < end) {
+			phone.step();
+		}
+		assertTrue("login did not succeed; toast: " + lastToast(), session(phone).getBoolean("isLogin", false));
+		phone.runFor(300);
+		// the started follow-ups of the login (none expected) are dropped; the login screen has finished
+		while (org.robolectric.Shadows.shadowOf(phone.application()).getNextStartedActivity() != null) {
+		}
+		assertTrue(login.isFinishing());
+	}
+
+	/** Asks the server (the stand-in) a GET with the program's stored token, as the program would; returns its answer. */
+	static JsonObject serverGet(PhoneHost phone, String path) {
+		try {
+			String token = URLEncoder.encode(session(phone).getString("S_USER_TOKEN", ""), "UTF-8");
+			URL url = new URL(System.getProperty(PhoneHost.PROP_API) + path + "?token=" + token);
+			try (InputStreamReader r = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+				return new JsonParser().parse(r).getAsJsonObject();
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The header's text button (HeadViewRelativeLayout's custom text: save, submit, register...). */
+	static void tapHeadText(Activity a) {
+		View t = a.findViewById(R.id.ui_head_custom_text);
+		assertNotNull(t);
+		t.performClick();
+	}
+
+	/** The next activity the program started, opened and settled. */
+	static Activity follow(PhoneHost phone) {
+		Intent next = org.robolectric.Shadows.shadowOf(phone.application()).getNextStartedActivity();
+		assertNotNull("the program started no activity", next);
+		Activity a = phone.open(next);
+		phone.settle(a.getWindow().getDecorView(), PhoneHost.WAIT_MS);
+		return a;
+	}
+}

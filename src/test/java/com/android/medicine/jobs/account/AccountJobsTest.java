@@ -1,0 +1,115 @@
+package com.android.medicine.jobs.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.android.medicine.activity.my.set.FG_set;
+import com.android.medicine.activity.my.about.FG_Feedback;
+import com.android.medicine.activity.pharmacies.address.FG_ChangeAddress;
+import com.android.medicine.start.PhoneHost;
+import com.qw.android.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs of a logged-in member: "me" hub (52), settings and logout (53), feedback (54), delivery addresses (56). */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+	private final PhoneHost phone = new PhoneHost(System.out);
+
+	@BeforeClass
+	public static void server() {
+		PhoneHost.startServer();
+	}
+
+	@Before
+	public void logIn() {
+		Account.logInMember(phone);
+	}
+
+	@After
+	public void close() {
+		phone.close();
+	}
+
+	@Test
+	public void meTabShowsTheMembersNameCardAndPoints() {
+		int score = Account.serverGet(phone, "/api/mbr/user/getBaseInfo").get("score").getAsInt();
+		phone.launch();
+		phone.followTo("AC_Main", PhoneHost.WAIT_MS);
+		phone.showHome(PhoneHost.WAIT_MS);
+		Fragment me = phone.tapTab(4, PhoneHost.WAIT_MS);
+		assertTrue(PhoneHost.isA(me, "FG_AboutMe"));
+		Account.waitFor(phone, me.getView(), "小王");
+		String shown = Account.text(phone, me.getView());
+		assertTrue(shown, shown.contains("银卡"));
+		assertTrue(shown, shown.contains("score_tv: " + score + ","));
+	}
+
+	@Test
+	public void logoutEndsTheSessionHereAndOnTheServer() {
+		String token = Account.session(phone).getString("S_USER_TOKEN", "");
+		Activity set = Account.open(phone, FG_set.class, null);
+		set.findViewById(R.id.turn_off_btn).performClick();
+		phone.runFor(1500);
+		assertFalse(Account.session(phone).getBoolean("isLogin", false));
+		assertTrue(set.isFinishing());
+		Account.session(phone).put("S_USER_TOKEN", token);
+		assertEquals(1001002, Account.serverGet(phone, "/api/mbr/user/tokenValid").get("apiStatus").getAsInt());
+	}
+
+	@Test
+	public void feedbackIsSubmittedOnlyWithContent() {
+		Activity a = Account.open(phone, FG_Feedback.class, null);
+		Account.tapHeadText(a);
+		phone.runFor(500);
+		assertEquals(phone.application().getString(R.string.fg_about_ask_drug_qsrfhnr), Account.lastToast());
+		assertFalse(a.isFinishing());
+
+		((EditText) a.findViewById(R.id.inputTextEt)).setText("药品分类找不到维生素");
+		Account.tapHeadText(a);
+		phone.runFor(1500);
+		assertEquals(phone.application().getString(R.string.fg_about_ask_drug_tjcg), Account.lastToast());
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void anEditedAddressIsKeptAndListed() {
+		Bundle b = new Bundle();
+		b.putInt("from", 0);
+		b.putString("pageFrom", "AboutMe");
+		Activity list = Account.open(phone, FG_ChangeAddress.class, b);
+		ListView dbg = (ListView) list.findViewById(R.id.addrListView);
+		System.out.println("DBG count=" + dbg.getAdapter().getCount() + " children=" + dbg.getChildCount() + " h=" + dbg.getHeight() + " shown=" + dbg.isShown() + " vis=" + dbg.getVisibility());
+		for (android.view.View p = dbg; p != null; p = p.getParent() instanceof android.view.View ? (android.view.View) p.getParent() : null) System.out.println("DBG " + p.getClass().getSimpleName() + " h=" + p.getHeight() + " lp=" + (p.getLayoutParams() == null ? "" : p.getLayoutParams().height));
+		android.view.ViewGroup root = (android.view.ViewGroup) dbg.getParent();
+		for (int i = 0; i < root.getChildCount(); i++) System.out.println("DBG child " + root.getChildAt(i).getClass().getSimpleName() + " h=" + root.getChildAt(i).getHeight() + " vis=" + root.getChildAt(i).getVisibility());
+		Account.waitFor(phone, list.getWindow().getDecorView(), "观前街小区");
+
+		ListView lv = (ListView) list.findViewById(R.id.addrListView);
+		int first = lv.getHeaderViewsCount();
+		lv.performItemClick(lv.getAdapter().getView(first, null, lv), first, lv.getAdapter().getItemId(first));
+		Activity edit = Account.follow(phone);
+		EditText name = (EditText) edit.findViewById(R.id.nameEt);
+		assertEquals("王先生", name.getText().toString());
+		name.setText("王小明");
+		Account.tapHeadText(edit);
+		phone.runFor(1500);
+
+		Activity again = Account.open(phone, FG_ChangeAddress.class, b);
+		Account.waitFor(phone, again.getWindow().getDecorView(), "王小明");
+	}
+}

@@ -1,0 +1,82 @@
+package com.android.medicine.jobs.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.android.medicine.start.PhoneHost;
+import com.qw.android.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Jobs 36 and 39: the member centre tab (card, points) and its daily sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberCentreJobTest {
+
+	private final PhoneHost phone = new PhoneHost(System.out);
+
+	@BeforeClass
+	public static void server() {
+		PhoneHost.startServer();
+	}
+
+	@After
+	public void close() {
+		phone.close();
+	}
+
+	private View memberTab() {
+		phone.launch();
+		phone.followTo("AC_Main", PhoneHost.WAIT_MS);
+		phone.showHome(PhoneHost.WAIT_MS);
+		Fragment tab = phone.tapTab(1, PhoneHost.WAIT_MS);
+		assertTrue(PhoneHost.isA(tab, "FG_MemberCenter"));
+		return tab.getView();
+	}
+
+	@Test
+	public void memberSeesCardAndPointsAndSignsInOncePerDay() {
+		Account.logInMember(phone);
+		View v = memberTab();
+		Account.waitFor(phone, v, "银卡会员");
+		String shown = Account.text(phone, v);
+		assertTrue(shown, shown.contains("tv_yxjf: 320"));
+		assertTrue(shown, shown.contains("小王"));
+
+		v.findViewById(R.id.ly_mrdq).performClick();
+		phone.runFor(1500);
+		assertEquals("签到成功，获得5积分", dialogMessage());
+
+		v.findViewById(R.id.ly_mrdq).performClick();
+		phone.runFor(1500);
+		assertEquals("今天已经签到过了", dialogMessage());
+	}
+
+	@Test
+	public void signInWhenLoggedOutAsksForLogin() {
+		View v = memberTab();
+		assertFalse(v.findViewById(R.id.ly_scores).isShown());
+		v.findViewById(R.id.ly_mrdq).performClick();
+		Intent next = shadowOf(phone.application()).getNextStartedActivity();
+		assertNotNull(next);
+		assertEquals("com.android.uiUtils.AC_Login", next.getComponent().getClassName());
+	}
+
+	private static String dialogMessage() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull("no dialog shown", d);
+		return String.valueOf(shadowOf(d).getMessage());
+	}
+}

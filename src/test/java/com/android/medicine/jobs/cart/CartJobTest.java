@@ -1,0 +1,139 @@
+package com.android.medicine.jobs.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import com.android.medicine.activity.shoppingCard.FG_ShoppingCartRoot;
+import com.android.medicine.activity.shoppingCard.ShoppingcartHelper;
+import com.android.medicine.db.MedicineDbManager;
+import com.android.medicine.db.shoppingcart.BN_Shoppingcart_Product;
+import com.android.medicine.db.shoppingcart.BN_Shoppingcart_ProductDao;
+import com.android.medicine.start.PhoneHost;
+import com.android.medicineCommon.utils.Utils_SharedPreferences;
+import com.qw.android.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import de.greenrobot.dao.AbstractDao;
+
+/** Job 14 (shopping cart) and the cart store that it rests on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h12000dp")
+public class CartJobTest {
+
+	private PhoneHost phone;
+
+	@BeforeClass
+	public static void startServer() {
+		PhoneHost.startServer();
+	}
+
+	@After
+	public void close() {
+		if (phone != null) {
+			phone.close();
+		}
+	}
+
+	/** Issue 7: a cart row saved through the program's cart helper is read back from its DAO; adding it again adds one. */
+	@Test
+	public void cartRowSavedThroughTheHelperIsReadBackFromItsDao() {
+		Context c = org.robolectric.RuntimeEnvironment.getApplication();
+		new Utils_SharedPreferences(c, "qzspInfo").put("S_USER_PASSPORTID", "issue7");
+		ShoppingcartHelper helper = ShoppingcartHelper.getShoppingCart();
+		helper.addProductToShoppingcart(c, product("p3_b102", "b102", "对乙酰氨基酚片"));
+		helper.addProductToShoppingcart(c, product("p3_b102", "b102", "对乙酰氨基酚片"));
+
+		AbstractDao<BN_Shoppingcart_Product, Long> dao = MedicineDbManager.getInstance(c).getDao(c, BN_Shoppingcart_ProductDao.class.getName());
+		List<BN_Shoppingcart_Product> rows = dao.queryBuilder().where(BN_Shoppingcart_ProductDao.Properties.PassportId.eq("issue7")).list();
+		assertEquals(1, rows.size());
+		BN_Shoppingcart_Product row = rows.get(0);
+		assertEquals("p3_b102", row.getBranchProId());
+		assertEquals("对乙酰氨基酚片", row.getProName());
+		assertEquals("b102", row.getBranchId());
+		assertEquals(2, (int) row.getQuantity());
+		assertTrue(row.getProSelected());
+		assertEquals(2, helper.queryShoppingcartProductTotalNum(c));
+	}
+
+	/** Job 14: the member's cart comes from the server grouped by pharmacy; selecting the pharmacy prices it at the server. */
+	@Test
+	public void cartShowsTheMembersProductsByPharmacyAndPricesTheSelection() throws Exception {
+		Fragment root = openCart("p1_b101:2", "p2_b101:1");
+		// 18.5 x 2 + 16.8
+		ShopSession.await(phone, root.getView(), "感冒清热颗粒", "布洛芬缓释胶囊", "￥53.8");
+	}
+
+	/** Job 15: check out the selection, confirm the order at the pharmacy, submit it; the ordered items leave the cart. */
+	@Test
+	public void checkoutConfirmsAndSubmitsTheOrder() throws Exception {
+		Fragment cart = openCart("p3_b102:3");
+		ShopSession.await(phone, cart.getView(), "￥19.5");
+		cart.getView().findViewById(R.id.closeAccountTv).performClick();
+
+		Activity confirm = ShopSession.next(phone);
+		assertTrue(PhoneHost.isA(ShopSession.screen(confirm), "FG_ConfirmOrder"));
+		View page = confirm.getWindow().getDecorView();
+		ShopSession.await(phone, page, "康宁大药房(园区店)", "￥19.5");
+		page.findViewById(R.id.tv_tab_one).performClick();
+		ShopSession.step();
+		page.findViewById(R.id.tv_submit).performClick();
+
+		Activity done = ShopSession.next(phone);
+		assertTrue(PhoneHost.isA(ShopSession.screen(done), "FG_SubmitOrderSuccess"));
+		JsonObject order = ShopSession.call("/h5/maicromall/order/queryUserOrders", "token=" + token).getAsJsonArray("list").get(0).getAsJsonObject();
+		assertEquals(19.5, order.get("finalAmount").getAsDouble(), 0.001);
+		ShopSession.await(phone, done.getWindow().getDecorView(), order.get("receiveCode").getAsString());
+		assertEquals(0, ShoppingcartHelper.getShoppingCart().queryShoppingcartProductTotalNum(phone.application()));
+	}
+
+	private String token;
+
+	/** Logs in with these items in the server cart, opens the cart as the program does and selects the first pharmacy. */
+	private Fragment openCart(String... items) throws Exception {
+		phone = new PhoneHost(System.out);
+		token = ShopSession.login(phone.application());
+		ShopSession.serverCart(token, items);
+		Activity a = phone.open(FG_ShoppingCartRoot.createIntent(phone.application(), 0));
+		Fragment root = ShopSession.screen(a);
+		assertTrue(PhoneHost.isA(root, "FG_ShoppingCartRoot"));
+		String branch = items[0].split("_")[1].startsWith("b101") ? "康宁大药房(观前店)" : "康宁大药房(园区店)";
+		int count = 0;
+		for (String it : items) {
+			count += Integer.parseInt(it.split(":")[1]);
+		}
+		ShopSession.await(phone, root.getView(), "购物车(" + count + ")", branch, "￥0.0");
+		root.getView().findViewById(R.id.selectPharmacyLl).performClick();
+		return root;
+	}
+
+	static BN_Shoppingcart_Product product(String branchProId, String branchId, String name) {
+		BN_Shoppingcart_Product p = new BN_Shoppingcart_Product();
+		p.setBranchProId(branchProId);
+		p.setBranchId(branchId);
+		p.setBranchName("branch " + branchId);
+		p.setProName(name);
+		p.setProPrice("6.5");
+		p.setQuantity(0);
+		p.setSortNum(0);
+		p.setProStock(10);
+		p.setSaleStock(10);
+		p.setProType(0);
+		p.setProInvalidFlag(false);
+		return p;
+	}
+}

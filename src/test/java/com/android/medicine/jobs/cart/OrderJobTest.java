@@ -1,0 +1,163 @@
+package com.android.medicine.jobs.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alipay.sdk.app.PayTask;
+import com.android.medicine.activity.my.myorder.FG_MyOrder;
+import com.android.medicine.activity.my.myorder.FG_PayOrder;
+import com.android.medicine.start.PhoneHost;
+import com.android.uiUtils.AC_ContainFGBase;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.qw.android.R;
+
+/** Jobs 16 (pay for an order) and 17 (my orders and order detail). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h4000dp")
+public class OrderJobTest {
+
+	private PhoneHost phone;
+	private String token;
+
+	@BeforeClass
+	public static void startServer() {
+		PhoneHost.startServer();
+	}
+
+	@After
+	public void close() {
+		PayTask.setStubResultStatus("6001");
+		if (phone != null) {
+			phone.close();
+		}
+	}
+
+	/** Job 16: the Alipay stand-in does not pay, so the page asks whether to give up and then shows the order, still unpaid. */
+	@Test
+	public void alipayLeftUnpaidShowsTheCancelWarningThenTheUnpaidOrder() throws Exception {
+		JsonObject order = placeOrder("p4_b101:2");
+		View page = openPayPage(order);
+		ShopSession.await(phone, page, "¥24.0");
+		page.findViewById(R.id.ll_alipay).performClick();
+		page.findViewById(R.id.bt_topay).performClick();
+
+		Dialog warning = awaitDialog(phone.application().getString(R.string.str_cancel_pay_warning));
+		assertTrue("the order string went to the pay SDK", PayTask.getOrders().get(PayTask.getOrders().size() - 1).contains(order.get("orderCode").getAsString()));
+		click(warning, phone.application().getString(R.string.str_ok));
+
+		Activity detail = ShopSession.next(phone);
+		assertTrue(PhoneHost.isA(ShopSession.screen(detail), "FG_OrderDetail"));
+		ShopSession.await(phone, detail.getWindow().getDecorView(), order.get("orderCode").getAsString(),
+				phone.application().getString(R.string.str_comminted));
+	}
+
+	/** Job 16: a success that the pay SDK reports (a test's own setting) still counts only when the server says the order is paid. */
+	@Test
+	public void sdkSuccessIsCheckedWithTheServerWhichSaysUnpaid() throws Exception {
+		JsonObject order = placeOrder("p3_b101:1");
+		View page = openPayPage(order);
+		ShopSession.await(phone, page, "¥6.5");
+		PayTask.setStubResultStatus("9000");
+		page.findViewById(R.id.ll_alipay).performClick();
+		page.findViewById(R.id.bt_topay).performClick();
+
+		Activity detail = ShopSession.next(phone);
+		assertTrue(PhoneHost.isA(ShopSession.screen(detail), "FG_OrderDetail"));
+		assertEquals(phone.application().getString(R.string.pay_fail), ShadowToast.getTextOfLatestToast());
+		assertFalse(orderAtServer(order).has("paid") && orderAtServer(order).get("paid").getAsBoolean());
+	}
+
+	/** Job 17: my orders lists the member's orders newest first; a tap opens the order's detail from the server. */
+	@Test
+	public void myOrdersListsTheOrderAndOpensItsDetail() throws Exception {
+		JsonObject order = placeOrder("p6_b201:2");
+		Activity a = phone.open(FG_MyOrder.createIntent(phone.application(), 0));
+		View page = a.getWindow().getDecorView();
+		try {
+		ShopSession.await(phone, page, "沪康药房(人民广场店)", "¥59.8");
+		} catch (AssertionError e) {
+			android.support.v4.app.Fragment my = ShopSession.screen(a);
+			System.err.println("DBG my=" + my + " children=" + my.getChildFragmentManager().getFragments());
+			for (android.support.v4.app.Fragment f : my.getChildFragmentManager().getFragments()) {
+				if (f != null) System.err.println("DBG " + f + " added=" + f.isAdded() + " hint=" + f.getUserVisibleHint() + " view=" + f.getView());
+			}
+			ListView lv = (ListView) page.findViewById(R.id.lv_my_order);
+			System.err.println("DBG lv=" + lv + (lv == null ? "" : " count=" + lv.getCount() + " shown=" + lv.isShown() + " h=" + lv.getHeight()));
+			throw e;
+		}
+		ListView list = (ListView) page.findViewById(R.id.lv_my_order);
+		list.performItemClick(list.getChildAt(1), 1, 0);
+
+		Activity detail = ShopSession.next(phone);
+		assertTrue(PhoneHost.isA(ShopSession.screen(detail), "FG_OrderDetail"));
+		ShopSession.await(phone, detail.getWindow().getDecorView(), order.get("orderCode").getAsString(), "维生素C咀嚼片", "¥59.8");
+	}
+
+	/** Logs in and places an online-pay pickup order at the server (the test's own call); returns the submit answer. */
+	private JsonObject placeOrder(String item) throws Exception {
+		phone = new PhoneHost(System.out);
+		token = ShopSession.login(phone.application());
+		String[] x = item.split(":");
+		String json = "{\"branchId\":\"" + x[0].split("_")[1] + "\",\"items\":[{\"objId\":\"" + x[0] + "\",\"objType\":1,\"quantity\":" + x[1] + "}]}";
+		return ShopSession.call("/h5/mmall/cart/new/submit", "token=" + token + "&payType=2&deliveryType=1&productsJson=" + ShopSession.enc(json));
+	}
+
+	/** Opens the pay page with the arguments the confirm-order screen gives it. */
+	private View openPayPage(JsonObject order) {
+		Bundle b = new Bundle();
+		b.putString("orderId", order.get("orderId").getAsString());
+		b.putString("orderPrice", order.get("payableAccounts").getAsDouble() + "");
+		b.putString("orderCode", order.get("orderCode").getAsString());
+		b.putString("branchName", order.get("branchName").getAsString());
+		b.putString("pageFrom", "confirmOrder");
+		Activity a = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_PayOrder.class.getName(), "", b));
+		assertTrue(PhoneHost.isA(ShopSession.screen(a), "FG_PayOrder"));
+		return a.getWindow().getDecorView();
+	}
+
+	private JsonObject orderAtServer(JsonObject order) throws Exception {
+		return ShopSession.call("/h5/maicromall/order/queryUserOrderDetail", "token=" + token + "&orderId=" + order.get("orderId").getAsString());
+	}
+
+	private Dialog awaitDialog(String text) {
+		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
+		while (System.currentTimeMillis() < end) {
+			for (Dialog d : ShadowDialog.getShownDialogs()) {
+				if (d.isShowing() && String.valueOf(phone.screenText(d.getWindow().getDecorView())).contains(text)) {
+					return d;
+				}
+			}
+			ShopSession.step();
+		}
+		throw new AssertionError("no dialog shows " + text);
+	}
+
+	private static void click(Dialog d, String label) {
+		java.util.ArrayList<View> found = new java.util.ArrayList<View>();
+		d.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+		for (View v : found) {
+			if (label.equals(String.valueOf(((android.widget.TextView) v).getText()).trim())) {
+				v.performClick();
+				return;
+			}
+		}
+		throw new AssertionError("the dialog has no button " + label);
+	}
+}

@@ -1,0 +1,285 @@
+package com.android.medicine.jobs.forum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.medicine.activity.forum.FG_Post;
+import com.android.medicine.activity.forum.FG_PostSearch;
+import com.android.medicine.activity.forum.FG_PostsDetail;
+import com.android.medicine.activity.forum.FG_SpecialistHomePage;
+import com.android.medicine.activity.forum.FG_V4CircleDetail;
+import com.android.medicine.activity.forum.my.FG_MyReplyPosts;
+import com.android.medicine.activity.forum.my.FG_MySendingPosts;
+import com.android.medicine.start.PhoneHost;
+import com.android.uiUtils.AC_ContainFGBase;
+import com.android.uiUtils.AC_NoActionBar;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.qw.android.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The circle (forum) jobs, each from the screen the program opens, against the server stand-in
+ * (its sample circles t1..t3, posts po1..po4 and member m1 "小王").
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForumJobTest {
+
+	private PhoneHost phone;
+
+	@BeforeClass
+	public static void server() {
+		PhoneHost.startServer();
+	}
+
+	@After
+	public void close() {
+		if (phone != null) {
+			phone.close();
+		}
+	}
+
+	private PhoneHost phone() {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
+		return phone = new PhoneHost(System.out);
+	}
+
+	/** Job 62: the middle tab of the main screen shows the forum; its hot talk lists the server's hot posts and recommended circles only. */
+	@Test
+	public void forumTabShowsHotPostsAndRecommendedCircles() {
+		PhoneHost p = phone();
+		p.launch();
+		p.followTo("AC_Main", PhoneHost.WAIT_MS);
+		p.showHome(PhoneHost.WAIT_MS);
+		Fragment tab = p.tapTab(2, PhoneHost.WAIT_MS);
+		assertTrue("tab 3 shows " + tab, PhoneHost.isA(tab, "FG_Forum"));
+		String shown = Forum.await(p, tab.getView(), "换季感冒怎么选药？", "宝宝腹泻经验分享", "感冒发烧圈", "宝妈育儿圈");
+		assertFalse("a post that is not hot is listed: " + shown, shown.contains("孩子发烧38度要吃退烧药吗"));
+		assertFalse("a circle that is not recommended is shown: " + shown, shown.contains("慢病管理圈"));
+	}
+
+	/** Job 63: a circle's page lists that circle's posts and no other circle's. */
+	@Test
+	public void circlePageListsOnlyItsPosts() {
+		PhoneHost p = phone();
+		Intent it = AC_NoActionBar.createAnotationIntent(p.application(), FG_V4CircleDetail.class.getName(), "",
+				FG_V4CircleDetail.createBundle(0, "t1", "感冒发烧圈"));
+		View root = Forum.open(p, it);
+		String shown = Forum.await(p, root, "换季感冒怎么选药？", "孩子发烧38度要吃退烧药吗");
+		assertFalse(shown, shown.contains("宝宝腹泻经验分享"));
+		assertFalse(shown, shown.contains("血压每天几点量最准"));
+	}
+
+	/** Job 64: a post's page shows its title, text and replies; a reply written in the reply screen is then listed under it. */
+	@Test
+	public void readPostAndReply() throws Exception {
+		PhoneHost p = phone();
+		Forum.login(p.application());
+		View root = Forum.open(p, FG_PostsDetail.createIntent(p.application(), "po3"));
+		Forum.await(p, root, "宝宝腹泻经验分享", "蒙脱石散要用温水冲开，注意补液。", "腹泻超过三天请及时就医。");
+
+		root.findViewById(R.id.ll_bottom_name).performClick();
+		Intent edit = Forum.started(p);
+		Activity editor = p.open(edit);
+		View er = editor.getWindow().getDecorView();
+		((EditText) er.findViewById(R.id.et_order_commnet)).setText("谢谢，已经好多了");
+		er.findViewById(R.id.tv_right).performClick();
+		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
+		while (!editor.isFinishing() && System.currentTimeMillis() < end) {
+			Forum.step();
+		}
+		assertTrue("the reply screen stays open; toast: " + ShadowToast.getTextOfLatestToast(), editor.isFinishing());
+		Forum.await(p, root, "谢谢，已经好多了", "腹泻超过三天请及时就医。");
+	}
+
+	/** Job 64: a guest who taps "reply" is sent to the login screen, and nothing is posted. */
+	@Test
+	public void guestReplyGoesToLogin() {
+		PhoneHost p = phone();
+		View root = Forum.open(p, FG_PostsDetail.createIntent(p.application(), "po1"));
+		Forum.await(p, root, "换季感冒怎么选药？");
+		root.findViewById(R.id.ll_bottom_name).performClick();
+		Intent next = Forum.started(p);
+		String target = String.valueOf(next.getExtras());
+		assertTrue("opened " + next + " " + target, target.contains("Login"));
+	}
+
+	/** Job 64: a like raises the count by one and is kept by the server; collecting puts the post in the member's collection. */
+	@Test
+	public void likeAndCollectPost() throws Exception {
+		PhoneHost p = phone();
+		String token = Forum.login(p.application());
+		View root = Forum.open(p, FG_PostsDetail.createIntent(p.application(), "po4"));
+		Forum.await(p, root, "血压每天几点量最准");
+		TextView count = (TextView) root.findViewById(R.id.tv_praise_num);
+		int before = Integer.parseInt(count.getText().toString());
+
+		root.findViewById(R.id.ll_praise).performClick();
+		Forum.await(p, count, String.valueOf(before + 1));
+		JsonObject detail = Forum.call("/h5/team/postDetails", "postId=po4&token=" + token);
+		assertEquals(before + 1, detail.get("upVoteCount").getAsInt());
+		assertTrue(detail.get("flagZan").getAsBoolean());
+
+		root.findViewById(R.id.iv_collect).performClick();
+		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
+		String done = p.application().getString(R.string.post_detail_collection_success);
+		while (!done.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+			Forum.step();
+		}
+		assertEquals(done, ShadowToast.getTextOfLatestToast());
+		assertTrue(postIds(Forum.call("/api/team/getCollectionPost", "token=" + token), "postInfoList").contains("po4"));
+	}
+
+	/**
+	 * Job 65: the member writes a post in a circle ("发帖" on the circle page); the post screen
+	 * checks it, the post service sends it, and the server then lists it in that circle.
+	 */
+	@Test
+	public void writtenPostIsListedInItsCircle() throws Exception {
+		PhoneHost p = phone();
+		Forum.login(p.application());
+		Intent circle = AC_NoActionBar.createAnotationIntent(p.application(), FG_V4CircleDetail.class.getName(), "",
+				FG_V4CircleDetail.createBundle(0, "t3", "慢病管理圈"));
+		View cr = Forum.open(p, circle);
+		Forum.await(p, cr, "血压每天几点量最准");
+		cr.findViewById(R.id.tv_write).performClick();
+		Activity post = p.open(Forum.started(p));
+		assertTrue(PhoneHost.isA(Forum.screen(post), "FG_Post"));
+		assertTrue("the first post shows the guide", String.valueOf(Forum.started(p).getExtras()).contains("FG_PostGuide"));
+		View pr = post.getWindow().getDecorView();
+		String title = "晚饭后量血压偏高";
+		type(pr, title, "饭后半小时内血压会有波动，建议休息后再测。");
+		pr.findViewById(R.id.tv_right).performClick();
+
+		Activity detail = p.open(Forum.started(p));
+		assertTrue(PhoneHost.isA(Forum.screen(detail), "FG_PostsDetail"));
+		Forum.runStartedService(p);
+		String sending = p.application().getString(R.string.circle_posts_sending);
+		TextView time = (TextView) detail.findViewById(R.id.tv_time);
+		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
+		while (time.getText().toString().equals(sending) && System.currentTimeMillis() < end) {
+			Forum.step();
+		}
+		assertFalse("the post was not confirmed", time.getText().toString().equals(sending));
+		Forum.await(p, detail.getWindow().getDecorView(), title, "慢病管理圈");
+
+		JsonObject listed = Forum.call("/api/team/getPostListInfoByTeamId", "teamId=t3&page=1&pageSize=10");
+		assertTrue(listed.toString(), listed.toString().contains(title));
+		View again = Forum.open(p, circle);
+		Forum.await(p, again, title, "血压每天几点量最准");
+	}
+
+	/** Job 65: a title under five characters is refused before anything is sent. */
+	@Test
+	public void shortTitleIsRefused() throws Exception {
+		PhoneHost p = phone();
+		Forum.login(p.application());
+		Intent it = AC_ContainFGBase.createAnotationIntent(p.application(), FG_Post.class.getName(), "发帖",
+				FG_Post.createBundle("", "t1", "感冒发烧圈", false));
+		View pr = Forum.open(p, it);
+		type(pr, "感冒", "这是一段超过十个字的正文内容，用来测试。");
+		pr.findViewById(R.id.tv_right).performClick();
+		p.runFor(500);
+		assertEquals(p.application().getString(R.string.quanzi_post_text_limit), ShadowToast.getTextOfLatestToast());
+		assertEquals(null, org.robolectric.Shadows.shadowOf(p.application()).getNextStartedActivity());
+	}
+
+	/** Job 66: a search lists the posts whose title or text hold the keyword; an unknown keyword shows the empty view. */
+	@Test
+	public void searchPostsByKeyword() {
+		PhoneHost p = phone();
+		View root = Forum.open(p, AC_NoActionBar.createAnotationIntent(p.application(), FG_PostSearch.class.getName()));
+		EditText box = (EditText) root.findViewById(R.id.search_et);
+		box.setText("感冒");
+		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		View list = root.findViewById(R.id.lv_search_result);
+		String shown = Forum.await(p, list, "换季感冒怎么选药？");
+		assertFalse(shown, shown.contains("宝宝腹泻经验分享"));
+
+		box.setText("青霉素过敏");
+		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
+		View none = root.findViewById(R.id.ll_no_search_result);
+		while (!none.isShown() && System.currentTimeMillis() < end) {
+			Forum.step();
+		}
+		assertTrue("no empty view for an unknown keyword", none.isShown());
+	}
+
+	/** Job 67: an expert's page shows the expert; following is kept by the server and the button turns to "已关注". */
+	@Test
+	public void expertPageAndFollow() throws Exception {
+		PhoneHost p = phone();
+		String token = Forum.login(p.application());
+		Intent it = AC_ContainFGBase.createAnotationIntent(p.application(), FG_SpecialistHomePage.class.getName(), "");
+		it.putExtra("expert_id", "e2");
+		it.putExtra("NickName", "陈营养师");
+		it.putExtra("UserType", 4);
+		View root = Forum.open(p, it);
+		Forum.await(p, root, "陈营养师", "沪康药房");
+		TextView follow = (TextView) root.findViewById(R.id.tv_follow);
+		assertEquals(p.application().getString(R.string.quanzi_follow), follow.getText().toString());
+		follow.performClick();
+		Forum.await(p, follow, p.application().getString(R.string.quanzi_unfollow));
+		JsonObject e = Forum.call("/api/team/expertInfo", "expertId=e2&token=" + token);
+		assertTrue(e.toString(), e.get("isAttnFlag").getAsBoolean());
+	}
+
+	/** Job 68: "my posts" and "my replies" list the member's own posts and replies only. */
+	@Test
+	public void myPostsAndReplies() throws Exception {
+		PhoneHost p = phone();
+		Forum.login(p.application());
+		View posts = Forum.open(p, FG_MySendingPosts.createIntent(p.application(), 0, ""));
+		String shown = Forum.await(p, posts, "孩子发烧38度要吃退烧药吗");
+		assertFalse(shown, shown.contains("换季感冒怎么选药？"));
+		View replies = Forum.open(p, FG_MyReplyPosts.createIntent(p.application(), 0, ""));
+		shown = Forum.await(p, replies, "风寒怕冷流清涕，风热喉咙痛黄涕。");
+		assertFalse(shown, shown.contains("腹泻超过三天请及时就医。"));
+	}
+
+	/** Types a title and a text into the post editor. */
+	private static void type(View root, String title, String text) {
+		android.view.ViewGroup editor = (android.view.ViewGroup) root.findViewById(R.id.rich_text_editor);
+		java.util.List<EditText> edits = new java.util.ArrayList<EditText>();
+		collectEdits(editor, edits);
+		assertTrue("editor fields: " + edits.size(), edits.size() >= 2);
+		edits.get(0).setText(title);
+		edits.get(1).setText(text);
+	}
+
+	private static void collectEdits(View v, java.util.List<EditText> into) {
+		if (v instanceof EditText) {
+			into.add((EditText) v);
+		} else if (v instanceof android.view.ViewGroup) {
+			android.view.ViewGroup g = (android.view.ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				collectEdits(g.getChildAt(i), into);
+			}
+		}
+	}
+
+	private static String postIds(JsonObject body, String list) {
+		StringBuilder b = new StringBuilder();
+		for (JsonElement e : body.getAsJsonArray(list)) {
+			b.append(e.getAsJsonObject().get("postId").getAsString()).append(' ');
+		}
+		return b.toString();
+	}
+}

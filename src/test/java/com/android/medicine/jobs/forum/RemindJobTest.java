@@ -1,0 +1,90 @@
+package com.android.medicine.jobs.forum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+
+import com.android.medicine.activity.my.mydrugremind.FG_UseProRemind;
+import com.android.medicine.start.PhoneHost;
+import com.android.uiUtils.AC_ContainFGBase;
+import com.qw.android.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** Job 59: medication reminders are kept on the phone and set a local alarm; no server is involved. */
+@RunWith(RobolectricTestRunner.class)
+public class RemindJobTest {
+
+	private PhoneHost phone;
+
+	@After
+	public void close() {
+		if (phone != null) {
+			phone.close();
+		}
+	}
+
+	/** Adds a reminder from the reminder list ("+"), which sets an alarm at its first time and is then listed under its user. */
+	@Test
+	public void addedReminderIsListedAndSetsAnAlarm() {
+		PhoneHost p = phone = new PhoneHost(System.out);
+		View list = Forum.open(p, AC_ContainFGBase.createIntent(p.application(), FG_UseProRemind.class.getName(), "用药提醒", null));
+		Forum.await(p, list, "您暂未添加用药提醒");
+
+		list.findViewById(R.id.ui_head_scanner).performClick();
+		Activity add = p.open(Forum.started(p));
+		View ar = add.getWindow().getDecorView();
+		((EditText) ar.findViewById(R.id.drugNameTv)).setText("阿莫西林胶囊");
+		((EditText) ar.findViewById(R.id.userNameTv)).setText("爸爸");
+		ar.findViewById(R.id.ui_head_custom_text).performClick();
+		Forum.step();
+		assertTrue("the add screen stays open; toast: " + ShadowToast.getTextOfLatestToast(), add.isFinishing());
+
+		AlarmManager am = (AlarmManager) p.application().getSystemService(Context.ALARM_SERVICE);
+		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).getNextScheduledAlarm();
+		assertNotNull("no alarm was set", alarm);
+		assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+		String at = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(alarm.getTriggerAtMs()));
+		assertTrue(at, at.endsWith(" 07:00"));
+		assertEquals("从" + at + "开始提醒", ShadowToast.getTextOfLatestToast());
+		assertEquals("SE_Remind", shadowOf(alarm.operation).getSavedIntent().getComponent().getShortClassName()
+				.replaceAll(".*\\.", ""));
+
+		View again = Forum.open(p, AC_ContainFGBase.createIntent(p.application(), FG_UseProRemind.class.getName(), "用药提醒", null));
+		String shown = Forum.await(p, again, "爸爸", "阿莫西林胶囊");
+		assertFalse(shown, shown.contains("您暂未添加用药提醒"));
+	}
+
+	/** A reminder without a drug name is refused: nothing is stored and no alarm is set. */
+	@Test
+	public void reminderWithoutDrugIsRefused() {
+		PhoneHost p = phone = new PhoneHost(System.out);
+		View list = Forum.open(p, AC_ContainFGBase.createIntent(p.application(), FG_UseProRemind.class.getName(), "用药提醒", null));
+		list.findViewById(R.id.ui_head_scanner).performClick();
+		Activity add = p.open(Forum.started(p));
+		View ar = add.getWindow().getDecorView();
+		((EditText) ar.findViewById(R.id.userNameTv)).setText("爸爸");
+		ar.findViewById(R.id.ui_head_custom_text).performClick();
+		Forum.step();
+		assertFalse(add.isFinishing());
+		assertEquals(p.application().getString(R.string.add_drug), ShadowToast.getTextOfLatestToast());
+		AlarmManager am = (AlarmManager) p.application().getSystemService(Context.ALARM_SERVICE);
+		assertEquals(null, shadowOf(am).getNextScheduledAlarm());
+	}
+}

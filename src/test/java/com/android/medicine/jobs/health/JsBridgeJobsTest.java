@@ -1,0 +1,122 @@
+package com.android.medicine.jobs.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.android.medicine.h5.droidplugin.DroidGap;
+import com.android.medicine.h5.utils.H5_PageForward;
+import com.android.medicine.start.PhoneHost;
+import com.qw.android.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+
+/**
+ * Job 82 (generic H5 page and its JS bridge) and job 80 (common Q&A, which only the bridge opens):
+ * an H5 page opened through H5_PageForward; the page's call to QWJSBridgeNative.exec reaches the
+ * plugin and the plugin's answer goes back into the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JsBridgeJobsTest {
+
+	@BeforeClass
+	public static void server() {
+		PhoneHost.startServer();
+	}
+
+	private final PhoneHost phone = new PhoneHost(System.out);
+
+	@After
+	public void close() {
+		phone.close();
+	}
+
+	private WebView openPage() {
+		String url = System.getProperty(PhoneHost.PROP_H5) + "/QWYH/web/self_check/html/list.html";
+		H5_PageForward.h5ForwardToH5Page(phone.application(), url, "自测", 0, false);
+		Intent it = HealthScreens.started(phone);
+		assertEquals("com.android.medicine.h5.ui.activity.home.FG_WebviewPage", HealthScreens.fragmentOf(it));
+		Activity a = HealthScreens.show(phone, it);
+		DroidGap page = (DroidGap) HealthScreens.fragment(a, "FG_WebviewPage");
+		assertNotNull(page);
+		assertEquals(url, shadowOf(page.appView).getLastLoadedUrl());
+		return page.appView;
+	}
+
+	/** What the page calls: QWJSBridgeNative.exec(service, action, callbackId, args). */
+	private void pageCalls(WebView view, String service, String action, String callbackId, String args) throws Exception {
+		Object bridge = shadowOf(view).getJavascriptInterface(DroidGap.JS_BRIDGE_NAME);
+		assertNotNull("the page has no bridge object", bridge);
+		Method exec = bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class);
+		exec.invoke(bridge, service, action, callbackId, args);
+		phone.runFor(300);
+	}
+
+	@Test
+	public void thePagesCallReachesThePluginAndItsAnswerGoesBack() throws Exception {
+		phone.application().getSharedPreferences("qzspInfo", Context.MODE_PRIVATE).edit()
+				.putString("S_USER_TOKEN", "tok-82").putString("mobile", "13800000001").commit();
+		WebView view = openPage();
+
+		pageCalls(view, "Token", "getToken", "cb7", "[]");
+		String back = shadowOf(view).getLastLoadedUrl();
+		assertTrue(back, back.startsWith("javascript:") && back.contains("QWJSBridge.callbackSuccess(\"cb7\""));
+		assertTrue(back, back.contains("tok-82") && back.contains("13800000001"));
+
+		pageCalls(view, "NoSuchPlugin", "x", "cb8", "[]");
+		back = shadowOf(view).getLastLoadedUrl();
+		assertTrue(back, back.contains("QWJSBridge.callbackError(\"cb8\""));
+	}
+
+	/** Job 81: SkipApp pageType 1007 opens the comment screen; the sent comment is saved and the page is told (3001). */
+	@Test
+	public void specialTopicCommentIsSavedAndThePageIsTold() throws Exception {
+		stubserver.Store store = HealthScreens.signIn(phone, "13800000001");
+		WebView view = openPage();
+		Activity web = phone.current();
+		pageCalls(view, "PluginCommon", "register", "cb0", "[]");
+		pageCalls(view, "SkipApp", "startSkipApp", "cb1", "[{\"title\":\"专题\",\"pageType\":1007,\"params\":{\"id\":\"sub9\",\"nMes\":\"N\"}}]");
+		Intent it = HealthScreens.started(phone);
+		assertEquals("com.android.medicine.activity.home.FG_SpecialTopicComment_", HealthScreens.fragmentOf(it));
+		Activity a = HealthScreens.show(phone, it);
+		((android.widget.EditText) a.findViewById(R.id.et_special_topic_comment)).setText("讲得清楚");
+		a.findViewById(R.id.tv_send).performClick();
+		assertTrue("the comment screen did not close", HealthScreens.until(phone, a::isFinishing));
+		String saved = String.valueOf(store.items("comments"));
+		assertTrue(saved, saved.contains("\"kind\":\"subject\"") && saved.contains("\"msgID\":\"sub9\"")
+				&& saved.contains("讲得清楚") && saved.contains("\"passportId\":\"m1\""));
+
+		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+		shadowOf(web).receiveResult(it, Activity.RESULT_OK, null);
+		phone.runFor(300);
+		String back = shadowOf(view).getLastLoadedUrl();
+		assertTrue(back, back.contains("QWJSBridge.callbackSuccess(\"cb0\"") && back.contains("3001"));
+	}
+
+	/** Job 80: the page's SkipApp call with pageType 1003 opens the questions of its module. */
+	@Test
+	public void skipAppOpensTheCommonQuestionsOfTheModule() throws Exception {
+		WebView view = openPage();
+		pageCalls(view, "SkipApp", "startSkipApp", "cb9", "[{\"title\":\"常见问题\",\"pageType\":1003,\"params\":{\"id\":\"1\"}}]");
+		Intent it = HealthScreens.started(phone);
+		assertEquals("com.android.medicine.activity.home.commonask.FG_NewProblemList_", HealthScreens.fragmentOf(it));
+		Activity a = HealthScreens.show(phone, it);
+		ListView list = (ListView) a.findViewById(R.id.lv_ask_list);
+		assertTrue(HealthScreens.until(phone, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+		String rows = String.valueOf(HealthScreens.rows(list));
+		assertTrue(rows, rows.contains("感冒药能和抗生素一起吃吗？") && rows.contains("退烧药间隔多久？"));
+	}
+}

@@ -1,0 +1,102 @@
+package com.android.medicine.jobs.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.android.medicine.activity.home.pickcoupon.FG_PlateformCouponCenter;
+import com.android.medicine.activity.home.pickcoupon.FG_ZyCouponDetail;
+import com.android.medicine.activity.my.coupon.FG_Coupon;
+import com.android.medicine.start.PhoneHost;
+import com.android.uiUtils.AC_ContainFGBase;
+import com.qw.android.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * Jobs 29, 30 and 32: the coupon centre lists the coupons on offer and opens a coupon's detail;
+ * the detail claims it (once); my coupons then list it and no coupon not claimed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CouponJobTest {
+	PhoneHost phone;
+
+	@BeforeClass
+	public static void startServer() {
+		PhoneHost.startServer();
+	}
+
+	@Before
+	public void open() {
+		phone = new PhoneHost(System.out);
+	}
+
+	@After
+	public void close() {
+		phone.close();
+	}
+
+	String waitFor(Activity a, String text) {
+		return phone.waitForText(a.getWindow().getDecorView(), Collections.singleton(text), PhoneHost.WAIT_MS);
+	}
+
+	@Test
+	public void theCouponCentreListsTheOffersAndOpensOne() throws Exception {
+		SignIn.member(phone.application());
+		Activity centre = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(),
+				FG_PlateformCouponCenter.class.getName(), ""));
+		for (String title : Arrays.asList("满50减10", "8折券", "新人5元券")) {
+			assertNotNull(title + " in " + phone.screenText(centre.getWindow().getDecorView()), waitFor(centre, title));
+		}
+		ListView list = (ListView) centre.findViewById(R.id.list_view);
+		list.performItemClick(null, 1, 1);
+		Intent detail = shadowOf(phone.application()).getNextStartedActivity();
+		assertEquals("cp2", detail.getStringExtra("couponId"));
+		assertTrue(detail.getStringExtra("ac_contain_fg_class").startsWith(FG_ZyCouponDetail.class.getName()));
+	}
+
+	@Test
+	public void aClaimedCouponIsClaimedOnceAndListedInMyCoupons() throws Exception {
+		SignIn.member(phone.application());
+		Activity detail = phone.open(FG_ZyCouponDetail.createIntent(phone.application(), "cp3", "pickCoupon", ""));
+		assertNotNull(phone.screenText(detail.getWindow().getDecorView()).toString(), waitFor(detail, "新人5元券"));
+		detail.findViewById(R.id.btn_pick_coupon).performClick();
+		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
+		while (!"恭喜您领取成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())) && System.currentTimeMillis() < end) {
+			phone.step();
+		}
+		assertEquals("恭喜您领取成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
+		phone.runFor(1500);
+
+		Activity mine = phone.open(FG_Coupon.createIntent(phone.application(), 0));
+		assertNotNull(phone.screenText(mine.getWindow().getDecorView()).toString(), waitFor(mine, "新人5元券"));
+		assertTrue("an unclaimed coupon is not mine", !phone.screenText(mine.getWindow().getDecorView()).toString().contains("8折券"));
+	}
+
+	@Test
+	public void claimingWhenSignedOutAsksForTheLogin() {
+		Activity detail = phone.open(FG_ZyCouponDetail.createIntent(phone.application(), "cp1", "pickCoupon", ""));
+		assertNotNull(phone.screenText(detail.getWindow().getDecorView()).toString(), waitFor(detail, "满50减10"));
+		shadowOf(phone.application()).clearNextStartedActivities();
+		detail.findViewById(R.id.btn_pick_coupon).performClick();
+		Intent next = shadowOf(phone.application()).getNextStartedActivity();
+		assertNotNull("the login opens", next);
+		assertTrue(String.valueOf(next.getExtras()), String.valueOf(next.getExtras()).contains("FG_Login"));
+		assertNull(ShadowToast.getTextOfLatestToast());
+	}
+}
