@@ -69,6 +69,15 @@ final class ChatHandlers {
 				throw new ApiError(1, "not rated yet");
 			return obj("consultTitle", str(c, "consultTitle"), "star", Json.integer(c, "star"), "remark", str(c, "remark"));
 		});
+		// the message box: the member's notices (data.json "messageBox", by passportId)
+		h.put("/h5/notice/mbr/index", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonArray list = new JsonArray();
+			for (JsonObject n : s.items("messageBox"))
+				if (str(n, "passportId").equals(str(m, "passportId")))
+					list.add(n.deepCopy());
+			return obj("notices", list);
+		});
 		h.put("/api/consult/detail/read", r -> {
 			consult(s, r);
 			return new JsonObject();

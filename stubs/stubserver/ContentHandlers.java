@@ -301,7 +301,7 @@ final class ContentHandlers {
 		h.put("/api/problem/list/byModule", r -> {
 			JsonArray list = new JsonArray();
 			for (JsonObject q : Json.filter(s.items("problems"), q -> !r.has("moduleId") || str(q, "module").equals(r.str("moduleId"))))
-				list.add(obj("id", str(q, "id"), "classId", str(q, "id"), "question", str(q, "question"), "answer", str(q, "answer"), "teamId", ""));
+				list.add(obj("classId", str(q, "id"), "question", str(q, "question"), "answer", str(q, "answer"), "teamId", ""));
 			return obj("list", list);
 		});
 		h.put("/api/problem/detail", r -> {

@@ -134,12 +134,18 @@ final class ForumHandlers {
 		StringBuilder text = new StringBuilder();
 		JsonArray contents = in.has("postContentList") && in.get("postContentList").isJsonArray() ? in.getAsJsonArray("postContentList") : new JsonArray();
 		JsonArray imgs = new JsonArray();
+		JsonArray items = new JsonArray();
 		for (JsonObject c : Json.list(contents)) {
-			if (Json.integer(c, "postContentType") == 2)
+			// the editor's items (contentType, sort, imgDesc) become the server's post items
+			int type = c.has("postContentType") ? Json.integer(c, "postContentType") : Json.integer(c, "contentType");
+			if (type == 2)
 				imgs.add(str(c, "postContent"));
 			else
 				text.append(str(c, "postContent"));
+			items.add(obj("postContentType", type, "postContent", str(c, "postContent"), "postContentDesc",
+					c.has("imgDesc") ? str(c, "imgDesc") : str(c, "postContentDesc"), "postContentSort", items.size() + 1));
 		}
+		contents = items;
 		if (text.length() == 0)
 			text.append(Json.str(in, "postContent"));
 		return obj("postId", str(in, "postId"), "postTitle", Json.str(in, "postTitle"), "teamId", Json.str(in, "teamId"),
@@ -201,7 +207,9 @@ final class ForumHandlers {
 				throw new ApiError(1, "帖子内容不能为空");
 			JsonObject p = s.find("posts", "postId", str(in, "postId"));
 			if (p == null || !str(p, "posterId").equals(str(m, "passportId"))) {
-				p = obj("postId", s.nextId("po"), "readCount", 0, "upVoteCount", 0, "hot", false);
+				// a new post keeps the id the app made for it (the app reloads the post by it)
+				String id = str(in, "postId").isEmpty() || p != null ? s.nextId("po") : str(in, "postId");
+				p = obj("postId", id, "readCount", 0, "upVoteCount", 0, "hot", false);
 				s.add("posts", p);
 			}
 			if (s.find("teams", "teamId", str(in, "teamId")) == null)
@@ -361,8 +369,21 @@ final class ForumHandlers {
 		h.put("/h5/team/queryAttnTeamExpert", expertList);
 		h.put("/h5/mbr/expert/queryExpertByBranchId", expertList);
 		h.put("/api/team/message", r -> {
-			s.requireMember(r);
-			return new JsonObject();
+			JsonObject m = s.requireMember(r);
+			// msgClass 1: replies of others to the member's posts; other kinds have no data here
+			JsonArray list = new JsonArray();
+			if ("1".equals(r.str("msgClass"))) {
+				List<JsonObject> rs = Json.filter(s.items("replies"), x -> !str(x, "replier").equals(str(m, "passportId")));
+				Collections.reverse(rs);
+				for (JsonObject x : rs) {
+					JsonObject p = s.find("posts", "postId", str(x, "postId"));
+					if (p != null && str(p, "posterId").equals(str(m, "passportId")))
+						list.add(obj("id", str(x, "replyId"), "msgClass", 1, "nickName", str(x, "nickName"), "content",
+								str(x, "content"), "createDate", str(x, "createDate"), "postId", str(p, "postId"), "postTitle",
+								str(p, "postTitle"), "replyId", str(x, "replyId"), "sourceContent", str(p, "postContent")));
+				}
+			}
+			return obj("msglist", list);
 		});
 		h.put("/api/team/queryTopPostId", r -> new JsonObject());
 		h.put("/h5/mbr/user/querySilenceStatus", r -> obj("status", 0, "silenced", false));

@@ -92,11 +92,6 @@ public class AccountJobsTest {
 		b.putInt("from", 0);
 		b.putString("pageFrom", "AboutMe");
 		Activity list = Account.open(phone, FG_ChangeAddress.class, b);
-		ListView dbg = (ListView) list.findViewById(R.id.addrListView);
-		System.out.println("DBG count=" + dbg.getAdapter().getCount() + " children=" + dbg.getChildCount() + " h=" + dbg.getHeight() + " shown=" + dbg.isShown() + " vis=" + dbg.getVisibility());
-		for (android.view.View p = dbg; p != null; p = p.getParent() instanceof android.view.View ? (android.view.View) p.getParent() : null) System.out.println("DBG " + p.getClass().getSimpleName() + " h=" + p.getHeight() + " lp=" + (p.getLayoutParams() == null ? "" : p.getLayoutParams().height));
-		android.view.ViewGroup root = (android.view.ViewGroup) dbg.getParent();
-		for (int i = 0; i < root.getChildCount(); i++) System.out.println("DBG child " + root.getChildAt(i).getClass().getSimpleName() + " h=" + root.getChildAt(i).getHeight() + " vis=" + root.getChildAt(i).getVisibility());
 		Account.waitFor(phone, list.getWindow().getDecorView(), "观前街小区");
 
 		ListView lv = (ListView) list.findViewById(R.id.addrListView);

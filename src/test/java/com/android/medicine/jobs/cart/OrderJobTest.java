@@ -90,18 +90,7 @@ public class OrderJobTest {
 		JsonObject order = placeOrder("p6_b201:2");
 		Activity a = phone.open(FG_MyOrder.createIntent(phone.application(), 0));
 		View page = a.getWindow().getDecorView();
-		try {
 		ShopSession.await(phone, page, "沪康药房(人民广场店)", "¥59.8");
-		} catch (AssertionError e) {
-			android.support.v4.app.Fragment my = ShopSession.screen(a);
-			System.err.println("DBG my=" + my + " children=" + my.getChildFragmentManager().getFragments());
-			for (android.support.v4.app.Fragment f : my.getChildFragmentManager().getFragments()) {
-				if (f != null) System.err.println("DBG " + f + " added=" + f.isAdded() + " hint=" + f.getUserVisibleHint() + " view=" + f.getView());
-			}
-			ListView lv = (ListView) page.findViewById(R.id.lv_my_order);
-			System.err.println("DBG lv=" + lv + (lv == null ? "" : " count=" + lv.getCount() + " shown=" + lv.isShown() + " h=" + lv.getHeight()));
-			throw e;
-		}
 		ListView list = (ListView) page.findViewById(R.id.lv_my_order);
 		list.performItemClick(list.getChildAt(1), 1, 0);
 

@@ -32,6 +32,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
  * (its sample circles t1..t3, posts po1..po4 and member m1 "小王").
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h2400dp")
 public class ForumJobTest {
 
 	private PhoneHost phone;
@@ -252,6 +254,24 @@ public class ForumJobTest {
 		View replies = Forum.open(p, FG_MyReplyPosts.createIntent(p.application(), 0, ""));
 		shown = Forum.await(p, replies, "风寒怕冷流清涕，风热喉咙痛黄涕。");
 		assertFalse(shown, shown.contains("腹泻超过三天请及时就医。"));
+	}
+
+	/** Job 69: a circle-message push opens the main screen, which opens the circle messages; the comments tab lists others' replies to the member's posts. */
+	@Test
+	public void circleMessagePushShowsRepliesToMyPosts() throws Exception {
+		PhoneHost p = phone();
+		Forum.login(p.application());
+		Intent push = new Intent(p.application(), com.android.medicine.activity.AC_Main.class);
+		push.putExtra("quanzi_msg", true);
+		push.putExtra("tab_value", 1);
+		p.open(push);
+		Intent next;
+		do {
+			next = Forum.started(p);
+		} while (!String.valueOf(next.getExtras()).contains("FG_Quanzi_Msg"));
+		View root = Forum.open(p, next);
+		String shown = Forum.await(p, root, "38.5度以下可以先物理降温。", "孩子发烧38度要吃退烧药吗");
+		assertFalse("a reply to another member's post is listed: " + shown, shown.contains("腹泻超过三天请及时就医。"));
 	}
 
 	/** Types a title and a text into the post editor. */

@@ -57,14 +57,20 @@ public class RemindJobTest {
 		assertTrue("the add screen stays open; toast: " + ShadowToast.getTextOfLatestToast(), add.isFinishing());
 
 		AlarmManager am = (AlarmManager) p.application().getSystemService(Context.ALARM_SERVICE);
-		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).getNextScheduledAlarm();
+		ShadowAlarmManager.ScheduledAlarm alarm = remindAlarm(am);
 		assertNotNull("no alarm was set", alarm);
 		assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
 		String at = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(alarm.getTriggerAtMs()));
 		assertTrue(at, at.endsWith(" 07:00"));
 		assertEquals("从" + at + "开始提醒", ShadowToast.getTextOfLatestToast());
-		assertEquals("SE_Remind", shadowOf(alarm.operation).getSavedIntent().getComponent().getShortClassName()
-				.replaceAll(".*\\.", ""));
+
+		// the alarm goes off: the reminder service shows the notification
+		android.content.Intent fired = shadowOf(alarm.operation).getSavedIntent();
+		org.robolectric.Robolectric.buildService(com.android.medicine.activity.my.mydrugremind.SE_Remind.class, fired).create()
+				.startCommand(0, 1);
+		android.app.NotificationManager nm = (android.app.NotificationManager) p.application().getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(1, shadowOf(nm).getAllNotifications().size());
+		assertEquals("爸爸的用药：阿莫西林胶囊", String.valueOf(shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText()));
 
 		View again = Forum.open(p, AC_ContainFGBase.createIntent(p.application(), FG_UseProRemind.class.getName(), "用药提醒", null));
 		String shown = Forum.await(p, again, "爸爸", "阿莫西林胶囊");
@@ -85,6 +91,17 @@ public class RemindJobTest {
 		assertFalse(add.isFinishing());
 		assertEquals(p.application().getString(R.string.add_drug), ShadowToast.getTextOfLatestToast());
 		AlarmManager am = (AlarmManager) p.application().getSystemService(Context.ALARM_SERVICE);
-		assertEquals(null, shadowOf(am).getNextScheduledAlarm());
+		assertEquals(null, remindAlarm(am));
+	}
+
+	/** The alarm set for a reminder (the program's service SE_Remind); the app's own daily alarm is left out. */
+	private static ShadowAlarmManager.ScheduledAlarm remindAlarm(AlarmManager am) {
+		for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
+			if (a.operation != null && shadowOf(a.operation).isService()
+					&& "SE_Remind".equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName().replaceAll(".*\\.", ""))) {
+				return a;
+			}
+		}
+		return null;
 	}
 }

@@ -56,7 +56,7 @@ public class HealthJobsTest {
 		assertEquals(all, "养生", shown);
 		assertTrue(all, all.indexOf("推荐") < all.indexOf("用药") && all.indexOf("用药") < all.indexOf("养生"));
 		ListView list = (ListView) a.findViewById(R.id.lv_healthinfo);
-		assertTrue(HealthScreens.until(phone, () -> list.getAdapter() != null && list.getAdapter().getCount() > 1));
+		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(list)));
 		assertTrue(String.valueOf(HealthScreens.rows(list)), String.valueOf(HealthScreens.rows(list)).contains("冬季预防感冒的五个习惯"));
 	}
 
@@ -83,7 +83,7 @@ public class HealthJobsTest {
 		EditText et = (EditText) a.findViewById(R.id.search_et);
 		et.setText("感冒");
 		ListView suggest = (ListView) a.findViewById(R.id.lv_associative);
-		assertTrue(HealthScreens.until(phone, () -> suggest.getAdapter().getCount() > 0));
+		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(suggest)));
 		assertEquals("[感冒清热颗粒, 感冒]", String.valueOf(HealthScreens.rows(suggest)));
 
 		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -97,6 +97,11 @@ public class HealthJobsTest {
 		et.setText("骨折");
 		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		assertTrue(HealthScreens.until(phone, () -> a.findViewById(R.id.rl_no_search_result).getVisibility() == View.VISIBLE));
+
+		// the next search screen offers each searched keyword once in its history
+		Activity again = HealthScreens.open(phone, QC + "searchNew.FG_SearchNR", true, "搜索", b);
+		String history = rowsOf(again, R.id.listview_search_history);
+		assertTrue(history, history.contains("骨折") && history.indexOf("感冒") >= 0 && history.indexOf("感冒") == history.lastIndexOf("感冒"));
 	}
 
 	/** Job 74: the disease classes from the server, the first one's diseases, another class on a tap, a disease opens its brief. */
@@ -105,7 +110,7 @@ public class HealthJobsTest {
 		Activity a = HealthScreens.open(phone, QC + "disease.FG_Disease", false, "疾病", null);
 		ListView parents = (ListView) a.findViewById(R.id.lv_left_parent);
 		ListView children = (ListView) a.findViewById(R.id.lv_right_child);
-		assertTrue(HealthScreens.until(phone, () -> parents.getAdapter().getCount() > 0));
+		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(parents)));
 		assertEquals("[呼吸系统, 消化系统]", String.valueOf(HealthScreens.rows(parents)));
 		assertEquals("[感冒]", String.valueOf(HealthScreens.rows(children)));
 		parents.performItemClick(null, 1, 1);
@@ -128,7 +133,7 @@ public class HealthJobsTest {
 		assertEquals("CHEST", it.getStringExtra("bodyCode"));
 		Activity part = HealthScreens.show(phone, it);
 		ListView list = (ListView) part.findViewById(R.id.PinnedSectionListView);
-		assertTrue(HealthScreens.until(phone, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(list)));
 		String rows = String.valueOf(HealthScreens.rows(list));
 		assertTrue(rows, rows.contains("咳嗽") && !rows.contains("头痛") && !rows.contains("腹痛"));
 	}
@@ -142,7 +147,7 @@ public class HealthJobsTest {
 		found.findViewById(R.id.ll_pinpai).performClick();
 		Activity a = HealthScreens.show(phone, HealthScreens.started(phone));
 		ListView list = (ListView) a.findViewById(R.id.factory_listview);
-		assertTrue(HealthScreens.until(phone, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(list)));
 		String rows = String.valueOf(HealthScreens.rows(list));
 		assertTrue(rows, rows.contains("北方制药有限公司") && rows.contains("康元保健品有限公司"));
 		list.performItemClick(null, list.getHeaderViewsCount() + 1, 1);
@@ -156,7 +161,7 @@ public class HealthJobsTest {
 	public void healthSchemeCatalogOpensAScheme() {
 		Activity a = HealthScreens.open(phone, QC + "scheme.FG_HealthSchemeCatalog", true, "健康方案", null);
 		ListView list = (ListView) a.findViewById(R.id.lv_healthscheme);
-		assertTrue(HealthScreens.until(phone, () -> list.getAdapter().getCount() > 0));
+		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(list)));
 		assertEquals("[感冒调理, 肠胃养护]", String.valueOf(HealthScreens.rows(list)));
 		list.performItemClick(null, 1, 1);
 		Intent it = HealthScreens.started(phone);
@@ -169,7 +174,7 @@ public class HealthJobsTest {
 	public void healthIndicatorsOpenTheirDetail() {
 		Activity a = HealthScreens.open(phone, QC + "healthindicator.FG_HealthIndicator", true, "健康指标", null);
 		ListView list = (ListView) a.findViewById(R.id.listView);
-		assertTrue(HealthScreens.until(phone, () -> list.getAdapter().getCount() > 0));
+		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(list)));
 		assertEquals("[血压, 血糖]", String.valueOf(HealthScreens.rows(list)));
 		list.performItemClick(null, 1, 1);
 		Intent detail = HealthScreens.started(phone);

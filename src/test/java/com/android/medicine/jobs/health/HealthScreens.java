@@ -61,6 +61,11 @@ class HealthScreens {
 		return it.getStringExtra("ac_contain_fg_class");
 	}
 
+	/** True when a list shows rows of data (beside its header and footer views, e.g. XListView's). */
+	static boolean hasRows(android.widget.ListView list) {
+		return list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount();
+	}
+
 	/** The text each row of an adapter view shows, row by row, as its adapter draws it. */
 	static List<String> rows(AdapterView<?> list) {
 		List<String> out = new ArrayList<String>();

@@ -62,7 +62,8 @@ public class JsBridgeJobsTest {
 		assertNotNull("the page has no bridge object", bridge);
 		Method exec = bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class);
 		exec.invoke(bridge, service, action, callbackId, args);
-		phone.runFor(300);
+		// the main looper runs what the call posted; what the program starts is left to HealthScreens.started
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -101,7 +102,7 @@ public class JsBridgeJobsTest {
 
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		shadowOf(web).receiveResult(it, Activity.RESULT_OK, null);
-		phone.runFor(300);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 		String back = shadowOf(view).getLastLoadedUrl();
 		assertTrue(back, back.contains("QWJSBridge.callbackSuccess(\"cb0\"") && back.contains("3001"));
 	}
@@ -115,8 +116,12 @@ public class JsBridgeJobsTest {
 		assertEquals("com.android.medicine.activity.home.commonask.FG_NewProblemList_", HealthScreens.fragmentOf(it));
 		Activity a = HealthScreens.show(phone, it);
 		ListView list = (ListView) a.findViewById(R.id.lv_ask_list);
-		assertTrue(HealthScreens.until(phone, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(list)));
 		String rows = String.valueOf(HealthScreens.rows(list));
 		assertTrue(rows, rows.contains("感冒药能和抗生素一起吃吗？") && rows.contains("退烧药间隔多久？"));
+		list.performItemClick(null, list.getHeaderViewsCount() + 1, 1);
+		Intent detail = HealthScreens.started(phone);
+		assertEquals("com.android.medicine.activity.home.commonask.FG_ProblemDetail_", HealthScreens.fragmentOf(detail));
+		assertEquals("q2", detail.getStringExtra("classId"));
 	}
 }

@@ -3,6 +3,12 @@ package com.android.medicine.jobs.runtime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -33,7 +41,7 @@ import java.util.stream.Stream;
  * writes as numbers still name the views its click handlers switch on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LayoutsTest {
+public class ResourcePackageTest {
 
 	@Test
 	public void everyLayoutInflates() throws Exception {
@@ -142,6 +150,63 @@ public class LayoutsTest {
 		}
 		assertTrue("few bound views found: " + bound, bound > 1000);
 		assertTrue(failed.size() + " bound views are missing or of another type:\n" + String.join("\n", failed), failed.isEmpty());
+	}
+
+	/** Each activity, service and receiver class of the program is declared in the manifest (itself or its generated subclass). */
+	@Test
+	public void everyActivityServiceAndReceiverIsDeclared() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		PackageManager pm = app.getPackageManager();
+		List<String> undeclared = new ArrayList<String>();
+		List<Path> sources;
+		try (Stream<Path> all = Files.walk(Paths.get("src/main/java/com/android"))) {
+			sources = all.filter(f -> f.toString().endsWith(".java")).collect(Collectors.toList());
+		}
+		List<Class<?>> classes = new ArrayList<Class<?>>();
+		for (Path file : sources) {
+			String name = file.toString().substring("src/main/java/".length()).replace(".java", "").replace('/', '.');
+			classes.add(Class.forName(name, false, getClass().getClassLoader()));
+		}
+		for (Class<?> cls : classes) {
+			String name = cls.getName();
+			if (Modifier.isAbstract(cls.getModifiers()) || isBaseOfAnother(cls, classes)) {
+				continue;
+			}
+			boolean found = false;
+			for (String n : new String[] {name, name + "_"}) {
+				ComponentName cn = new ComponentName(app, n);
+				try {
+					if (Activity.class.isAssignableFrom(cls)) {
+						pm.getActivityInfo(cn, 0);
+					} else if (Service.class.isAssignableFrom(cls)) {
+						pm.getServiceInfo(cn, 0);
+					} else if (BroadcastReceiver.class.isAssignableFrom(cls)) {
+						pm.getReceiverInfo(cn, 0);
+					} else {
+						found = true;
+						break;
+					}
+					found = true;
+					break;
+				} catch (PackageManager.NameNotFoundException e) {
+					// the other name
+				}
+			}
+			if (!found) {
+				undeclared.add(name);
+			}
+		}
+		assertTrue(undeclared.size() + " not declared in the manifest:\n" + String.join("\n", undeclared), undeclared.isEmpty());
+	}
+
+	/** A base class that other classes of the program extend (AC_Base): no screen of its own. */
+	private static boolean isBaseOfAnother(Class<?> cls, List<Class<?>> all) {
+		for (Class<?> c : all) {
+			if (c != cls && cls.isAssignableFrom(c)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static Class<?> fieldType(Class<?> cls, String name) throws NoSuchFieldException {

@@ -1,0 +1,114 @@
+package com.android.medicine.jobs.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.medicine.activity.my.wallet.FG_Wallet;
+import com.android.medicine.activity.my.wallet.paypwd.FG_SetPayPassword;
+import com.android.medicine.start.PhoneHost;
+import com.android.uiUtils.AC_NoActionBar;
+import com.qw.android.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 41 (wallet) and 42 (pay password). */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobTest {
+
+	private final PhoneHost phone = new PhoneHost(System.out);
+
+	@BeforeClass
+	public static void server() {
+		PhoneHost.startServer();
+	}
+
+	@Before
+	public void logIn() {
+		Account.logInMember(phone);
+	}
+
+	@After
+	public void close() {
+		phone.close();
+	}
+
+	@Test
+	public void walletShowsTheMembersBalance() {
+		double balance = Account.serverGet(phone, "/h5/mbr/balance/wallet").get("balance").getAsDouble();
+		Activity a = Account.open(phone, FG_Wallet.class, null);
+		assertEquals(String.format("%.2f", balance), ((TextView) a.findViewById(R.id.tv_wallet_value)).getText().toString());
+	}
+
+	@Test
+	public void payPasswordIsSetTwiceAlikeThenChecked() {
+		Activity set = phone.open(AC_NoActionBar.createAnotationIntent(phone.application(), FG_SetPayPassword.class.getName(),
+				FG_SetPayPassword.createBundle(1)));
+		type(phone, set, "123456");
+		type(phone, set, "654321");
+		assertTrue("a second entry unlike the first is refused", set.findViewById(R.id.tv_wrong_password).isShown());
+		assertFalse(set.findViewById(R.id.btn_finish).isShown());
+
+		type(phone, set, "135790");
+		type(phone, set, "135790");
+		set.findViewById(R.id.btn_finish).performClick();
+		phone.runFor(2000);
+		assertEquals("true", Account.session(phone).getString("paypwdflag", ""));
+		assertTrue(set.isFinishing());
+
+		// changing it asks for the current one first: a wrong one is refused, the right one leads on
+		Activity check = phone.open(AC_NoActionBar.createAnotationIntent(phone.application(), FG_SetPayPassword.class.getName(),
+				FG_SetPayPassword.createBundle(2)));
+		type(phone, check, "000000");
+		assertEquals(null, shadowOf(phone.application()).getNextStartedActivity());
+		assertTrue("the wrong-password dialog", ShadowDialog.getLatestDialog().isShowing());
+
+		Activity again = phone.open(AC_NoActionBar.createAnotationIntent(phone.application(), FG_SetPayPassword.class.getName(),
+				FG_SetPayPassword.createBundle(2)));
+		type(phone, again, "135790");
+		Intent next = shadowOf(phone.application()).getNextStartedActivity();
+		assertNotNull("the right password leads to the new-password page", next);
+		assertEquals("135790", next.getExtras().getString("oldpwd"));
+	}
+
+	/** Taps the digits on the screen's number pad. */
+	static void type(PhoneHost phone, Activity a, String digits) {
+		ViewGroup pad = (ViewGroup) a.findViewById(R.id.ll_keyboard);
+		assertNotNull(pad);
+		for (char c : digits.toCharArray()) {
+			key(pad, String.valueOf(c)).performClick();
+			phone.runFor(50);
+		}
+		phone.runFor(800);
+	}
+
+	private static View key(ViewGroup g, String label) {
+		for (int i = 0; i < g.getChildCount(); i++) {
+			View c = g.getChildAt(i);
+			if (c instanceof TextView && label.equals(((TextView) c).getText().toString())) {
+				return c;
+			}
+			if (c instanceof ViewGroup) {
+				View in = key((ViewGroup) c, label);
+				if (in != null) {
+					return in;
+				}
+			}
+		}
+		return null;
+	}
+}

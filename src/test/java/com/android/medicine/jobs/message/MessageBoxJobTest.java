@@ -1,0 +1,85 @@
+package com.android.medicine.jobs.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.android.medicine.activity.home.messagebox.FG_MessageBoxList;
+import com.android.medicine.activity.home.messagebox.MessageBoxDataManager;
+import com.android.medicine.activity.home.messagebox.coupon.FG_CouponNoti;
+import com.android.medicine.start.PhoneHost;
+import com.android.medicineCommon.utils.Utils_SharedPreferences;
+import com.android.uiUtils.AC_ContainFGBase;
+import com.qw.android.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+/**
+ * Job 27, the message box: it lists the member's notices from the server, a notice opens its
+ * screen and is then read; without a session the box closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageBoxJobTest {
+	PhoneHost phone;
+
+	@BeforeClass
+	public static void startServer() {
+		PhoneHost.startServer();
+	}
+
+	@Before
+	public void open() {
+		phone = new PhoneHost(System.out);
+	}
+
+	@After
+	public void close() {
+		phone.close();
+	}
+
+	Intent boxIntent() {
+		return AC_ContainFGBase.createAnotationIntent(phone.application(), FG_MessageBoxList.class.getName(), "消息");
+	}
+
+	@Test
+	public void theBoxListsTheNoticesAndANoticeOpensAndIsRead() throws Exception {
+		SignIn.member(phone.application());
+		Activity box = phone.open(boxIntent());
+		for (String title : new String[] {"优惠券到账提醒", "订单已发货"}) {
+			assertNotNull(phone.screenText(box.getWindow().getDecorView()).toString(),
+					phone.waitForText(box.getWindow().getDecorView(), Collections.singleton(title), PhoneHost.WAIT_MS));
+		}
+		assertTrue(MessageBoxDataManager.getInstance().displayMainPageRed());
+
+		ListView list = (ListView) box.findViewById(R.id.listView);
+		int row = 1; // the list's header comes first
+		while (!"n1".equals(MessageBoxDataManager.getInstance().getMessageBoxDataList().get(row - 1).getId())) {
+			row++;
+		}
+		list.performItemClick(null, row, row);
+		Intent next = shadowOf(phone.application()).getNextStartedActivity();
+		assertEquals(FG_CouponNoti.class.getName() + "_", next.getStringExtra("ac_contain_fg_class"));
+		assertFalse("the coupon notice is read", MessageBoxDataManager.getInstance().displayMainPageRed());
+	}
+
+	@Test
+	public void withoutASessionTheBoxCloses() {
+		new Utils_SharedPreferences(phone.application(), "qzspInfo").put("S_USER_TOKEN", "");
+		Activity box = phone.open(boxIntent());
+		phone.runFor(500);
+		assertTrue(box.isFinishing());
+	}
+}
