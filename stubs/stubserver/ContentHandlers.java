@@ -188,10 +188,12 @@ final class ContentHandlers {
 			JsonArray list = new JsonArray();
 			for (JsonObject c : s.items("categories")) {
 				if (parent.isEmpty())
-					list.add(obj("classId", str(c, "classId"), "name", str(c, "className"), "className", str(c, "className")));
+					list.add(obj("classId", str(c, "classId"), "name", str(c, "className"), "className", str(c, "className"),
+							"isFinalNode", c.has("children") ? "N" : "Y"));
 				else if (str(c, "classId").equals(parent))
 					for (JsonObject x : Json.list(c.getAsJsonArray("children")))
-						list.add(obj("classId", str(x, "classId"), "name", str(x, "className"), "className", str(x, "className")));
+						list.add(obj("classId", str(x, "classId"), "name", str(x, "className"), "className", str(x, "className"),
+								"isFinalNode", x.has("children") ? "N" : "Y"));
 			}
 			return obj("list", list);
 		};

@@ -415,7 +415,12 @@ final class ShopHandlers {
 		Handler branchDetail = r -> {
 			JsonObject b = s.need("branches", "branchId", r.any("branchId", "id"));
 			JsonObject o = branch(s, b, r);
-			o.addProperty("postTips", "满" + Json.integer(b, "freeDeliveryAbove") + "元免配送费");
+			// delivery tips by method (BN_PostTip), stars on a ten-point scale (an int in the beans)
+			String man = "满" + Json.integer(b, "freeDeliveryAbove") + "元免配送费";
+			String hours = str(b, "workStart") + "-" + str(b, "workEnd");
+			o.add("postTips", Json.arr(obj("title", "到店取货", "timeSliceTip", hours, "feeTip", "", "manTip", ""),
+					obj("title", "送货上门", "timeSliceTip", hours, "feeTip", "配送费" + Json.integer(b, "deliveryFee") + "元", "manTip", man)));
+			o.addProperty("stars", (int) Math.round(Json.num(b, "stars") * 2));
 			o.addProperty("virtual", false);
 			o.add("links", new JsonArray());
 			return o;

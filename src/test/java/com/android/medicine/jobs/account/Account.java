@@ -154,4 +154,27 @@ final class Account {
 		phone.settle(a.getWindow().getDecorView(), PhoneHost.WAIT_MS);
 		return a;
 	}
+
+	/**
+	 * Lets the phone run until the program starts an activity and returns its Intent (null after the
+	 * bound). PhoneHost.step() prints and drops started activities, so this steps the looper itself.
+	 */
+	static Intent waitForStart(PhoneHost phone, long boundMs) {
+		long end = System.currentTimeMillis() + boundMs;
+		android.os.Looper main = android.os.Looper.getMainLooper();
+		while (System.currentTimeMillis() < end) {
+			org.robolectric.Shadows.shadowOf(main).idle();
+			Intent next = org.robolectric.Shadows.shadowOf(phone.application()).getNextStartedActivity();
+			if (next != null) {
+				return next;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			org.robolectric.Shadows.shadowOf(main).idleFor(java.time.Duration.ofMillis(100));
+		}
+		return null;
+	}
 }

@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.android.medicine.activity.my.set.FG_set;
 import com.android.medicine.activity.my.about.FG_Feedback;
+import com.android.medicine.activity.my.personinfo.FG_PersonInfo;
 import com.android.medicine.activity.pharmacies.address.FG_ChangeAddress;
 import com.android.medicine.start.PhoneHost;
 import com.qw.android.R;
@@ -24,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs of a logged-in member: "me" hub (52), settings and logout (53), feedback (54), delivery addresses (56). */
+/** Jobs of a logged-in member: profile (51), "me" hub (52), settings and logout (53), feedback (54), delivery addresses (56). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -106,5 +107,23 @@ public class AccountJobsTest {
 
 		Activity again = Account.open(phone, FG_ChangeAddress.class, b);
 		Account.waitFor(phone, again.getWindow().getDecorView(), "王小明");
+	}
+
+	@Test
+	public void profileSavesACheckedMailbox() {
+		Activity a = Account.open(phone, FG_PersonInfo.class, null);
+		assertEquals("小王", ((EditText) a.findViewById(R.id.name_et)).getText().toString());
+		EditText mailbox = (EditText) a.findViewById(R.id.mailbox_et);
+		mailbox.setText("wang.example.com");
+		Account.tapHeadText(a);
+		phone.runFor(500);
+		assertEquals("您输入的邮箱有误", Account.lastToast());
+
+		mailbox.setText("wang@example.com");
+		Account.tapHeadText(a);
+		phone.runFor(1500);
+		assertEquals("保存成功", Account.lastToast());
+		assertTrue(a.isFinishing());
+		assertEquals("wang@example.com", Account.serverGet(phone, "/api/mbr/user/getBaseInfo").get("email").getAsString());
 	}
 }

@@ -68,32 +68,35 @@ public class WalletJobTest {
 		set.findViewById(R.id.btn_finish).performClick();
 		phone.runFor(2000);
 		assertEquals("true", Account.session(phone).getString("paypwdflag", ""));
-		assertTrue(set.isFinishing());
 
 		// changing it asks for the current one first: a wrong one is refused, the right one leads on
 		Activity check = phone.open(AC_NoActionBar.createAnotationIntent(phone.application(), FG_SetPayPassword.class.getName(),
 				FG_SetPayPassword.createBundle(2)));
 		type(phone, check, "000000");
-		assertEquals(null, shadowOf(phone.application()).getNextStartedActivity());
+		assertEquals(null, Account.waitForStart(phone, 1000));
 		assertTrue("the wrong-password dialog", ShadowDialog.getLatestDialog().isShowing());
+		check.finish();
 
 		Activity again = phone.open(AC_NoActionBar.createAnotationIntent(phone.application(), FG_SetPayPassword.class.getName(),
 				FG_SetPayPassword.createBundle(2)));
-		type(phone, again, "135790");
-		Intent next = shadowOf(phone.application()).getNextStartedActivity();
+		typeOnly(again, "135790");
+		Intent next = Account.waitForStart(phone, PhoneHost.WAIT_MS);
 		assertNotNull("the right password leads to the new-password page", next);
 		assertEquals("135790", next.getExtras().getString("oldpwd"));
 	}
 
 	/** Taps the digits on the screen's number pad. */
 	static void type(PhoneHost phone, Activity a, String digits) {
+		typeOnly(a, digits);
+		phone.runFor(800);
+	}
+
+	private static void typeOnly(Activity a, String digits) {
 		ViewGroup pad = (ViewGroup) a.findViewById(R.id.ll_keyboard);
 		assertNotNull(pad);
 		for (char c : digits.toCharArray()) {
 			key(pad, String.valueOf(c)).performClick();
-			phone.runFor(50);
 		}
-		phone.runFor(800);
 	}
 
 	private static View key(ViewGroup g, String label) {

@@ -101,6 +101,18 @@ public class CartJobTest {
 		assertEquals(0, ShoppingcartHelper.getShoppingCart().queryShoppingcartProductTotalNum(phone.application()));
 	}
 
+	/** Job 19: tapping the pharmacy's row in the cart opens that pharmacy's detail from the server. */
+	@Test
+	public void pharmacyRowOfTheCartOpensThePharmacyDetail() throws Exception {
+		Fragment cart = openCart("p4_b102:1");
+		View name = cart.getView().findViewById(R.id.pharmacNameTv);
+		((View) name.getParent()).performClick();
+
+		Activity detail = ShopSession.next(phone);
+		assertTrue(PhoneHost.isA(ShopSession.screen(detail), "FG_PharmacyDetail_OPen"));
+		ShopSession.await(phone, detail.getWindow().getDecorView(), "康宁大药房(园区店)", "星湖街88号");
+	}
+
 	private String token;
 
 	/** Logs in with these items in the server cart, opens the cart as the program does and selects the first pharmacy. */

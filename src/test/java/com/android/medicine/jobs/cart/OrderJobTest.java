@@ -71,9 +71,9 @@ public class OrderJobTest {
 	/** Job 16: a success that the pay SDK reports (a test's own setting) still counts only when the server says the order is paid. */
 	@Test
 	public void sdkSuccessIsCheckedWithTheServerWhichSaysUnpaid() throws Exception {
-		JsonObject order = placeOrder("p3_b101:1");
+		JsonObject order = placeOrder("p7_b101:1");
 		View page = openPayPage(order);
-		ShopSession.await(phone, page, "¥6.5");
+		ShopSession.await(phone, page, "¥45.0");
 		PayTask.setStubResultStatus("9000");
 		page.findViewById(R.id.ll_alipay).performClick();
 		page.findViewById(R.id.bt_topay).performClick();

@@ -58,6 +58,12 @@ public class HealthJobsTest {
 		ListView list = (ListView) a.findViewById(R.id.lv_healthinfo);
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(list)));
 		assertTrue(String.valueOf(HealthScreens.rows(list)), String.valueOf(HealthScreens.rows(list)).contains("冬季预防感冒的五个习惯"));
+		// an article (artType 1) opens the H5 article page by its id
+		list.performItemClick(null, list.getHeaderViewsCount(), 0);
+		Intent article = HealthScreens.started(phone);
+		assertEquals("com.android.medicine.h5.ui.activity.home.FG_WebviewPage", HealthScreens.fragmentOf(article));
+		assertTrue(String.valueOf(article.getExtras()), article.getStringExtra("url")
+				.startsWith(System.getProperty(PhoneHost.PROP_H5) + "/QWYH/web/message/html/message_char.html?id=ar1&contentType=1"));
 	}
 
 	/** Job 71: the discover hub's tools open their screens; the health test opens the self-check list page. */
@@ -186,8 +192,19 @@ public class HealthJobsTest {
 	@Test
 	public void drugClassesShowTheServersClasses() {
 		Activity a = HealthScreens.open(phone, QC + "product.FG_ProductFirstClass", true, "药品", null);
-		String all = String.valueOf(HealthScreens.rows((AdapterView<?>) a.findViewById(R.id.factory_listview)));
+		ListView first = (ListView) a.findViewById(R.id.factory_listview);
+		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(first)));
+		String all = String.valueOf(HealthScreens.rows(first));
 		assertTrue(all, all.contains("感冒发烧") && all.contains("肠胃消化") && all.contains("维矿营养"));
+		// a class that is not a leaf opens its second-level classes
+		first.performItemClick(null, first.getHeaderViewsCount() + 1, 1);
+		Intent it = HealthScreens.started(phone);
+		assertEquals("c2", it.getStringExtra("classId"));
+		Activity second = HealthScreens.show(phone, it);
+		ListView list = (ListView) second.findViewById(R.id.product_class_lv);
+		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(list)));
+		String rows = String.valueOf(HealthScreens.rows(list));
+		assertTrue(rows, rows.contains("止泻") && rows.contains("助消化") && !rows.contains("感冒用药"));
 	}
 
 	private static String rowsOf(Activity a, int id) {

@@ -93,6 +93,11 @@ public class JsBridgeJobsTest {
 		Intent it = HealthScreens.started(phone);
 		assertEquals("com.android.medicine.activity.home.FG_SpecialTopicComment_", HealthScreens.fragmentOf(it));
 		Activity a = HealthScreens.show(phone, it);
+		// an empty comment is not sent
+		a.findViewById(R.id.tv_send).performClick();
+		phone.runFor(500);
+		assertEquals(a.getString(R.string.no_content_remind), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertTrue(store.items("comments").isEmpty() && !a.isFinishing());
 		((android.widget.EditText) a.findViewById(R.id.et_special_topic_comment)).setText("讲得清楚");
 		a.findViewById(R.id.tv_send).performClick();
 		assertTrue("the comment screen did not close", HealthScreens.until(phone, a::isFinishing));

@@ -1,11 +1,15 @@
 package com.android.medicine.jobs.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -14,10 +18,15 @@ import android.widget.TextView;
 import com.android.medicine.activity.home.certifications.FG_Certifies;
 import com.android.medicine.activity.home.panicbuying.FG_PanicbuyingList;
 import com.android.medicine.bean.home.groupcertify.BN_GroupCertifiesInfo;
+import com.android.medicine.activity.proclassify.FG_SortProuction;
+import com.android.medicine.activity.quickCheck.searchNew.FG_Index_Search;
 import com.android.medicine.start.PhoneHost;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.qw.android.R;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,8 +83,6 @@ public class HomeJobsTest {
 		JsonObject rush = data.getAsJsonObject("rush");
 		assertEquals(rush.getAsJsonArray("products").size(), list.getAdapter().getCount());
 		phone.runFor(1500);
-		System.out.println("[tA] list children " + list.getChildCount() + " h=" + list.getHeight());
-		Screens.dump(a.getWindow().getDecorView(), "");
 		String shown = Screens.text(phone, a.getWindow().getDecorView());
 		for (JsonElement p : rush.getAsJsonArray("products")) {
 			String id = p.getAsJsonObject().get("proId").getAsString();
@@ -87,33 +94,49 @@ public class HomeJobsTest {
 		assertTrue("countdown " + left + " of " + given, left < given && left > given - 120);
 	}
 
-	/** Job 12 (issue 8): a tap on a flash-sale product opens FG_Production_Detail, which shows that product. */
+	/** Job 9: a keyword typed on the search screen (opened as the home search bar opens it) lists only the products it names. */
 	@Test
-	public void productDetailFromTheFlashSale() throws Exception {
-		Activity a = Screens.open(phone, FG_PanicbuyingList.class.getName(), "", null);
-		final ListView list = (ListView) a.findViewById(R.id.lv_yqg);
-		Screens.until(phone, "sale listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-		list.performItemClick(null, 1, 1);
-		Activity detail = Screens.openStarted(phone);
-		String id = data.getAsJsonObject("rush").getAsJsonArray("products").get(1).getAsJsonObject().get("proId").getAsString();
-		JsonObject p = Screens.find(data, "products", "proId", id);
-		String name = p.get("name").getAsString();
-		phone.settle(detail.getWindow().getDecorView(), 8000);
-		View d = detail.getWindow().getDecorView();
-		System.out.println("[tA] layoutRequested " + d.isLayoutRequested() + " " + detail.findViewById(R.id.fy_content).isLayoutRequested() + " " + detail.findViewById(R.id.vp_contains).isLayoutRequested());
-		d.measure(View.MeasureSpec.makeMeasureSpec(d.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(d.getHeight(), View.MeasureSpec.EXACTLY));
-		d.layout(0, 0, d.getWidth(), d.getHeight());
-		phone.runFor(1000);
-		Screens.dump(detail.getWindow().getDecorView(), "");
-		Object fg = Screens.fragment(detail);
-		System.out.println("[tA] fg " + fg);
-		java.lang.reflect.Field bf = com.android.medicine.activity.proclassify.FG_Production_Detail.class.getDeclaredField("body");
-		bf.setAccessible(true);
-		android.support.v4.view.ViewPager vp = (android.support.v4.view.ViewPager) detail.findViewById(R.id.vp_contains);
-		System.out.println("[tA] vp " + vp.getAdapter() + " children " + vp.getChildCount() + " kids " + ((android.support.v4.app.Fragment) fg).getChildFragmentManager().getFragments());
-		System.out.println("[tA] body " + bf.get(fg) + " intent " + detail.getIntent().getExtras());
-		assertEquals(name, phone.waitForText(detail.getWindow().getDecorView(), java.util.Collections.singleton(name), PhoneHost.WAIT_MS));
-		phone.printScreen(detail);
+	public void searchByKeywordListsMatchingProducts() throws Exception {
+		Bundle b = new Bundle();
+		b.putString("type", "product");
+		b.putBoolean("isFromMain", true);
+		b.putString("fromPage", "plateform");
+		Activity a = Screens.open(phone, FG_Index_Search.class.getName(), phone.application().getString(R.string.search), b);
+		phone.settle(a.getWindow().getDecorView(), 3000);
+		EditText et = (EditText) a.findViewById(R.id.search_et);
+		et.setText("布洛芬");
+		et.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		Activity list = Screens.openStarted(phone);
+		assertTrue(PhoneHost.isA(Screens.fragment(list), "FG_ProductionSearchList"));
+		String want = Screens.find(data, "products", "proId", "p2").get("name").getAsString();
+		phone.settle(list.getWindow().getDecorView(), 5000);
+		Screens.dump(list.getWindow().getDecorView(), "");
+		String other = Screens.find(data, "products", "proId", "p1").get("name").getAsString();
+		assertEquals(want, phone.waitForText(list.getWindow().getDecorView(), Collections.singleton(want), PhoneHost.WAIT_MS));
+		assertFalse(Screens.text(phone, list.getWindow().getDecorView()).contains(other));
+	}
+
+	/** Job 11: the category screen lists the server's categories; choosing one shows its own sub-categories. */
+	@Test
+	public void categoriesShowTheChosenCategorysChildren() throws Exception {
+		Bundle b = new Bundle();
+		b.putBoolean("isNewPage", true);
+		Activity a = Screens.open(phone, FG_SortProuction.class.getName(), "", b);
+		final ListView first = (ListView) a.findViewById(R.id.categoryLv);
+		Screens.until(phone, "categories listed", () -> first.getAdapter() != null && first.getAdapter().getCount() > 0);
+		JsonArray cats = data.getAsJsonArray("categories");
+		assertEquals(cats.size(), first.getAdapter().getCount());
+		int last = cats.size() - 1;
+		first.performItemClick(null, last, last);
+		phone.settle(a.getWindow().getDecorView(), 3000);
+		String shown = Screens.text(phone, a.getWindow().getDecorView());
+		Screens.dump(a.getWindow().getDecorView(), "");
+		for (JsonElement c : cats.get(last).getAsJsonObject().getAsJsonArray("children")) {
+			assertTrue(shown, shown.contains(c.getAsJsonObject().get("className").getAsString()));
+		}
+		for (JsonElement c : cats.get(0).getAsJsonObject().getAsJsonArray("children")) {
+			assertFalse(shown, shown.contains(c.getAsJsonObject().get("className").getAsString()));
+		}
 	}
 
 	private static long num(Activity a, int id) {

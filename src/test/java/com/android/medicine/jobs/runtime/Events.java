@@ -8,6 +8,7 @@ import com.android.medicine.start.PhoneHost;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import de.greenrobot.event.EventBus;
 
@@ -45,11 +46,16 @@ public class Events {
 
 	/** Waits (the main looper running) for the first event of this class that is not yet taken; fails after the bound. */
 	public <T> T next(Class<T> type) {
+		return next(type, e -> true);
+	}
+
+	/** Waits for the first event of this class that the filter takes (other posts, e.g. of the start, are left). */
+	public <T> T next(Class<T> type, Predicate<T> which) {
 		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
 		while (true) {
 			synchronized (seen) {
 				for (int i = 0; i < seen.size(); i++) {
-					if (type.isInstance(seen.get(i))) {
+					if (type.isInstance(seen.get(i)) && which.test(type.cast(seen.get(i)))) {
 						return type.cast(seen.remove(i));
 					}
 				}

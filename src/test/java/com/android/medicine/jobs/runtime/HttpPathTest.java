@@ -113,8 +113,7 @@ public class HttpPathTest {
 	public void serverErrorStatusArrivesAsHttpErrorWithTheTaskAndStatus() {
 		API_Circle.postDetails(app, new HM_PostsDetail("", "no-such-post", "1", 1, 10), 4711);
 
-		ET_HttpError err = events.next(ET_HttpError.class);
-		assertEquals(4711, err.taskId);
+		ET_HttpError err = events.next(ET_HttpError.class, e -> e.taskId == 4711);
 		assertEquals(1, err.errorCode);
 		assertEquals("not found: postId=no-such-post", err.errorDescription);
 		assertEquals(1, err.httpResponse.getApiStatus());
@@ -134,7 +133,7 @@ public class HttpPathTest {
 		assertEquals(freshJson, new Gson().toJson(cached.httpResponse));
 		// the screens tell a network error by the code their resources hold
 		int networkError = Integer.parseInt(app.getString(R.string.errorcode_9001));
-		ET_HttpError err = events.next(ET_HttpError.class);
+		ET_HttpError err = events.next(ET_HttpError.class, e -> e.taskId == FG_MedicineAskData.ET_Config.TASKID_NEW_HOME_CONFIG);
 		assertEquals(networkError, err.errorCode);
 		assertTrue("the error tells that cached data was shown", err.isUIGetDbData);
 
@@ -158,8 +157,7 @@ public class HttpPathTest {
 
 		API_My.getBaseInfo(app, new HM_Token("expired-token"), new ET_BaseInfo(ET_BaseInfo.TASKID_GET_BASE_INFO, new BN_BaseInfo()));
 
-		ET_HttpError err = events.next(ET_HttpError.class);
-		assertEquals(ET_BaseInfo.TASKID_GET_BASE_INFO, err.taskId);
+		ET_HttpError err = events.next(ET_HttpError.class, e -> e.taskId == ET_BaseInfo.TASKID_GET_BASE_INFO);
 		assertEquals(1001002, err.errorCode);
 		assertEquals(1001002, events.next(TokenLossEventType.class).apiStatus);
 		shadowOf(Looper.getMainLooper()).idle();

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
@@ -36,9 +37,11 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 /**
- * The resource package: every layout of R.layout inflates in an activity of the program's theme
- * (each custom view class exists and has the constructor layouts need), and the ids that the code
- * writes as numbers still name the views its click handlers switch on.
+ * The resource package and manifest: every layout of R.layout inflates in an activity of the
+ * program's theme (each custom view class exists and has the constructor layouts need), each
+ * screen's layout holds the views its class binds with their types, the ids that the code writes as
+ * numbers still name the views its click handlers switch on, and every activity, service and
+ * receiver is declared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcePackageTest {
@@ -122,18 +125,13 @@ public class ResourcePackageTest {
 		LayoutInflater inflater = LayoutInflater.from(activity);
 		List<String> failed = new ArrayList<String>();
 		int bound = 0;
-		List<Path> sources;
-		try (Stream<Path> all = Files.walk(Paths.get("src/main/java/com/android"))) {
-			sources = all.filter(f -> f.toString().endsWith(".java")).collect(Collectors.toList());
-		}
-		for (Path file : sources) {
+		for (Path file : programSources()) {
 			String src = new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replaceAll("(?s)/\\*.*?\\*/|//[^\\n]*", "");
 			Matcher layout = LAYOUT.matcher(src);
 			if (!layout.find()) {
 				continue;
 			}
-			String name = file.toString().substring("src/main/java/".length()).replace(".java", "").replace('/', '.');
-			Class<?> cls = Class.forName(name, false, getClass().getClassLoader());
+			Class<?> cls = Class.forName(className(file), false, getClass().getClassLoader());
 			View root = inflater.inflate(R.layout.class.getField(layout.group(1)).getInt(null), new FrameLayout(activity), true);
 			for (Matcher m = BOUND.matcher(src); m.find();) {
 				for (String field : m.group(2).split("\\s*,\\s*")) {
@@ -156,47 +154,50 @@ public class ResourcePackageTest {
 	@Test
 	public void everyActivityServiceAndReceiverIsDeclared() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		PackageManager pm = app.getPackageManager();
-		List<String> undeclared = new ArrayList<String>();
-		List<Path> sources;
-		try (Stream<Path> all = Files.walk(Paths.get("src/main/java/com/android"))) {
-			sources = all.filter(f -> f.toString().endsWith(".java")).collect(Collectors.toList());
-		}
 		List<Class<?>> classes = new ArrayList<Class<?>>();
-		for (Path file : sources) {
-			String name = file.toString().substring("src/main/java/".length()).replace(".java", "").replace('/', '.');
-			classes.add(Class.forName(name, false, getClass().getClassLoader()));
+		for (Path file : programSources()) {
+			classes.add(Class.forName(className(file), false, getClass().getClassLoader()));
 		}
+		List<String> undeclared = new ArrayList<String>();
 		for (Class<?> cls : classes) {
-			String name = cls.getName();
-			if (Modifier.isAbstract(cls.getModifiers()) || isBaseOfAnother(cls, classes)) {
-				continue;
-			}
-			boolean found = false;
-			for (String n : new String[] {name, name + "_"}) {
-				ComponentName cn = new ComponentName(app, n);
-				try {
-					if (Activity.class.isAssignableFrom(cls)) {
-						pm.getActivityInfo(cn, 0);
-					} else if (Service.class.isAssignableFrom(cls)) {
-						pm.getServiceInfo(cn, 0);
-					} else if (BroadcastReceiver.class.isAssignableFrom(cls)) {
-						pm.getReceiverInfo(cn, 0);
-					} else {
-						found = true;
-						break;
-					}
-					found = true;
-					break;
-				} catch (PackageManager.NameNotFoundException e) {
-					// the other name
-				}
-			}
-			if (!found) {
-				undeclared.add(name);
+			boolean component = Activity.class.isAssignableFrom(cls) || Service.class.isAssignableFrom(cls)
+					|| BroadcastReceiver.class.isAssignableFrom(cls);
+			if (component && !Modifier.isAbstract(cls.getModifiers()) && !isBaseOfAnother(cls, classes) && !declared(app, cls)) {
+				undeclared.add(cls.getName());
 			}
 		}
 		assertTrue(undeclared.size() + " not declared in the manifest:\n" + String.join("\n", undeclared), undeclared.isEmpty());
+	}
+
+	private static boolean declared(Context app, Class<?> cls) {
+		PackageManager pm = app.getPackageManager();
+		for (String name : new String[] {cls.getName(), cls.getName() + "_"}) {
+			ComponentName cn = new ComponentName(app, name);
+			try {
+				if (Activity.class.isAssignableFrom(cls)) {
+					pm.getActivityInfo(cn, 0);
+				} else if (Service.class.isAssignableFrom(cls)) {
+					pm.getServiceInfo(cn, 0);
+				} else {
+					pm.getReceiverInfo(cn, 0);
+				}
+				return true;
+			} catch (PackageManager.NameNotFoundException e) {
+				// the other name
+			}
+		}
+		return false;
+	}
+
+	/** The program's own sources (the build compiles all of com.android). */
+	private static List<Path> programSources() throws IOException {
+		try (Stream<Path> all = Files.walk(Paths.get("src/main/java/com/android"))) {
+			return all.filter(f -> f.toString().endsWith(".java")).collect(Collectors.toList());
+		}
+	}
+
+	private static String className(Path file) {
+		return file.toString().substring("src/main/java/".length()).replace(".java", "").replace('/', '.');
 	}
 
 	/** A base class that other classes of the program extend (AC_Base): no screen of its own. */

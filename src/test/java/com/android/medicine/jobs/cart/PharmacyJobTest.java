@@ -1,0 +1,92 @@
+package com.android.medicine.jobs.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.android.medicine.activity.pharmacies.FG_PharmacyContent;
+import com.android.medicine.activity.pharmacies.pharmacy400.FG_NearbyPharmacy;
+import com.android.medicine.start.PhoneHost;
+import com.android.medicineCommon.utils.Utils_SharedPreferences;
+import com.android.uiUtils.AC_ContainFGBase;
+import com.qw.android.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Jobs 18 (pharmacy micro-store) and 21 (pick the buying pharmacy). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h4000dp")
+public class PharmacyJobTest {
+
+	private PhoneHost phone;
+
+	@BeforeClass
+	public static void startServer() {
+		PhoneHost.startServer();
+	}
+
+	@After
+	public void close() {
+		if (phone != null) {
+			phone.close();
+		}
+	}
+
+	/** Job 18: a pharmacy's micro-store opens from a pharmacy row; searching the store finds only its own products that match. */
+	@Test
+	public void microStoreSearchFindsTheStoresMatchingProducts() {
+		phone = new PhoneHost(System.out);
+		Bundle b = new Bundle();
+		b.putString("group_id", "b101");
+		b.putString("title", "康宁大药房(观前店)");
+		b.putInt("type", 3);
+		Activity store = phone.open(AC_ContainFGBase.createIntent(phone.application(), FG_PharmacyContent.class.getName(), "", b));
+		ShopSession.await(phone, store.getWindow().getDecorView(), "康宁大药房(观前店)");
+		store.findViewById(R.id.searchRl).performClick();
+
+		Activity search = ShopSession.next(phone);
+		assertTrue(PhoneHost.isA(ShopSession.screen(search), "FG_Mmall_Search"));
+		EditText box = (EditText) search.findViewById(R.id.search_et);
+		box.setText("胶囊");
+		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		String shown = ShopSession.await(phone, search.getWindow().getDecorView(), "布洛芬缓释胶囊", "阿莫西林胶囊");
+		// sold only at other pharmacies, or not matching
+		assertFalse(shown, shown.contains("复方消化酶胶囊"));
+		assertFalse(shown, shown.contains("感冒清热颗粒"));
+	}
+
+	/** Job 21: the pharmacies of the user's city come nearest first; picking one makes it the buying pharmacy and leaves. */
+	@Test
+	public void pickingANearbyPharmacySavesItAsTheBuyingPharmacy() {
+		phone = new PhoneHost(System.out);
+		Utils_SharedPreferences loc = new Utils_SharedPreferences(phone.application(), "location_info");
+		loc.put("location_cityName", "上海市");
+		loc.put("location_lat", "31.1940");
+		loc.put("location_lng", "121.4370");
+		Activity a = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_NearbyPharmacy.class.getName(),
+				phone.application().getString(R.string.switchover)));
+		ListView list = (ListView) a.findViewById(R.id.nearbyPharmacyListView);
+		String shown = ShopSession.await(phone, list, "沪康药房(徐家汇店)", "沪康药房(人民广场店)");
+		assertTrue(shown, shown.indexOf("沪康药房(徐家汇店)") < shown.indexOf("沪康药房(人民广场店)"));
+		assertFalse(shown, shown.contains("康宁大药房"));
+
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		ShopSession.step();
+		Utils_SharedPreferences chosen = new Utils_SharedPreferences(phone.application(), "App_pharmacy");
+		assertEquals("b201", chosen.getString("branchId", ""));
+		assertEquals("沪康药房(人民广场店)", chosen.getString("branchName", ""));
+		assertTrue(a.isFinishing());
+	}
+}
