@@ -118,7 +118,7 @@ final class AccountHandlers {
 			if (!r.has("code") || !r.str("code").equals(code(s, mobile)))
 				throw new ApiError(2, "验证码错误");
 			String id = s.nextId("m");
-			JsonObject m = obj("passportId", id, "mobile", mobile, "password", r.any("password", "credentials"),
+			JsonObject m = obj("passportId", id, "mobile", mobile, "password", r.has("password") ? r.str("password") : Credentials.plain(1, r.str("credentials")),
 					"nickName", "用户" + mobile.substring(7), "userName", mobile, "sex", "", "birthday", "", "headImageUrl", "",
 					"score", 0, "level", 1, "cardId", "card1", "cardName", "普通会员", "balance", 0, "inviteCode", "QW" + id,
 					"mbrLvl", 1, "userType", 1, "groupName", "", "addresses", new JsonArray());
@@ -136,7 +136,7 @@ final class AccountHandlers {
 		h.put("/api/mbr/user/validCodeLogin", r -> {
 			String mobile = r.str("mobile");
 			if (!r.has("code") || !r.str("code").equals(code(s, mobile)))
-				throw new ApiError(2, "验证码错误");
+				throw new ApiError(1, "验证码错误");
 			JsonObject m = s.memberByMobile(mobile);
 			boolean reg = m == null;
 			if (reg) {
@@ -317,6 +317,14 @@ final class AccountHandlers {
 			for (JsonObject c : s.items("cards"))
 				cards.add(cardView(c, m != null && str(c, "cardId").equals(str(m, "cardId"))));
 			return obj("cardList", cards);
+		});
+		h.put("/h5/customer/queryCardDetails", r -> {
+			JsonObject m = s.member(r);
+			JsonObject c = s.need("cards", "cardId", r.str("cardId"));
+			JsonObject o = cardView(c, m != null && str(c, "cardId").equals(str(m, "cardId")));
+			o.add("cardDescs", Json.arr(str(c, "upgradeDesc")));
+			o.addProperty("notice", str(c, "upgradeDesc"));
+			return o;
 		});
 		h.put("/h5/mbr/member/myCard", r -> {
 			JsonObject m = s.requireMember(r);

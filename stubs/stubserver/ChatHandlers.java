@@ -32,6 +32,23 @@ final class ChatHandlers {
 		return c.getAsJsonArray("details");
 	}
 
+	/** The member's chat with a pharmacy: by sessionId, else by branchId (made on first query). */
+	static JsonObject session(Store s, Req r, boolean make) {
+		JsonObject m = s.requireMember(r);
+		String id = r.any("sessionId", "consultId");
+		for (JsonObject c : s.items("p2pSessions"))
+			if (str(c, "passportId").equals(str(m, "passportId"))
+					&& ((!id.isEmpty() && !"0".equals(id)) ? str(c, "sessionId").equals(id) : str(c, "branchId").equals(r.str("branchId"))))
+				return c;
+		if (!make || !r.has("branchId"))
+			throw new ApiError(1, "session not found");
+		JsonObject b = s.need("branches", "branchId", r.str("branchId"));
+		JsonObject c = obj("sessionId", 3000 + s.items("p2pSessions").size(), "passportId", str(m, "passportId"),
+				"branchId", str(b, "branchId"), "branchName", str(b, "branchName"), "pharContact", str(b, "tel"), "details", new JsonArray());
+		s.add("p2pSessions", c);
+		return c;
+	}
+
 	static void register(Map<String, Handler> h, Store s) {
 		h.put("/api/consult/detail/query", r -> {
 			JsonObject c = consult(s, r);
@@ -77,6 +94,112 @@ final class ChatHandlers {
 				if (str(n, "passportId").equals(str(m, "passportId")))
 					list.add(n.deepCopy());
 			return obj("notices", list);
+		});
+		// the member's family (data.json "familyMembers", by passportId)
+		h.put("/api/familyMedicine/queryFamilyMembers", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonArray list = new JsonArray();
+			for (JsonObject f : s.items("familyMembers"))
+				if (str(f, "passportId").equals(str(m, "passportId")))
+					list.add(f.deepCopy());
+			return obj("list", list);
+		});
+		// a new consult: the question is its first message; a pharmacist takes it (status 1, waiting)
+		h.put("/api/consult/create", r -> {
+			JsonObject m = s.requireMember(r);
+			if (r.str("title").trim().isEmpty())
+				throw new ApiError(1, "question empty");
+			long id = 2000 + s.items("consults").size();
+			long now = System.currentTimeMillis();
+			JsonObject first = obj("detailId", s.nextId("d"), "contentType", "TXT",
+					"contentJson", obj("content", r.str("title")).toString(), "createTime", String.valueOf(now), "direction", 1);
+			JsonObject c = obj("consultId", id, "passportId", str(m, "passportId"), "branchId", r.str("branchId"),
+					"pharShortName", "值班药师", "pharAvatarUrl", "", "consultTitle", r.str("title"), "imgUrls", r.str("imgUrls"),
+					"consultStatus", 1, "consultMessage", "药师即将为您解答", "evaluated", false, "details", Json.arr(first));
+			s.add("consults", c);
+			return obj("consultId", id, "createTime", now, "details", Json.arr(obj("createTime", now)), "pharShortName", "值班药师",
+					"pharAvatarUrl", "", "pharPassport", "", "pharType", 1);
+		});
+		// the chat with a pharmacy: messages after point (0: the last `view` ones), send, remove
+		h.put("/api/consult/p2p/detail/query", r -> {
+			JsonObject c = session(s, r, true);
+			long point = Long.parseLong(r.has("point") ? r.str("point") : "0");
+			java.util.List<JsonObject> all = Json.list(details(c));
+			java.util.List<JsonObject> after = Json.filter(all, d -> Long.parseLong(str(d, "createTime")) > point);
+			int view = Math.max(1, r.num("view", 15));
+			if (point == 0 && after.size() > view)
+				after = after.subList(after.size() - view, after.size());
+			JsonArray out = new JsonArray();
+			for (JsonObject d : after)
+				out.add(d.deepCopy());
+			return obj("sessionId", Json.integer(c, "sessionId"), "branchId", str(c, "branchId"), "branchName", str(c, "branchName"),
+					"branchLogo", "", "pharContact", str(c, "pharContact"), "details", out);
+		});
+		h.put("/api/consult/p2p/detail/create", r -> {
+			JsonObject c = session(s, r, false);
+			String time = String.valueOf(System.currentTimeMillis());
+			String id = r.has("UUID") ? r.str("UUID") : s.nextId("d");
+			details(c).add(obj("detailId", id, "contentType", r.str("contentType"), "contentJson", r.str("content"),
+					"createTime", time, "direction", 1));
+			return obj("detailId", id, "createTime", time, "sessionId", Json.integer(c, "sessionId"));
+		});
+		h.put("/api/consult/p2p/detail/remove", r -> {
+			JsonObject c = session(s, r, false);
+			JsonArray kept = new JsonArray();
+			for (JsonObject d : Json.list(details(c)))
+				if (!str(d, "detailId").equals(r.str("detailId")))
+					kept.add(d);
+			c.add("details", kept);
+			return new JsonObject();
+		});
+		// chronic-disease drug guides (data.json "drugGuides"): the member subscribes to a guide by its
+		// attention id; subscriptions are kept in the member ("guides")
+		h.put("/api/drugGuide/attentions", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonArray list = new JsonArray();
+			for (JsonObject g : s.items("drugGuides")) {
+				JsonObject mine = null;
+				for (JsonObject x : Json.list(s.memberList(m, "guides")))
+					if (str(x, "attentionId").equals(str(g, "attentionId")))
+						mine = x;
+				list.add(obj("attentionId", str(g, "attentionId"), "name", str(g, "name"), "desc", str(g, "desc"),
+						"pushPoint", str(g, "pushPoint"), "guideId", mine == null ? "" : str(mine, "guideId")));
+			}
+			return obj("list", list);
+		});
+		h.put("/api/drugGuide/save", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonObject g = s.need("drugGuides", "attentionId", r.str("attentionId"));
+			for (JsonObject x : Json.list(s.memberList(m, "guides")))
+				if (str(x, "attentionId").equals(str(g, "attentionId")))
+					throw new ApiError(1, "already subscribed");
+			String id = s.nextId("g");
+			s.memberList(m, "guides").add(obj("guideId", id, "attentionId", str(g, "attentionId")));
+			return obj("drugGuideId", id);
+		});
+		h.put("/api/drugGuide/delete", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonArray kept = new JsonArray();
+			boolean found = false;
+			for (JsonObject x : Json.list(s.memberList(m, "guides")))
+				if (str(x, "guideId").equals(r.str("drugGuideId")))
+					found = true;
+				else
+					kept.add(x);
+			if (!found)
+				throw new ApiError(1, "guide not found");
+			m.add("guides", kept);
+			return new JsonObject();
+		});
+		h.put("/api/drugGuide/drugGuides", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonArray list = new JsonArray();
+			for (JsonObject x : Json.list(s.memberList(m, "guides"))) {
+				JsonObject g = s.need("drugGuides", "attentionId", str(x, "attentionId"));
+				list.add(obj("guideId", str(x, "guideId"), "attentionId", str(g, "attentionId"), "title", str(g, "name"),
+						"content", str(g, "desc"), "passportId", str(m, "passportId"), "displayTime", "", "unReadCount", 0));
+			}
+			return obj("list", list);
 		});
 		h.put("/api/consult/detail/read", r -> {
 			consult(s, r);

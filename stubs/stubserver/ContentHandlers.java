@@ -315,7 +315,9 @@ final class ContentHandlers {
 		// score mall
 		h.put("/h5/mall/queryProducts", r -> {
 			JsonArray list = new JsonArray();
-			for (JsonObject p : Json.page(s.items("mallProducts"), r.page(), r.pageSize()))
+			// the mall screen sends page=0&pageSize=0: the whole list
+			int size = r.num("pageSize", 0) <= 0 ? Integer.MAX_VALUE : r.pageSize();
+			for (JsonObject p : Json.page(s.items("mallProducts"), size == Integer.MAX_VALUE ? 1 : r.page(), size))
 				list.add(mallProduct(p));
 			return obj("products", list, "cardProducts", new JsonArray());
 		});

@@ -41,8 +41,18 @@ final class ShopHandlers {
 				"desc", str(p, "desc"), "content", str(p, "name"), "usage", str(p, "usage"),
 				"stock", Json.integer(p, "stock"), "saleStock", Json.integer(p, "stock"),
 				"sales", Json.integer(p, "sales"), "classId", str(p, "classId"),
-				"rxDrug", Json.bool(p, "rx"), "tags", p.get("tags"), "tag", firstTag(p));
+				"rxDrug", Json.bool(p, "rx"), "tags", actTags(p), "tag", firstTag(p));
 		return o;
+	}
+
+	/** The product's tags as the beans read them: objects (BN_ProductActTag tag/type). */
+	private static JsonArray actTags(JsonObject p) {
+		JsonArray out = new JsonArray();
+		JsonArray t = p.getAsJsonArray("tags");
+		if (t != null)
+			for (JsonElement e : t)
+				out.add(obj("tag", e.getAsString(), "type", 0));
+		return out;
 	}
 
 	private static String firstTag(JsonObject p) {
@@ -125,6 +135,20 @@ final class ShopHandlers {
 			return all;
 		List<JsonObject> in = Json.filter(all, b -> str(b, "cityName").startsWith(city) || city.startsWith(str(b, "cityName")));
 		return in;
+	}
+
+	/** A branch in the older pharmacy bean's shape (BN_Pharmacy: int active, isStar, ten-point mshopStar). */
+	static JsonObject lbsBranch(Store s, JsonObject b, Req r) {
+		JsonObject o = branch(s, b, r);
+		o.addProperty("active", 1);
+		o.addProperty("isStar", Json.num(b, "stars") >= 4.5 ? "Y" : "N");
+		o.addProperty("isTopStar", "N");
+		o.addProperty("mshopStar", (int) Math.round(Json.num(b, "stars") * 2));
+		String d = distance(b, r);
+		o.addProperty("distanceVal", d.isEmpty() ? -1 : Double.parseDouble(d.replace("km", "").replace(",", ".")));
+		o.addProperty("intro", "");
+		o.add("tags", new JsonArray());
+		return o;
 	}
 
 	private static JsonArray branchArray(Store s, List<JsonObject> bs, Req r) {
@@ -369,11 +393,16 @@ final class ShopHandlers {
 			JsonObject member = s.member(r);
 			o.addProperty("collect", member != null && ForumHandlers.has(s.memberList(member, "favoriteProducts"), str(p, "proId")));
 			o.addProperty("branchCount", branchesOf(s, p).size());
-			// The detail bean reads its tags as objects (BN_ProductActTag) and has the instructions.
-			JsonArray tags = new JsonArray();
-			for (JsonElement t : o.has("tags") && o.get("tags").isJsonArray() ? o.getAsJsonArray("tags") : new JsonArray())
-				tags.add(t.isJsonPrimitive() ? obj("tag", t.getAsString(), "type", 0) : t);
-			o.add("tags", tags);
+			// The detail names the pharmacy that sells it: the one asked for, else one in the city, else the first.
+			JsonObject seller = b;
+			for (JsonObject x : branchesOf(s, p))
+				if (seller == null && str(x, "cityName").equals(r.str("city")))
+					seller = x;
+			if (seller == null && !branchesOf(s, p).isEmpty())
+				seller = branchesOf(s, p).get(0);
+			if (seller != null)
+				o.add("branch", branch(s, seller, r));
+			// The detail bean has the instructions (详情 page).
 			o.add("instructions", obj("title", str(p, "name"), "content", str(p, "desc") + "<br/>" + str(p, "usage")));
 			return o;
 		};
@@ -401,7 +430,15 @@ final class ShopHandlers {
 		h.put("/h5/mmall/branchs/search", branchs);
 		h.put("/h5/mmall/chainBranchs", r -> obj("branchs", branchArray(s, Json.filter(s.items("branches"),
 				b -> r.str("groupId").isEmpty() || str(b, "groupId").equals(r.str("groupId"))), r)));
-		h.put("/h5/branch/lbs", r -> obj("list", branchArray(s, branchesIn(s, r.any("city", "cityName")), r), "dataStatus", 0));
+		h.put("/h5/branch/lbs", r -> {
+			List<JsonObject> bs = branchesIn(s, r.any("city", "cityName"));
+			JsonArray list = new JsonArray();
+			for (JsonObject b : Json.page(bs, r.page(), r.pageSize()))
+				list.add(lbsBranch(s, b, r));
+			return obj("list", list, "dataStatus", 0, "pageSum", (bs.size() + r.pageSize() - 1) / r.pageSize());
+		});
+		// pharmacies with promotions near the user: the data set has none, and dataStatus 1 says so
+		h.put("/api/branch/promotion/lbs", r -> obj("list", new JsonArray(), "dataStatus", 1, "pageSum", 0));
 		h.put("/h5/mbr/favorite/queryMyBranchs", r -> {
 			JsonObject m = s.requireMember(r);
 			List<JsonObject> bs = new ArrayList<>();
@@ -425,6 +462,8 @@ final class ShopHandlers {
 			o.add("links", new JsonArray());
 			return o;
 		};
+		// the older pharmacy detail (BN_Pharmacy): the branch that groupId names
+		h.put("/api/branch/search/byGroupId", r -> lbsBranch(s, s.need("branches", "branchId", r.any("groupId", "branchId")), r));
 		h.put("/h5/branch/openMicroMallBranch", branchDetail);
 		h.put("/h5/branch/openNormal", branchDetail);
 		h.put("/h5/branch/openSociety", branchDetail);
@@ -602,6 +641,17 @@ final class ShopHandlers {
 				if (Json.integer(o, "appraiseStatus") == 1)
 					list.add(appraise(m, o));
 			return obj("list", list);
+		});
+		h.put("/api/activity/channelProductDetail", r -> {
+			// A product's promotions (FG_PreferentialDrugActivity): the flash sales it is in.
+			JsonObject p = productOf(s, r);
+			JsonArray promotions = new JsonArray();
+			for (JsonObject x : Json.list(s.object("rush").getAsJsonArray("products")))
+				if (str(x, "proId").equals(str(p, "proId")))
+					promotions.add(obj("activityType", 1, "actvityName", "限时抢购 ￥" + Json.num(x, "rushPrice"), "pid", "rush-" + str(p, "proId")));
+			return obj("proId", str(p, "proId"), "proName", str(p, "name"), "spec", str(p, "spec"),
+					"factoryName", str(p, "factory"), "imgUrl", str(p, "imgUrl"), "promotionList", promotions,
+					"isHavePromotion", promotions.size() > 0);
 		});
 		h.put("/api/drug/sellWellProducts", r -> {
 			List<JsonObject> ps = new ArrayList<>(s.items("products"));

@@ -45,6 +45,7 @@ public class StubServer {
 		ShopHandlers.register(handlers, store);
 		AccountHandlers.register(handlers, store);
 		ForumHandlers.register(handlers, store);
+		CareHandlers.register(handlers, store);
 		ContentHandlers.register(handlers, store);
 		ChatHandlers.register(handlers, store);
 		http.createContext("/", this::serve);

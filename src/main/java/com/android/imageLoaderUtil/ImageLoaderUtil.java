@@ -15,12 +15,13 @@ public class ImageLoaderUtil {
 	private final float density;
 
 	private ImageLoaderUtil(Context context) {
-		density = context.getResources().getDisplayMetrics().density;
+		// Callers may ask before they have a context (a fragment's field initializer): the system density then.
+		density = (context == null ? android.content.res.Resources.getSystem() : context.getResources()).getDisplayMetrics().density;
 	}
 
 	public static synchronized ImageLoaderUtil getInstance(Context context) {
 		if (instance == null) {
-			instance = new ImageLoaderUtil(context.getApplicationContext() == null ? context : context.getApplicationContext());
+			instance = new ImageLoaderUtil(context == null || context.getApplicationContext() == null ? context : context.getApplicationContext());
 		}
 		return instance;
 	}

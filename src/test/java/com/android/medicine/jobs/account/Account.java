@@ -177,4 +177,17 @@ final class Account {
 		}
 		return null;
 	}
+
+	/** The last verification code the server stand-in sent to this mobile (the phone's SMS inbox). */
+	static String smsCode(String mobile) {
+		try {
+			java.lang.reflect.Field f = PhoneHost.class.getDeclaredField("server");
+			f.setAccessible(true);
+			stubserver.StubServer s = (stubserver.StubServer) f.get(null);
+			JsonObject codes = s.getStore().object("codes");
+			return codes.has(mobile) ? codes.get(mobile).getAsString() : "";
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
 }

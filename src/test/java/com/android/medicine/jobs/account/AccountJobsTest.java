@@ -57,7 +57,7 @@ public class AccountJobsTest {
 		Account.waitFor(phone, me.getView(), "小王");
 		String shown = Account.text(phone, me.getView());
 		assertTrue(shown, shown.contains("银卡"));
-		assertTrue(shown, shown.contains("score_tv: " + score + ","));
+		assertTrue(shown, shown.replace(']', ',').contains("score_tv: " + score + ","));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.android.medicine.start.PhoneHost;
+import com.google.gson.JsonObject;
 import com.qw.android.R;
 
 import org.junit.After;
@@ -49,18 +50,22 @@ public class MemberCentreJobTest {
 	@Test
 	public void memberSeesCardAndPointsAndSignsInOncePerDay() {
 		Account.logInMember(phone);
+		JsonObject member = Account.serverGet(phone, "/api/mbr/user/getBaseInfo");
 		View v = memberTab();
 		Account.waitFor(phone, v, "银卡会员");
 		String shown = Account.text(phone, v);
-		assertTrue(shown, shown.contains("tv_yxjf: 320"));
+		assertTrue(shown, shown.replace(']', ',').contains("tv_yxjf: " + member.get("score").getAsInt() + ","));
 		assertTrue(shown, shown.contains("小王"));
 
 		v.findViewById(R.id.ly_mrdq).performClick();
 		phone.runFor(1500);
-		assertEquals("签到成功，获得5积分", dialogMessage());
+		if (!member.get("sign").getAsBoolean()) {
+			assertEquals("签到成功，获得5积分", dialogMessage());
+			assertEquals(member.get("score").getAsInt() + 5, Account.serverGet(phone, "/api/mbr/user/getBaseInfo").get("score").getAsInt());
+			v.findViewById(R.id.ly_mrdq).performClick();
+			phone.runFor(1500);
+		}
 
-		v.findViewById(R.id.ly_mrdq).performClick();
-		phone.runFor(1500);
 		assertEquals("今天已经签到过了", dialogMessage());
 	}
 

@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.android.medicine.activity.home.nearbypharmacy.FG_PharmacyList;
 import com.android.medicine.activity.pharmacies.FG_PharmacyContent;
 import com.android.medicine.activity.pharmacies.pharmacy400.FG_NearbyPharmacy;
 import com.android.medicine.start.PhoneHost;
@@ -25,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 18 (pharmacy micro-store) and 21 (pick the buying pharmacy). */
+/** Jobs 18 (pharmacy micro-store), 20 (older pharmacy detail), 21 (pick the buying pharmacy) and 22 (older nearby list). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp")
 public class PharmacyJobTest {
@@ -65,6 +66,43 @@ public class PharmacyJobTest {
 		// sold only at other pharmacies, or not matching
 		assertFalse(shown, shown.contains("复方消化酶胶囊"));
 		assertFalse(shown, shown.contains("感冒清热颗粒"));
+	}
+
+	/** Job 22: the older nearby list (opened as the H5 "skip" plugin opens it) has no promoted pharmacies here, so it shows all pharmacies of the user's city with their distance from the user. */
+	@Test
+	public void nearbyListShowsThePharmaciesOfTheUsersCity() {
+		ListView list = openNearbyList();
+		String shown = ShopSession.await(phone, list, "沪康药房(人民广场店)", "沪康药房(徐家汇店)", "5.7KM", "0.0KM");
+		assertFalse(shown, shown.contains("康宁大药房"));
+	}
+
+	/** Job 20: a row of the nearby list opens the older pharmacy detail, which shows the branch the server gives for its id. */
+	@Test
+	public void nearbyRowOpensTheOlderPharmacyDetail() {
+		ListView list = openNearbyList();
+		ShopSession.await(phone, list, "沪康药房(徐家汇店)");
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (String.valueOf(phone.screenText(list.getChildAt(i))).contains("沪康药房(徐家汇店)")) {
+				list.getChildAt(i).performClick();
+				break;
+			}
+		}
+		Activity detail = ShopSession.next(phone);
+		assertTrue(PhoneHost.isA(ShopSession.screen(detail), "FG_PharmacyDetail"));
+		ShopSession.await(phone, detail.getWindow().getDecorView(), "沪康药房(徐家汇店)", "上海市上海市漕溪北路39号");
+	}
+
+	private ListView openNearbyList() {
+		phone = new PhoneHost(System.out);
+		Utils_SharedPreferences loc = new Utils_SharedPreferences(phone.application(), "location_info");
+		loc.put("location_cityName", "上海市");
+		loc.put("location_lat", "31.1940");
+		loc.put("location_lng", "121.4370");
+		Bundle b = new Bundle();
+		b.putString("from", "drugDetail");
+		Activity a = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_PharmacyList.class.getName(),
+				phone.application().getString(R.string.fg_medicineask_near_pharmacies), b));
+		return (ListView) a.findViewById(R.id.pharmacy_refresh_list_view);
 	}
 
 	/** Job 21: the pharmacies of the user's city come nearest first; picking one makes it the buying pharmacy and leaves. */

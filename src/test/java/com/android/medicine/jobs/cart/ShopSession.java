@@ -114,13 +114,33 @@ public class ShopSession {
 		main.idleFor(java.time.Duration.ofMillis(100));
 	}
 
+	static String debugState(PhoneHost phone) {
+		StringBuilder b = new StringBuilder();
+		try {
+			Fragment f = screen(phone.current());
+			for (Class<?> c = f.getClass(); c != null; c = c.getSuperclass()) {
+				for (java.lang.reflect.Field x : c.getDeclaredFields()) {
+					if (x.getName().matches("checkTime|outTradeNo|orderId|payType|isPayForWallte|balance")) {
+						x.setAccessible(true);
+						b.append(x.getName()).append('=').append(x.get(f)).append(' ');
+					}
+				}
+			}
+			b.append(" orders=").append(com.alipay.sdk.app.PayTask.getOrders());
+		} catch (Exception e) {
+			b.append(e);
+		}
+		return b.toString();
+	}
+
 	/** Opens the next activity the program started. */
 	public static Activity next(PhoneHost phone) {
 		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
 		Intent i;
 		while ((i = org.robolectric.Shadows.shadowOf(phone.application()).getNextStartedActivity()) == null) {
 			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("the program started no activity");
+				throw new AssertionError("the program started no activity; in front " + phone.current() + ", last toast "
+						+ org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ", DBG " + debugState(phone));
 			}
 			step();
 		}

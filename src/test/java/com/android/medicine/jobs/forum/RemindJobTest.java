@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Job 59: medication reminders are kept on the phone and set a local alarm; no server is involved. */
+/** Job 59: medication reminders are kept on the phone and set a local alarm; job 60: the medicine box, reached from the reminder editor. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindJobTest {
 
@@ -92,6 +92,46 @@ public class RemindJobTest {
 		assertEquals(p.application().getString(R.string.add_drug), ShadowToast.getTextOfLatestToast());
 		AlarmManager am = (AlarmManager) p.application().getSystemService(Context.ALARM_SERVICE);
 		assertEquals(null, remindAlarm(am));
+	}
+
+	/**
+	 * Job 60: in the reminder editor, "from my medicine box" lists the member's box at the server; a
+	 * drug added there is kept by the server, listed, and once picked fills the reminder's drug.
+	 */
+	@Test
+	public void drugAddedToTheBoxIsPickedForAReminder() throws Exception {
+		PhoneHost p = phone = new PhoneHost(System.out);
+		String token = Forum.login(p.application());
+		View list = Forum.open(p, AC_ContainFGBase.createIntent(p.application(), FG_UseProRemind.class.getName(), "用药提醒", null));
+		list.findViewById(R.id.ui_head_scanner).performClick();
+		Activity add = p.open(Forum.started(p));
+		add.findViewById(R.id.drugRl).performClick();
+		android.app.Dialog choose = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		choose.findViewById(R.id.myDrugLl).performClick();
+		android.content.Intent select = Forum.started(p);
+		Activity box = p.open(select);
+		Forum.step();
+		box.findViewById(R.id.add_drug_ll).performClick();
+		Activity drug = p.open(Forum.started(p));
+		((android.widget.TextView) drug.findViewById(R.id.drugNameTv)).setText("布洛芬缓释胶囊");
+		((android.widget.TextView) drug.findViewById(R.id.userNameTv)).setText("妈妈");
+		drug.findViewById(R.id.ui_head_custom_text).performClick();
+		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
+		while (!drug.isFinishing() && System.currentTimeMillis() < end) {
+			Forum.step();
+		}
+		assertTrue("the drug screen stays open; toast: " + ShadowToast.getTextOfLatestToast(), drug.isFinishing());
+		String kept = Forum.call("/api/box/list", "token=" + token).toString();
+		assertTrue(kept, kept.contains("布洛芬缓释胶囊") && kept.contains("妈妈"));
+
+		Activity again = p.open(select);
+		View rows = again.findViewById(R.id.list_view);
+		Forum.await(p, again.getWindow().getDecorView(), "布洛芬缓释胶囊");
+		((android.view.ViewGroup) rows).getChildAt(0).performClick();
+		again.findViewById(R.id.ui_head_custom_text).performClick();
+		Forum.step();
+		assertTrue(again.isFinishing());
+		assertEquals("布洛芬缓释胶囊", ((EditText) add.findViewById(R.id.drugNameTv)).getText().toString());
 	}
 
 	/** The alarm set for a reminder (the program's service SE_Remind); the app's own daily alarm is left out. */

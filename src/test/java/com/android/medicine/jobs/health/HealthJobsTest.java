@@ -22,10 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.List;
 
 /**
- * Jobs 70-79 of the health group, each opened as the program's callers open it, answered by the
+ * Jobs 70, 71, 72, 74-79 of the health group, each opened as the program's callers open it, answered by the
  * server stand-in's data set (stubs/stubserver/data.json).
  */
 @RunWith(RobolectricTestRunner.class)

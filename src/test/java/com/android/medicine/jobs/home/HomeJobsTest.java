@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.android.medicine.activity.home.certifications.FG_Certifies;
 import com.android.medicine.activity.home.panicbuying.FG_PanicbuyingList;
 import com.android.medicine.bean.home.groupcertify.BN_GroupCertifiesInfo;
+import com.android.medicine.activity.home.preferential.FG_PreferentialDrugActivity;
 import com.android.medicine.activity.proclassify.FG_SortProuction;
 import com.android.medicine.activity.quickCheck.searchNew.FG_Index_Search;
 import com.android.medicine.start.PhoneHost;
@@ -109,8 +110,6 @@ public class HomeJobsTest {
 		Activity list = Screens.openStarted(phone);
 		assertTrue(PhoneHost.isA(Screens.fragment(list), "FG_ProductionSearchList"));
 		String want = Screens.find(data, "products", "proId", "p2").get("name").getAsString();
-		phone.settle(list.getWindow().getDecorView(), 5000);
-		Screens.dump(list.getWindow().getDecorView(), "");
 		String other = Screens.find(data, "products", "proId", "p1").get("name").getAsString();
 		assertEquals(want, phone.waitForText(list.getWindow().getDecorView(), Collections.singleton(want), PhoneHost.WAIT_MS));
 		assertFalse(Screens.text(phone, list.getWindow().getDecorView()).contains(other));
@@ -130,13 +129,38 @@ public class HomeJobsTest {
 		first.performItemClick(null, last, last);
 		phone.settle(a.getWindow().getDecorView(), 3000);
 		String shown = Screens.text(phone, a.getWindow().getDecorView());
-		Screens.dump(a.getWindow().getDecorView(), "");
 		for (JsonElement c : cats.get(last).getAsJsonObject().getAsJsonArray("children")) {
 			assertTrue(shown, shown.contains(c.getAsJsonObject().get("className").getAsString()));
 		}
 		for (JsonElement c : cats.get(0).getAsJsonObject().getAsJsonArray("children")) {
 			assertFalse(shown, shown.contains(c.getAsJsonObject().get("className").getAsString()));
 		}
+	}
+
+	/** Job 13: a product's promotion page, opened with the program's own createIntent, names the product and counts its activities. */
+	@Test
+	public void promotionActivitiesOfAProduct() throws Exception {
+		String id = data.getAsJsonObject("rush").getAsJsonArray("products").get(0).getAsJsonObject().get("proId").getAsString();
+		Activity a = phone.open(FG_PreferentialDrugActivity.createIntent(phone.application(), id));
+		String name = Screens.find(data, "products", "proId", id).get("name").getAsString();
+		assertEquals(name, phone.waitForText(a.getWindow().getDecorView(), Collections.singleton(name), PhoneHost.WAIT_MS));
+		assertEquals("1个活动", ((TextView) a.findViewById(R.id.tv_num)).getText().toString());
+	}
+
+	/** Job 12 (issue 8): a tap on a flash-sale product opens FG_Production_Detail, which shows that product and its price. */
+	@Test
+	public void productDetailFromTheFlashSale() throws Exception {
+		Activity a = Screens.open(phone, FG_PanicbuyingList.class.getName(), "", null);
+		final ListView list = (ListView) a.findViewById(R.id.lv_yqg);
+		Screens.until(phone, "sale listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+		list.performItemClick(null, 1, 1);
+		Activity detail = Screens.openStarted(phone);
+		assertTrue(PhoneHost.isA(Screens.fragment(detail), "FG_Production_Detail"));
+		String id = data.getAsJsonObject("rush").getAsJsonArray("products").get(1).getAsJsonObject().get("proId").getAsString();
+		JsonObject p = Screens.find(data, "products", "proId", id);
+		String name = p.get("name").getAsString();
+		assertEquals(name, phone.waitForText(detail.getWindow().getDecorView(), Collections.singleton(name), PhoneHost.WAIT_MS));
+		assertEquals(String.format(java.util.Locale.ROOT, "￥%.2f", p.get("price").getAsDouble()), ((TextView) detail.findViewById(R.id.nowPriceTv)).getText().toString());
 	}
 
 	private static long num(Activity a, int id) {

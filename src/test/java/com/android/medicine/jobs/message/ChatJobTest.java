@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.android.medicine.activity.common.chat.FG_ChatNewCustom;
+import com.android.medicine.activity.common.chat.FG_ChatNewCustomP2P;
+import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.android.medicine.start.PhoneHost;
 import com.android.medicineCommon.db.chat.Messages;
 import com.android.medicineCommon.db.chat.MessagesDaoInfc;
@@ -113,5 +115,21 @@ public class ChatJobTest {
 		Messages m = send(chat, 4242, "还在吗？");
 		assertEquals(Messages.SEND_FAILED, m.getSendStatus());
 		assertNotNull("the failed mark", phone.waitForText(chat.getWindow().getDecorView(), Collections.singleton("!"), PhoneHost.WAIT_MS));
+	}
+
+	@Test
+	public void aPharmacyChatTakesTheServersSessionAndKeepsWhatIsSent() {
+		String branch = "康宁大药房(观前店)"; // b101 in the stand-in's data set
+		Activity chat = phone.open(AC_Chat.createIntent(phone.application(), FG_ChatNewCustomP2P.class.getName(), branch,
+				FG_ChatNewCustomP2P.createBundle(branch, 0L, null, 0, "b101"), AC_Chat.class));
+		View root = chat.getWindow().getDecorView();
+		assertNotNull("the welcome names the branch: " + phone.screenText(root),
+				phone.waitForText(root, Collections.singleton("欢迎咨询" + branch), PhoneHost.WAIT_MS));
+		long session = new Utils_SharedPreferences(phone.application(), "qzspInfo").getLong("b101", 0);
+		assertTrue("the server's session is taken: " + session, session >= 100);
+
+		Messages m = send(chat, session, "这里有布洛芬吗？");
+		assertEquals(Messages.SEND_OK, m.getSendStatus());
+		assertEquals("the welcome is not stored", 1, stored(session).size());
 	}
 }

@@ -1,0 +1,75 @@
+package com.android.medicine.jobs.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.android.medicine.activity.membercenter.FG_MemberCardList;
+import com.android.medicine.activity.scoremall.FG_ScoreMall;
+import com.android.medicine.start.PhoneHost;
+import com.qw.android.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 38 (member cards) and 40 (score mall). */
+@RunWith(RobolectricTestRunner.class)
+public class MemberCardsAndMallJobTest {
+
+	private final PhoneHost phone = new PhoneHost(System.out);
+
+	@BeforeClass
+	public static void server() {
+		PhoneHost.startServer();
+	}
+
+	@Before
+	public void logIn() {
+		Account.logInMember(phone);
+	}
+
+	@After
+	public void close() {
+		phone.close();
+	}
+
+	@Test
+	public void cardListOpensTheDetailOfTheTappedCard() {
+		Activity list = Account.open(phone, FG_MemberCardList.class, null);
+		View root = list.getWindow().getDecorView();
+		Account.waitFor(phone, root, "金卡");
+		String shown = Account.text(phone, root);
+		assertTrue(shown, shown.contains("普通会员") && shown.contains("银卡"));
+
+		AdapterView<?> lv = (AdapterView<?>) list.findViewById(R.id.lv_cards);
+		int gold = -1;
+		for (int i = 0; i < lv.getCount(); i++) {
+			if ("金卡".equals(((com.android.medicine.bean.membercenter.BN_MemberCard) lv.getItemAtPosition(i)).getCardName())) {
+				gold = i;
+			}
+		}
+		lv.performItemClick(null, gold, gold);
+		Activity detail = Account.follow(phone);
+		View d = detail.getWindow().getDecorView();
+		Account.waitFor(phone, d, "积分满1000升级");
+		assertEquals("金卡", ((TextView) detail.findViewById(R.id.tv_card_name)).getText().toString());
+	}
+
+	@Test
+	public void scoreMallShowsTheProductsAndTheMembersPoints() {
+		int score = Account.serverGet(phone, "/api/mbr/user/getBaseInfo").get("score").getAsInt();
+		Activity mall = Account.open(phone, FG_ScoreMall.class, null);
+		View root = mall.getWindow().getDecorView();
+		Account.waitFor(phone, root, "保温杯");
+		Account.waitFor(phone, root, "5元无门槛券");
+		assertEquals(String.valueOf(score), ((TextView) mall.findViewById(R.id.tv_jifen)).getText().toString());
+	}
+}

@@ -1,0 +1,77 @@
+package com.android.medicine.jobs.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.android.medicine.activity.home.freeask.FG_FreeAskMedicine;
+import com.android.medicine.start.PhoneHost;
+import com.android.uiUtils.AC_ContainFGBase;
+import com.qw.android.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+/**
+ * Job 25, ask a question for a family member: the question (at least 5 characters) goes on to
+ * the choice of member; asking for the member (the self member, complete, is chosen) creates a
+ * consult whose question carries the member's summary, and the chat of the new consult shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AskForFamilyJobTest {
+	PhoneHost phone;
+
+	@BeforeClass
+	public static void startServer() {
+		PhoneHost.startServer();
+	}
+
+	@Before
+	public void signIn() throws Exception {
+		phone = new PhoneHost(System.out);
+		SignIn.member(phone.application());
+	}
+
+	@After
+	public void close() {
+		phone.close();
+	}
+
+	@Test
+	public void aQuestionForAMemberOpensTheChatOfANewConsult() {
+		Activity ask = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_FreeAskMedicine.class.getName(),
+				"咨询药师", null));
+		EditText text = (EditText) ask.findViewById(R.id.infoTextEt);
+		text.setText("头痛");
+		ask.findViewById(R.id.tv_next).performClick();
+		assertEquals("内容不能少于10字", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(phone.application()).peekNextStartedActivity());
+
+		String question = "最近总是头痛，血压有点高";
+		text.setText(question);
+		ask.findViewById(R.id.tv_next).performClick();
+		Intent forWho = shadowOf(phone.application()).getNextStartedActivity();
+		Activity family = phone.open(forWho);
+		assertNotNull(phone.screenText(family.getWindow().getDecorView()).toString(),
+				phone.waitForText(family.getWindow().getDecorView(), Collections.singleton("我自己"), PhoneHost.WAIT_MS));
+
+		family.findViewById(R.id.btn_ask_for_my_family).performClick();
+		Activity chat = phone.followTo("AC_Chat", PhoneHost.WAIT_MS);
+		String sent = question + " ( 女,30岁,高血压,有过敏史 ) ";
+		assertNotNull(phone.screenText(chat.getWindow().getDecorView()).toString(),
+				phone.waitForText(chat.getWindow().getDecorView(), Collections.singleton(sent.trim()), PhoneHost.WAIT_MS));
+		assertTrue("the ask flow closes", family.isFinishing());
+	}
+}

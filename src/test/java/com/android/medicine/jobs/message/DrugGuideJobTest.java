@@ -1,0 +1,96 @@
+package com.android.medicine.jobs.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.android.medicine.activity.healthInfo.FG_SlowDiseaseList;
+import com.android.medicine.start.PhoneHost;
+import com.android.uiUtils.AC_ContainFGBase;
+import com.qw.android.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+/**
+ * Job 28, chronic-disease drug guides: from the guide list the member adds a disease; the
+ * subscribed guide is then listed (and no other); a second tap on the disease cancels it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DrugGuideJobTest {
+	PhoneHost phone;
+
+	@BeforeClass
+	public static void startServer() {
+		PhoneHost.startServer();
+	}
+
+	@Before
+	public void signIn() throws Exception {
+		phone = new PhoneHost(System.out);
+		SignIn.member(phone.application());
+	}
+
+	@After
+	public void close() {
+		phone.close();
+	}
+
+	Activity guides() {
+		return phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_SlowDiseaseList.class.getName(), "慢病"));
+	}
+
+	void toast(String text) {
+		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
+		while (!text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())) && System.currentTimeMillis() < end) {
+			phone.step();
+		}
+		assertEquals(text, String.valueOf(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void aDiseaseIsSubscribedListedAndCancelled() {
+		org.robolectric.shadows.ShadowLog.stream = System.err;
+		Activity list = guides();
+		list.findViewById(R.id.add_slow_diease_subsrcibe_layout).performClick();
+		Activity add = phone.open(shadowOf(phone.application()).getNextStartedActivity());
+		phone.waitForText(add.getWindow().getDecorView(), Collections.singleton("高血压用药指导"), 5000);
+		ListView diseases = (ListView) add.findViewById(R.id.slow_disease_listView);
+		diseases.performItemClick(null, 0, 0);
+		toast("添加慢病指导成功");
+
+		phone.leaveAll();
+		list = guides();
+		phone.runFor(3000);
+		dump(list.getWindow().getDecorView(), "");
+		assertNotNull(phone.screenText(list.getWindow().getDecorView()).toString(),
+				phone.waitForText(list.getWindow().getDecorView(), Collections.singleton("高血压用药指导"), PhoneHost.WAIT_MS));
+		assertFalse(phone.screenText(list.getWindow().getDecorView()).toString().contains("糖尿病用药指导"));
+
+		list.findViewById(R.id.add_slow_diease_subsrcibe_layout).performClick();
+		add = phone.open(shadowOf(phone.application()).getNextStartedActivity());
+		phone.waitForText(add.getWindow().getDecorView(), Collections.singleton("高血压用药指导"), PhoneHost.WAIT_MS);
+		phone.runFor(500);
+		((ListView) add.findViewById(R.id.slow_disease_listView)).performItemClick(null, 0, 0);
+		toast("已取消慢病订阅");
+	}
+	void dump(android.view.View v, String ind) {
+		System.err.println(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+				+ (v instanceof android.widget.AdapterView ? " adapterCount=" + (((android.widget.AdapterView) v).getAdapter() == null ? -1 : ((android.widget.AdapterView) v).getAdapter().getCount()) : "")
+				+ (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
+		if (v instanceof android.view.ViewGroup && ind.length() < 60)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+				dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+	}
+}
