@@ -169,9 +169,10 @@ final class AccountHandlers {
 		});
 		h.put("/api/mbr/user/updatePassword", r -> {
 			JsonObject m = s.requireMember(r);
-			if (!str(m, "password").equals(r.any("oldPwd", "oldCredentials")))
+			String oldPwd = r.has("oldPwd") ? r.str("oldPwd") : Credentials.plain(1, r.str("oldCredentials"));
+			if (!str(m, "password").equals(oldPwd))
 				throw new ApiError(2, "原密码错误");
-			m.addProperty("password", r.any("newPwd", "newCredentials"));
+			m.addProperty("password", r.has("newPwd") ? r.str("newPwd") : Credentials.plain(1, r.str("newCredentials")));
 			return new JsonObject();
 		});
 		h.put("/api/mbr/user/resetPassword", r -> {
@@ -180,7 +181,7 @@ final class AccountHandlers {
 				throw new ApiError(1, "该手机号未注册");
 			if (!r.str("code").equals(code(s, r.str("mobile"))))
 				throw new ApiError(2, "验证码错误");
-			m.addProperty("password", r.any("password", "newPwd", "credentials"));
+			m.addProperty("password", r.has("password") || r.has("newPwd") ? r.any("password", "newPwd") : Credentials.plain(1, r.str("credentials")));
 			return new JsonObject();
 		});
 		h.put("/api/mbr/member/checkMobile", r -> {

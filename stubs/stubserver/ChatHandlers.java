@@ -201,6 +201,45 @@ final class ChatHandlers {
 			}
 			return obj("list", list);
 		});
+		// my discounted goods (data.json "shippingGoods", by passportId): a status's list (1 unused,
+		// 2 used, 3 expired), and the removal of one
+		h.put("/api/activity/promotion/my/drug", r -> {
+			JsonObject m = s.requireMember(r);
+			java.util.List<JsonObject> mine = Json.filter(s.items("shippingGoods"),
+					g -> str(g, "passportId").equals(str(m, "passportId")) && Json.integer(g, "status") == r.num("status", 1));
+			JsonArray list = new JsonArray();
+			for (JsonObject g : Json.page(mine, r.page(), r.pageSize()))
+				list.add(g.deepCopy());
+			return obj("list", list);
+		});
+		h.put("/api/activity/promotion/my/deleteDrug", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonArray kept = new JsonArray();
+			for (JsonObject g : s.items("shippingGoods"))
+				if (!(str(g, "passportId").equals(str(m, "passportId")) && str(g, "proDrugId").equals(r.str("proDrugId"))))
+					kept.add(g);
+			s.data.add("shippingGoods", kept);
+			return new JsonObject();
+		});
+		// a branch's marketing activity (data.json "marketingActivities": status 1 running, 2 expired)
+		// and the products of its offer; an unknown activity answers status 1
+		h.put("/api/package/activity/detail", r -> {
+			JsonObject a = s.need("marketingActivities", "packPromotionId", r.str("packPromotionId"));
+			JsonObject b = s.find("branches", "branchId", str(a, "branchId"));
+			return obj("title", str(a, "title"), "status", Json.integer(a, "status"), "imgUrl", "", "branchImgUrl", "",
+					"packPromotionId", str(a, "packPromotionId"), "branchName", b == null ? "" : str(b, "branchName"),
+					"desc", str(a, "desc"), "coupons", new JsonArray());
+		});
+		h.put("/api/package/activity/products", r -> {
+			JsonObject a = s.need("marketingActivities", "packPromotionId", r.str("packPromotionId"));
+			JsonArray list = new JsonArray();
+			for (com.google.gson.JsonElement id : a.getAsJsonArray("products")) {
+				JsonObject p = s.need("products", "proId", id.getAsString());
+				list.add(obj("proId", str(p, "proId"), "promotionId", str(a, "packPromotionId"), "imgUrl", "", "proName", str(p, "name"),
+						"spec", str(p, "spec"), "label", str(a, "label")));
+			}
+			return obj("list", Json.arr(Json.page(Json.list(list), r.page(), r.pageSize())));
+		});
 		h.put("/api/consult/detail/read", r -> {
 			consult(s, r);
 			return new JsonObject();

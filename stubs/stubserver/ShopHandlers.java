@@ -361,7 +361,9 @@ final class ShopHandlers {
 			JsonArray words = new JsonArray();
 			for (JsonElement k : s.array("searchWords"))
 				words.add(obj("word", k.getAsString(), "content", k.getAsString(), "keyword", k.getAsString()));
-			return obj("searchWords", words, "homeHintMsg", "搜索药品、症状", "searchHintMsg", "输入药品名称");
+			// The search screen shows the hint and searches it when the field is left empty: a word.
+			String hint = s.array("searchWords").size() == 0 ? "" : s.array("searchWords").get(0).getAsString();
+			return obj("searchWords", words, "homeHintMsg", "搜索药品、症状", "searchHintMsg", hint);
 		});
 
 		// catalogue
@@ -409,7 +411,7 @@ final class ShopHandlers {
 		h.put("/h5/platform/product/byId", detail);
 		h.put("/h5/mmall/product/byId", detail);
 		Handler byBarcode = r -> {
-			String code = r.any("barcode", "barCode", "code");
+			String code = r.any("barcode", "barCode", "code", "key");
 			JsonArray list = new JsonArray();
 			for (JsonObject p : Json.filter(s.items("products"), p -> str(p, "barcode").equals(code)))
 				list.add(product(s, p));
@@ -641,6 +643,19 @@ final class ShopHandlers {
 				if (Json.integer(o, "appraiseStatus") == 1)
 					list.add(appraise(m, o));
 			return obj("list", list);
+		});
+		h.put("/h5/branch/index/new", r -> {
+			// A pharmacy's home (FG_PharmacyHomepageV430): the branch asked for, and whether the member follows it.
+			JsonObject b = s.find("branches", "branchId", r.str("branchId"));
+			if (b == null)
+				throw new ApiError(1, "branch not found: " + r.str("branchId"));
+			JsonObject g = s.find("groups", "groupId", str(b, "groupId"));
+			JsonObject m = s.member(r);
+			return obj("branchId", str(b, "branchId"), "name", str(b, "branchName"), "cityName", str(b, "cityName"),
+					"lat", str(b, "lat"), "lng", str(b, "lng"), "online", true, "teamId", "", "groupId", str(b, "groupId"),
+					"groupName", g == null ? "" : str(g, "groupName"), "hasExpert", false, "logo", "",
+					"collectBranchFlag", m != null && ForumHandlers.has(s.memberList(m, "favoriteBranches"), str(b, "branchId")),
+					"recommend", new JsonArray(), "categories", new JsonArray(), "categorys", new JsonArray(), "combos", new JsonArray());
 		});
 		h.put("/api/activity/channelProductDetail", r -> {
 			// A product's promotions (FG_PreferentialDrugActivity): the flash sales it is in.

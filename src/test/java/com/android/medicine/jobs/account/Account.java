@@ -190,4 +190,25 @@ final class Account {
 			throw new AssertionError(e);
 		}
 	}
+
+	/** Logs in on the login screen's code page (a new mobile becomes a new member); returns the mobile. */
+	static String logInByCode(PhoneHost phone, String mobile) {
+		new Utils_SharedPreferences(phone.application(), "scorerule").put("SHOWPICCODE", 1);
+		FG_Login.skipToLogin(phone.application());
+		Activity login = follow(phone);
+		View page = find(login, com.android.medicine.activity.my.login.FG_Login_VerificationNoPicCode.class).getView();
+		((EditText) page.findViewById(R.id.phone_number)).setText(mobile);
+		page.findViewById(R.id.get_verification_code).performClick();
+		phone.runFor(1000);
+		((EditText) page.findViewById(R.id.verification_code)).setText(smsCode(mobile));
+		page.findViewById(R.id.login).performClick();
+		phone.runFor(1500);
+		assertTrue("code login failed: " + lastToast(), session(phone).getBoolean("isLogin", false));
+		return mobile;
+	}
+
+	/** A mobile number no member has yet. */
+	static String newMobile() {
+		return "137" + String.format("%08d", System.nanoTime() % 100000000L);
+	}
 }

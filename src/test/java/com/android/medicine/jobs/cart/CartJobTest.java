@@ -1,6 +1,8 @@
 package com.android.medicine.jobs.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,11 +22,13 @@ import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.qw.android.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -40,6 +44,11 @@ public class CartJobTest {
 	@BeforeClass
 	public static void startServer() {
 		PhoneHost.startServer();
+	}
+
+	@Before
+	public void freshBus() throws Exception {
+		ShopSession.freshBus();
 	}
 
 	@After
@@ -74,6 +83,7 @@ public class CartJobTest {
 	@Test
 	public void cartShowsTheMembersProductsByPharmacyAndPricesTheSelection() throws Exception {
 		Fragment root = openCart("p1_b101:2", "p2_b101:1");
+		root.getView().findViewById(R.id.selectPharmacyLl).performClick();
 		// 18.5 x 2 + 16.8
 		ShopSession.await(phone, root.getView(), "感冒清热颗粒", "布洛芬缓释胶囊", "￥53.8");
 	}
@@ -82,6 +92,12 @@ public class CartJobTest {
 	@Test
 	public void checkoutConfirmsAndSubmitsTheOrder() throws Exception {
 		Fragment cart = openCart("p3_b102:3");
+		// nothing selected: checking out only asks for a selection
+		cart.getView().findViewById(R.id.closeAccountTv).performClick();
+		assertEquals("请先选择商品", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(phone.application()).getNextStartedActivity());
+
+		cart.getView().findViewById(R.id.selectPharmacyLl).performClick();
 		ShopSession.await(phone, cart.getView(), "￥19.5");
 		cart.getView().findViewById(R.id.closeAccountTv).performClick();
 
@@ -115,7 +131,7 @@ public class CartJobTest {
 
 	private String token;
 
-	/** Logs in with these items in the server cart, opens the cart as the program does and selects the first pharmacy. */
+	/** Logs in with these items in the server cart and opens the cart as the program does; nothing is selected yet. */
 	private Fragment openCart(String... items) throws Exception {
 		phone = new PhoneHost(System.out);
 		token = ShopSession.login(phone.application());
@@ -129,7 +145,6 @@ public class CartJobTest {
 			count += Integer.parseInt(it.split(":")[1]);
 		}
 		ShopSession.await(phone, root.getView(), "购物车(" + count + ")", branch, "￥0.0");
-		root.getView().findViewById(R.id.selectPharmacyLl).performClick();
 		return root;
 	}
 

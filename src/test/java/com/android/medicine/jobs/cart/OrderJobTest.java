@@ -18,6 +18,7 @@ import com.android.uiUtils.AC_ContainFGBase;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class OrderJobTest {
 	@BeforeClass
 	public static void startServer() {
 		PhoneHost.startServer();
+	}
+
+	@Before
+	public void freshBus() throws Exception {
+		ShopSession.freshBus();
 	}
 
 	@After

@@ -20,6 +20,7 @@ import com.android.uiUtils.AC_ContainFGBase;
 import com.qw.android.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class PharmacyJobTest {
 	@BeforeClass
 	public static void startServer() {
 		PhoneHost.startServer();
+	}
+
+	@Before
+	public void freshBus() throws Exception {
+		ShopSession.freshBus();
 	}
 
 	@After

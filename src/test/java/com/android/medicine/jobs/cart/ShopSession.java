@@ -114,23 +114,15 @@ public class ShopSession {
 		main.idleFor(java.time.Duration.ofMillis(100));
 	}
 
-	static String debugState(PhoneHost phone) {
-		StringBuilder b = new StringBuilder();
-		try {
-			Fragment f = screen(phone.current());
-			for (Class<?> c = f.getClass(); c != null; c = c.getSuperclass()) {
-				for (java.lang.reflect.Field x : c.getDeclaredFields()) {
-					if (x.getName().matches("checkTime|outTradeNo|orderId|payType|isPayForWallte|balance")) {
-						x.setAccessible(true);
-						b.append(x.getName()).append('=').append(x.get(f)).append(' ');
-					}
-				}
-			}
-			b.append(" orders=").append(com.alipay.sdk.app.PayTask.getOrders());
-		} catch (Exception e) {
-			b.append(e);
-		}
-		return b.toString();
+	/**
+	 * Drops the event bus at a test's start. A request of an earlier test that answers after that
+	 * test closed posts on a new bus whose main-thread message the test switch then discards, and
+	 * such a bus never delivers to the main thread again; the program would register on it.
+	 */
+	public static void freshBus() throws Exception {
+		java.lang.reflect.Field f = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+		f.setAccessible(true);
+		f.set(null, null);
 	}
 
 	/** Opens the next activity the program started. */
@@ -139,8 +131,7 @@ public class ShopSession {
 		Intent i;
 		while ((i = org.robolectric.Shadows.shadowOf(phone.application()).getNextStartedActivity()) == null) {
 			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("the program started no activity; in front " + phone.current() + ", last toast "
-						+ org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ", DBG " + debugState(phone));
+				throw new AssertionError("the program started no activity; in front " + phone.current());
 			}
 			step();
 		}

@@ -19,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -26,6 +27,7 @@ import java.time.Period;
 
 /** Job 61: family medicine; its family members come from the server, and a member added there is kept and listed with its details. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h2400dp")
 public class FamilyMedicineJobTest {
 
 	private PhoneHost phone;
@@ -42,18 +44,6 @@ public class FamilyMedicineJobTest {
 		}
 	}
 
-	static void dump(View v, String in) {
-		String id = "";
-		try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
-		System.out.println("[dump]" + in + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " h=" + v.getHeight()
-				+ (v instanceof android.widget.ListView ? " count=" + ((android.widget.ListView) v).getCount() : ""));
-		if (v instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				dump(((android.view.ViewGroup) v).getChildAt(i), in + "  ");
-			}
-		}
-	}
-
 	@Test
 	public void addedFamilyMemberIsListedWithItsDetails() throws Exception {
 		PhoneHost p = phone = new PhoneHost(System.out);
@@ -63,11 +53,7 @@ public class FamilyMedicineJobTest {
 		home.findViewById(R.id.family_drug).performClick();
 		Activity members = p.open(Forum.started(p));
 		View mr = members.getWindow().getDecorView();
-		int selfAge = Period.between(LocalDate.parse("1990-01-01"), LocalDate.now()).getYears();
-		String man = p.application().getString(R.string.free_ask_man);
-		p.runFor(3000);
-		dump(mr, "");
-		Forum.await(p, mr, "小王", man + "," + selfAge + "岁");
+		Forum.await(p, mr, "我自己", "儿子", p.application().getString(R.string.free_ask_info_not_complete));
 
 		((View) mr.findViewById(R.id.btn_add_family).getParent()).performClick();
 		Activity add = p.open(Forum.started(p));
@@ -85,7 +71,7 @@ public class FamilyMedicineJobTest {
 
 		int age = Period.between(LocalDate.parse("1950-03-15"), LocalDate.now()).getYears();
 		String shown = Forum.await(p, mr, "奶奶", p.application().getString(R.string.free_ask_woman) + "," + age + "岁,"
-				+ p.application().getString(R.string.free_ask_is_allergy), "小王");
+				+ p.application().getString(R.string.free_ask_is_allergy), "我自己");
 		assertFalse(shown, shown.contains(p.application().getString(R.string.free_ask_is_pregnant)));
 	}
 }

@@ -58,7 +58,6 @@ public class ForumJobTest {
 	}
 
 	private PhoneHost phone() {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		return phone = new PhoneHost(System.out);
 	}
 

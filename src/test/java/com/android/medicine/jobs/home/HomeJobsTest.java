@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.view.View;
@@ -15,19 +16,29 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.medicine.activity.common.barcodescanner.FG_Scan;
+import com.android.medicine.activity.home.FG_Banner;
+import com.android.medicine.activity.home.FG_MedicineAsk;
 import com.android.medicine.activity.home.certifications.FG_Certifies;
 import com.android.medicine.activity.home.panicbuying.FG_PanicbuyingList;
 import com.android.medicine.bean.home.groupcertify.BN_GroupCertifiesInfo;
 import com.android.medicine.activity.home.preferential.FG_PreferentialDrugActivity;
+import com.android.medicine.activity.proclassify.FG_Production_Detail;
 import com.android.medicine.activity.proclassify.FG_SortProuction;
 import com.android.medicine.activity.quickCheck.searchNew.FG_Index_Search;
 import com.android.medicine.start.PhoneHost;
+import com.android.uiUtils.AC_Chat;
 import com.google.gson.JsonArray;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.qw.android.R;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +72,97 @@ public class HomeJobsTest {
 
 	private SharedPreferences prefs(String name) {
 		return phone.application().getSharedPreferences(name, Context.MODE_PRIVATE);
+	}
+
+	/** Launches the program and waits for its home tab (FG_Main) in the main screen. */
+	private Fragment home() {
+		phone.launch();
+		phone.followTo("AC_Main", PhoneHost.WAIT_MS);
+		Fragment home = phone.showHome(PhoneHost.WAIT_MS);
+		assertTrue("home tab: " + home, PhoneHost.isA(home, "FG_Main"));
+		return home;
+	}
+
+	private static Fragment child(Fragment parent, String simpleName) {
+		for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+			if (PhoneHost.isA(f, simpleName)) {
+				return f;
+			}
+		}
+		throw new AssertionError("no " + simpleName + " in " + parent);
+	}
+
+	/**
+	 * Job 3: the home feed shows the banners of the city the phone is located in (the location
+	 * stand-in reports 苏州市), and a tap on a product banner opens that product.
+	 */
+	@Test
+	public void homeBannersOfTheCityOpenTheirTarget() throws Exception {
+		Fragment home = home();
+		final FG_Banner banner = (FG_Banner) child(home, "FG_PlateformHomePageBanner");
+		final Field f = FG_Banner.class.getDeclaredField("banners");
+		f.setAccessible(true);
+		Screens.until(phone, "banners shown", () -> f.get(banner) != null);
+		List<?> shown = (List<?>) f.get(banner);
+		String city = prefs("location_info").getString("location_cityName", "");
+		List<JsonObject> want = new ArrayList<JsonObject>();
+		for (JsonElement e : data.getAsJsonArray("banners")) {
+			String c = e.getAsJsonObject().get("city").getAsString();
+			if (c.isEmpty() || c.equals(city)) {
+				want.add(e.getAsJsonObject());
+			}
+		}
+		assertEquals("banners for " + city, want.size(), shown.size());
+		int i = 0;
+		while (want.get(i).get("type").getAsInt() != 42) {
+			i++;
+		}
+		banner.bannerClick(i);
+		Activity detail = Screens.openStarted(phone);
+		String name = Screens.find(data, "products", "proId", want.get(i).get("proId").getAsString()).get("name").getAsString();
+		assertEquals(name, phone.waitForText(detail.getWindow().getDecorView(), Collections.singleton(name), PhoneHost.WAIT_MS));
+	}
+
+	/**
+	 * Job 4: from the home location bar the user picks the city's flagship pharmacy as the delivery
+	 * location; the picker closes and the home tab shows the chosen place.
+	 */
+	@Test
+	public void pickedLocationShowsOnHome() throws Exception {
+		Fragment home = home();
+		home.getView().findViewById(R.id.ly_change_location).performClick();
+		Activity picker = Screens.openStarted(phone);
+		assertTrue(PhoneHost.isA(Screens.fragment(picker), "FG_SearchLocation_Dw"));
+		final TextView flagship = (TextView) picker.findViewById(R.id.zybranch_nameTv);
+		Screens.until(phone, "flagship pharmacy shown", () -> flagship.getText().length() > 0);
+		String city = prefs("location_info").getString("location_cityName", "");
+		String branch = null;
+		for (JsonElement e : data.getAsJsonArray("branches")) {
+			if (branch == null && e.getAsJsonObject().get("cityName").getAsString().equals(city)) {
+				branch = e.getAsJsonObject().get("branchName").getAsString();
+			}
+		}
+		assertEquals(branch, flagship.getText().toString());
+		picker.findViewById(R.id.ly_zy_branch).performClick();
+		phone.runFor(1000);
+		assertTrue(picker.isFinishing());
+		TextView where = (TextView) home.getView().findViewById(R.id.tv_current_location);
+		assertEquals(branch, where.getText().toString());
+	}
+
+	/**
+	 * Job 7: the store-style "ask and buy" home, opened as the pharmacy detail's consult button
+	 * opens it, shows the pharmacy the user is in (App_pharmacy branchId) by the name the server gives.
+	 */
+	@Test
+	public void askAndBuyHomeShowsTheCurrentPharmacy() throws Exception {
+		prefs("App_pharmacy").edit().putString("branchId", "b201").commit();
+		Activity a = phone.open(AC_Chat.createAnotationIntent(phone.application(), FG_MedicineAsk.class.getName(), ""));
+		String name = Screens.find(data, "branches", "branchId", "b201").get("branchName").getAsString();
+		final TextView branch = (TextView) a.findViewById(R.id.tv_branch_name);
+		Screens.until(phone, "pharmacy named", () -> branch.getText().length() > 0);
+		assertEquals(name, branch.getText().toString());
+		assertEquals("关注", ((TextView) a.findViewById(R.id.iv_collection)).getText().toString());
 	}
 
 	/** Job 6: the certificates screen asks for the licences of the platform group the user is in. */
@@ -98,13 +200,7 @@ public class HomeJobsTest {
 	/** Job 9: a keyword typed on the search screen (opened as the home search bar opens it) lists only the products it names. */
 	@Test
 	public void searchByKeywordListsMatchingProducts() throws Exception {
-		Bundle b = new Bundle();
-		b.putString("type", "product");
-		b.putBoolean("isFromMain", true);
-		b.putString("fromPage", "plateform");
-		Activity a = Screens.open(phone, FG_Index_Search.class.getName(), phone.application().getString(R.string.search), b);
-		phone.settle(a.getWindow().getDecorView(), 3000);
-		EditText et = (EditText) a.findViewById(R.id.search_et);
+		EditText et = (EditText) openSearch().findViewById(R.id.search_et);
 		et.setText("布洛芬");
 		et.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		Activity list = Screens.openStarted(phone);
@@ -113,6 +209,55 @@ public class HomeJobsTest {
 		String other = Screens.find(data, "products", "proId", "p1").get("name").getAsString();
 		assertEquals(want, phone.waitForText(list.getWindow().getDecorView(), Collections.singleton(want), PhoneHost.WAIT_MS));
 		assertFalse(Screens.text(phone, list.getWindow().getDecorView()).contains(other));
+	}
+
+	/**
+	 * Job 10: a barcode that the scanner decodes (the capture screen's callback, as from the
+	 * category screen's scan icon) lists the product that carries it.
+	 */
+	@Test
+	public void scannedBarcodeListsItsProduct() throws Exception {
+		Bundle b = new Bundle();
+		b.putString("from", "MainPlatformActivity");
+		Activity a = Screens.open(phone, FG_Scan.class.getName(), phone.application().getString(R.string.fg_scan_title), b);
+		JsonObject p = Screens.find(data, "products", "proId", "p3");
+		((FG_Scan) Screens.fragment(a)).ScanResult(new Result(p.get("barcode").getAsString(), null, null, BarcodeFormat.EAN_13));
+		Activity list = Screens.openStarted(phone);
+		assertTrue(PhoneHost.isA(Screens.fragment(list), "FG_Index_Search_List_MshopScan"));
+		String name = p.get("name").getAsString();
+		assertEquals(name, phone.waitForText(list.getWindow().getDecorView(), Collections.singleton(name), PhoneHost.WAIT_MS));
+		String other = Screens.find(data, "products", "proId", "p2").get("name").getAsString();
+		assertFalse(Screens.text(phone, list.getWindow().getDecorView()).contains(other));
+	}
+
+	/** Job 9, empty field: DONE searches the word the server gives as the field's hint. */
+	@Test
+	public void emptySearchUsesTheServersHintWord() throws Exception {
+		final EditText et = (EditText) openSearch().findViewById(R.id.search_et);
+		final String word = data.getAsJsonArray("searchWords").get(0).getAsString();
+		Screens.until(phone, "hint shown", () -> et.getHint() != null && word.equals(et.getHint().toString()));
+		et.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		Activity list = Screens.openStarted(phone);
+		assertEquals(word, ((TextView) list.findViewById(R.id.et_search)).getText().toString());
+		String match = null;
+		for (JsonElement p : data.getAsJsonArray("products")) {
+			String name = p.getAsJsonObject().get("name").getAsString();
+			if (match == null && name.contains(word)) {
+				match = name;
+			}
+		}
+		assertEquals(match, phone.waitForText(list.getWindow().getDecorView(), Collections.singleton(match), PhoneHost.WAIT_MS));
+	}
+
+	/** Opens the search screen as the home search bar (FG_WenYaoSearch) does. */
+	private Activity openSearch() {
+		Bundle b = new Bundle();
+		b.putString("type", "product");
+		b.putBoolean("isFromMain", true);
+		b.putString("fromPage", "plateform");
+		Activity a = Screens.open(phone, FG_Index_Search.class.getName(), phone.application().getString(R.string.search), b);
+		phone.settle(a.getWindow().getDecorView(), 3000);
+		return a;
 	}
 
 	/** Job 11: the category screen lists the server's categories; choosing one shows its own sub-categories. */
@@ -161,6 +306,18 @@ public class HomeJobsTest {
 		String name = p.get("name").getAsString();
 		assertEquals(name, phone.waitForText(detail.getWindow().getDecorView(), Collections.singleton(name), PhoneHost.WAIT_MS));
 		assertEquals(String.format(java.util.Locale.ROOT, "￥%.2f", p.get("price").getAsDouble()), ((TextView) detail.findViewById(R.id.nowPriceTv)).getText().toString());
+	}
+
+	/** Job 12, error path: a product the server does not know shows the server's message instead of the pages. */
+	@Test
+	public void unknownProductShowsTheServersMessage() throws Exception {
+		Bundle b = new Bundle();
+		b.putString("groupProId", "p404");
+		Activity a = Screens.open(phone, FG_Production_Detail.class.getName(), "", b);
+		final View error = a.findViewById(R.id.ly_error);
+		Screens.until(phone, "error shown", () -> error.getVisibility() == View.VISIBLE);
+		assertTrue(((TextView) a.findViewById(R.id.tv_error_msg)).getText().toString().contains("p404"));
+		assertEquals(View.GONE, a.findViewById(R.id.vp_contains).getVisibility());
 	}
 
 	private static long num(Activity a, int id) {

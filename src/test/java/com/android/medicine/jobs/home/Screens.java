@@ -94,17 +94,6 @@ final class Screens {
 		}
 	}
 
-	static void dump(View v, String ind) {
-		String id = "";
-		try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
-		System.out.println("[tA]" + ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-				+ (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-		if (v instanceof android.view.ViewGroup && ind.length() < 40) {
-			android.view.ViewGroup g = (android.view.ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), ind + "  ");
-		}
-	}
-
 	static String text(PhoneHost phone, View root) {
 		return String.valueOf(phone.screenText(root));
 	}

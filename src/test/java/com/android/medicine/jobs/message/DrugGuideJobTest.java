@@ -61,19 +61,17 @@ public class DrugGuideJobTest {
 
 	@Test
 	public void aDiseaseIsSubscribedListedAndCancelled() {
-		org.robolectric.shadows.ShadowLog.stream = System.err;
 		Activity list = guides();
 		list.findViewById(R.id.add_slow_diease_subsrcibe_layout).performClick();
 		Activity add = phone.open(shadowOf(phone.application()).getNextStartedActivity());
-		phone.waitForText(add.getWindow().getDecorView(), Collections.singleton("高血压用药指导"), 5000);
+		assertNotNull(phone.screenText(add.getWindow().getDecorView()).toString(),
+				phone.waitForText(add.getWindow().getDecorView(), Collections.singleton("高血压用药指导"), PhoneHost.WAIT_MS));
 		ListView diseases = (ListView) add.findViewById(R.id.slow_disease_listView);
 		diseases.performItemClick(null, 0, 0);
 		toast("添加慢病指导成功");
 
 		phone.leaveAll();
 		list = guides();
-		phone.runFor(3000);
-		dump(list.getWindow().getDecorView(), "");
 		assertNotNull(phone.screenText(list.getWindow().getDecorView()).toString(),
 				phone.waitForText(list.getWindow().getDecorView(), Collections.singleton("高血压用药指导"), PhoneHost.WAIT_MS));
 		assertFalse(phone.screenText(list.getWindow().getDecorView()).toString().contains("糖尿病用药指导"));
@@ -84,13 +82,5 @@ public class DrugGuideJobTest {
 		phone.runFor(500);
 		((ListView) add.findViewById(R.id.slow_disease_listView)).performItemClick(null, 0, 0);
 		toast("已取消慢病订阅");
-	}
-	void dump(android.view.View v, String ind) {
-		System.err.println(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-				+ (v instanceof android.widget.AdapterView ? " adapterCount=" + (((android.widget.AdapterView) v).getAdapter() == null ? -1 : ((android.widget.AdapterView) v).getAdapter().getCount()) : "")
-				+ (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-		if (v instanceof android.view.ViewGroup && ind.length() < 60)
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
-				dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
 	}
 }

@@ -1,0 +1,45 @@
+package com.android.medicine.jobs.account;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.android.medicine.activity.forum.FG_PostsDetail;
+import com.android.medicine.activity.forum.my.FG_MyCollection;
+import com.android.medicine.start.PhoneHost;
+import com.qw.android.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 57: a post the member collects is listed under my collections, posts tab. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionsJobTest {
+
+	private final PhoneHost phone = new PhoneHost(System.out);
+
+	@BeforeClass
+	public static void server() {
+		PhoneHost.startServer();
+	}
+
+	@After
+	public void close() {
+		phone.close();
+	}
+
+	@Test
+	public void aCollectedPostIsListed() {
+		Account.logInByCode(phone, Account.newMobile());
+		Activity post = phone.open(FG_PostsDetail.createIntent(phone.application(), "po3"));
+		Account.waitFor(phone, post.getWindow().getDecorView(), "宝宝腹泻经验分享");
+		post.findViewById(R.id.iv_collect).performClick();
+		phone.runFor(1500);
+
+		Activity mine = phone.open(FG_MyCollection.createIntent(phone.application(), 3));
+		View root = mine.getWindow().getDecorView();
+		Account.waitFor(phone, root, "宝宝腹泻经验分享");
+	}
+}

@@ -1,0 +1,58 @@
+package com.android.medicine.jobs.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.medicine.activity.my.mygradescore.FG_MyScore;
+import com.android.medicine.start.PhoneHost;
+import com.qw.android.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 39: my points, the daily sign-in task and the points record. */
+@RunWith(RobolectricTestRunner.class)
+public class PointsJobTest {
+
+	private final PhoneHost phone = new PhoneHost(System.out);
+
+	@BeforeClass
+	public static void server() {
+		PhoneHost.startServer();
+	}
+
+	@After
+	public void close() {
+		phone.close();
+	}
+
+	@Test
+	public void signingInFromMyPointsIsRecorded() {
+		Account.logInByCode(phone, Account.newMobile());
+		Bundle b = new Bundle();
+		b.putString("pageFrom", "YX");
+		Activity a = Account.open(phone, FG_MyScore.class, b);
+		assertEquals("0", ((TextView) a.findViewById(R.id.scoreTv)).getText().toString());
+		View sign = a.findViewById(R.id.signinStatusTv2);
+		assertTrue("the sign-in task is open", sign.isShown());
+
+		sign.performClick();
+		phone.runFor(1500);
+		assertFalse(sign.isShown());
+		assertTrue(a.findViewById(R.id.signinStatusTv).isShown());
+
+		a.findViewById(R.id.jfmxLl).performClick();
+		Activity list = Account.follow(phone);
+		Account.waitFor(phone, list.getWindow().getDecorView(), "每日签到");
+		Account.waitFor(phone, list.getWindow().getDecorView(), "+5");
+	}
+}

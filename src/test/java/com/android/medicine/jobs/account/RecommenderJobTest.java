@@ -1,0 +1,59 @@
+package com.android.medicine.jobs.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.medicine.activity.my.commend.FG_MyCommend;
+import com.android.medicine.start.PhoneHost;
+import com.qw.android.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 55: a new member names the member who recommended the app. */
+@RunWith(RobolectricTestRunner.class)
+public class RecommenderJobTest {
+
+	private final PhoneHost phone = new PhoneHost(System.out);
+
+	@BeforeClass
+	public static void server() {
+		PhoneHost.startServer();
+	}
+
+	@After
+	public void close() {
+		phone.close();
+	}
+
+	@Test
+	public void recommenderMustBeAnotherExistingMember() {
+		String me = Account.logInByCode(phone, Account.newMobile());
+		Activity a = Account.open(phone, FG_MyCommend.class, null);
+		EditText input = (EditText) a.findViewById(R.id.edit_input_commend_phone);
+
+		input.setText(me);
+		Account.tapHeadText(a);
+		phone.runFor(300);
+		assertEquals(phone.application().getString(R.string.fg_mycommend_phone_num_not_same), Account.lastToast());
+
+		input.setText("13700000000".equals(me) ? "13700000009" : "13700000000");
+		Account.tapHeadText(a);
+		phone.runFor(1000);
+		assertEquals("推荐人不存在", Account.lastToast());
+
+		input.setText(Account.MOBILE);
+		Account.tapHeadText(a);
+		phone.runFor(1500);
+		String shown = ((TextView) a.findViewById(R.id.commend_phone_tv)).getText().toString();
+		assertTrue(shown, shown.endsWith(Account.MOBILE));
+		assertTrue(a.findViewById(R.id.my_commend_Ll).isShown());
+	}
+}

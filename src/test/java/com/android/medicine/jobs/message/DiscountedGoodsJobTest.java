@@ -1,0 +1,115 @@
+package com.android.medicine.jobs.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.medicine.activity.my.shippinggoods.FG_ShippingGoods;
+import com.android.medicine.bean.my.shippinggoods.BN_ShippingGoodsBodyList;
+import com.android.medicine.start.PhoneHost;
+import com.qw.android.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+/**
+ * Job 33, my discounted goods: the first tab lists the unused goods only; a good opens its
+ * detail; a withdrawn (frozen) good is not opened but, once confirmed, removed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscountedGoodsJobTest {
+	PhoneHost phone;
+
+	@BeforeClass
+	public static void startServer() {
+		PhoneHost.startServer();
+	}
+
+	@Before
+	public void signIn() throws Exception {
+		phone = new PhoneHost(System.out);
+		SignIn.member(phone.application());
+	}
+
+	@After
+	public void close() {
+		phone.close();
+	}
+
+	static View withText(View v, String text) {
+		if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = withText(((ViewGroup) v).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The shown page's list: the one whose rows hold the name. */
+	static ListView listShowing(View root, String name) {
+		View row = withText(root, name);
+		View v = row;
+		while (v != null && !(v instanceof ListView)) {
+			v = (View) v.getParent();
+		}
+		return (ListView) v;
+	}
+
+	/** The names of the goods the list holds (the rows below the screen's end too). */
+	static String names(ListView list) {
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object o = list.getAdapter().getItem(i);
+			if (o instanceof BN_ShippingGoodsBodyList) {
+				b.append(((BN_ShippingGoodsBodyList) o).getProName()).append(';');
+			}
+		}
+		return b.toString();
+	}
+
+	@Test
+	public void theUnusedGoodsAreListedAndAWithdrawnOneIsRemoved() {
+		Activity goods = phone.open(FG_ShippingGoods.createIntent(phone.application(), 0));
+		View root = goods.getWindow().getDecorView();
+		assertNotNull(phone.screenText(root).toString(), phone.waitForText(root, Collections.singleton("感冒清热颗粒"), PhoneHost.WAIT_MS));
+		ListView list = listShowing(root, "感冒清热颗粒");
+		assertEquals("the unused goods only", "感冒清热颗粒;布洛芬缓释胶囊;", names(list));
+
+		int row = 1; // the list's header comes first
+		list.performItemClick(null, row, row);
+		Intent detail = shadowOf(phone.application()).getNextStartedActivity();
+		assertEquals("pd1", detail.getStringExtra("proDrugId"));
+		assertEquals(1, detail.getIntExtra("status", 0));
+
+		row = 2;
+		list.performItemClick(null, row, row);
+		assertEquals("a withdrawn good does not open", null, shadowOf(phone.application()).getNextStartedActivity());
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertNotNull(withText(d.getWindow().getDecorView(), "对不起，该优惠已下架！"));
+		withText(d.getWindow().getDecorView(), "确定").performClick();
+		phone.runFor(1500);
+		assertEquals("感冒清热颗粒;", names(list));
+	}
+}
