@@ -385,6 +385,15 @@ final class ForumHandlers {
 			}
 			return obj("msglist", list);
 		});
+		// the member's private chats with experts (data.json "easychatSessions")
+		h.put("/api/im/easychat/session/all", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonArray list = new JsonArray();
+			for (JsonObject c : s.items("easychatSessions"))
+				if (str(c, "passportId").equals(str(m, "passportId")))
+					list.add(Json.copy(c));
+			return obj("sessions", list);
+		});
 		h.put("/api/team/queryTopPostId", r -> new JsonObject());
 		h.put("/h5/mbr/user/querySilenceStatus", r -> obj("status", 0, "silenced", false));
 		h.put("/h5/healthCheck/list", r -> obj("list", s.array("healthChecks")));

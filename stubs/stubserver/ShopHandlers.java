@@ -558,12 +558,16 @@ final class ShopHandlers {
 			JsonObject m = s.requireMember(r);
 			for (JsonObject o : Json.list(s.memberList(m, "orders")))
 				if (str(o, "orderId").equals(r.str("orderId"))) {
-					if (r.path.endsWith("operateUserOrder"))
+					if (r.path.endsWith("operateUserOrder")) {
 						o.addProperty("orderStatus", 8); // 2 cancel, 3 delete: the order is closed
+						if (r.has("cancelReason"))
+							o.addProperty("cancelReason", r.str("cancelReason"));
+					}
 					return orderView(o);
 				}
 			throw new ApiError(1, "order not found");
 		};
+		h.put("/h5/maicromall/order/queryReasons4Cancel", r -> obj("list", Json.arr("不想买了", "信息填写错误，重新下单", "其他原因")));
 		h.put("/h5/maicromall/order/queryUserOrderDetail", orderDetail);
 		h.put("/h5/maicromall/order/operateUserOrder", orderDetail);
 		h.put("/h5/maicromall/order/getOrderResult", r -> {

@@ -1,7 +1,9 @@
 package com.android.medicine.jobs.account;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.android.medicine.activity.forum.FG_PostsDetail;
 import com.android.medicine.activity.forum.my.FG_MyCollection;
@@ -38,8 +40,27 @@ public class CollectionsJobTest {
 		post.findViewById(R.id.iv_collect).performClick();
 		phone.runFor(1500);
 
-		Activity mine = phone.open(FG_MyCollection.createIntent(phone.application(), 3));
+		// the "me" tab opens the first tab; the user turns to the posts tab
+		Activity mine = phone.open(FG_MyCollection.createIntent(phone.application(), 0));
 		View root = mine.getWindow().getDecorView();
+		ViewPager pager = pager(root);
+		String[] tabs = phone.application().getResources().getStringArray(R.array.arrays_mycollection_tabs);
+		pager.setCurrentItem(java.util.Arrays.asList(tabs).indexOf("帖子"), false);
 		Account.waitFor(phone, root, "宝宝腹泻经验分享");
+	}
+
+	private static ViewPager pager(View v) {
+		if (v instanceof ViewPager) {
+			return (ViewPager) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				ViewPager p = pager(((ViewGroup) v).getChildAt(i));
+				if (p != null) {
+					return p;
+				}
+			}
+		}
+		return null;
 	}
 }

@@ -12,6 +12,8 @@ import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
 import com.android.medicine.activity.my.myorder.FG_MyOrder;
+import com.android.medicine.activity.my.myorder.FG_OrderDetail;
+import com.android.medicine.activity.my.myorder.FG_OrderDetail_;
 import com.android.medicine.activity.my.myorder.FG_PayOrder;
 import com.android.medicine.start.PhoneHost;
 import com.android.uiUtils.AC_ContainFGBase;
@@ -103,6 +105,23 @@ public class OrderJobTest {
 		Activity detail = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(detail), "FG_OrderDetail"));
 		ShopSession.await(phone, detail.getWindow().getDecorView(), order.get("orderCode").getAsString(), "维生素C咀嚼片", "¥59.8");
+	}
+
+	/** Job 17: an order is cancelled from its detail with the first reason the server offers; the detail then shows it closed. */
+	@Test
+	public void orderDetailCancelsTheOrderWithTheChosenReason() throws Exception {
+		JsonObject order = placeOrder("p1_b102:1");
+		Activity detail = phone.open(AC_ContainFGBase.createIntent(phone.application(), FG_OrderDetail_.class.getName(),
+				phone.application().getString(R.string.fg_order_detail_title), FG_OrderDetail.createBundle(order.get("orderId").getAsString(), "")));
+		View page = detail.getWindow().getDecorView();
+		ShopSession.await(phone, page, order.get("orderCode").getAsString(), phone.application().getString(R.string.str_comminted));
+		page.findViewById(R.id.bt_cancel_order).performClick();
+
+		// the reasons wheel draws the server's reasons; "确定" takes the one shown first
+		Dialog reasons = awaitDialog("确定");
+		reasons.getWindow().getDecorView().findViewById(R.id.tv_sure).performClick();
+		ShopSession.await(phone, page, phone.application().getString(R.string.str_deleted));
+		assertEquals("不想买了", orderAtServer(order).get("cancelReason").getAsString());
 	}
 
 	/** Logs in and places an online-pay pickup order at the server (the test's own call); returns the submit answer. */

@@ -273,6 +273,23 @@ public class ForumJobTest {
 		assertFalse("a reply to another member's post is listed: " + shown, shown.contains("腹泻超过三天请及时就医。"));
 	}
 
+	/** Job 69: a private-chat push opens the message list, which lists the member's chats with experts from the server after the circle entry. */
+	@Test
+	public void privateChatPushListsChatsWithExperts() throws Exception {
+		PhoneHost p = phone();
+		Forum.login(p.application());
+		Intent push = new Intent(p.application(), com.android.medicine.activity.AC_Main.class);
+		push.putExtra("quanzi_p2p_msg", true);
+		push.putExtra("session_id", 1L);
+		p.open(push);
+		Intent next;
+		do {
+			next = Forum.started(p);
+		} while (!String.valueOf(next.getExtras()).contains("FG_QuanziMsgList"));
+		View root = Forum.open(p, next);
+		Forum.await(p, root, "李药师", "记得饭后服药，多喝水。", "康宁大药房", p.application().getString(R.string.msg_quanzi_default));
+	}
+
 	/** Types a title and a text into the post editor. */
 	private static void type(View root, String title, String text) {
 		android.view.ViewGroup editor = (android.view.ViewGroup) root.findViewById(R.id.rich_text_editor);
