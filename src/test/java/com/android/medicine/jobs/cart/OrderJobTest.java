@@ -117,9 +117,17 @@ public class OrderJobTest {
 		ShopSession.await(phone, page, order.get("orderCode").getAsString(), phone.application().getString(R.string.str_comminted));
 		page.findViewById(R.id.bt_cancel_order).performClick();
 
-		// the reasons wheel draws the server's reasons; "确定" takes the one shown first
-		Dialog reasons = awaitDialog("确定");
-		reasons.getWindow().getDecorView().findViewById(R.id.tv_sure).performClick();
+		// the reasons wheel draws the server's reasons; its OK takes the one shown first
+		View sure = null;
+		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; sure == null && System.currentTimeMillis() < end; ShopSession.step()) {
+			for (Dialog d : ShadowDialog.getShownDialogs()) {
+				if (d.isShowing() && d.getWindow().getDecorView().findViewById(R.id.loopView) != null) {
+					sure = d.getWindow().getDecorView().findViewById(R.id.tv_sure);
+				}
+			}
+		}
+		assertTrue("no cancel reasons shown", sure != null);
+		sure.performClick();
 		ShopSession.await(phone, page, phone.application().getString(R.string.str_deleted));
 		assertEquals("不想买了", orderAtServer(order).get("cancelReason").getAsString());
 	}
