@@ -228,6 +228,7 @@ final class AccountHandlers {
 			if (s.memberByMobile(r.any("inviter", "mobile", "inviterMobile")) == null)
 				throw new ApiError(1, "推荐人不存在");
 			m.addProperty("inviter", r.any("inviter", "mobile", "inviterMobile"));
+			m.addProperty("inviteDate", today());
 			return new JsonObject();
 		});
 
@@ -256,11 +257,37 @@ final class AccountHandlers {
 			}
 			return new JsonObject();
 		});
-		h.put("/h5/platform/giftPkg", r -> obj("list", s.memberList(s.requireMember(r), "giftPkgs")));
-		h.put("/h5/platform/newGM", r -> obj("giftPkg", false, "unpack", false, "newGMRush", false, "fisrtOrderGift", false));
+		h.put("/h5/platform/giftPkg", r -> {
+			JsonArray list = new JsonArray();
+			for (JsonObject g : Json.list(s.memberList(s.requireMember(r), "giftPkgs")))
+				if (!r.has("status") || str(g, "status").equals(r.str("status")))
+					list.add(g);
+			return obj("list", list);
+		});
+		// the gift a member claims once after signing up (source 8: the new-member package)
+		h.put("/h5/mbr/user/presentGift", r -> {
+			JsonObject m = s.requireMember(r);
+			if (m.has("giftClaimed"))
+				return obj("claimSuccess", false);
+			m.addProperty("giftClaimed", true);
+			String end = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 30L * 24 * 3600 * 1000));
+			s.memberList(m, "giftPkgs").add(obj("recordId", s.nextId("gr"), "giftPkgId", "gp1", "giftPkgTitle", "新人专享大礼包",
+					"giftPkgEnd", end, "source", 8, "status", 1));
+			return obj("claimSuccess", true);
+		});
+		h.put("/h5/platform/newGM", r -> obj("giftPkg", false, "unpack", false, "newGMRush", true, "fisrtOrderGift", false,
+				"rush", obj("promotionProducts", HomeHandlers.rushProducts(s))));
 		h.put("/h5/platform/invite/ing", r -> {
 			JsonObject m = s.requireMember(r);
-			return obj("status", 0, "refId", str(m, "inviteCode"), "actTitle", "", "unpack", false);
+			// the members who named this member as their recommender (api/mbr/inviter)
+			JsonArray invited = new JsonArray();
+			for (JsonObject x : s.items("members"))
+				if (!str(m, "mobile").isEmpty() && str(m, "mobile").equals(str(x, "inviter"))) {
+					JsonObject d = detail(s, x);
+					d.addProperty("createDt", str(x, "inviteDate"));
+					invited.add(d);
+				}
+			return obj("status", 0, "refId", str(m, "inviteCode"), "actTitle", "", "unpack", false, "members", invited);
 		});
 		h.put("/h5/rpt/ref/getRefCode", r -> obj("refCode", str(s.requireMember(r), "inviteCode"), "code", str(s.requireMember(r), "inviteCode")));
 
@@ -318,6 +345,14 @@ final class AccountHandlers {
 			for (JsonObject c : s.items("cards"))
 				cards.add(cardView(c, m != null && str(c, "cardId").equals(str(m, "cardId"))));
 			return obj("cardList", cards);
+		});
+		// member benefits (type: which benefit); every card of the platform carries them, the member's own marked
+		h.put("/h5/platform/benefit/card", r -> {
+			JsonObject m = s.member(r);
+			JsonArray cards = new JsonArray();
+			for (JsonObject c : s.items("cards"))
+				cards.add(cardView(c, m != null && str(c, "cardId").equals(str(m, "cardId"))));
+			return obj("cards", cards, "items", new JsonArray());
 		});
 		h.put("/h5/customer/queryCardDetails", r -> {
 			JsonObject m = s.member(r);

@@ -25,7 +25,7 @@ public class API_EasyChat {
 	private static SessionSaver saver;
 
 	/** Stores a session list answer for the signed-in passport. */
-	static class SessionSaver {
+	public static class SessionSaver {
 
 		private final Context context;
 
@@ -50,6 +50,9 @@ public class API_EasyChat {
 	private static synchronized void ensureSaver(Context context) {
 		if (saver == null && context != null) {
 			saver = new SessionSaver(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+		}
+		// registered on the bus in use (a new process, or a test's fresh bus, starts with none)
+		if (saver != null && !EventBus.getDefault().isRegistered(saver)) {
 			EventBus.getDefault().register(saver);
 		}
 	}

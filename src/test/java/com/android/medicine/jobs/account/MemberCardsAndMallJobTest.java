@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 38 (member cards) and 40 (score mall). */
+/** Jobs 38 (member cards), 37 (member benefits) and 40 (score mall). */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCardsAndMallJobTest {
 
@@ -71,5 +71,14 @@ public class MemberCardsAndMallJobTest {
 		Account.waitFor(phone, root, "保温杯");
 		Account.waitFor(phone, root, "5元无门槛券");
 		assertEquals(String.valueOf(score), ((TextView) mall.findViewById(R.id.tv_jifen)).getText().toString());
+	}
+
+	@Test
+	public void discountBenefitNamesTheCardsThatHaveIt() {
+		android.os.Bundle b = new android.os.Bundle();
+		b.putInt("index", 5);
+		Activity a = phone.open(com.android.uiUtils.AC_ContainFGBase.createIntent(phone.application(),
+				com.android.medicine.activity.membercenter.memberwelfare.FG_MemberWelfare.class.getName(), "", b));
+		Account.waitFor(phone, a.getWindow().getDecorView(), "普通会员、银卡、金卡会员选购商品时享受各自的会员折扣");
 	}
 }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.medicine.activity.my.commend.FG_MyCommend;
+import com.android.medicine.activity.my.invitation.FG_InviteForGift;
 import com.android.medicine.start.PhoneHost;
 import com.qw.android.R;
 
@@ -17,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 55: a new member names the member who recommended the app. */
+/** Jobs 55 (my recommender) and 45 (invite friends): a new member names the member who recommended the app. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommenderJobTest {
 
@@ -55,5 +56,20 @@ public class RecommenderJobTest {
 		String shown = ((TextView) a.findViewById(R.id.commend_phone_tv)).getText().toString();
 		assertTrue(shown, shown.endsWith(Account.MOBILE));
 		assertTrue(a.findViewById(R.id.my_commend_Ll).isShown());
+	}
+
+	@Test
+	public void theRecommenderSeesTheInvitedMemberOnTheInvitePage() {
+		String invitee = Account.logInByCode(phone, Account.newMobile());
+		Activity a = Account.open(phone, FG_MyCommend.class, null);
+		((EditText) a.findViewById(R.id.edit_input_commend_phone)).setText(Account.MOBILE);
+		Account.tapHeadText(a);
+		phone.runFor(1500);
+
+		Account.logInMember(phone);
+		Activity invite = Account.open(phone, FG_InviteForGift.class, null);
+		Account.waitFor(phone, invite.getWindow().getDecorView(), "用户" + invitee.substring(7));
+		int count = Integer.parseInt(((TextView) invite.findViewById(R.id.tv_member_count)).getText().toString());
+		assertTrue(count >= 1);
 	}
 }

@@ -18,6 +18,7 @@ import com.android.uiUtils.AC_ContainFGBase;
 import com.qw.android.R;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ import java.util.Date;
 public class RemindJobTest {
 
 	private PhoneHost phone;
+
+	@BeforeClass
+	public static void server() {
+		PhoneHost.startServer();
+	}
 
 	@After
 	public void close() {

@@ -48,14 +48,14 @@ public class ResourcePackageTest {
 
 	@Test
 	public void everyLayoutInflates() throws Exception {
-		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).create().get();
-		activity.setTheme(R.style.AppTheme);
-		LayoutInflater inflater = LayoutInflater.from(activity);
 		List<String> failed = new ArrayList<String>();
 		List<String> leftOut = new ArrayList<String>();
 		int count = 0;
 		for (Field f : R.layout.class.getFields()) {
 			count++;
+			// an activity of its own: layouts that hold the same <fragment> id can't share one
+			FragmentActivity activity = newActivity();
+			LayoutInflater inflater = LayoutInflater.from(activity);
 			try {
 				// attached, as <merge> layouts need
 				inflater.inflate(f.getInt(null), new FrameLayout(activity), true);
@@ -120,9 +120,6 @@ public class ResourcePackageTest {
 
 	@Test
 	public void eachScreenLayoutHoldsTheViewsItsClassBinds() throws Exception {
-		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).create().get();
-		activity.setTheme(R.style.AppTheme);
-		LayoutInflater inflater = LayoutInflater.from(activity);
 		List<String> failed = new ArrayList<String>();
 		int bound = 0;
 		for (Path file : programSources()) {
@@ -132,7 +129,8 @@ public class ResourcePackageTest {
 				continue;
 			}
 			Class<?> cls = Class.forName(className(file), false, getClass().getClassLoader());
-			View root = inflater.inflate(R.layout.class.getField(layout.group(1)).getInt(null), new FrameLayout(activity), true);
+			FragmentActivity activity = newActivity();
+			View root = LayoutInflater.from(activity).inflate(R.layout.class.getField(layout.group(1)).getInt(null), new FrameLayout(activity), true);
 			for (Matcher m = BOUND.matcher(src); m.find();) {
 				for (String field : m.group(2).split("\\s*,\\s*")) {
 					bound++;
@@ -219,5 +217,11 @@ public class ResourcePackageTest {
 			}
 		}
 		throw new NoSuchFieldException(cls.getName() + "." + name);
+	}
+
+	private static FragmentActivity newActivity() {
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).create().get();
+		activity.setTheme(R.style.AppTheme);
+		return activity;
 	}
 }

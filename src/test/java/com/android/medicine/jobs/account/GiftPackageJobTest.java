@@ -1,0 +1,53 @@
+package com.android.medicine.jobs.account;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.android.medicine.activity.my.mypackage.FG_MyPackage;
+import com.android.medicine.activity.my.newcustom.FG_NewCustom;
+import com.android.medicine.start.PhoneHost;
+import com.android.uiUtils.AC_ContainFGBase;
+import com.qw.android.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 43 (gift packages) and 44 (new-customer offers) of a member who has just signed up. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftPackageJobTest {
+
+	private final PhoneHost phone = new PhoneHost(System.out);
+
+	@BeforeClass
+	public static void server() {
+		PhoneHost.startServer();
+	}
+
+	@After
+	public void close() {
+		phone.close();
+	}
+
+	@Test
+	public void theSignUpGiftIsListedToBeOpened() {
+		Account.logInByCode(phone, Account.newMobile());
+		Activity a = phone.open(AC_ContainFGBase.createIntent(phone.application(), FG_MyPackage.class.getName(),
+				phone.application().getString(R.string.title_mypackage)));
+		View root = a.getWindow().getDecorView();
+		Account.waitFor(phone, root, "新人专享大礼包");
+		Account.waitFor(phone, root, "来源:新人专享大礼包");
+	}
+
+	@Test
+	public void newCustomerPageShowsTheNewcomerOffersWithTheirPrices() {
+		Account.logInByCode(phone, Account.newMobile());
+		Activity a = Account.open(phone, FG_NewCustom.class, null);
+		View root = a.getWindow().getDecorView();
+		Account.waitFor(phone, root, "维生素C咀嚼片");
+		Account.waitFor(phone, root, "￥19.90");
+		Account.waitFor(phone, root, "感冒清热颗粒");
+	}
+}
