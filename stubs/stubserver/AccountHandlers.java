@@ -237,8 +237,12 @@ final class AccountHandlers {
 			JsonObject m = s.requireMember(r);
 			JsonArray list = new JsonArray();
 			for (JsonObject n : Json.list(s.memberList(m, "notices")))
-				if (!r.has("type") || str(n, "type").equals(r.str("type")))
-					list.add(n);
+				if (!r.has("type") || str(n, "type").equals(r.str("type"))) {
+					// BN_BaseMessageVo's id is a number: "n1004" is listed as 1004
+					JsonObject v = Json.copy(n);
+					v.addProperty("id", Long.parseLong("0" + str(n, "id").replaceAll("[^0-9]", "")));
+					list.add(v);
+				}
 			return obj("messages", list, "lastTimestamp", System.currentTimeMillis());
 		});
 		h.put("/h5/notice/mbr/removeByType", r -> {

@@ -137,6 +137,21 @@ final class HomeHandlers {
 					"promotionProducts", rushProducts(s), "list", rushProducts(s)));
 			return obj("list", list);
 		});
+		// the older flash-sale list (BN_PanicbuyingListBody): the sale that activityId names, its start
+		// (endsInSeconds from now while it has not begun) and its products with the sale's promotion id
+		Handler rushList = r -> {
+			JsonObject rush = s.object("rush");
+			String activityId = r.has("activityId") && !r.str("activityId").isEmpty() ? r.str("activityId") : "rush1";
+			long now = System.currentTimeMillis();
+			long start = Json.integer(rush, "activityStatus") == 1 ? now + 1000L * Json.integer(rush, "endsInSeconds") : now;
+			JsonArray list = rushProducts(s);
+			for (JsonElement p : list)
+				p.getAsJsonObject().addProperty("promotionId", activityId);
+			return obj("activityId", activityId, "activityStatus", Json.integer(rush, "activityStatus"), "timestamp", now,
+					"activityStartTime", start, "activityEndTime", start + 3600000L, "productList", list);
+		};
+		h.put("/h5/act/rush/products", rushList);
+		h.put("/api/grab/activity/activityList", rushList);
 		h.put("/h5/group/queryGroupCertifyImgUrls", r -> {
 			JsonArray list = new JsonArray();
 			for (JsonObject g : s.items("groups"))

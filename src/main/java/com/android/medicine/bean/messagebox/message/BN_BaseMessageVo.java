@@ -6,7 +6,8 @@ import java.io.Serializable;
 
 /**
  * A message of the message box as the server lists it; valueOf turns it into the CouponNoti row
- * that the local cache and the list show. The server's id becomes the row's messageId.
+ * that the local cache and the list show. The server's id becomes the row's id and messageId
+ * (the list's row click reports the id read); a number the server leaves out keeps the row's 0.
  */
 public class BN_BaseMessageVo implements Serializable {
 	public Long id;
@@ -37,9 +38,14 @@ public class BN_BaseMessageVo implements Serializable {
 
 	public static CouponNoti valueOf(BN_BaseMessageVo vo) {
 		CouponNoti noti = new CouponNoti();
+		noti.setId(vo.id);
 		noti.setMessageId(vo.id);
-		noti.setType(vo.type);
-		noti.setStatus(vo.status);
+		if (vo.type != null) {
+			noti.setType(vo.type);
+		}
+		if (vo.status != null) {
+			noti.setStatus(vo.status);
+		}
 		noti.setTitle(vo.title);
 		noti.setShowTitle(vo.showTitle);
 		noti.setContent(vo.content);
@@ -61,7 +67,9 @@ public class BN_BaseMessageVo implements Serializable {
 		noti.setOrderId(vo.orderId);
 		noti.setRemark(vo.remark);
 		noti.setUrl(vo.url);
-		noti.setUnreadCounts(vo.unreadCounts);
+		if (vo.unreadCounts != null) {
+			noti.setUnreadCounts(vo.unreadCounts);
+		}
 		return noti;
 	}
 }

@@ -126,7 +126,7 @@ public class FG_CouponNoti extends FG_MedicineBase implements XListView.IXListVi
      * Navigation for most types waits for the server to confirm the message is read. Only the
      * wallet types and the member card type navigate straight away.
      */
-    @ItemClick(R.id.headView)
+    @ItemClick(R.id.lv_consult_pharmacist)
     void itemClick(CouponNoti data) {
         messageId = data.getId();
         // Kept in a field because the read-status reply carries no message. The reply handler
