@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -26,7 +25,6 @@ import com.android.medicine.bean.quickCheck.disease.httpParams.HM_DiseaseDetail;
 import com.android.medicine.bean.quickCheck.search.BN_FuzzySearchProductBody;
 import com.android.medicine.bean.quickCheck.search.BN_FuzzySearchProductBodyProduct;
 import com.android.medicine.bean.quickCheck.search.HM_SearchAssociate;
-import com.android.medicine.start.PhoneHost;
 import com.android.medicineCommon.bean.TokenLossEventType;
 import com.android.medicineCommon.eventtype.ET_HttpError;
 import com.android.medicineCommon.utils.FinalDataBase;
@@ -34,9 +32,6 @@ import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.google.gson.Gson;
 import com.qw.android.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,31 +47,7 @@ import java.util.List;
  * cache branches that every job rests on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HttpPathTest {
-
-	private PhoneHost phone;
-	private Events events;
-	private Application app;
-
-	@BeforeClass
-	public static void server() {
-		PhoneHost.startServer();
-	}
-
-	@Before
-	public void setUp() {
-		phone = new PhoneHost(System.out);
-		app = phone.application();
-		phone.runFor(300);
-		events = new Events();
-	}
-
-	@After
-	public void tearDown() {
-		FinalDataBase.initURL(FinalDataBase.DEF_API, FinalDataBase.DEF_H5);
-		events.stop();
-		phone.close();
-	}
+public class HttpPathTest extends ServerRun {
 
 	@Test
 	public void searchAnswerArrivesAsTheProgramsEventFilteredByTheKeyword() {

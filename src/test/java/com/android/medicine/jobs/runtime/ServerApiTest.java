@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.android.medicine.api.API_Circle;
@@ -38,16 +37,12 @@ import com.android.medicine.bean.shoppingcar.BN_CartBranch;
 import com.android.medicine.bean.shoppingcar.BN_CartProduct;
 import com.android.medicine.bean.shoppingcar.BN_ShoppingCardListBody;
 import com.android.medicine.bean.shoppingcar.HM_SyncShoppingCard;
-import com.android.medicine.start.PhoneHost;
 import com.android.medicine.utils.HttpUrl;
 import com.android.medicineCommon.http.API_Common;
 import com.android.medicineCommon.http.HttpType;
 import com.android.medicineCommon.utils.FinalDataBase;
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,31 +55,7 @@ import java.util.List;
  * login, cart and forum calls answer from what was sent.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ServerApiTest {
-
-	private PhoneHost phone;
-	private Events events;
-	private Application app;
-
-	@BeforeClass
-	public static void server() {
-		PhoneHost.startServer();
-	}
-
-	@Before
-	public void setUp() {
-		phone = new PhoneHost(System.out);
-		app = phone.application();
-		phone.runFor(300);
-		events = new Events();
-	}
-
-	@After
-	public void tearDown() {
-		FinalDataBase.initURL(FinalDataBase.DEF_API, FinalDataBase.DEF_H5);
-		events.stop();
-		phone.close();
-	}
+public class ServerApiTest extends ServerRun {
 
 	/** Start: the reserve domain group answers with the server as the app reached it, and the application moves to it. */
 	@Test
