@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.Map;
 
 import static stubserver.Json.obj;
@@ -61,6 +62,45 @@ final class ContentHandlers {
 		return obj("mallProId", str(p, "id"), "id", str(p, "id"), "title", str(p, "name"), "name", str(p, "name"),
 				"score", Json.integer(p, "score"), "imgUrl", str(p, "imgUrl"), "smallImgUrl", str(p, "imgUrl"),
 				"description", str(p, "desc"), "stock", Json.integer(p, "stock"), "exchangeType", 1, "type", 1, "status", 1);
+	}
+
+	/** Page of a list; the program's pageSize 0 asks for all of it. */
+	static List<JsonObject> pageOf(Req r, List<JsonObject> l) {
+		return r.num("pageSize", 10) <= 0 ? l : Json.page(l, r.num("currPage", r.page()), r.pageSize());
+	}
+
+	/** The device's channels (the data set's "added" ones until it sends its own order) and the channels it may add. */
+	static JsonObject userChannels(Store s, Req r) {
+		JsonObject saved = s.object("userChannels");
+		List<String> ids = new java.util.ArrayList<>();
+		if (saved.has(r.str("device")))
+			for (String id : saved.get(r.str("device")).getAsString().split("_#QZSP#_"))
+				ids.add(id);
+		else
+			for (JsonObject c : s.items("channels"))
+				if (Json.bool(c, "added"))
+					ids.add(str(c, "channelId"));
+		JsonArray list = new JsonArray(), others = new JsonArray();
+		for (String id : ids)
+			list.add(channel(s.need("channels", "channelId", id), list.size() + 1));
+		for (JsonObject c : s.items("channels"))
+			if (!ids.contains(str(c, "channelId")))
+				others.add(channel(c, 0));
+		return obj("list", list, "listNoAdd", others);
+	}
+
+	static JsonObject channel(JsonObject c, int sort) {
+		return obj("channelId", str(c, "channelId"), "channelID", str(c, "channelId"), "channelName", str(c, "channelName"),
+				"name", str(c, "channelName"), "type", Json.integer(c, "type"), "sort", sort, "TAG", sort > 0);
+	}
+
+	/** The factories of the products, in the order they first appear, coded F1, F2, ... */
+	static List<JsonObject> factories(Store s) {
+		Map<String, JsonObject> seen = new java.util.LinkedHashMap<>();
+		for (JsonObject p : s.items("products"))
+			if (!seen.containsKey(str(p, "factory")))
+				seen.put(str(p, "factory"), obj("code", "F" + (seen.size() + 1), "name", str(p, "factory"), "desc", str(p, "brand"), "imgUrl", ""));
+		return new java.util.ArrayList<>(seen.values());
 	}
 
 	static void register(Map<String, Handler> h, Store s) {
@@ -119,13 +159,7 @@ final class ContentHandlers {
 		});
 
 		// health news
-		h.put("/api/message/queryUserChannel", r -> {
-			JsonArray list = new JsonArray();
-			for (JsonObject c : s.items("channels"))
-				list.add(obj("channelId", str(c, "channelId"), "channelID", str(c, "channelId"), "channelName", str(c, "channelName"),
-						"name", str(c, "channelName"), "sort", list.size() + 1));
-			return obj("list", list, "listNoAdd", new JsonArray());
-		});
+		h.put("/api/message/queryUserChannel", r -> userChannels(s, r));
 		h.put("/api/message/msgList", r -> {
 			String ch = r.any("channelId", "channelID", "id");
 			JsonArray list = new JsonArray();
@@ -191,9 +225,13 @@ final class ContentHandlers {
 					list.add(obj("classId", str(c, "classId"), "name", str(c, "className"), "className", str(c, "className"),
 							"isFinalNode", c.has("children") ? "N" : "Y"));
 				else if (str(c, "classId").equals(parent))
-					for (JsonObject x : Json.list(c.getAsJsonArray("children")))
+					for (JsonObject x : Json.list(c.getAsJsonArray("children"))) {
+						JsonArray leaves = new JsonArray();
+						for (JsonObject l : Json.filter(s.items("drugClasses"), l -> str(l, "parent").equals(str(x, "classId"))))
+							leaves.add(obj("classId", str(l, "classId"), "name", str(l, "name"), "isFinalNode", "Y"));
 						list.add(obj("classId", str(x, "classId"), "name", str(x, "className"), "className", str(x, "className"),
-								"isFinalNode", x.has("children") ? "N" : "Y"));
+								"isFinalNode", leaves.size() > 0 ? "N" : "Y", "size", String.valueOf(leaves.size()), "childrens", leaves));
+					}
 			}
 			return obj("list", list);
 		};
@@ -201,8 +239,10 @@ final class ContentHandlers {
 		h.put("/api/drug/querySecondProductClass", classes);
 		h.put("/api/drug/queryProductByClass", r -> {
 			String cls = r.any("classId", "currClassId");
+			JsonObject leaf = s.find("drugClasses", "classId", cls);
 			JsonArray list = new JsonArray();
-			for (JsonObject p : Json.page(Json.filter(s.items("products"), p -> str(p, "classId").startsWith(cls)), r.num("currPage", r.page()), r.pageSize()))
+			for (JsonObject p : Json.page(Json.filter(s.items("products"), p -> leaf == null ? str(p, "classId").startsWith(cls)
+					: leaf.getAsJsonArray("products").contains(p.get("proId"))), r.num("currPage", r.page()), r.pageSize()))
 				list.add(ShopHandlers.product(s, p));
 			return obj("list", list);
 		});
@@ -275,18 +315,14 @@ final class ContentHandlers {
 			return obj("list", list);
 		});
 		// brands: the factories of the products, in the order they first appear
-		h.put("/api/factory/queryFactoryList", r -> {
-			JsonArray all = new JsonArray();
-			java.util.Set<String> seen = new java.util.LinkedHashSet<>();
-			for (JsonObject p : s.items("products"))
-				if (seen.add(str(p, "factory")))
-					all.add(obj("code", "F" + seen.size(), "name", str(p, "factory"), "desc", str(p, "brand"), "imgUrl", ""));
-			return obj("list", Json.arr(Json.page(Json.list(all), r.page(), r.pageSize())));
-		});
+		h.put("/api/factory/queryFactoryList", r -> obj("list", Json.arr(Json.page(factories(s), r.page(), r.pageSize()))));
 		// health scheme classes
 		h.put("/api/drug/queryRecommendClass", r -> {
+			String parent = r.str("currClassId");
+			List<JsonObject> cs = parent.isEmpty() || "-".equals(parent) ? s.items("healthSchemes")
+					: Json.list(s.need("healthSchemes", "id", parent).getAsJsonArray("classes"));
 			JsonArray list = new JsonArray();
-			for (JsonObject c : s.items("healthSchemes"))
+			for (JsonObject c : pageOf(r, cs))
 				list.add(obj("id", str(c, "id"), "name", str(c, "name"), "imgPath", ""));
 			return obj("list", list);
 		});
@@ -371,6 +407,84 @@ final class ContentHandlers {
 		h.put("/api/system/uploadFile", r -> {
 			String url = r.origin() + "/upload/" + s.nextId("f") + ".jpg";
 			return obj("url", url, "body", obj("apiStatus", 0, "apiMessage", "", "url", url));
+		});
+
+		// health content (issue 22): channels, drug classes, brands, schemes, disease drugs, old search, coupon orders
+		h.put("/api/message/userNotAddChannel", r -> userChannels(s, r));
+		h.put("/api/message/updateUserChannel", r -> {
+			s.object("userChannels").addProperty(r.str("device"), r.str("list"));
+			return userChannels(s, r);
+		});
+		h.put("/api/drug/sellWellProducts", r -> {
+			List<JsonObject> all = new java.util.ArrayList<>(s.items("products"));
+			all.sort((a, b) -> Json.integer(b, "sales") - Json.integer(a, "sales"));
+			JsonArray list = new JsonArray();
+			for (JsonObject p : Json.page(all, r.page(), r.pageSize()))
+				list.add(ShopHandlers.product(s, p));
+			return obj("list", list, "pageSum", (all.size() + r.pageSize() - 1) / r.pageSize());
+		});
+		h.put("/api/factory/queryFactoryDetail", r -> {
+			for (JsonObject f : factories(s))
+				if (str(f, "code").equals(r.str("factoryCode")))
+					return obj("name", str(f, "name"), "desc", str(f, "desc") + "品牌，共" + Json.filter(s.items("products"),
+							p -> str(p, "factory").equals(str(f, "name"))).size() + "种产品");
+			throw new ApiError(1, "factory not found");
+		});
+		h.put("/api/factory/queryFactoryProductList", r -> {
+			String name = "";
+			for (JsonObject f : factories(s))
+				if (str(f, "code").equals(r.str("factoryCode")))
+					name = str(f, "name");
+			String factory = name;
+			JsonArray list = new JsonArray();
+			for (JsonObject p : pageOf(r, Json.filter(s.items("products"), p -> str(p, "factory").equals(factory))))
+				list.add(ShopHandlers.product(s, p));
+			return obj("list", list);
+		});
+		h.put("/api/drug/queryRecommendProductByClass", r -> {
+			JsonObject cls = null;
+			for (JsonObject scheme : s.items("healthSchemes"))
+				for (JsonObject c : Json.list(scheme.getAsJsonArray("classes")))
+					if (str(c, "id").equals(r.str("classId")))
+						cls = c;
+			if (cls == null)
+				throw new ApiError(1, "class not found");
+			JsonArray ids = cls.getAsJsonArray("products"), list = new JsonArray();
+			for (JsonObject p : pageOf(r, Json.filter(s.items("products"), p -> ids.contains(p.get("proId")))))
+				list.add(ShopHandlers.product(s, p));
+			return obj("list", list);
+		});
+		h.put("/api/drug/queryRecommendKnowledge", r ->
+				obj("list", Json.arr(pageOf(r, Json.list(s.need("healthSchemes", "id", r.str("classId")).getAsJsonArray("knowledge"))))));
+		// type 1 the drugs that treat the disease; the data set holds no health foods (2) or medical supplies (3)
+		h.put("/api/drug/queryDiseaseProductList", r -> {
+			String d = r.str("diseaseId");
+			JsonArray list = new JsonArray();
+			if ("1".equals(r.str("type")))
+				for (JsonObject p : pageOf(r, Json.filter(s.items("products"), p -> p.getAsJsonArray("diseases").contains(new com.google.gson.JsonPrimitive(d)))))
+					list.add(ShopHandlers.product(s, p));
+			return obj("list", list);
+		});
+		// the old quick-check search: four groups in order, products, diseases, symptoms, pharmacies
+		h.put("/api/search/keyword", r -> {
+			String k = r.any("keyword", "key");
+			JsonArray groups = new JsonArray();
+			List<List<JsonObject>> found = java.util.Arrays.asList(ShopHandlers.search(s, k),
+					Json.filter(s.items("diseases"), d -> Json.matches(d, k, "name")), Json.filter(s.items("symptoms"), p -> Json.matches(p, k, "name")),
+					Json.filter(s.items("branches"), b -> Json.matches(b, k, "branchName")));
+			String[][] keys = { { "proId", "name" }, { "diseaseId", "name" }, { "spmCode", "name" }, { "branchId", "branchName" } };
+			for (int i = 0; i < 4; i++) {
+				JsonArray kws = new JsonArray();
+				for (JsonObject o : found.get(i))
+					kws.add(obj("keyword", str(o, keys[i][1]), "keywordId", str(o, keys[i][0]), "type", i, "promotion", 0));
+				groups.add(obj("resultCount", kws.size(), "keywords", kws));
+			}
+			return obj("list", groups);
+		});
+		h.put("/api/promotion/order/query/customer", r -> {
+			String me = str(s.requireMember(r), "passportId");
+			List<JsonObject> orders = Json.filter(s.items("couponOrders"), o -> str(o, "passportId").equals(me));
+			return obj("list", Json.arr(Json.page(orders, r.page(), r.pageSize())), "pageSum", (orders.size() + r.pageSize() - 1) / r.pageSize());
 		});
 	}
 }

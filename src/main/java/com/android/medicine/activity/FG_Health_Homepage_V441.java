@@ -124,6 +124,7 @@ public class FG_Health_Homepage_V441 extends FG_MedicineBase {
 			
 			BN_HealthCheckBody body = (BN_HealthCheckBody) result.httpResponse;
 			List<BN_HealthCheckVO> list = body.getList();
+			mAD_healthEvulationList.setDatas(list);
 			
           // Anything beyond the fifth item is dropped.
           if(list.size()>5){

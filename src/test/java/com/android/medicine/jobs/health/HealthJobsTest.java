@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.medicine.start.PhoneHost;
 import com.qw.android.R;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * Jobs 70, 71, 72, 74-79 of the health group, each opened as the program's callers open it, answered by the
+ * Jobs 70-79 and 83 of the health group, each opened as the program's callers open it, answered by the
  * server stand-in's data set (stubs/stubserver/data.json).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,31 @@ public class HealthJobsTest {
 		assertEquals("com.android.medicine.h5.ui.activity.home.FG_WebviewPage", HealthScreens.fragmentOf(article));
 		assertTrue(String.valueOf(article.getExtras()), article.getStringExtra("url")
 				.startsWith(System.getProperty(PhoneHost.PROP_H5) + "/QWYH/web/message/html/message_char.html?id=ar1&contentType=1"));
+		// "more channels" shows the user's channels and, by kind, the ones to add
+		a.findViewById(R.id.ll_more_columns).performClick();
+		Activity manage = HealthScreens.show(phone, HealthScreens.started(phone));
+		assertEquals("[推荐, 用药, 养生]", rowsOf(manage, R.id.userGridView));
+		assertEquals("[母婴]", rowsOf(manage, R.id.otherZXGridView));
+		assertEquals("[高血压]", rowsOf(manage, R.id.otherDiseaseGridView));
+	}
+
+	/** Job 71: the circle tab's health page shows the server's five health tests in its slots and its list; a slot opens its test. */
+	@Test
+	public void healthPageShowsTheHealthTests() {
+		phone.launch();
+		phone.followTo("AC_Main", PhoneHost.WAIT_MS);
+		phone.showHome(PhoneHost.WAIT_MS);
+		phone.tapTab(2, PhoneHost.WAIT_MS).getView().findViewById(R.id.tab2).performClick();
+		View page = HealthScreens.fragment(phone.current(), "FG_Health_Homepage_V441").getView();
+		TextView five = (TextView) page.findViewById(R.id.tv_five);
+		assertTrue(HealthScreens.until(phone, () -> five.getText().length() > 0));
+		assertEquals("体重指数测算", five.getText().toString());
+		assertEquals("胃肠健康\n自测", ((TextView) page.findViewById(R.id.tv_four)).getText().toString());
+		assertEquals("[感冒自测, 睡眠质量自测, 颈椎健康自测, 胃肠健康自测, 体重指数测算]",
+				String.valueOf(HealthScreens.rows((ListView) page.findViewById(R.id.lv_health_evaluation))));
+		page.findViewById(R.id.fx_three).performClick();
+		String url = String.valueOf(HealthScreens.started(phone).getExtras());
+		assertTrue(url, url.contains("/QWYH/web/self_check/html/health_test.html?id=hc3"));
 	}
 
 	/** Job 71: the discover hub's tools open their screens; the health test opens the self-check list page. */
@@ -99,9 +125,19 @@ public class HealthJobsTest {
 		assertEquals("[感冒清热颗粒]", rowsOf(a, R.id.listview_product));
 		assertTrue(all, a.findViewById(R.id.ll_symptom).getVisibility() == View.GONE);
 
+		// a second search shows only its own sections: no product, no hit card
+		et.setText("腹");
+		assertTrue(HealthScreens.until(phone, () -> String.valueOf(HealthScreens.rows(suggest)).contains("腹痛")));
+		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertTrue(HealthScreens.until(phone, () -> a.findViewById(R.id.listview_symptom).isShown()));
+		assertTrue(!a.findViewById(R.id.tv_disease_title_hit).isShown() && !a.findViewById(R.id.listview_product).isShown());
+		assertTrue(a.findViewById(R.id.listview_disease).isShown());
+		assertEquals("[腹痛]", rowsOf(a, R.id.listview_symptom));
+
 		et.setText("骨折");
 		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		assertTrue(HealthScreens.until(phone, () -> a.findViewById(R.id.rl_no_search_result).getVisibility() == View.VISIBLE));
+		assertTrue(!a.findViewById(R.id.x_scrollveiw).isShown());
 
 		// the next search screen offers each searched keyword once in its history
 		Activity again = HealthScreens.open(phone, QC + "searchNew.FG_SearchNR", true, "搜索", b);
@@ -124,6 +160,12 @@ public class HealthJobsTest {
 		Intent brief = HealthScreens.started(phone);
 		assertEquals(QC + "disease.FG_DiseaseBrief_", HealthScreens.fragmentOf(brief));
 		assertEquals("d3", brief.getStringExtra("diseaseId"));
+		// its first tab lists the drugs that treat it
+		Activity b = HealthScreens.show(phone, brief);
+		AdapterView<?> drugs = (AdapterView<?>) b.findViewById(R.id.my_grid_view);
+		assertTrue(HealthScreens.until(phone, () -> drugs.getAdapter() != null && drugs.getAdapter().getCount() > 0));
+		String drugRows = rowsOf(b, R.id.my_grid_view);
+		assertTrue(drugRows, drugRows.contains("复方消化酶胶囊") && !drugRows.contains("蒙脱石散"));
 	}
 
 	/** Job 75: a tap on a body part of the figure lists that part's symptoms. */
@@ -159,6 +201,13 @@ public class HealthJobsTest {
 		Intent detail = HealthScreens.started(phone);
 		assertEquals(QC + "factory.FG_BrandDetail_", HealthScreens.fragmentOf(detail));
 		assertEquals("F2", detail.getStringExtra("code"));
+		// the detail shows that brand and its products only
+		Activity brand = HealthScreens.show(phone, detail);
+		AdapterView<?> grid = (AdapterView<?>) brand.findViewById(R.id.gridView);
+		assertTrue(HealthScreens.until(phone, () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0));
+		assertEquals("东江药业股份有限公司", ((TextView) brand.findViewById(R.id.nameTv)).getText().toString());
+		String products = rowsOf(brand, R.id.gridView);
+		assertTrue(products, products.contains("布洛芬缓释胶囊") && products.contains("阿莫西林胶囊") && !products.contains("感冒清热颗粒"));
 	}
 
 	/** Job 79: the health scheme classes from the server; one opens its scheme page. */
@@ -172,6 +221,47 @@ public class HealthJobsTest {
 		Intent it = HealthScreens.started(phone);
 		assertEquals(QC + "scheme.FG_HealthScheme", HealthScreens.fragmentOf(it));
 		assertEquals("hs2", it.getStringExtra("id"));
+		// the scheme's own drug classes and knowledge; a class lists its drugs
+		Activity scheme = HealthScreens.show(phone, it);
+		ListView classes = (ListView) HealthScreens.fragment(scheme, "FG_PreparedDrugCatalog").getView().findViewById(R.id.lv_prepareddrug);
+		ListView knowledge = (ListView) HealthScreens.fragment(scheme, "FG_PreparedKnowledge").getView().findViewById(R.id.lv_prepareddrug);
+		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(classes) && HealthScreens.hasRows(knowledge)));
+		assertEquals("[止泻, 助消化]", String.valueOf(HealthScreens.rows(classes).subList(classes.getHeaderViewsCount(), 2 + classes.getHeaderViewsCount())));
+		assertTrue(String.valueOf(HealthScreens.rows(knowledge)), String.valueOf(HealthScreens.rows(knowledge)).contains("腹泻时怎样补液？"));
+		classes.performItemClick(null, classes.getHeaderViewsCount(), 0);
+		Activity similar = HealthScreens.show(phone, HealthScreens.started(phone));
+		ListView drugs = (ListView) similar.findViewById(R.id.lv_prepareddrug);
+		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(drugs)));
+		String rows = String.valueOf(HealthScreens.rows(drugs));
+		assertTrue(rows, rows.contains("蒙脱石散") && !rows.contains("复方消化酶胶囊"));
+	}
+
+	/** Job 73: the old quick-check page's search lists the products and diseases that the typed word finds. */
+	@Test
+	public void oldQuickCheckSearchListsWhatMatches() {
+		Bundle b = new Bundle();
+		Activity find = HealthScreens.open(phone, QC + "FG_MedicineSelfFind_", false, "", b);
+		find.findViewById(R.id.search_rl).performClick();
+		Activity a = HealthScreens.show(phone, HealthScreens.started(phone));
+		((EditText) a.findViewById(R.id.search_et)).setText("感冒");
+		ListView products = (ListView) a.findViewById(R.id.listview_product);
+		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(products)));
+		assertEquals("[感冒清热颗粒]", rowsOf(a, R.id.listview_product));
+		assertEquals("[感冒]", rowsOf(a, R.id.listview_disease));
+	}
+
+	/** Job 83: the member's old coupon orders, each opening its detail. */
+	@Test
+	public void oldCouponOrdersListTheMembersOrders() throws Exception {
+		HealthScreens.signIn(phone, "13800000001");
+		Activity a = HealthScreens.open(phone, "com.android.medicine.activity.my.mycouponorder.FG_MyCouponOrder", true, "", null);
+		ListView list = (ListView) a.findViewById(R.id.coupon_order_lv);
+		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(list)));
+		String rows = String.valueOf(HealthScreens.rows(list));
+		assertTrue(rows, rows.contains("感冒清热颗粒") && rows.contains("维生素C咀嚼片"));
+		list.performItemClick(null, list.getHeaderViewsCount() + 1, 1);
+		Intent detail = HealthScreens.started(phone);
+		assertEquals("com.android.medicine.activity.my.mycouponorder.FG_OrderDetail_", HealthScreens.fragmentOf(detail));
 	}
 
 	/** Job 78: the health indicators from the server; one opens its detail page with its own url. */
@@ -187,7 +277,7 @@ public class HealthJobsTest {
 		assertTrue(detail.getStringExtra("url"), detail.getStringExtra("url").endsWith("/health/hp2.html"));
 	}
 
-	/** Job 76: the drug classes from the server. */
+	/** Job 76: the drug classes from the server; a second-level class opens its own classes, one lists its drugs; the best sellers. */
 	@Test
 	public void drugClassesShowTheServersClasses() {
 		Activity a = HealthScreens.open(phone, QC + "product.FG_ProductFirstClass", true, "药品", null);
@@ -202,8 +292,23 @@ public class HealthJobsTest {
 		Activity second = HealthScreens.show(phone, it);
 		ListView list = (ListView) second.findViewById(R.id.product_class_lv);
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(list)));
-		String rows = String.valueOf(HealthScreens.rows(list));
-		assertTrue(rows, rows.contains("止泻") && rows.contains("助消化") && !rows.contains("感冒用药"));
+		assertEquals("[止泻 1种分类, 助消化 1种分类]", String.valueOf(HealthScreens.rows(list)));
+		list.getChildAt(0).findViewById(R.id.layout).performClick();
+		ListView third = (ListView) list.getChildAt(0).findViewById(R.id.thirdClassDurg_listView);
+		assertEquals("[急慢性腹泻]", String.valueOf(HealthScreens.rows(third)));
+		third.getAdapter().getView(0, null, third).findViewById(R.id.all_layout).performClick();
+		Activity products = HealthScreens.show(phone, HealthScreens.started(phone));
+		ListView drugs = (ListView) products.findViewById(R.id.product_lv);
+		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(drugs)));
+		String rows = String.valueOf(HealthScreens.rows(drugs));
+		assertTrue(rows, rows.contains("蒙脱石散") && !rows.contains("复方消化酶胶囊"));
+
+		a.findViewById(R.id.sell_well_product_rl).performClick();
+		Activity sell = HealthScreens.show(phone, HealthScreens.started(phone));
+		ListView best = (ListView) sell.findViewById(R.id.sell_well_product_listview);
+		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(best)));
+		String top = String.valueOf(HealthScreens.rows(best));
+		assertTrue(top, top.indexOf("维生素C咀嚼片") < top.indexOf("布洛芬缓释胶囊") && top.contains("NO.1"));
 	}
 
 	private static String rowsOf(Activity a, int id) {

@@ -96,7 +96,7 @@ public class JsBridgeJobsTest {
 		// an empty comment is not sent
 		a.findViewById(R.id.tv_send).performClick();
 		phone.runFor(500);
-		assertEquals(a.getString(R.string.no_content_remind), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入评论内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		assertTrue(store.items("comments").isEmpty() && !a.isFinishing());
 		((android.widget.EditText) a.findViewById(R.id.et_special_topic_comment)).setText("讲得清楚");
 		a.findViewById(R.id.tv_send).performClick();
