@@ -26,11 +26,16 @@ final class AccountHandlers {
 		return str(s.object("codes"), mobile);
 	}
 
+	/** Whether the member's profile holds what the complete-profile screen asks: a sex (0 male, 1 female) and a birthday. */
+	static boolean full(JsonObject m) {
+		return str(m, "sex").matches("[01]") && !str(m, "birthday").isEmpty();
+	}
+
 	static JsonObject loginBody(Store s, JsonObject m, String token, boolean reg) {
 		return obj("token", token, "passportId", str(m, "passportId"), "mobile", str(m, "mobile"),
 				"nickName", str(m, "nickName"), "userName", str(m, "userName"), "avatarUrl", str(m, "headImageUrl"),
 				"welcome", "欢迎回来，" + str(m, "nickName"), "inviteCode", str(m, "inviteCode"), "setPwd", m.has("password"),
-				"full", true, "qq", false, "weChat", false, "authStatus", 0, "simple", false, "firstTPAL", false,
+				"full", full(m), "qq", false, "weChat", false, "authStatus", 0, "simple", false, "firstTPAL", false,
 				"reg", reg, "claimSuccess", false);
 	}
 
@@ -81,7 +86,7 @@ final class AccountHandlers {
 				"level", Json.integer(m, "level"), "cardId", str(m, "cardId"), "cardName", str(m, "cardName"),
 				"balance", Json.num(m, "balance"), "inviteCode", str(m, "inviteCode"), "sign", today().equals(str(m, "signDay")),
 				"unCompleteOrdCounts", open, "unEvaluateOrdCounts", toRate, "authFlag", false, "newUser", false,
-				"setPwd", m.has("password"), "full", true, "bindMobileFlag", true, "payPwdFlag", m.has("payPassword"),
+				"setPwd", m.has("password"), "full", full(m), "bindMobileFlag", true, "payPwdFlag", m.has("payPassword"),
 				"mbrLvl", Json.integer(m, "mbrLvl"), "userType", Json.integer(m, "userType"), "groupName", str(m, "groupName"),
 				"silencedFlag", false, "rules", new JsonArray());
 	}
@@ -92,7 +97,8 @@ final class AccountHandlers {
 			String mobile = r.str("mobile");
 			if (!mobile.matches("1\\d{10}"))
 				throw new ApiError(1, "手机号格式不正确");
-			String code = String.format("%06d", random.nextInt(1000000));
+			// four digits: the code screen the app opens (FG_EnterConfirmationCode) takes four
+			String code = String.format("%04d", random.nextInt(10000));
 			s.object("codes").addProperty(mobile, code);
 			System.out.println("[stubserver] verification code for " + mobile + ": " + code);
 			return new JsonObject();
@@ -201,13 +207,26 @@ final class AccountHandlers {
 		Handler base = r -> detail(s, s.requireMember(r));
 		h.put("/api/mbr/user/getBaseInfo", base);
 		h.put("/h5/mbr/member/queryMemberDetail", base);
-		h.put("/api/team/myInfo", base);
 		h.put("/h5/mbr/member/saveMemberInfo", r -> {
 			JsonObject m = s.requireMember(r);
+			boolean was = full(m);
 			for (String k : new String[] { "userName", "nickName", "headImageUrl", "sex", "email", "birthday", "realName" })
 				if (r.params.containsKey(k))
 					m.addProperty(k, r.str(k));
-			return detail(s, m);
+			// a profile completed for the first time earns the task's 50 points
+			boolean changed = !was && full(m);
+			if (changed)
+				addScore(m, 50, "完善资料");
+			JsonObject d = detail(s, m);
+			d.addProperty("taskChanged", changed);
+			return d;
+		});
+		// the member as the circles show it (BN_MyInfoBody: sex a number, -1 when unknown)
+		h.put("/api/team/myInfo", r -> {
+			JsonObject m = s.requireMember(r);
+			return obj("groupName", str(m, "groupName"), "userType", str(m, "userType"), "mbrLvl", str(m, "mbrLvl"),
+					"silencedFlag", false, "headImageUrl", str(m, "headImageUrl"), "nickName", str(m, "nickName"),
+					"sex", str(m, "sex").matches("[01]") ? Integer.parseInt(str(m, "sex")) : -1);
 		});
 		h.put("/h5/mbr/user/userQRcode", r -> {
 			JsonObject m = s.requireMember(r);

@@ -207,6 +207,42 @@ final class Account {
 		return mobile;
 	}
 
+	/**
+	 * From the launcher to the login screen as a guest does it: the main screen starts (its home tab
+	 * asks the server which code screens to use), the user taps the "me" tab, then its login row.
+	 */
+	static Activity loginFromTheStart(PhoneHost phone) {
+		phone.launch();
+		phone.followTo("AC_Main", PhoneHost.WAIT_MS);
+		phone.showHome(PhoneHost.WAIT_MS);
+		Fragment me = phone.tapTab(4, PhoneHost.WAIT_MS);
+		me.getView().findViewById(R.id.login_Rl).performClick();
+		return follow(phone);
+	}
+
+	/** Fills the picture-code page (mobile and the picture's letters) and taps next; returns the code screen it opens. */
+	static Activity pictureCodePage(PhoneHost phone, Activity a, String mobile) {
+		View page = find(a, com.android.medicine.activity.my.login.FG_CheckPicCode.class).getView();
+		((EditText) page.findViewById(R.id.phone_number)).setText(mobile);
+		((EditText) page.findViewById(R.id.verification_code)).setText("k7m2");
+		page.findViewById(R.id.btn_next_step).performClick();
+		Intent next = waitForStart(phone, PhoneHost.WAIT_MS);
+		assertNotNull("no code screen; toast: " + lastToast(), next);
+		Activity code = phone.open(next);
+		phone.runFor(300);
+		return code;
+	}
+
+	/** Taps the digits on the code screen's keypad (FG_EnterConfirmationCode). */
+	static void keypad(Activity a, String digits) {
+		int[] keys = { R.id.tv_keyboard_zero, R.id.tv_keyboard_one, R.id.tv_keyboard_two, R.id.tv_keyboard_three,
+				R.id.tv_keyboard_four, R.id.tv_keyboard_five, R.id.tv_keyboard_six, R.id.tv_keyboard_seven,
+				R.id.tv_keyboard_eight, R.id.tv_keyboard_nine };
+		for (char c : digits.toCharArray()) {
+			a.findViewById(keys[c - '0']).performClick();
+		}
+	}
+
 	/** A mobile number no member has yet. */
 	static String newMobile() {
 		return "137" + String.format("%08d", System.nanoTime() % 100000000L);

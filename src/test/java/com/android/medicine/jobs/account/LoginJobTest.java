@@ -5,12 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
 
 import android.view.View;
 import android.widget.EditText;
 
 import com.android.medicine.activity.my.login.FG_Login;
-import com.android.medicine.activity.my.login.FG_Login_VerificationNoPicCode;
 import com.android.medicine.start.PhoneHost;
 import com.qw.android.R;
 
@@ -53,32 +54,31 @@ public class LoginJobTest {
 		assertFalse(login.isFinishing());
 	}
 
+	/**
+	 * From the start, as the server's switch has it (picture code first): the member types the
+	 * mobile and the picture's letters, then the SMS code on the keypad; a wrong code is refused.
+	 */
 	@Test
-	public void smsCodeLoginRefusesAWrongCodeAndLogsInWithTheSentOne() {
-		// the server's switch says: no picture code (FG_MainData stores it here)
-		new com.android.medicineCommon.utils.Utils_SharedPreferences(phone.application(), "scorerule").put("SHOWPICCODE", 1);
-		FG_Login.skipToLogin(phone.application());
-		Activity login = Account.follow(phone);
-		View page = Account.find(login, FG_Login_VerificationNoPicCode.class).getView();
-		((EditText) page.findViewById(R.id.phone_number)).setText(Account.MOBILE);
-		page.findViewById(R.id.get_verification_code).performClick();
-		phone.runFor(1000);
+	public void smsCodeLoginFromTheStart() {
+		Activity login = Account.loginFromTheStart(phone);
+		((ViewPager) login.findViewById(R.id.tab1ViewPager)).setCurrentItem(1, false);
+		phone.runFor(300);
+		Activity code = Account.pictureCodePage(phone, login, Account.MOBILE);
 		String sent = Account.smsCode(Account.MOBILE);
-		assertEquals(6, sent.length());
+		assertEquals(4, sent.length());
 
-		EditText code = (EditText) page.findViewById(R.id.verification_code);
-		code.setText(sent.equals("000000") ? "111111" : "000000");
-		page.findViewById(R.id.login).performClick();
+		Account.keypad(code, sent.equals("0000") ? "1111" : "0000");
 		phone.runFor(1500);
-		assertEquals("验证码不正确", Account.lastToast());
+		assertEquals(code.getString(R.string.note_error_verification), Account.lastToast());
 		assertFalse(Account.session(phone).getBoolean("isLogin", false));
 
-		code.setText(sent);
-		page.findViewById(R.id.login).performClick();
-		phone.runFor(1500);
+		Account.keypad(code, sent);
+		Intent next = Account.waitForStart(phone, 3000);
 		assertTrue(Account.session(phone).getBoolean("isLogin", false));
 		assertEquals(Account.MOBILE, Account.session(phone).getString("mobile", ""));
-		assertEquals("login_valid", Account.session(phone).getString("loginType", ""));
+		assertEquals("the circle level from team/myInfo", "2", Account.session(phone).getString("circle_mbrlv", ""));
+		assertTrue("a member with a full profile is not asked to complete it: " + next,
+				next == null || !String.valueOf(next.getExtras()).contains("FG_completeMaterial"));
 	}
 
 	@Test

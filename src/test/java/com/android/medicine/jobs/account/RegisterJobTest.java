@@ -1,9 +1,11 @@
 package com.android.medicine.jobs.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -45,22 +47,28 @@ public class RegisterJobTest {
 		return Account.find(reg, FG_RegisterNoPicCode.class).getView();
 	}
 
+	/**
+	 * From the start, as the server's switch has it: 注册 on the login screen, the mobile and the
+	 * picture's letters, the SMS code on the keypad, a password; the new member is logged in and
+	 * asked to complete the profile.
+	 */
 	@Test
-	public void aNewMobileRegistersWithTheSentCodeAndIsLoggedIn() {
-		String mobile = "139" + String.format("%08d", System.nanoTime() % 100000000L);
-		View page = registerPage();
-		((EditText) page.findViewById(R.id.phone_number)).setText(mobile);
-		page.findViewById(R.id.get_verification_code).performClick();
-		phone.runFor(1500);
-		String code = Account.smsCode(mobile);
-		assertEquals(6, code.length());
-
-		((EditText) page.findViewById(R.id.verification_code)).setText(code);
-		((EditText) page.findViewById(R.id.password)).setText("pass2026");
-		page.findViewById(R.id.registerBtn).performClick();
-		phone.runFor(2500);
+	public void aNewMobileRegistersFromTheStartAndIsAskedForItsProfile() {
+		String mobile = Account.newMobile();
+		Activity login = Account.loginFromTheStart(phone);
+		Account.tapHeadText(login);
+		Activity code = Account.pictureCodePage(phone, Account.follow(phone), mobile);
+		Account.keypad(code, Account.smsCode(mobile));
+		Intent next = Account.waitForStart(phone, PhoneHost.WAIT_MS);
+		assertNotNull("the code was not taken; toast: " + Account.lastToast(), next);
+		View page = phone.open(next).findViewById(R.id.password);
+		((EditText) page).setText("pass2026");
+		phone.current().findViewById(R.id.registerBtn).performClick();
+		next = Account.waitForStart(phone, PhoneHost.WAIT_MS);
 		assertTrue(Account.session(phone).getBoolean("isLogin", false));
 		assertEquals(mobile, Account.session(phone).getString("mobile", ""));
+		assertNotNull("nothing opened after the registration", next);
+		assertTrue(String.valueOf(next.getExtras()), String.valueOf(next.getExtras()).contains("FG_completeMaterial"));
 	}
 
 	@Test
