@@ -5,6 +5,7 @@
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -25,19 +26,35 @@ final class CareHandlers {
 		}
 	}
 
+	/** A family member as the lists show it: with the count of its medicines (kept in it as "medicines"). */
+	static JsonObject family(Store s, JsonObject f) {
+		JsonObject o = Json.copy(f);
+		o.remove("medicines");
+		o.addProperty("drugCount", String.valueOf(s.memberList(f, "medicines").size()));
+		return o;
+	}
+
+	/** A medicine the member takes, from what the app sends (add or complete). */
+	static JsonObject medicine(Store s, Req r, JsonObject f, String proId, String name) {
+		return obj("boxId", s.nextId("fb"), "proId", proId, "productName", name, "useName", str(f, "name"),
+				"useMethod", r.str("useMethod"), "perCount", r.str("perCount"), "unit", r.str("unit"),
+				"intervalDay", r.num("intervalDay", 1), "drugTime", r.num("drugTime", 0), "drugTag", "", "effect", "",
+				"createTime", ShopHandlers.now(), "source", "", "tag", "");
+	}
+
 	static void register(Map<String, Handler> h, Store s) {
-		// a new family member joins data.json "familyMembers" (which ChatHandlers lists), with its age
+		// a new family member joins data.json "familyMembers" (which ChatHandlers lists), with its age (0 without a birthday)
 		h.put("/api/familyMedicine/addFamilyMember", r -> {
 			JsonObject m = s.requireMember(r);
 			if (r.str("name").trim().isEmpty())
 				throw new ApiError(1, "称呼不能为空");
 			String age = age(r.str("birthday"));
 			JsonObject f = obj("passportId", str(m, "passportId"), "memberId", s.nextId("fm"), "name", r.str("name"), "isSelf", "N",
-					"isComplete", age.isEmpty() ? "N" : "Y", "sex", "F".equals(r.str("sex")) ? "F" : "M", "age", age, "unit",
+					"isComplete", age.isEmpty() ? "N" : "Y", "sex", "F".equals(r.str("sex")) ? "F" : "M", "age", age.isEmpty() ? "0" : age, "unit",
 					age.isEmpty() ? "" : "岁", "pregnant", "Y".equals(r.str("pregnancy")) ? "Y" : "N", "allergy",
 					"Y".equals(r.str("allergy")) ? "Y" : "N", "slowDiseases", new com.google.gson.JsonArray(), "birthday", r.str("birthday"));
 			s.add("familyMembers", f);
-			return Json.copy(f);
+			return family(s, f);
 		});
 		h.put("/api/box/list", r -> {
 			JsonObject m = s.requireMember(r);
@@ -61,6 +78,41 @@ final class CareHandlers {
 			d.addProperty("intervalDay", r.num("intervalDay", 1));
 			d.addProperty("drugTime", r.num("drugTime", 0));
 			return obj("boxId", str(d, "boxId"));
+		});
+		// family medicine: the member's medicines not yet given to anyone ("noCompleteMedicines"), each
+		// family member's medicines; completing one gives it to the chosen family members
+		h.put("/api/familyMedicine/into", r -> {
+			s.requireMember(r);
+			return new JsonObject();
+		});
+		h.put("/api/familyMedicine/queryNoCompleteMedicine", r -> obj("list", s.memberList(s.requireMember(r), "noCompleteMedicines")));
+		h.put("/api/familyMedicine/queryMemberMedicines", r -> obj("list", s.memberList(s.need("familyMembers", "memberId", r.str("memberId")), "medicines")));
+		h.put("/api/familyMedicine/addMemberMedicine", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonObject f = s.need("familyMembers", "memberId", r.str("memberId"));
+			if (!str(f, "passportId").equals(str(m, "passportId")) || r.str("proName").trim().isEmpty())
+				throw new ApiError(1, "药品名称不能为空");
+			s.memberList(f, "medicines").add(medicine(s, r, f, r.str("proId"), r.str("proName")));
+			return new JsonObject();
+		});
+		h.put("/api/familyMedicine/completeMemberMedicine", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonArray left = new JsonArray();
+			JsonObject done = null;
+			for (JsonObject x : Json.list(s.memberList(m, "noCompleteMedicines")))
+				if (str(x, "boId").equals(r.str("boId")))
+					done = x;
+				else
+					left.add(x);
+			if (done == null)
+				throw new ApiError(1, "not found: boId=" + r.str("boId"));
+			for (String id : r.str("memberIds").split("[,;|\\s]+"))
+				if (!id.isEmpty()) {
+					JsonObject f = s.need("familyMembers", "memberId", id);
+					s.memberList(f, "medicines").add(medicine(s, r, f, str(done, "proId"), r.has("proName") ? r.str("proName") : str(done, "name")));
+				}
+			m.add("noCompleteMedicines", left);
+			return new JsonObject();
 		});
 	}
 }

@@ -49,6 +49,27 @@ final class ChatHandlers {
 		return c;
 	}
 
+	/** The member's chat with an expert: by sessionId, else by recipientId (made when make is set). */
+	static JsonObject easySession(Store s, Req r, boolean make) {
+		JsonObject m = s.requireMember(r);
+		String id = r.str("sessionId");
+		boolean byId = !id.isEmpty() && !"0".equals(id);
+		for (JsonObject c : s.items("easychatSessions"))
+			if (str(c, "passportId").equals(str(m, "passportId"))
+					&& (byId ? str(c, "sessionId").equals(id) : str(c, "recipientId").equals(r.str("recipientId"))))
+				return c;
+		if (byId)
+			throw new ApiError(1, "session not found");
+		if (!make)
+			return null;
+		JsonObject e = s.need("experts", "id", r.str("recipientId"));
+		JsonObject c = obj("passportId", str(m, "passportId"), "sessionId", 1 + s.items("easychatSessions").size(),
+				"recipientId", str(e, "id"), "nickName", str(e, "nickName"), "headImg", str(e, "headImageUrl"),
+				"groupName", str(e, "groupName"), "respond", "", "respondDate", 0, "readFlag", true, "userType", Json.integer(e, "userType"));
+		s.add("easychatSessions", c);
+		return c;
+	}
+
 	static void register(Map<String, Handler> h, Store s) {
 		h.put("/api/consult/detail/query", r -> {
 			JsonObject c = consult(s, r);
@@ -101,7 +122,7 @@ final class ChatHandlers {
 			JsonArray list = new JsonArray();
 			for (JsonObject f : s.items("familyMembers"))
 				if (str(f, "passportId").equals(str(m, "passportId")))
-					list.add(f.deepCopy());
+					list.add(CareHandlers.family(s, f));
 			return obj("list", list);
 		});
 		// a new consult: the question is its first message; a pharmacist takes it (status 1, waiting)
@@ -243,6 +264,29 @@ final class ChatHandlers {
 		h.put("/api/consult/detail/read", r -> {
 			consult(s, r);
 			return new JsonObject();
+		});
+		// the chats with an expert: messages after point (0: the last `view` ones); a message to a new
+		// recipient starts the session
+		h.put("/api/im/easychat/detail/query", r -> {
+			JsonObject c = easySession(s, r, false);
+			if (c == null)
+				return obj("sessionId", 0, "details", new JsonArray());
+			long point = Long.parseLong(r.has("point") ? r.str("point") : "0");
+			java.util.List<JsonObject> after = Json.filter(Json.list(details(c)), d -> Long.parseLong(str(d, "createTime")) > point);
+			int view = Math.max(1, r.num("view", 15));
+			if (point == 0 && after.size() > view)
+				after = after.subList(after.size() - view, after.size());
+			c.addProperty("readFlag", true);
+			return obj("sessionId", Json.integer(c, "sessionId"), "details", Json.arr(after));
+		});
+		h.put("/api/im/easychat/detail/create", r -> {
+			JsonObject c = easySession(s, r, true);
+			String time = String.valueOf(System.currentTimeMillis());
+			String id = r.has("UUID") ? r.str("UUID") : s.nextId("d");
+			details(c).add(obj("detailId", id, "contentType", r.str("contentType"), "contentJson", r.str("content"),
+					"createTime", time, "direction", 1));
+			c.addProperty("respondDate", Long.parseLong(time));
+			return obj("detailId", id, "createTime", time, "sessionId", Json.integer(c, "sessionId"));
 		});
 	}
 }

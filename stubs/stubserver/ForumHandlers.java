@@ -89,8 +89,17 @@ final class ForumHandlers {
 	static JsonObject reply(Store s, JsonObject x, JsonObject m, int floor) {
 		JsonObject o = Json.copy(x);
 		JsonObject p = s.find("posts", "postId", str(x, "postId"));
+		// replyId names the reply this one answers (replyId2 as kept), with its writer and text
+		JsonObject to = s.find("replies", "replyId", str(x, "replyId2"));
+		JsonObject who = s.find("members", "passportId", str(x, "replier"));
+		JsonObject expert = s.find("experts", "id", str(x, "replier"));
 		o.addProperty("id", str(x, "replyId"));
-		o.addProperty("replyContent", str(x, "content"));
+		o.addProperty("replyId", to == null ? "" : str(to, "replyId"));
+		o.addProperty("replyUserName", to == null ? "" : str(to, "nickName"));
+		o.addProperty("replyContent", to == null ? "" : str(to, "content"));
+		o.addProperty("replierType", expert != null ? Json.integer(expert, "userType") : Json.integer(who, "userType"));
+		o.addProperty("mbrLvl", who == null ? "" : str(who, "mbrLvl"));
+		o.addProperty("brandName", expert == null ? "" : str(expert, "groupName"));
 		o.addProperty("postTitle", p == null ? "" : str(p, "postTitle"));
 		o.addProperty("floor", floor);
 		o.addProperty("headUrl", "");
@@ -164,7 +173,7 @@ final class ForumHandlers {
 			return obj("teamList", teams(s, s.items("teams"), m), "attnTeamList", teams(s, Json.filter(s.items("teams"),
 					t -> m != null && has(s.memberList(m, "teams"), str(t, "teamId"))), m));
 		});
-		Handler allTeams = r -> obj("teamList", teams(s, s.items("teams"), s.member(r)));
+		Handler allTeams = r -> obj("teamInfoList", teams(s, s.items("teams"), s.member(r)));
 		h.put("/api/team/allTeamList", allTeams);
 		h.put("/h5/team/syncTeamList", allTeams);
 		h.put("/h5/team/userHomepage", r -> {
@@ -253,7 +262,7 @@ final class ForumHandlers {
 			JsonObject m = s.requireMember(r);
 			JsonArray left = new JsonArray();
 			for (JsonObject x : s.items("replies"))
-				if (!(str(x, "replyId").equals(r.any("replyId", "id")) && str(x, "replier").equals(str(m, "passportId"))))
+				if (!(str(x, "replyId").equals(r.any("replyID", "replyId", "id")) && str(x, "replier").equals(str(m, "passportId"))))
 					left.add(x);
 			s.data.add("replies", left);
 			return new JsonObject();
@@ -305,6 +314,8 @@ final class ForumHandlers {
 			String id = r.any("objID", "objId");
 			if (s.find("products", "proId", id) != null)
 				toggle(s, m, "favoriteProducts", id, true);
+			else if (s.find("articles", "id", id) != null)
+				toggle(s, m, "articleCollections", id, true);
 			else
 				toggle(s, m, "collections", s.need("posts", "postId", id).get("postId").getAsString(), true);
 			return new JsonObject();
@@ -313,6 +324,7 @@ final class ForumHandlers {
 			JsonObject m = s.requireMember(r);
 			toggle(s, m, "collections", r.any("objID", "objId"), false);
 			toggle(s, m, "favoriteProducts", r.any("objID", "objId"), false);
+			toggle(s, m, "articleCollections", r.any("objID", "objId"), false);
 			return new JsonObject();
 		});
 		h.put("/h5/collection/checkCollection", r -> {
@@ -397,5 +409,16 @@ final class ForumHandlers {
 		h.put("/api/team/queryTopPostId", r -> new JsonObject());
 		h.put("/h5/mbr/user/querySilenceStatus", r -> obj("status", 0, "silenced", false));
 		h.put("/h5/healthCheck/list", r -> obj("list", s.array("healthChecks")));
+		// the articles the member collected (资讯 of my collections), newest first
+		h.put("/api/message/getCollection", r -> {
+			JsonObject m = s.requireMember(r);
+			List<JsonObject> l = new ArrayList<>();
+			for (JsonElement id : s.memberList(m, "articleCollections")) {
+				JsonObject a = s.find("articles", "id", id.getAsString());
+				if (a != null)
+					l.add(0, ContentHandlers.article(a));
+			}
+			return obj("list", Json.arr(Json.page(l, r.page(), r.pageSize())));
+		});
 	}
 }

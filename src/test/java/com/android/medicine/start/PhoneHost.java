@@ -246,6 +246,25 @@ public class PhoneHost {
 		}
 	}
 
+	/**
+	 * The screen in front has finished (or the user backs out of it): it is destroyed and the one
+	 * under it comes to the front again (restarted and resumed); returns that one.
+	 */
+	public Activity back() {
+		ActivityController<? extends Activity> gone = front;
+		if (!gone.get().isFinishing()) {
+			gone.get().finish();
+		}
+		gone.pause().stop().destroy();
+		live.remove(gone);
+		front = live.isEmpty() ? null : live.get(live.size() - 1);
+		if (front != null) {
+			front.restart().resume();
+			visited.add(front.get().getClass().getSimpleName());
+		}
+		return current();
+	}
+
 	/** Leaves all screens (the user backs out); the process, its preferences and the server stay. */
 	public void leaveAll() {
 		for (int i = live.size() - 1; i >= 0; i--) {

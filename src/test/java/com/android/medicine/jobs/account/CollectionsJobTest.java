@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 57: a post the member collects is listed under my collections, posts tab. */
+/** Job 57: a post the member collects is listed under my collections, posts tab; collected news under the 资讯 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsJobTest {
 
@@ -34,7 +34,7 @@ public class CollectionsJobTest {
 
 	@Test
 	public void aCollectedPostIsListed() {
-		Account.logInByCode(phone, Account.newMobile());
+		Account.logInMember(phone);
 		Activity post = phone.open(FG_PostsDetail.createIntent(phone.application(), "po3"));
 		Account.waitFor(phone, post.getWindow().getDecorView(), "宝宝腹泻经验分享");
 		post.findViewById(R.id.iv_collect).performClick();
@@ -47,6 +47,9 @@ public class CollectionsJobTest {
 		String[] tabs = phone.application().getResources().getStringArray(R.array.arrays_mycollection_tabs);
 		pager.setCurrentItem(java.util.Arrays.asList(tabs).indexOf("帖子"), false);
 		Account.waitFor(phone, root, "宝宝腹泻经验分享");
+		// the news the member collected (on the news page) are under 资讯
+		pager.setCurrentItem(java.util.Arrays.asList(tabs).indexOf("资讯"), false);
+		Account.waitFor(phone, root, "冬季预防感冒的五个习惯");
 	}
 
 	private static ViewPager pager(View v) {

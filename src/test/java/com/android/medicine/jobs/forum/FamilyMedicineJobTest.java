@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.time.Period;
 
-/** Job 61: family medicine; its family members come from the server, and a member added there is kept and listed with its details. */
+/** Job 61: family medicine; its medicines and family members come from the server, a member's row opens its medicines, and a member added there is kept and listed with its details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
 public class FamilyMedicineJobTest {
@@ -50,10 +50,17 @@ public class FamilyMedicineJobTest {
 		Forum.login(p.application());
 		View home = Forum.open(p, AC_ContainFGBase.createAnotationIntent(p.application(), FG_FamilyMedicine.class.getName(),
 				p.application().getString(R.string.family_medicine), null));
+		// the medicines not yet given to a member are listed on the first page
+		Forum.await(p, home, "蒙脱石散");
 		home.findViewById(R.id.family_drug).performClick();
 		Activity members = p.open(Forum.started(p));
 		View mr = members.getWindow().getDecorView();
-		Forum.await(p, mr, "我自己", "儿子", p.application().getString(R.string.free_ask_info_not_complete));
+		Forum.await(p, mr, "我自己", "儿子", p.application().getString(R.string.free_ask_info_not_complete), "1种药品", "0种药品");
+		// a member whose age is not known yet opens its (empty) medicine list; the other lists its medicine
+		memberRow(mr, "儿子").findViewById(R.id.ll_all).performClick();
+		Forum.await(p, Forum.open(p, Forum.started(p)), "您还没有添加用药哦");
+		memberRow(mr, "我自己").findViewById(R.id.ll_all).performClick();
+		Forum.await(p, Forum.open(p, Forum.started(p)), "布洛芬缓释胶囊");
 
 		((View) mr.findViewById(R.id.btn_add_family).getParent()).performClick();
 		Activity add = p.open(Forum.started(p));
@@ -73,5 +80,21 @@ public class FamilyMedicineJobTest {
 		String shown = Forum.await(p, mr, "奶奶", p.application().getString(R.string.free_ask_woman) + "," + age + "岁,"
 				+ p.application().getString(R.string.free_ask_is_allergy), "我自己");
 		assertFalse(shown, shown.contains(p.application().getString(R.string.free_ask_is_pregnant)));
+	}
+
+	/** The row of the family member list that shows this name. */
+	private static View memberRow(View root, String name) {
+		if (root.getId() == R.id.tv_member_nickname && name.equals(((TextView) root).getText().toString())) {
+			return (View) root.getParent();
+		}
+		if (root instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+				View row = memberRow(((android.view.ViewGroup) root).getChildAt(i), name);
+				if (row != null) {
+					return row;
+				}
+			}
+		}
+		return null;
 	}
 }

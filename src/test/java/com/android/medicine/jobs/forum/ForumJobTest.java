@@ -8,11 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.medicine.activity.forum.FG_AllCircle;
+import com.android.medicine.activity.forum.FG_DraftBox;
 import com.android.medicine.activity.forum.FG_Post;
 import com.android.medicine.activity.forum.FG_PostSearch;
 import com.android.medicine.activity.forum.FG_PostsDetail;
@@ -23,6 +27,10 @@ import com.android.medicine.activity.forum.my.FG_MySendingPosts;
 import com.android.medicine.start.PhoneHost;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.android.uiUtils.AC_NoActionBar;
+import com.android.medicineCommon.db.chat.Messages;
+import com.android.medicineCommon.db.chat.MessagesDaoInfc;
+import com.android.medicineCommon.db.easychat.P2PMsgListInfo;
+import com.android.medicine.bean.home.forum.BN_GetTeamHotInfo_Circle;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.qw.android.R;
@@ -75,13 +83,20 @@ public class ForumJobTest {
 		assertFalse("a circle that is not recommended is shown: " + shown, shown.contains("慢病管理圈"));
 	}
 
-	/** Job 63: a circle's page lists that circle's posts and no other circle's. */
+	/** Job 63: all circles (as the hot talk's "全部圈子" opens it) lists every circle; a circle tapped there lists its posts and no other circle's. */
 	@Test
-	public void circlePageListsOnlyItsPosts() {
+	public void allCirclesAndACirclesPosts() {
 		PhoneHost p = phone();
-		Intent it = AC_NoActionBar.createAnotationIntent(p.application(), FG_V4CircleDetail.class.getName(), "",
-				FG_V4CircleDetail.createBundle(0, "t1", "感冒发烧圈"));
-		View root = Forum.open(p, it);
+		View all = Forum.open(p, AC_ContainFGBase.createAnotationIntent(p.application(), FG_AllCircle.class.getName(),
+				p.application().getString(R.string.circle_all)));
+		Forum.await(p, all, "感冒发烧圈", "宝妈育儿圈", "慢病管理圈");
+		ListView list = (ListView) all.findViewById(R.id.listview);
+		int row = 0;
+		while (!"感冒发烧圈".equals(((BN_GetTeamHotInfo_Circle) list.getItemAtPosition(row)).getTeamName())) {
+			row++;
+		}
+		list.performItemClick(list.getChildAt(row), row, row);
+		View root = Forum.open(p, Forum.started(p));
 		String shown = Forum.await(p, root, "换季感冒怎么选药？", "孩子发烧38度要吃退烧药吗");
 		assertFalse(shown, shown.contains("宝宝腹泻经验分享"));
 		assertFalse(shown, shown.contains("血压每天几点量最准"));
@@ -93,7 +108,8 @@ public class ForumJobTest {
 		PhoneHost p = phone();
 		Forum.login(p.application());
 		View root = Forum.open(p, FG_PostsDetail.createIntent(p.application(), "po3"));
-		Forum.await(p, root, "宝宝腹泻经验分享", "蒙脱石散要用温水冲开，注意补液。", "腹泻超过三天请及时就医。");
+		// the dietician's reply quotes the pharmacist's reply it answers
+		Forum.await(p, root, "宝宝腹泻经验分享", "蒙脱石散要用温水冲开，注意补液。", "腹泻超过三天请及时就医。", "同意，补液最重要。", "李药师：");
 
 		root.findViewById(R.id.ll_bottom_name).performClick();
 		Intent edit = Forum.started(p);
@@ -106,7 +122,8 @@ public class ForumJobTest {
 			Forum.step();
 		}
 		assertTrue("the reply screen stays open; toast: " + ShadowToast.getTextOfLatestToast(), editor.isFinishing());
-		Forum.await(p, root, "谢谢，已经好多了", "腹泻超过三天请及时就医。");
+		String shown = Forum.await(p, root, "谢谢，已经好多了", "腹泻超过三天请及时就医。", "V2");
+		assertFalse(shown, shown.contains("null"));
 	}
 
 	/** Job 64: a guest who taps "reply" is sent to the login screen, and nothing is posted. */
@@ -184,6 +201,44 @@ public class ForumJobTest {
 		assertTrue(listed.toString(), listed.toString().contains(title));
 		View again = Forum.open(p, circle);
 		Forum.await(p, again, title, "血压每天几点量最准");
+	}
+
+	/** Job 65: a post left with "保存草稿" is kept in the drafts box; tapping it there opens it in the post editor again. */
+	@Test
+	public void draftIsKeptAndOpensInTheEditor() throws Exception {
+		PhoneHost p = phone();
+		Forum.login(p.application());
+		Activity post = p.open(AC_ContainFGBase.createAnotationIntent(p.application(), FG_Post.class.getName(), "发帖",
+				FG_Post.createBundle("", "t1", "感冒发烧圈", false)));
+		View pr = post.getWindow().getDecorView();
+		p.settle(pr, 4000);
+		type(pr, "换季鼻塞怎么办才好", "早晚温差大，鼻子总是不通气。");
+		post.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		p.runFor(300);
+		tapText(pr, "保存草稿");
+		assertTrue("the editor stays open", post.isFinishing());
+
+		View box = Forum.open(p, AC_ContainFGBase.createAnotationIntent(p.application(), FG_DraftBox.class.getName(), ""));
+		Forum.await(p, box, "换季鼻塞怎么办才好");
+		ListView list = (ListView) box.findViewById(R.id.lv_draft_box);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Forum.runStartedService(p);
+		Activity again = p.open(Forum.started(p));
+		assertTrue(PhoneHost.isA(Forum.screen(again), "FG_Post"));
+		Forum.await(p, again.getWindow().getDecorView(), "换季鼻塞怎么办才好", "早晚温差大，鼻子总是不通气。");
+	}
+
+	/** Taps the shown view under root whose text is the given one. */
+	private static void tapText(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+			root.performClick();
+			return;
+		}
+		if (root instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+				tapText(((android.view.ViewGroup) root).getChildAt(i), text);
+			}
+		}
 	}
 
 	/** Job 65: a title under five characters is refused before anything is sent. */
@@ -273,11 +328,11 @@ public class ForumJobTest {
 		assertFalse("a reply to another member's post is listed: " + shown, shown.contains("腹泻超过三天请及时就医。"));
 	}
 
-	/** Job 69: a private-chat push opens the message list, which lists the member's chats with experts from the server after the circle entry. */
+	/** Job 69: a private-chat push opens the message list, which lists the member's chats with experts from the server after the circle entry; a chat opened there sends what the member types. */
 	@Test
 	public void privateChatPushListsChatsWithExperts() throws Exception {
 		PhoneHost p = phone();
-		Forum.login(p.application());
+		String token = Forum.login(p.application());
 		Intent push = new Intent(p.application(), com.android.medicine.activity.AC_Main.class);
 		push.putExtra("quanzi_p2p_msg", true);
 		push.putExtra("session_id", 1L);
@@ -288,6 +343,34 @@ public class ForumJobTest {
 		} while (!String.valueOf(next.getExtras()).contains("FG_QuanziMsgList"));
 		View root = Forum.open(p, next);
 		Forum.await(p, root, "李药师", "记得饭后服药，多喝水。", "康宁大药房", p.application().getString(R.string.msg_quanzi_default));
+
+		// the member opens the chat: its messages come from the server, and a message typed there is sent
+		ListView list = (ListView) root.findViewById(2131691719);
+		int row = 0;
+		while (!(list.getItemAtPosition(row) instanceof P2PMsgListInfo)
+				|| !"e1".equals(((P2PMsgListInfo) list.getItemAtPosition(row)).getRecipientId())) {
+			row++;
+		}
+		list.performItemClick(list.getChildAt(row), row, row);
+		Activity chat = p.open(Forum.started(p));
+		View cr = chat.getWindow().getDecorView();
+		Forum.await(p, cr, "记得饭后服药，多喝水。");
+		((EditText) chat.findViewById(R.id.common_chat_edit)).setText("饭后多久吃合适？");
+		chat.findViewById(R.id.common_chat_send).performClick();
+		Messages sent = null;
+		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
+		while (sent == null || Messages.SENDING.equals(sent.getSendStatus())) {
+			assertTrue("the message got no send result", System.currentTimeMillis() < end);
+			Forum.step();
+			for (Messages m : MessagesDaoInfc.getInstance().queryConsultMessages(p.application(), "m1", 1L)) {
+				if (String.valueOf(m.getContentJson()).contains("饭后多久吃合适？")) {
+					sent = m;
+				}
+			}
+		}
+		assertEquals(Messages.SEND_OK, sent.getSendStatus());
+		JsonObject back = Forum.call("/api/im/easychat/detail/query", "token=" + token + "&sessionId=1&point=0&view=15");
+		assertTrue(back.toString(), back.toString().contains("饭后多久吃合适？"));
 	}
 
 	/** Types a title and a text into the post editor. */

@@ -78,7 +78,8 @@ public class RemindJobTest {
 		assertEquals(1, shadowOf(nm).getAllNotifications().size());
 		assertEquals("爸爸的用药：阿莫西林胶囊", String.valueOf(shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText()));
 
-		View again = Forum.open(p, AC_ContainFGBase.createIntent(p.application(), FG_UseProRemind.class.getName(), "用药提醒", null));
+		// back on the reminder list, which now lists the reminder under its user
+		View again = p.back().getWindow().getDecorView();
 		String shown = Forum.await(p, again, "爸爸", "阿莫西林胶囊");
 		assertFalse(shown, shown.contains("您暂未添加用药提醒"));
 	}
