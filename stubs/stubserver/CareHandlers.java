@@ -106,7 +106,8 @@ final class CareHandlers {
 					left.add(x);
 			if (done == null)
 				throw new ApiError(1, "not found: boId=" + r.str("boId"));
-			for (String id : r.str("memberIds").split("[,;|\\s]+"))
+			// the app joins the chosen members' ids with "_#QZSP#_"
+			for (String id : r.str("memberIds").split("_#QZSP#_|,"))
 				if (!id.isEmpty()) {
 					JsonObject f = s.need("familyMembers", "memberId", id);
 					s.memberList(f, "medicines").add(medicine(s, r, f, str(done, "proId"), r.has("proName") ? r.str("proName") : str(done, "name")));
