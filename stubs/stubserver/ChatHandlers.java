@@ -286,6 +286,10 @@ final class ChatHandlers {
 			details(c).add(obj("detailId", id, "contentType", r.str("contentType"), "contentJson", r.str("content"),
 					"createTime", time, "direction", 1));
 			c.addProperty("respondDate", Long.parseLong(time));
+			// the chat list shows the last text sent
+			com.google.gson.JsonElement sent = "TXT".equals(r.str("contentType")) ? com.google.gson.JsonParser.parseString(r.str("content")) : null;
+			if (sent != null && sent.isJsonObject())
+				c.addProperty("respond", str(sent.getAsJsonObject(), "content"));
 			return obj("detailId", id, "createTime", time, "sessionId", Json.integer(c, "sessionId"));
 		});
 	}

@@ -371,6 +371,8 @@ public class ForumJobTest {
 		assertEquals(Messages.SEND_OK, sent.getSendStatus());
 		JsonObject back = Forum.call("/api/im/easychat/detail/query", "token=" + token + "&sessionId=1&point=0&view=15");
 		assertTrue(back.toString(), back.toString().contains("饭后多久吃合适？"));
+		JsonObject sessions = Forum.call("/api/im/easychat/session/all", "token=" + token);
+		assertTrue(sessions.toString(), sessions.toString().contains("\"respond\":\"饭后多久吃合适？\""));
 	}
 
 	/** Types a title and a text into the post editor. */
