@@ -11,4 +11,16 @@ public final class CameraUpdateFactory {
 	public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
 		return new CameraUpdate(latLng, zoom);
 	}
+
+	public static CameraUpdate zoomTo(float zoom) {
+		return new CameraUpdate(null, zoom);
+	}
+
+	public static CameraUpdate zoomIn() {
+		return new CameraUpdate(null, Float.NaN, 1);
+	}
+
+	public static CameraUpdate zoomOut() {
+		return new CameraUpdate(null, Float.NaN, -1);
+	}
 }

@@ -5,9 +5,16 @@ package com.amap.api.maps.model;
 public final class Marker {
 	private final MarkerOptions options;
 	private boolean removed;
+	private BitmapDescriptor icon;
+	private boolean infoWindowShown;
 
 	public Marker(MarkerOptions options) {
 		this.options = options;
+		this.icon = options.getIcon();
+	}
+
+	public void setIcon(BitmapDescriptor icon) {
+		this.icon = icon;
 	}
 
 	public LatLng getPosition() {
@@ -20,6 +27,11 @@ public final class Marker {
 
 	public String getSnippet() {
 		return options.getSnippet();
+	}
+
+	/** Opens the marker's info window (nothing is drawn; it is only marked open). */
+	public void showInfoWindow() {
+		infoWindowShown = true;
 	}
 
 	public void remove() {

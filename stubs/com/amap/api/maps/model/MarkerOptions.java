@@ -1,11 +1,13 @@
 // Stand-in for the AMap map SDK (com.amap.api.maps), which no registry serves:
-// what a new map marker shows: its position, title and snippet.
+// what a new map marker shows: its position, title, snippet and icon.
 package com.amap.api.maps.model;
 
 public final class MarkerOptions {
 	private LatLng position;
 	private String title;
 	private String snippet;
+	private BitmapDescriptor icon;
+	private boolean draggable;
 
 	public MarkerOptions position(LatLng position) {
 		this.position = position;
@@ -20,6 +22,20 @@ public final class MarkerOptions {
 	public MarkerOptions snippet(String snippet) {
 		this.snippet = snippet;
 		return this;
+	}
+
+	public MarkerOptions icon(BitmapDescriptor icon) {
+		this.icon = icon;
+		return this;
+	}
+
+	public MarkerOptions draggable(boolean draggable) {
+		this.draggable = draggable;
+		return this;
+	}
+
+	public BitmapDescriptor getIcon() {
+		return icon;
 	}
 
 	public LatLng getPosition() {

@@ -47,7 +47,7 @@ import android.widget.Toast;
 
 import model.LocationHelper;
 import state.SessionState;
-import task.ActivityDataLoader;
+import cache.ActivityDataLoader;
 import task.LogoutTask;
 
 import com.amap.api.location.AMapLocation;
@@ -91,6 +91,12 @@ public class BaseActivity extends FragmentActivity implements
 	public static int screenWidth;
 	public static int screenHeight;
 	public static String apiServerUrl;
+	/** apiServerUrl under the name the pharmacy-detail screen reads. */
+	public static String serverUrl;
+	/** The chat passport (secondaryPassportId) as loadLoginInfo last read it; "" when logged out. */
+	public static String loginId;
+	/** The member's passport (passportId) as loadLoginInfo last read it, sent as the requests' token. */
+	public static String token;
 	public static String pendingText;
 	public static String imageServerUrl;
 	public static final int MSG_REQUEST_CODE = 999;
@@ -113,7 +119,7 @@ public class BaseActivity extends FragmentActivity implements
 		SAVE_ALL, SAVE_SELECTED, SAVE_CURRENT
 	}
 
-	private LocationPage locationPage;
+	LocationPage locationPage;
 	Handler resultHandler;
 	private AMapLocation lastLocation;
 	public QZAPPService service;
@@ -141,6 +147,8 @@ public class BaseActivity extends FragmentActivity implements
 	}
 
 	public Dialog loadingDialog;
+	/** The loading dialog under the name the pharmacy-detail screen uses. */
+	public Dialog progressDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -163,6 +171,7 @@ public class BaseActivity extends FragmentActivity implements
 		// Built after the config load so the base URL is set. If the property is missing, the URL
 		// starts with "null".
 		openCityCheckUrl = apiServerUrl + "store/search/opencity/check";
+		serverUrl = apiServerUrl;
 
 		bindAppService();
 
@@ -195,6 +204,7 @@ public class BaseActivity extends FragmentActivity implements
 		if (loadingDialog == null) {
 			showLoadingDialog();
 		}
+		progressDialog = loadingDialog;
 
 	}
 
@@ -228,6 +238,8 @@ public class BaseActivity extends FragmentActivity implements
 		isLogin = infoPrefs.getBoolean("isLogin", false);
 		passportId = infoPrefs.getString("passportId", "");
 		secondaryPassportId = infoPrefs.getString("passportId2", "");
+		loginId = secondaryPassportId;
+		token = passportId;
 		mobile = infoPrefs.getString("mobile", "");
 	}
 
@@ -395,6 +407,30 @@ public class BaseActivity extends FragmentActivity implements
 	}
 
 	
+	public void dismissProgressDialog() {
+		dismissLoadingDialog();
+	}
+
+	public void showToast(String message) {
+		showShortToast(message);
+	}
+
+	public void openActivity(Context context, Class<?> cls, boolean flg, String mgs) {
+		startActivityWithAnim(context, cls, flg, mgs);
+	}
+
+	public void openActivity(Context context, Class<?> cls, boolean flg, String mgs, Bundle bundle) {
+		startActivityWithExtras(context, cls, flg, mgs, bundle);
+	}
+
+	public int getScreenHeight() {
+		return screenHeight;
+	}
+
+	public void callPhone(String mobile) {
+		dialPhoneNumbers(mobile);
+	}
+
 	public void dismissLoadingDialog() {
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();

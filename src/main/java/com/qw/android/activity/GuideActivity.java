@@ -27,6 +27,7 @@ public class GuideActivity extends BaseActivity {
 	private ImageView pointView;
 	private ImageView[] pointViews;
 	private ViewGroup pointContainer;
+	private final ResourcePreloader resourcePreloader = new ResourcePreloader(this);
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

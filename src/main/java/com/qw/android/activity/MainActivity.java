@@ -17,7 +17,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import bo.ChatDao;
+import dao.ChatDao;
 
 import com.qw.android.R;
 import com.qw.android.activity.about.AboutActivity;

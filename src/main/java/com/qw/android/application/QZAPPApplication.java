@@ -15,9 +15,11 @@ import android.widget.Toast;
 import bn.AppConfig;
 import bn.Contact;
 
-import bo.LogoutTask;
+import task.LogoutTask;
 
 import bq.PeopleLoader;
+
+import model.BodyView;
 
 import com.amap.api.maps.model.LatLng;
 import com.qw.android.R;
@@ -56,7 +58,16 @@ public class QZAPPApplication extends Application {
 	private boolean updateAvailable;
 	private LatLng location;// 当前位置
 	private int status;
+	private List<BodyView> peoples = new ArrayList<BodyView>();// 症状自查的人体模型
+	private int scanCount;// 健康资讯页要翻到的位置
+	private boolean autoLoginEnabled = true;// 新消息的声音/振动提醒是否还可用
+	private String messageFlag = "0";// "1" 表示有来自通知栏的新消息
+	private String username;// 最近一条通知消息的发送者帐号
 
+	/** 本进程中主页是否还未显示过（退出时重置） */
+	public boolean isFirstLaunch = true;
+	/** 主页恢复前有待刷新的内容 */
+	public boolean refreshPending = false;
 	public boolean active;
 	public int index;
 	public boolean visible = true;
@@ -88,6 +99,32 @@ public class QZAPPApplication extends Application {
 	public IntentFilter networkFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 	boolean isBackground = false;
 	private Handler handler = new AppHandler(this);
+
+	public List<BodyView> getPeoples() {
+		return peoples;
+	}
+
+	public void setPeoples(List<BodyView> peoples) {
+		this.peoples = peoples;
+	}
+
+	public void setScanCount(int scanCount) {
+		this.scanCount = scanCount;
+	}
+
+
+	public boolean isAutoLoginEnabled() {
+		return autoLoginEnabled;
+	}
+
+	public void setAutoLoginEnabled(boolean autoLoginEnabled) {
+		this.autoLoginEnabled = autoLoginEnabled;
+	}
+
+	public void setMessageFlag(String messageFlag) {
+		this.messageFlag = messageFlag;
+	}
+
 
 	public boolean isLoggedOut() {
 		return loggedOut;
@@ -140,7 +177,8 @@ public class QZAPPApplication extends Application {
 		this.passportId = passportId;
 	}
 
-	public String getUserId() {
+	// Context has a getUserId() returning int on this platform, so the getter takes another name.
+	public String getLoginUserId() {
 		return userId;
 	}
 
@@ -202,6 +240,14 @@ public class QZAPPApplication extends Application {
 
 	public void setNickName(String nickName) {
 		this.nickName = nickName;
+	}
+
+	public void setNickname(String nickname) {
+		setNickName(nickname);
+	}
+
+	public void setUsername(String username) {
+		this.username = username;
 	}
 
 	public String getHeadImageUrl() {

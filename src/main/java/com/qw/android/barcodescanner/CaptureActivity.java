@@ -18,8 +18,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 
-import bn.DrugInfo;
-import bn.Promotion;
+import bo.DrugInfo;
+import model.Promotion;
 
 import com.qw.android.R;
 import com.qw.android.activity.BaseActivity;
@@ -50,8 +50,8 @@ public final class CaptureActivity extends BaseActivity implements
 	private boolean hasSurface;
 	Promotion productInfo;
 	ProgressDialog progressDialog;
-	private Collection<ag.a_2> decodeFormats;
-	ag.p_2 lastResult;
+	private Collection<com.google.zxing.BarcodeFormat> decodeFormats;
+	com.google.zxing.Result lastResult;
 	private InactivityTimer inactivityTimer;
 	DecodeMode scanMode;
 	CameraManager cameraManager;
@@ -99,7 +99,7 @@ public final class CaptureActivity extends BaseActivity implements
 		inactivityTimer = new InactivityTimer(this);
 		cameraManager = new CameraManager(getApplication());
 		viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
-		viewfinderView.setCameraManager(cameraManager);
+		viewfinderView.setFrameProvider(cameraManager);
 		backButton = (Button) findViewById(R.id.back);
 		lightButton = (ImageButton) findViewById(R.id.light);
 		// This sets the back and light button listeners. It must run after both findViewById
@@ -134,8 +134,8 @@ public final class CaptureActivity extends BaseActivity implements
 	 * Returns null when no code is found in the image.
 	 */
 	public String decodeTextFromPath(String filePath) {
-		Hashtable<ag.f_2, Object> hints = new Hashtable<ag.f_2, Object>();
-		hints.put(ag.f_2.CHARACTER_SET, "UTF8"); // 设置二维码内容的编码
+		Hashtable<com.google.zxing.DecodeHintType, Object> hints = new Hashtable<com.google.zxing.DecodeHintType, Object>();
+		hints.put(com.google.zxing.DecodeHintType.CHARACTER_SET, "UTF8"); // 设置二维码内容的编码
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		// This first pass only reads the size into opts and does not allocate pixels.
 		opts.inJustDecodeBounds = true;
@@ -157,15 +157,15 @@ public final class CaptureActivity extends BaseActivity implements
 
 		Bitmap bitmap = BitmapFactory.decodeFile(filePath, opts);
 		RGBLuminanceSource source = new RGBLuminanceSource(bitmap);
-		ag.c_2 bitmap1 = new ag.c_2(new al.j_2(source));
+		com.google.zxing.BinaryBitmap bitmap1 = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
 		String drugCode=null;
 		PreviewHandler reader = new PreviewHandler();
 		try {
-			ag.p_2 result = reader.decode(bitmap1,hints);
-			drugCode = result.a();
-		} catch (ag.k_2 e) {
-		} catch (ag.d_2 e) {
-		} catch (ag.g_2 e) {
+			com.google.zxing.Result result = reader.decode(bitmap1,hints);
+			drugCode = result.getText();
+		} catch (com.google.zxing.NotFoundException e) {
+		} catch (com.google.zxing.ChecksumException e) {
+		} catch (com.google.zxing.FormatException e) {
 		}
 		return drugCode;
 	}
@@ -218,11 +218,11 @@ public final class CaptureActivity extends BaseActivity implements
 	 * @param filePath
 	 * @return
 	 */
-	public ag.p_2 decodeResultFromPath(String filePath) {
-		ag.p_2 result = null;
+	public com.google.zxing.Result decodeResultFromPath(String filePath) {
+		com.google.zxing.Result result = null;
 		if (!TextUtils.isEmpty(filePath)) {
-			Hashtable<ag.f_2, Object> hints = new Hashtable<ag.f_2, Object>();
-			hints.put(ag.f_2.CHARACTER_SET, "UTF8"); // 设置二维码内容的编码
+			Hashtable<com.google.zxing.DecodeHintType, Object> hints = new Hashtable<com.google.zxing.DecodeHintType, Object>();
+			hints.put(com.google.zxing.DecodeHintType.CHARACTER_SET, "UTF8"); // 设置二维码内容的编码
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inJustDecodeBounds = true;
 			BitmapFactory.decodeFile(filePath, opts);
@@ -239,15 +239,15 @@ public final class CaptureActivity extends BaseActivity implements
 
 			Bitmap bitmap = BitmapFactory.decodeFile(filePath, opts);
 			RGBLuminanceSource source = new RGBLuminanceSource(bitmap);
-			ag.c_2 bitmap1 = new ag.c_2(new al.j_2(source));
+			com.google.zxing.BinaryBitmap bitmap1 = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
 			PreviewHandler reader = new PreviewHandler();
 			try {
 				result = reader.decode(bitmap1, hints);
-			} catch (ag.k_2 e) {
+			} catch (com.google.zxing.NotFoundException e) {
 				e.printStackTrace();
-			} catch (ag.d_2 e) {
+			} catch (com.google.zxing.ChecksumException e) {
 				e.printStackTrace();
-			} catch (ag.g_2 e) {
+			} catch (com.google.zxing.FormatException e) {
 				e.printStackTrace();
 			}
 		}
@@ -356,9 +356,9 @@ public final class CaptureActivity extends BaseActivity implements
 	/**
 	 * Parses the decoded result.
 	 */
-	private static ak.q_2 createLuminanceSource(ag.p_2 rawResult) {
-		ak.q_2 source = ak.u_2
-				.d(rawResult);
+	private static com.google.zxing.client.result.ParsedResult createLuminanceSource(com.google.zxing.Result rawResult) {
+		com.google.zxing.client.result.ParsedResult source = com.google.zxing.client.result.ResultParser
+				.parseResult(rawResult);
 		return source;
 	}
 
@@ -373,10 +373,10 @@ public final class CaptureActivity extends BaseActivity implements
 	 * @param barcode
 	 *            A greyscale bitmap of the camera data which was decoded.
 	 */
-	public void handleDecodeResult(ag.p_2 rawResult, Bitmap barcode) {
+	public void handleDecodeResult(com.google.zxing.Result rawResult, Bitmap barcode) {
 		inactivityTimer.onActivity();
 		lastResult = rawResult;
-		ak.q_2 lss = createLuminanceSource(rawResult);
+		com.google.zxing.client.result.ParsedResult lss = createLuminanceSource(rawResult);
 		FaceAdapter binaryBitmap = new FaceAdapter(lss);
 		// With no bitmap, nothing is routed, although lastResult is already set.
 		if (barcode != null) {
@@ -472,7 +472,7 @@ public final class CaptureActivity extends BaseActivity implements
 	 * Requests the viewfinder to redraw its content.
 	 */
 	public void drawViewfinder() {
-		viewfinderView.drawViewfinder();
+		viewfinderView.clearResultBitmap();
 	}
 
 	private void queryProductByCode(String drugCode) {

@@ -81,7 +81,7 @@ public class QrCodeActivity extends BaseActivity implements
 				Bitmap qrBitmap = QrCodeUtil.createQrCode(qrString,
 						DensityUtil.toPx(this, 250.0F));
 				qrCodeImage.setImageBitmap(qrBitmap);
-			} catch (ag.u_2 e) {
+			} catch (com.google.zxing.WriterException e) {
 				e.printStackTrace();
 			}
 		}

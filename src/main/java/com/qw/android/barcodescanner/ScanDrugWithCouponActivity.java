@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import model.DrugInfo;
+import bo.DrugInfo;
 import model.Order;
 import model.Promotion;
 

@@ -50,8 +50,8 @@ public final class ViewfinderView extends View {
    * This list is filled through addPossibleResultPoint, and every access is synchronized on the
    * list. onDraw swaps in a fresh list before it draws the old one.
    */
-  private List<ag.r_2> possiblePoints;
-  private List<ag.r_2> lastPoints;
+  private List<com.google.zxing.ResultPoint> possiblePoints;
+  private List<com.google.zxing.ResultPoint> lastPoints;
   private Bitmap resultBitmap;
   boolean laserVisible = true;
 
@@ -68,7 +68,7 @@ public final class ViewfinderView extends View {
     laserColor = resources.getColor(R.color.viewfinder_laser);
     pointColor = resources.getColor(R.color.possible_result_points);
     alphaIndex = 0;
-    possiblePoints = new ArrayList<ag.r_2>(5);
+    possiblePoints = new ArrayList<com.google.zxing.ResultPoint>(5);
     lastPoints = null;
   }
   
@@ -167,8 +167,8 @@ public final class ViewfinderView extends View {
       float scaleX = (float) frame.width() / previewFrame.width();
       float scaleY = (float) frame.height() / previewFrame.height();
 
-      List<ag.r_2> currentPossible = possiblePoints;
-      List<ag.r_2> currentLast = lastPoints;
+      List<com.google.zxing.ResultPoint> currentPossible = possiblePoints;
+      List<com.google.zxing.ResultPoint> currentLast = lastPoints;
       int frameLeft = frame.left;
       int frameTop = frame.top;
       // Each point is drawn once at full size. On the next frame it is drawn at half alpha and
@@ -176,14 +176,14 @@ public final class ViewfinderView extends View {
       if (currentPossible.isEmpty()) {
         lastPoints = null;
       } else {
-        possiblePoints = new ArrayList<ag.r_2>(5);
+        possiblePoints = new ArrayList<com.google.zxing.ResultPoint>(5);
         lastPoints = currentPossible;
         maskPaint.setAlpha(MASK_ALPHA);
         maskPaint.setColor(pointColor);
         // The lock covers an add that took the old list reference before the swap above.
         synchronized (currentPossible) {
-          for (ag.r_2 point : currentPossible) {
-            canvas.drawCircle(frameLeft + (int) (point.a() * scaleX), frameTop + (int) (point.b() * scaleY), POINT_RADIUS, maskPaint);
+          for (com.google.zxing.ResultPoint point : currentPossible) {
+            canvas.drawCircle(frameLeft + (int) (point.getX() * scaleX), frameTop + (int) (point.getY() * scaleY), POINT_RADIUS, maskPaint);
           }
         }
       }
@@ -192,8 +192,8 @@ public final class ViewfinderView extends View {
         maskPaint.setColor(pointColor);
         synchronized (currentLast) {
           float radius = POINT_RADIUS / 2.0f;
-          for (ag.r_2 point : currentLast) {
-            canvas.drawCircle(frameLeft + (int) (point.a() * scaleX), frameTop + (int) (point.b() * scaleY), radius, maskPaint);
+          for (com.google.zxing.ResultPoint point : currentLast) {
+            canvas.drawCircle(frameLeft + (int) (point.getX() * scaleX), frameTop + (int) (point.getY() * scaleY), radius, maskPaint);
           }
         }
       }
@@ -219,8 +219,8 @@ public final class ViewfinderView extends View {
     invalidate();
   }
 
-  public void addPossibleResultPoint(ag.r_2 point) {
-    List<ag.r_2> points = possiblePoints;
+  public void addPossibleResultPoint(com.google.zxing.ResultPoint point) {
+    List<com.google.zxing.ResultPoint> points = possiblePoints;
     synchronized (points) {
       points.add(point);
       int size = points.size();

@@ -25,6 +25,8 @@ public class ExitApplication extends FrontiaApplication {
 	private String userName;
 	private String token;
 	private int status;
+	private boolean unlocked = false;// 本次启动是否已通过手势解锁
+	private int recordState;// 健康记录标签的进入方式
 
 	public List<BodyModel> getPeoples() {
 		return peoples;
@@ -114,6 +116,19 @@ public class ExitApplication extends FrontiaApplication {
 		}
 	}
 	
+	public boolean isUnlocked() {
+		return unlocked;
+	}
+
+	public void setUnlocked(boolean unlocked) {
+		this.unlocked = unlocked;
+	}
+
+
+	public void setRecordState(int recordState) {
+		this.recordState = recordState;
+	}
+
 	public GestureStore getDataManager() {
 		return dataManager;
 	}

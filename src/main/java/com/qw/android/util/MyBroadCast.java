@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import bn.MyDrugInfo;
+import model.MyDrugInfo;
 
 import com.qw.android.activity.smartmedicine.mydrug.ClockActivity;
 

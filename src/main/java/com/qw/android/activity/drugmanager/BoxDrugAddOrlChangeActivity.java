@@ -25,7 +25,7 @@ import com.qw.android.R;
 import com.qw.android.activity.healthrecord.HealthRecordMedicalSearchActivity;
 import com.qw.android.activity.home.BaseActivity;
 import com.qw.android.barcodescanner.CaptureActivity;
-import com.qw.android.ui.ClearEditText;
+import com.qw.android.widget.ClearEditText;
 import com.qw.android.util.DialogUtil;
 import com.qw.android.util.NetworkUtil;
 import com.qw.android.util.SymptomCache;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.qw.android.R;
 import com.qw.android.activity.home.BaseActivity;
-import com.qw.android.ui.CustomDialog;
+import com.qw.android.widget.CustomDialog;
 import com.qw.android.util.DialogUtil;
 import com.qw.android.util.ImageLoader;
 import com.qw.android.util.SymptomCache;

@@ -87,11 +87,11 @@ public class ConsumeHistoryActivity extends BaseActivity implements OnScrollList
 	private static final int ACTION_RESET = 7;
 	private static final int ACTION_RELOAD = 8;
 	int currentPage = 1;
-	private com.qw.android.ui.CustomDialog loadingDialog;
+	private com.qw.android.widget.CustomDialog loadingDialog;
 	private static final int ACTION_REFRESH = 7;
 	private static final int ACTION_LOAD_MORE = 8;
 	private static final int ACTION_DELETE = 4;
-	com.qw.android.ui.CustomDialog detailDialog;
+	com.qw.android.widget.CustomDialog detailDialog;
 	boolean hasMore = true; //是否有更多
 	private int lastVisibleIndex;
 	boolean needRefresh = true;

@@ -27,7 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import bo.DrugInfo;
-import bo.DrugRecord;
+import model.DrugRecord;
 
 /**
  * Shows one drug's dosing records for one month at a time and lets the user step back through the

@@ -15,7 +15,7 @@ import bo.DrugBox;
 import bo.FamilyMember;
 import com.qw.android.R;
 import com.qw.android.activity.home.BaseActivity;
-import com.qw.android.ui.ClearEditText;
+import com.qw.android.widget.ClearEditText;
 import com.qw.android.ui.NameInputDialog;
 import com.qw.android.util.FamilySelectListener;
 import com.qw.android.util.NetworkUtil;

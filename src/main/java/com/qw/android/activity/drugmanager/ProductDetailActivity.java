@@ -22,7 +22,7 @@ import com.qw.android.R;
 import com.qw.android.activity.guide.HealthGuideDetailListActivity;
 import com.qw.android.activity.home.BaseActivity;
 import com.qw.android.activity.login.LoginActivity;
-import com.qw.android.ui.TextSizeDialog;
+import com.qw.android.widget.TextSizeDialog;
 import com.qw.android.util.AppState;
 import com.qw.android.util.DensityUtil;
 import com.qw.android.util.DialogUtil;

@@ -14,7 +14,7 @@ import bo.ProductInfo;
 import com.qw.android.R;
 import com.qw.android.activity.home.BaseActivity;
 import com.qw.android.adapter.DrugAdapter;
-import com.qw.android.ui.ClearEditText;
+import com.qw.android.widget.ClearEditText;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.qw.android.R;
 import com.qw.android.activity.BaseActivity;
 import com.qw.android.adapter.DrugListAdapter;
-import com.qw.android.widget.MyListView;
+import com.android.medicine.widget.MyListView;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

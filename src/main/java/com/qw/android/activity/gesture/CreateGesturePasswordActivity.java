@@ -219,7 +219,7 @@ public class CreateGesturePasswordActivity extends BaseActivity {
 		}
 	}
 
-	private void setStage(Stage stageId) {
+	void setStage(Stage stageId) {
 		// 用户界面指定阶段
 		uiStage = stageId;
 

@@ -23,10 +23,10 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import model.DrugInfo;
+import bo.DrugInfo;
 import model.ProductCategory;
-import model.ProductInfo;
-import net.ApiConfig;
+import bo.ProductInfo;
+import config.ApiConfig;
 
 import com.qw.android.R;
 import com.qw.android.activity.home.BaseActivity;
@@ -295,7 +295,7 @@ public class AddDrugGuideItemActivity extends BaseActivity implements OnScrollLi
 	 * 
 	 * @param products
 	 */
-	private void showProducts(ArrayList<ProductInfo> products) {
+	void showProducts(ArrayList<ProductInfo> products) {
 		// The parameter hides the products field. markSelectedProducts works on the field, not on
 		// this argument.
 		if (products != null && products.size() > 0) {

@@ -262,7 +262,7 @@ public class DrugGuideActivity extends BaseActivity {
 		listView.setOnItemClickListener(new StatusItemClickListener(this));
 	}//method end showStatusPopup()
 	/************************************************************/
-	private void confirmDelete(int position) {
+	void confirmDelete(int position) {
 		// position indexes drugGuides or diseaseGuides, depending on guideType.
 		String name = null;
 		if(guideType == TYPE_DRUG){

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.qw.android.R;
 import com.qw.android.activity.home.BaseActivity;
-import com.qw.android.ui.TextSizeDialog;
+import com.qw.android.widget.TextSizeDialog;
 import com.qw.android.util.ExitApplication;
 import com.qw.android.util.ShareHelper;
 import com.umeng.analytics.MobclickAgent;

@@ -21,7 +21,7 @@ import bo.DrugGuideInfo;
 
 import com.qw.android.R;
 import com.qw.android.activity.home.BaseActivity;
-import com.qw.android.ui.TextSizeDialog;
+import com.qw.android.widget.TextSizeDialog;
 import com.qw.android.util.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 

@@ -32,7 +32,7 @@ import model.ChannelInfo;
 import model.ChannelItem;
 import model.GuideMessage;
 import model.HealthInfo;
-import store.ActivityDataLoader;
+import cache.ActivityDataLoader;
 import store.LogoutTask;
 
 /**
@@ -77,6 +77,9 @@ public class HealthInfoActivity extends BaseActivity implements HealthInfoFragme
 	int selectedPosition = 0;
 	
 	Handler handler = new ChannelHandler(this);
+	/** The subscription page's cache name: the member's secondary passport. */
+	static String cacheName;
+	LoginStatus loginState = new LoginStatus();
 	
 	private BroadcastReceiver newMessageReceiver = new NewMessageReceiver(this);
 	
@@ -89,6 +92,7 @@ public class HealthInfoActivity extends BaseActivity implements HealthInfoFragme
 		firstLayout = true;
 		channelStore = new ActivityDataLoader(this, null);
 		guideStore = new LogoutTask(this, secondaryPassportId);
+		cacheName = secondaryPassportId;
 		// Registered here and unregistered in onDestroy. The two must stay paired, since
 		// unregistering a receiver that was never registered throws IllegalArgumentException.
 		this.registerReceiver(this.newMessageReceiver, new IntentFilter("com.qz.android.health_new_message_forward"));
@@ -159,7 +163,7 @@ public class HealthInfoActivity extends BaseActivity implements HealthInfoFragme
 		
 	}
 	
-	private void rebuildTabs(boolean clear) {
+	void rebuildTabs(boolean clear) {
 		// clear drops every channel before the slow disease check, leaving just that tab.
 		if (clear) {
 			channelList.clear();

@@ -55,7 +55,7 @@ public class HealthInfoDetailActivity extends BaseActivity implements PopupMenu.
 	TextView goodCountText;
 	TextView collectionCountText;
 
-	bean.HealthInfo healthInfo;
+	model.HealthInfo healthInfo;
 	ImageLoader imageLoader2;
 	LinearLayout healthInfoLayout;
 	int readCount;
@@ -84,7 +84,7 @@ public class HealthInfoDetailActivity extends BaseActivity implements PopupMenu.
 	Handler shareHandler = new DetailHandler(this);
 	private String healthType;
 	Bitmap titleBitmap;
-	task.ActivityDataLoader dataLoader;
+	cache.ActivityDataLoader dataLoader;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -94,7 +94,7 @@ public class HealthInfoDetailActivity extends BaseActivity implements PopupMenu.
 		moreButton.setOnClickListener(this);
 
 		healthType = getIntent().getStringExtra("health_type");
-		dataLoader = new task.ActivityDataLoader(this, null);
+		dataLoader = new cache.ActivityDataLoader(this, null);
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		 final int width = metrics.widthPixels;
@@ -166,7 +166,7 @@ public class HealthInfoDetailActivity extends BaseActivity implements PopupMenu.
 	private void requireLogin() {
 
 		Bundle bundle = getIntent().getExtras();
-		healthInfo = (bean.HealthInfo) bundle.get("HealthInfo");
+		healthInfo = (model.HealthInfo) bundle.get("HealthInfo");
 
 		healthInfoLayout = (LinearLayout) findViewById(R.id.ll_healthy_infomation);
 		abnormalNetworkLayout = (LinearLayout) findViewById(R.id.abnormal_network);

@@ -24,7 +24,7 @@ import com.qw.android.util.DialogUtil;
 import com.qw.android.util.ImageLoader;
 import com.qw.android.util.Logger;
 import com.qw.android.widget.ScrollBottomScrollView;
-import com.qw.android.widget.ShowAllDataListView;
+import com.android.medicine.widget.ShowAllDataListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class HealthInfoFragment extends Fragment implements ViewPager.OnPageChan
 	private static final int CODE_5 = 5;
 
 	public static interface AdviceSelectListener {
-		public void onAdviceSelected(bean.HealthInfo advice);// 选中资讯
+		public void onAdviceSelected(model.HealthInfo advice);// 选中资讯
 	}
 
 	int pageSize = 5;
@@ -68,13 +68,13 @@ public class HealthInfoFragment extends Fragment implements ViewPager.OnPageChan
 	private String baseUrl;
 	String listUrl;
 	private task.LogoutTask listLoader;
-	task.ActivityDataLoader bannerLoader;
+	cache.ActivityDataLoader bannerLoader;
 	boolean needsLoad = true;
-	List<bean.HealthInfo> adviceList = new ArrayList<bean.HealthInfo>();
+	List<model.HealthInfo> adviceList = new ArrayList<model.HealthInfo>();
 	String channelType = "";
 	int pageNumber;
 	boolean hasMore = true;
-	private bean.HealthInfo selectedAdvice = null;
+	private model.HealthInfo selectedAdvice = null;
 	int selectedPosition = 0;
 	private AdviceSelectListener adviceSelectListener;
 
@@ -167,7 +167,7 @@ public class HealthInfoFragment extends Fragment implements ViewPager.OnPageChan
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		listLoader = new task.LogoutTask(activity, null);
-		bannerLoader = new task.ActivityDataLoader(activity, null);
+		bannerLoader = new cache.ActivityDataLoader(activity, null);
 		channelType = getArguments().getString("type");
 		if (channelType == null)
 			channelType = "";
@@ -256,7 +256,7 @@ public class HealthInfoFragment extends Fragment implements ViewPager.OnPageChan
 	/**
 	 * 设置banner轮显图
 	 */
-	private void setupBanner(View v) {
+	void setupBanner(View v) {
 		List<View> views = new ArrayList<View>();
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		ViewPagerAdapter adapter;
@@ -441,7 +441,7 @@ public class HealthInfoFragment extends Fragment implements ViewPager.OnPageChan
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
 		// The item is taken by list position from the adapter's items. The extras use the keys
 		// HealthInfoDetailActivity reads: "HealthInfo" and "health_type".
-		List<bean.HealthInfo> list = adapter.getItems();
+		List<model.HealthInfo> list = adapter.getItems();
 		selectedAdvice = list.get(position);
 		System.out.println("health read count is "+ selectedAdvice.getTime()+" , "+selectedAdvice.getReadCount());
 		selectedPosition = position;

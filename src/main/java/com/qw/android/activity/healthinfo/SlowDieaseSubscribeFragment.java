@@ -57,7 +57,7 @@ public class SlowDieaseSubscribeFragment extends Fragment implements
 	private static final int TYPE_PENDING = 6;
 	@SuppressWarnings("unused")
 	private static final int TYPE_CANCELLED = 7;
-	storage.DataCache store;
+	store.DataCache store;
 	private static String cacheKey;
 	private BroadcastReceiver logoutReceiver = new LogoutReceiver(this);
 	
@@ -72,7 +72,7 @@ public class SlowDieaseSubscribeFragment extends Fragment implements
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		this.activity = (HealthInfoActivity) getActivity();
-		store = new storage.DataCache(this.activity, HealthInfoActivity.cacheName);
+		store = new store.DataCache(this.activity, HealthInfoActivity.cacheName);
 
 		callback = (SubscribeHost) this.getActivity();
 		url = HealthInfoActivity.apiServerUrl + "healthinfo/getChronicDiseaseItemList";

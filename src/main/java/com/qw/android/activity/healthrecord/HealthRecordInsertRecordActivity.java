@@ -31,18 +31,18 @@ import android.widget.Toast;
 
 import com.qw.android.R;
 import com.qw.android.activity.home.BaseActivity;
-import com.qw.android.ui.MyGridView;
+import com.android.medicine.widget.MyGridView;
 import com.qw.android.util.BitmapUtil;
 import com.qw.android.util.CalendarUtil;
 import com.qw.android.util.DateUtil;
 import com.qw.android.util.DialogUtil;
 import com.umeng.analytics.MobclickAgent;
 
-import data.DrugRecordCache;
-import data.MedicalPicker;
+import cache.DrugRecordCache;
+import cache.MedicalPicker;
 import model.CommonPeople;
 import model.DrugRecord;
-import model.ProductInfo;
+import bo.ProductInfo;
 import model.RecordImage;
 
 import java.io.FileNotFoundException;

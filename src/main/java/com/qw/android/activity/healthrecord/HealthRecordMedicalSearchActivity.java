@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import config.ApiConfig;
-import model.Drug;
+import bo.Drug;
 
 /**
  * Picks a drug name by keyword. Both ways out return result code 20 with medical_name_tag echoed,

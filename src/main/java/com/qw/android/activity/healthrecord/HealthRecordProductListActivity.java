@@ -34,13 +34,13 @@ import com.qw.android.adapter.CategoryListAdapter;
 import com.qw.android.adapter.DropdownAdapter;
 import com.qw.android.adapter.ProductListAdapter;
 import com.qw.android.barcodescanner.CaptureActivity;
-import com.qw.android.ui.ClearEditText;
+import com.qw.android.widget.ClearEditText;
 import com.umeng.analytics.MobclickAgent;
 
 import config.ApiConfig;
-import model.DrugInfo;
+import bo.DrugInfo;
 import model.ProductCategory;
-import model.ProductInfo;
+import bo.ProductInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;

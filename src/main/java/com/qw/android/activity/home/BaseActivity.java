@@ -54,6 +54,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     public static int screenWidth;//屏幕宽度
     public static int screenHeight;//屏幕高度
     public static Boolean loggedIn=false;
+    public static Boolean isLogin=false;
     public static String picUrl;
     public ProgressDialog progressDialog;
     
@@ -118,6 +119,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         
         prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         loggedIn = prefs.getBoolean("isLogin", false);
+        isLogin = loggedIn;
         // Missing keys give false and empty strings, never null.
         passportId = prefs.getString("passportId", "");
         mobile = prefs.getString("mobile", "");
@@ -334,6 +336,15 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         return is_net_work;
     }
     
+    /** Whether a network is connected, without a message. */
+    public boolean isNetworkAvailable() {
+        return NetworkUtil.isConnected(this);
+    }
+
+    public void applyTransition(String direction) {
+        overrideTransition(direction);
+    }
+
     public void showInputHint(String hintInfo) {
         showToast("请输入" + hintInfo, 2000);
     }

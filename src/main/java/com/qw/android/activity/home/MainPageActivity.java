@@ -39,7 +39,7 @@ import com.qw.android.activity.selector.MedicalInfoSearchActivity;
 import com.qw.android.activity.selector.SelectDrugHelperActivity;
 import com.qw.android.adapter.ViewPagerAdapter;
 import com.qw.android.barcodescanner.CaptureActivity;
-import com.qw.android.ui.MyListView;
+import com.android.medicine.widget.MyListView;
 import com.qw.android.util.AppState;
 import com.qw.android.util.AsyncImageLoader;
 import com.qw.android.util.DateUtil;
@@ -443,7 +443,7 @@ public class MainPageActivity extends BaseActivity implements
 	 * Runs at minimum priority so the UI thread keeps precedence. The progress bar is shown until
 	 * the load finishes.
 	 */
-	private void loadData() {
+	void loadData() {
 		if (checkNetwork()) {
 			progressLayout.setVisibility(View.VISIBLE);
 			Thread t = new Thread(new DataLoadRunnable(this));

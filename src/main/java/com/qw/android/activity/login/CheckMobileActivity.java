@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.qw.android.R;
 import com.qw.android.activity.home.BaseActivity;
 import com.qw.android.activity.my.ModifyMobileActivity;
-import com.qw.android.ui.ClearEditText;
+import com.qw.android.widget.ClearEditText;
 import com.qw.android.util.ActivityStack;
 import com.qw.android.util.AppState;
 import com.qw.android.util.DialogUtil;

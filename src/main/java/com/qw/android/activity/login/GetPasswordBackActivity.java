@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.qw.android.R;
 import com.qw.android.activity.home.SecondBaseActivity;
-import com.qw.android.ui.ClearEditText;
+import com.qw.android.widget.ClearEditText;
 import com.qw.android.util.ActivityStack;
 import com.qw.android.util.AppState;
 import com.umeng.analytics.MobclickAgent;

@@ -24,7 +24,7 @@ import com.qw.android.activity.home.HomeActivity;
 import com.qw.android.activity.remind.RemindActivity;
 import com.qw.android.activity.selector.CollectDrugActivity;
 import com.qw.android.activity.selector.OnceDrugActivity;
-import com.qw.android.ui.ClearEditText;
+import com.qw.android.widget.ClearEditText;
 import com.qw.android.util.AppState;
 import com.qw.android.util.DialogUtil;
 import com.qw.android.util.LoginState;

@@ -13,7 +13,7 @@ import bo.AccountManager;
 
 import com.qw.android.R;
 import com.qw.android.activity.home.SecondBaseActivity;
-import com.qw.android.ui.ClearEditText;
+import com.qw.android.widget.ClearEditText;
 import com.qw.android.util.ActivityStack;
 import com.qw.android.util.AppState;
 import com.qw.android.util.DialogUtil;

@@ -21,7 +21,7 @@ import bo.MemberCard;
 import com.qw.android.R;
 import com.qw.android.activity.gesture.CreateGesturePasswordActivity;
 import com.qw.android.activity.home.SecondBaseActivity;
-import com.qw.android.ui.CustomDialog;
+import com.qw.android.widget.CustomDialog;
 import com.qw.android.util.ActivityStack;
 import com.qw.android.util.AppState;
 import com.qw.android.util.DialogUtil;

@@ -22,8 +22,8 @@ import bo.MemberCard;
 
 import com.qw.android.R;
 import com.qw.android.activity.home.SecondBaseActivity;
-import com.qw.android.ui.ClearEditText;
-import com.qw.android.ui.CustomDialog;
+import com.qw.android.widget.ClearEditText;
+import com.qw.android.widget.CustomDialog;
 import com.qw.android.util.ActivityStack;
 import com.qw.android.util.DialogUtil;
 import com.qw.android.util.InputValidator;

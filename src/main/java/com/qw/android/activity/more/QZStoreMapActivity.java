@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * with that store's name, phone and address.
  */
 public class QZStoreMapActivity extends BaseActivity {
-	private MapView mapView = null;
+	MapView mapView = null;
 	private MapManager mapManager = null;
 	private String authKey = "YOUR_BAIDU_MAP_KEY";
 	private StoreOverlay storeOverlay = null;
@@ -46,7 +46,7 @@ public class QZStoreMapActivity extends BaseActivity {
 	private PopupWindow popupWindow;
 	private View popupView;
 	private MapView.LayoutParams popupLayoutParams;
-	private ArrayList<CooperateStore> stores;
+	ArrayList<CooperateStore> stores;
 	private int selectedIndex = 0;
 	private Button backButton;
 	private Button locateButton;

@@ -15,7 +15,7 @@ import bo.AccountManager;
 
 import com.qw.android.R;
 import com.qw.android.activity.home.BaseActivity;
-import com.qw.android.ui.ClearEditText;
+import com.qw.android.widget.ClearEditText;
 import com.qw.android.util.DialogUtil;
 import com.umeng.analytics.MobclickAgent;
 

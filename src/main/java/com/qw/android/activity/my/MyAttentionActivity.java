@@ -19,7 +19,7 @@ import com.qw.android.util.DialogUtil;
 import com.qw.android.widget.PopupMenu;
 
 import model.Pharmacy;
-import data.AttentionDataManager;
+import dao.AttentionDataManager;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -32,7 +32,7 @@ import com.qw.android.util.ImageLoader;
 import com.qw.android.util.ImagePathUtil;
 import com.qw.android.widget.PopupMenu;
 import com.qw.android.widget.PopupMenu.MenuItemListener;
-import cache.DataCache;
+import store.DataCache;
 import parser.DiseaseParser;
 import model.Product;
 import model.SpmInfo;
@@ -284,7 +284,7 @@ public class MyCollectActivity extends BaseActivity implements OnScrollListener,
 	 * MSG_PAGE_PARTIAL, 10 gives MSG_PAGE_FULL. Later pages: 1 or more gives MSG_LOAD_MORE_OK, 0
 	 * gives MSG_LOAD_MORE_EMPTY.
 	 */
-	private void sendLoadResult(ArrayList arrayList){
+	void sendLoadResult(ArrayList arrayList){
 		if(isFirstPage){
 			if(arrayList == null || arrayList.size() == 0){
 				handler21.sendEmptyMessage(MSG_FIRST_PAGE_EMPTY);

@@ -18,7 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.LinkedHashMap;
 
-import data.LogoutTask;
+import task.LogoutTask;
 
 /**
  * 我-设置

@@ -22,7 +22,7 @@ import com.qw.android.util.GlobalData;
 import com.qw.android.util.LogUtil;
 import com.qw.android.util.PinyinUtil;
 import com.qw.android.widget.MenuPopup;
-import com.qw.android.widget.MyListView;
+import com.android.medicine.widget.MyListView;
 import com.qw.android.widget.PinnedHeaderListView;
 import com.qw.android.widget.SideBar;
 
@@ -241,7 +241,7 @@ public class DiseaseClassActivity extends BaseActivity implements MenuPopup.Menu
      * unset. With no firstLetter, getPinyin must return at least one character or substring
      * throws.
      */
-    private ArrayList<CityItem> buildSymptomList(ArrayList<Disease> allDiseases) {
+    ArrayList<CityItem> buildSymptomList(ArrayList<Disease> allDiseases) {
         ArrayList<CityItem> symptomList = new ArrayList<CityItem>();
 
         PinyinUtil pinyinUtil = PinyinUtil.getInstance();

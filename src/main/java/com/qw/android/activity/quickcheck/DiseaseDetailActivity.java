@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import bean.DiseaseInfo;
+import bo.DiseaseInfo;
 import bean.FormulaInfo;
 import bean.ProductInfo2;
 
@@ -30,7 +30,7 @@ import com.qw.android.util.DialogUtil;
 import com.qw.android.util.ImageLoader;
 import com.qw.android.util.Logger;
 import com.qw.android.util.NetworkUtil;
-import com.qw.android.widget.FixGridLayout;
+import com.android.medicine.widget.FixGridLayout;
 import com.qw.android.widget.MorePopupMenu;
 import com.qw.android.widget.NoScrollListView;
 

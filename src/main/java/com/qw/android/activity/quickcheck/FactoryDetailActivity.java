@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
-import model.DrugInfo;
+import bo.DrugInfo;
 import model.FactoryInfo;
 
 /**

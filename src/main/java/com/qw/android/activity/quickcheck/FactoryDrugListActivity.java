@@ -18,7 +18,7 @@ import com.qw.android.util.AsyncImageLoader;
 import com.qw.android.util.ImagePathUtil;
 import com.umeng.analytics.MobclickAgent;
 
-import model.DrugInfo;
+import bo.DrugInfo;
 
 /**
  * Lists every product in FactoryDetailActivity.products, without the six-item cap the detail grid

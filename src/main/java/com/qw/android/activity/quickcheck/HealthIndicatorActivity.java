@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cache.ActivityDataLoader;
 import com.qw.android.R;
 import com.qw.android.activity.BaseActivity;
-import model.HealthIndicator;
+import bo.HealthIndicator;
 import parser.JsonParser;
 
 import java.util.ArrayList;

@@ -23,11 +23,11 @@ import com.qw.android.util.NetworkUtil;
 import com.qw.android.widget.PopupMenu;
 
 import bean.AppraiseInfo;
-import bean.DrugInfo;
-import bean.GuideMessage;
+import bo.DrugInfo;
+import model.GuideMessage;
 import bean.ProductDetailRequest;
-import bean.ProductInfo;
-import bean.Promotion;
+import bo.ProductInfo;
+import model.Promotion;
 import bean.RelatedItem;
 
 import java.text.SimpleDateFormat;

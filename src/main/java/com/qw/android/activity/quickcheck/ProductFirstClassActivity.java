@@ -16,8 +16,8 @@ import com.qw.android.activity.BaseActivity;
 import com.qw.android.util.ImageLoader;
 import com.qw.android.widget.PopupMenu;
 
-import bean.DrugInfo;
-import data.ActivityDataLoader;
+import bo.DrugInfo;
+import cache.ActivityDataLoader;
 import parser.ProductClassParser;
 
 import java.util.ArrayList;

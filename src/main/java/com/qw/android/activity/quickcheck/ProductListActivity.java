@@ -22,7 +22,7 @@ import com.qw.android.util.DialogUtil;
 import com.qw.android.util.NetworkUtil;
 import com.qw.android.widget.PopupMenu;
 
-import bean.Product;
+import model.Product;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -16,8 +16,8 @@ import cache.ActivityDataLoader;
 import com.qw.android.R;
 import com.qw.android.activity.BaseActivity;
 import com.qw.android.widget.MenuPopup.MenuItemListener;
-import com.qw.android.widget.MyListView;
-import model.DrugInfo;
+import com.android.medicine.widget.MyListView;
+import bo.DrugInfo;
 import parser.ProductClassParser;
 
 import java.util.ArrayList;

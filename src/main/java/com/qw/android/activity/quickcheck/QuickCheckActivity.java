@@ -15,6 +15,7 @@ import com.qw.android.activity.smartmedicine.RecommendBigClassActivity;
 import com.qw.android.barcodescanner.CaptureActivity;
 import com.qw.android.util.AppCache;
 import com.umeng.analytics.MobclickAgent;
+import com.qw.android.xmpp.chat.ChatSession;
 import model.CityItem;
 import model.Disease;
 import model.SpmInfo;
@@ -129,7 +130,7 @@ public class QuickCheckActivity extends BaseActivity {
 	 * upper-cased initial is a single A–Z letter. For example, "b" becomes "B", while "#" or a
 	 * two-character initial leaves it unset. A null initial throws.
 	 */
-	private ArrayList<CityItem> buildLetterGroups(ArrayList<Disease> spms){
+	ArrayList<CityItem> buildLetterGroups(ArrayList<Disease> spms){
 		ArrayList<CityItem> letterGroups = new ArrayList<CityItem>();
 		for(int i=0;i<spms.size();i++){
 			CityItem cityItem=new CityItem();

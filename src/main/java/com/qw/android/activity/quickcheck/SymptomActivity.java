@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import data.ActivityDataLoader;
+import cache.ActivityDataLoader;
 import loader.PeopleLoader;
 import model.BodyRegion;
 import model.BodyView;
@@ -246,7 +246,7 @@ public class SymptomActivity extends BaseActivity implements PopupMenu.OnItemCho
 	 * 
 	 * @param symptomNames
 	 */
-	private List<CityItem> buildSymptomItems(ArrayList<String> symptomNames) {
+	List<CityItem> buildSymptomItems(ArrayList<String> symptomNames) {
 		List<CityItem> symptomList = new ArrayList<CityItem>();
 		PinyinUtil pinyinUtil = PinyinUtil.getInstance();
 
@@ -461,7 +461,7 @@ public class SymptomActivity extends BaseActivity implements PopupMenu.OnItemCho
 	 * @param part
 	 * @return
 	 */
-	private boolean hitTestRegion(float x, float y,
+	boolean hitTestRegion(float x, float y,
 			List<BodyRegion> bodyRegions, String part) {
 		boolean flag = false;
 
@@ -634,7 +634,7 @@ public class SymptomActivity extends BaseActivity implements PopupMenu.OnItemCho
 	 * @param bodyPart
 	 *            部位名称
 	 */
-	private void onBodyPartClicked(Button regionButton, boolean isBackSide,
+	void onBodyPartClicked(Button regionButton, boolean isBackSide,
 			String sexValue, String bodyPart) {
 		DialogUtil.showLoading(this);
 		

@@ -18,8 +18,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bean.Disease;
-import bean.SpmInfo;
+import model.Disease;
+import model.SpmInfo;
 
 import com.qw.android.R;
 import com.qw.android.activity.BaseActivity;
@@ -417,7 +417,7 @@ public class SymptomDetailActivity extends BaseActivity implements
 	/**
 	 * 展开、收拢。
 	 */
-	private void toggleDescription(TextView content, TextView moreDesc,
+	void toggleDescription(TextView content, TextView moreDesc,
 			ImageView arrow) {
 		// The label text is the only record of state: "更多" means the row is collapsed.
 		if (moreDesc.getText().toString().equals("更多")) {

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import bean.CityItem;
-import bean.SpmInfo;
+import model.CityItem;
+import model.SpmInfo;
 import bean.SymptomWrapper;
 
 import com.qw.android.R;
@@ -95,7 +95,7 @@ public class SymptomOfBodyPartActivity extends BaseActivity implements MenuItemL
 	 * @param data 数据
 	 * @return 带索引的数据
 	 */
-	private List<CityItem> buildIndexItems(ArrayList<String> data) {
+	List<CityItem> buildIndexItems(ArrayList<String> data) {
 		List<CityItem> temp = new ArrayList<CityItem>();
 		CityItem cityItem = null;
 		PinyinUtil pinyinUtil = PinyinUtil.getInstance();

@@ -19,12 +19,12 @@ import android.widget.TimePicker;
 import android.widget.ToggleButton;
 
 import bo.DrugInfo;
-import bo.MedicationRecord;
-import bq.ReminderHelper;
+import model.MedicationRecord;
+import db.ReminderHelper;
 
 import com.qw.android.R;
 import com.qw.android.activity.home.BaseActivity;
-import com.qw.android.ui.ClearEditText;
+import com.qw.android.widget.ClearEditText;
 import com.qw.android.ui.FamilyPickerDialog;
 import com.qw.android.util.DateUtil;
 import com.qw.android.util.DialogUtil;

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import bn.Disease;
+import model.Disease;
 
 import com.qw.android.R;
 import com.qw.android.activity.BaseActivity;

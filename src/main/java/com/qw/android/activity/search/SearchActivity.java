@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import bn.QuestionClickListener;
-import bn.SpmInfo;
+import model.SpmInfo;
 import bo.SearchHistoryDao;
 
 import com.qw.android.R;

@@ -9,8 +9,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bn.Product;
-import bp.ProductClassParser;
+import model.Product;
+import parser.ProductClassParser;
 
 import com.qw.android.R;
 import com.qw.android.activity.BaseActivity;
@@ -96,7 +96,7 @@ public class SearchProductListActivity extends BaseActivity implements AbsListVi
      * 显示列表数据
      * @param products
      */
-    private void showProducts(ArrayList<Product> products) {
+    void showProducts(ArrayList<Product> products) {
         // The parameter shadows the products field, and only its size decides paging. For example,
         // a batch of 50 moves page to 2, while a batch of 7 sets hasMore to false and drops the
         // footer.

@@ -7,9 +7,9 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import bn.CityItem;
-import bn.SpmInfo;
-import bn.SymptomWrapper;
+import model.CityItem;
+import model.SpmInfo;
+import bean.SymptomWrapper;
 
 import com.qw.android.R;
 import com.qw.android.activity.BaseActivity;
@@ -83,7 +83,7 @@ public class SearchSymptomActivity extends BaseActivity {
      * 
      * @return List<CityItem>
      */
-    private List<CityItem> buildLetterItems(ArrayList<String> names) {
+    List<CityItem> buildLetterItems(ArrayList<String> names) {
         // 创建列表对象
         List<CityItem> letterItems = new ArrayList<CityItem>();
         // 创建拼音处理对象

@@ -20,9 +20,9 @@ import android.widget.TextView;
 import com.qw.android.R;
 import com.qw.android.activity.home.BaseActivity;
 import com.qw.android.activity.login.LoginActivity;
-import com.qw.android.ui.FixGridLayout;
-import com.qw.android.ui.NoScrollListView;
-import com.qw.android.ui.TextSizeDialog;
+import com.android.medicine.widget.FixGridLayout;
+import com.qw.android.widget.NoScrollListView;
+import com.qw.android.widget.TextSizeDialog;
 import com.qw.android.util.AppState;
 import com.qw.android.util.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
@@ -43,7 +43,7 @@ public class DiseaseDetailActivity extends BaseActivity {
 	private LinearLayout causeDetailLayout,symptomDetailLayout;
 	private Button treatMedicineBtn,healthFoodsBtn,medicalSuppliesBtn; //索引
 	
-	bo.Disease disease;
+	model.Disease disease;
 	private static final int TAB_ONE = 1;
 	private static final int TAB_TWO = 2;
 	private static final int TAB_THREE = 3;

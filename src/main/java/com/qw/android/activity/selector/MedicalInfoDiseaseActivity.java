@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import bo.Disease;
+import model.Disease;
 
 import com.qw.android.R;
 import com.qw.android.activity.home.BaseActivity;

@@ -19,10 +19,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bo.Disease;
+import model.Disease;
 import bo.Drug;
 import bo.ProductInfo;
-import bo.SpmInfo;
+import model.SpmInfo;
 import bo.SymptomList;
 
 import com.qw.android.R;

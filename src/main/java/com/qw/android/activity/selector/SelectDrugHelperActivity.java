@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-import bo.SpmInfo;
+import model.SpmInfo;
 
 /**
  * Entry screen of the drug helper. Each tile opens one feature screen, and most tiles also send a

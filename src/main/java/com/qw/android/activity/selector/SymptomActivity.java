@@ -25,15 +25,15 @@ import android.widget.TextView;
 
 import bo.BodyModel;
 import bo.BodyPart;
-import bo.BodyRegion;
+import model.BodyRegion;
 import bo.Symptom;
-import bo.SpmInfo;
+import model.SpmInfo;
 import br.PeopleXmlReader;
 
 import com.qw.android.R;
 import com.qw.android.activity.home.BaseActivity;
 import com.qw.android.adapter.SymptomListAdapter;
-import com.qw.android.ui.SideBar;
+import com.qw.android.widget.SideBar;
 import com.qw.android.util.BitmapUtil;
 import com.qw.android.util.DialogUtil;
 import com.qw.android.util.ExitApplication;

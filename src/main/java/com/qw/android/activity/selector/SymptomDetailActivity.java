@@ -24,7 +24,7 @@ import com.qw.android.R;
 import com.qw.android.activity.home.BaseActivity;
 import com.qw.android.activity.login.LoginActivity;
 import com.qw.android.adapter.SymptomDetailViewPagerAdapter;
-import com.qw.android.ui.TextSizeDialog;
+import com.qw.android.widget.TextSizeDialog;
 import com.qw.android.util.AppState;
 import com.qw.android.util.ExitApplication;
 import com.qw.android.util.SymptomCache;
@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import bo.Disease;
+import model.Disease;
 import bo.Symptom;
 
 /**

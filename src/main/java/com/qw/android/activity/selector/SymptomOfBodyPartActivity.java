@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.qw.android.R;
 import com.qw.android.activity.home.BaseActivity;
 import com.qw.android.adapter.SymptomListAdapter;
-import com.qw.android.ui.SideBar;
+import com.qw.android.widget.SideBar;
 import com.qw.android.util.PinyinConverter;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import model.DrugInfo;
+import bo.DrugInfo;
 import model.Promotion;
 
 /**

@@ -27,7 +27,7 @@ import com.qw.android.xmpp.chat.QuanWeiPharmacyActivity;
 
 import dao.AttentionDataManager;
 import dao.ChatDao;
-import entity.ChatSession;
+import model.ChatSession;
 import service.ChatMessageQuery;
 
 import java.util.ArrayList;
@@ -68,6 +68,8 @@ public class OfficialChatActivity extends BaseActivity
 	int loadDirection;
 
 	AttentionDataManager sessionDao;
+
+	com.qw.android.application.QZAPPApplication appState = com.qw.android.application.QZAPPApplication.getInstance();
 
 	Handler messageHandler = new OfficialChatHandler(this);
 

@@ -19,7 +19,7 @@ import com.qw.android.util.ImageLoader;
 import com.qw.android.widget.PopupMenu;
 import com.umeng.analytics.MobclickAgent;
 
-import dao.ActivityDataLoader;
+import cache.ActivityDataLoader;
 import entity.RecommendClass;
 
 import java.util.ArrayList;

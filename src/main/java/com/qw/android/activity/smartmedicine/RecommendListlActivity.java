@@ -26,7 +26,7 @@ import com.qw.android.util.ImagePathUtil;
 import com.qw.android.widget.PopupMenu;
 import com.umeng.analytics.MobclickAgent;
 
-import entity.DrugInfo;
+import bo.DrugInfo;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

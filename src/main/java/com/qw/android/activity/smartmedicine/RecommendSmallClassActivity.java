@@ -29,8 +29,8 @@ import com.qw.android.util.Logger;
 import com.qw.android.widget.MenuPopupWindow;
 import com.umeng.analytics.MobclickAgent;
 
-import bean.DrugInfo;
-import dao.ActivityDataLoader;
+import bo.DrugInfo;
+import cache.ActivityDataLoader;
 import parser.DrugParser;
 import parser.HealthLoreParser;
 

@@ -17,13 +17,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bo.Pharmacy;
+import model.Pharmacy;
 import bo.PharmacyList;
 import bo.ProductInfo;
 
 import com.qw.android.R;
 import com.qw.android.activity.home.BaseActivity;
-import com.qw.android.ui.MyListView;
+import com.android.medicine.widget.MyListView;
 import com.qw.android.util.AsyncImageLoader;
 import com.qw.android.util.DialogUtil;
 import com.umeng.analytics.MobclickAgent;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import bo.Pharmacy;
+import model.Pharmacy;
 import bo.PharmacyList;
 
 import com.amap.api.location.AMapLocation;
@@ -32,7 +32,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.qw.android.R;
 import com.qw.android.activity.home.BaseActivity;
-import com.qw.android.ui.ClearEditText;
+import com.qw.android.widget.ClearEditText;
 import com.qw.android.util.DialogUtil;
 import com.umeng.analytics.MobclickAgent;
 

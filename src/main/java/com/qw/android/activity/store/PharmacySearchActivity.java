@@ -14,12 +14,12 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bo.Pharmacy;
+import model.Pharmacy;
 import bq.PharmacyHistoryStore;
 
 import com.qw.android.R;
 import com.qw.android.activity.home.BaseActivity;
-import com.qw.android.ui.ClearEditText;
+import com.qw.android.widget.ClearEditText;
 import com.qw.android.util.DialogUtil;
 import com.umeng.analytics.MobclickAgent;
 

@@ -36,8 +36,8 @@ import com.qw.android.util.SpecialCategoryUtil;
 import dao.AttentionDataManager;
 import dao.ChatDao;
 import model.Pharmacy;
-import network.ChatMessageQuery;
-import network.HttpClient;
+import service.ChatMessageQuery;
+import net.HttpClient;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -12,7 +12,7 @@ import android.os.IBinder;
 import android.os.PowerManager;
 import android.os.Vibrator;
 
-import bean.ChatSession;
+import model.ChatSession;
 
 import com.qw.android.R;
 import com.qw.android.activity.LoginActivity;

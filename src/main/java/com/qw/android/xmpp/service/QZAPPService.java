@@ -15,7 +15,7 @@ import android.text.TextUtils;
 
 import dao.AttentionDao;
 import dao.ChatMessageDao;
-import http.HttpClient;
+import net.HttpClient;
 import model.ChatSession;
 import model.Pharmacy;
 import packet.NotificationIQ;
@@ -156,7 +156,7 @@ public class QZAPPService extends BaseService implements QZAPPBroadcastReceiver.
 		return true;
 	}
 
-	private void refreshChatBroadcasts(List<ChatMessage> list) {
+	void refreshChatBroadcasts(List<ChatMessage> list) {
 
 		System.out.println("refresh 99999999999999999999");
 		String token = ((QZAPPApplication) getApplication()).getCurrentPage();
@@ -670,15 +670,15 @@ public class QZAPPService extends BaseService implements QZAPPBroadcastReceiver.
 	public void onMessageAck(Packet packet) {
 		String xxx = getSharedPreferences("QzAppInfo", 0).getString("passportId2", "");
 		messageManager = new ChatMessageDao(this, xxx);
-		System.out.println("notificationIQ.getFromUser() is " + packet.u());
+		System.out.println("notificationIQ.getFromUser() is " + packet.getFrom());
 		boolean isError = false;
-		String packetId = packet.s();
-		String jid = packet.r();
+		String packetId = packet.getPacketID();
+		String jid = packet.getTo();
 		System.out.println("msgId is " + packetId);
 		if (messageManager.exists(packetId)) {
-			System.out.println("packet.getError() is " + packet.v());
-			if (packet.v() == null) {
-				messageManager.markSent(jid, packet.s(), "0");
+			System.out.println("packet.getError() is " + packet.getError());
+			if (packet.getError() == null) {
+				messageManager.markSent(jid, packet.getPacketID(), "0");
 				String page = ((QZAPPApplication) getApplication()).getCurrentPage();
 				if (page.equals("chatPage")) {
 					Intent intent = new Intent();
@@ -701,6 +701,41 @@ public class QZAPPService extends BaseService implements QZAPPBroadcastReceiver.
 				sendBroadcast(intent);
 			}
 		}
+	}
+
+	/** Logs in with the stored account unless connected or already logging in. */
+	public void connect() {
+		if (!isConnected() && connectThread == null) {
+			initServices();
+		}
+	}
+
+	/** Logs in and tells loginHandler the outcome (1 with resource, or 0). */
+	public void login(String username, String password, String resource, Handler loginHandler) {
+		loginWithHandler(username, password, resource, loginHandler);
+	}
+
+	public String getJid() {
+		return getCurrentJid();
+	}
+
+	public boolean isServiceConnected() {
+		return isConnected();
+	}
+
+	public void sendMessage(String to, String from, String body, String type, String time, String token,
+			String messageId, String extra) {
+		sendChatMessage(to, from, body, type, time, token, messageId, extra);
+	}
+
+	/** A message from jid: a notification with its sender and text. */
+	public void buildNotification(String jid, String senderName, String message) {
+		showNotification(jid, senderName, message, true);
+	}
+
+	/** New messages from jid: the unread summary of the followed pharmacies' sessions. */
+	public void buildNotification(String jid, List<ChatSession> sessions) {
+		notifyNewMessages(jid, sessions);
 	}
 
 	public void showDialogActivity(String loginInfo) {

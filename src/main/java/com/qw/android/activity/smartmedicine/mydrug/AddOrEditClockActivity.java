@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import model.MyDrugInfo;
-import data.AlarmSettingsStore;
+import store.AlarmSettingsStore;
 
 import com.qw.android.R;
 import com.qw.android.activity.BaseActivity;

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import model.DrugInfo;
+import bo.DrugInfo;
 import model.MyDrugInfo;
 
 import com.qw.android.R;

@@ -6,11 +6,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bean.MyDrugInfo;
+import model.MyDrugInfo;
 import com.qw.android.R;
 import com.qw.android.activity.BaseActivity;
 import com.qw.android.util.Logger;
-import dao.AlarmSettingsStore;
+import store.AlarmSettingsStore;
 
 import org.json.JSONException;
 import org.json.JSONObject;

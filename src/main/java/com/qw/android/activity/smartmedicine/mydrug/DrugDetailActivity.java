@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bean.DrugInfo;
-import bean.MyDrugInfo;
+import bo.DrugInfo;
+import model.MyDrugInfo;
 import com.qw.android.R;
 import com.qw.android.activity.BaseActivity;
 import com.qw.android.activity.quickcheck.ProductDetailActivity;
@@ -24,7 +24,7 @@ import com.qw.android.adapter.MyViewPagerAdapter;
 import com.qw.android.util.ImageLoader;
 import com.qw.android.util.ImagePathUtil;
 import com.qw.android.util.NetworkUtil;
-import com.qw.android.widget.MyGridView;
+import com.android.medicine.widget.MyGridView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -190,7 +190,7 @@ public class DrugDetailActivity extends BaseActivity implements
 	/**
 	 * 设置页卡
 	 */
-	private void setupPager(int pageCount) {
+	void setupPager(int pageCount) {
 		// 将页卡内容一页一页逐个加入到页卡列表中
 		pageViews = new ArrayList<View>();
 		for (int i = 0; i < pageCount; i++) {

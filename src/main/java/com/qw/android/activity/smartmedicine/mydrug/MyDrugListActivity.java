@@ -150,7 +150,7 @@ public class MyDrugListActivity extends BaseActivity
 	/**
 	 * 显示删除对话框
 	 */
-	private void showDeleteDialog(int position) {
+	void showDeleteDialog(int position) {
 		AlertDialog dialog = DialogUtil.createBuilder(MyDrugListActivity.this)
 				.setTitle(displayedDrugs.get(position).getName())
 				.setMessage("确定删除吗？")

@@ -123,7 +123,7 @@ public class MyDrugListByTagActivity extends BaseActivity implements
 	/**
 	 * 显示删除对话框
 	 */
-	private void showDeleteDialog(int position) {
+	void showDeleteDialog(int position) {
 		AlertDialog dialog = DialogUtil.createBuilder(MyDrugListByTagActivity.this)
 				.setTitle(displayedDrugs.get(position).getName())
 				.setMessage("确定删除吗？")

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import model.MyDrugInfo;
-import db.AlarmSettingsStore;
+import store.AlarmSettingsStore;
 
 import com.qw.android.R;
 import com.qw.android.activity.BaseActivity;
@@ -29,7 +29,7 @@ import com.qw.android.util.DialogUtil;
 import com.qw.android.util.ImagePathUtil;
 import com.qw.android.util.ImageLoader;
 import com.qw.android.widget.ClearEditText;
-import com.qw.android.widget.FixGridLayout;
+import com.android.medicine.widget.FixGridLayout;
 
 import java.util.ArrayList;
 
@@ -118,7 +118,7 @@ public class SearchMyDrugActivity extends BaseActivity implements AbsListView.On
      * boxIndex indexes drugs, so it must be below drugs.size() when the dialog is built. The
      * dialog title is that drug's name.
      */
-    private void confirmDelete(final int boxIndex) {
+    void confirmDelete(final int boxIndex) {
         DialogUtil.createBuilder(this).setTitle(drugs.get(boxIndex).getName()).setMessage("确定删除吗？")
                 .setPositiveButton("确定", new DeleteConfirmListener(this, boxIndex)).setNegativeButton("取消", null)
                 .create().show();

@@ -8,8 +8,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import bn.CityBean;
-import bn.CityItem;
-import bo.ActivityDataLoader;
+import model.CityItem;
+import cache.ActivityDataLoader;
 
 import com.qw.android.R;
 import com.qw.android.activity.BaseActivity;

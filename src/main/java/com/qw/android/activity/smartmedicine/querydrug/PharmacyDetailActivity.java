@@ -22,11 +22,11 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import bn.Appraise;
-import bn.MarketingActivity;
-import bn.Pharmacy;
-import bn.Product;
-import bp.HttpClient;
+import model.Appraise;
+import model.MarketingActivity;
+import model.Pharmacy;
+import model.Product;
+import net.HttpClient;
 
 import com.qw.android.R;
 import com.qw.android.activity.BaseActivity;
@@ -35,7 +35,7 @@ import com.qw.android.util.ImageLoader;
 import com.qw.android.util.ImagePathUtil;
 import com.qw.android.util.Logger;
 import com.qw.android.util.NetworkUtil;
-import com.qw.android.widget.MyListView;
+import com.android.medicine.widget.MyListView;
 import com.qw.android.widget.PopupMenu;
 import com.qw.android.widget.RotateTextView;
 import com.qw.android.xmpp.chat.BadgeSpanner;
@@ -66,7 +66,7 @@ public class PharmacyDetailActivity extends BaseActivity implements AdapterView.
 	com.qw.android.adapter.PromotionAdapter activityAdapter;
 	ArrayList<MarketingActivity> activities;
 	String groupId;
-	bo.AttentionDataManager storeHelper;
+	dao.AttentionDataManager storeHelper;
 	boolean fromChat;
 	TextView productEmptyTv;
 	private ListView sellWellListView;
@@ -102,7 +102,7 @@ public class PharmacyDetailActivity extends BaseActivity implements AdapterView.
 		groupId = getIntent().getStringExtra("group_id");
 		storeInfo = (Pharmacy) getIntent().getSerializableExtra(EXTRA_PHARMACY);
 		fromChat = getIntent().getBooleanExtra("from_chat",false);
-		storeHelper = new bo.AttentionDataManager(this,secondaryPassportId);
+		storeHelper = new dao.AttentionDataManager(this,secondaryPassportId);
 				
 		// Despite its name, this only sets the header title; the loading dialog itself is shown by
 		// each load task's onPreExecute.

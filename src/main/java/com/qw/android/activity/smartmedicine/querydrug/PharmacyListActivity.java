@@ -23,9 +23,9 @@ import android.widget.TextView;
 
 import bn.CatalogItem;
 import bn.CityBean;
-import bn.Pharmacy;
-import bo.ActivityDataLoader;
-import bo.AttentionDataManager;
+import model.Pharmacy;
+import cache.ActivityDataLoader;
+import dao.AttentionDataManager;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;

@@ -14,7 +14,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import bean.BranchActivity;
-import bean.PharmacyInfo;
+import model.PharmacyInfo;
 import bean.EvaluateItem;
 import helper.DrugConsultHelper;
 import net.HttpUtil;
@@ -26,7 +26,7 @@ import com.qw.android.adapter.BranchActivityAdapter;
 import com.qw.android.adapter.EvaluateAdapter;
 import com.qw.android.util.LogUtil;
 import com.qw.android.util.NetworkUtil;
-import com.qw.android.widget.MyListView;
+import com.android.medicine.widget.MyListView;
 import com.qw.android.xmpp.chat.ChatActivity;
 import com.qw.android.xmpp.chat.ChatSpanBuilder;
 

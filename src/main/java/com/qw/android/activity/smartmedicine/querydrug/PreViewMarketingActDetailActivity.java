@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import bn.MarketingActivity;
+import model.MarketingActivity;
 
 import com.qw.android.R;
 import com.qw.android.activity.BaseActivity;

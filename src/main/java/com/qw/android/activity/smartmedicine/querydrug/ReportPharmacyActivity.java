@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import bp.HttpClient;
+import net.HttpClient;
 
 /**
  * 药房的投诉与举报.

@@ -16,8 +16,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bn.LocationHelper;
-import bn.Pharmacy;
+import model.LocationHelper;
+import model.Pharmacy;
 import bo.SearchHistory;
 
 import com.qw.android.R;

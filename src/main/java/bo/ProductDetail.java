@@ -1,0 +1,105 @@
+package bo;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ProductDetail implements Serializable {
+	public String name;
+	public String spec;
+	public String factory;
+	public String picId;
+	public String knowledgeTitle;
+	public String knowledgeContent;
+	public ArrayList<UsageItem> usages;
+
+	public ArrayList<UsageItem> e() {
+		return usages;
+	}
+
+	public String f() {
+		return knowledgeTitle;
+	}
+
+	public String g() {
+		return knowledgeContent;
+	}
+
+	public String h() {
+		return name;
+	}
+
+	public String j() {
+		return spec;
+	}
+
+	public String m() {
+		return factory;
+	}
+
+	public String o() {
+		return picId;
+	}
+
+	/** One titled usage paragraph of a product. */
+	public static class UsageItem implements Serializable {
+		public String title;
+		public String body;
+	}
+	
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getSpec() {
+		return spec;
+	}
+
+	public void setSpec(String spec) {
+		this.spec = spec;
+	}
+
+	public String getFactory() {
+		return factory;
+	}
+
+	public void setFactory(String factory) {
+		this.factory = factory;
+	}
+
+	public String getPicId() {
+		return picId;
+	}
+
+	public void setPicId(String picId) {
+		this.picId = picId;
+	}
+
+	public String getKnowledgeTitle() {
+		return knowledgeTitle;
+	}
+
+	public void setKnowledgeTitle(String knowledgeTitle) {
+		this.knowledgeTitle = knowledgeTitle;
+	}
+
+	public String getKnowledgeContent() {
+		return knowledgeContent;
+	}
+
+	public void setKnowledgeContent(String knowledgeContent) {
+		this.knowledgeContent = knowledgeContent;
+	}
+
+	public ArrayList<UsageItem> getUsages() {
+		return usages;
+	}
+
+	public void setUsages(ArrayList<UsageItem> usages) {
+		this.usages = usages;
+	}
+}

@@ -1,0 +1,20 @@
+package com.qw.android.activity.guide;
+
+import android.view.View;
+
+import com.qw.android.activity.home.BaseActivity;
+
+/** Closes the screen with the back transition. */
+public class BackClickListener implements View.OnClickListener {
+	private final BaseActivity activity;
+
+	public BackClickListener(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+		activity.overrideTransition("out");
+	}
+}

@@ -1,0 +1,40 @@
+package com.qw.android.activity.home;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.qw.android.R;
+
+/** Keeps links inside the screen's WebView and shows the loading dialog while a page loads. */
+public class DetailWebViewClient extends WebViewClient {
+	private final BaseActivity activity;
+
+	public DetailWebViewClient(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		view.loadUrl(url);
+		return true;
+	}
+
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		if (!activity.isFinishing() && activity.progressDialog != null) {
+			activity.progressDialog.show();
+		}
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		activity.dismissProgress();
+	}
+
+	@Override
+	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+		activity.dismissProgress();
+		activity.showShortToast(activity.getResources().getString(R.string.network_non_link));
+	}
+}

@@ -1,0 +1,8 @@
+package com.qw.android.activity.my;
+
+public class PromotionDetailBackClickListener extends BackClickListener {
+
+	public PromotionDetailBackClickListener(MyPromotionOrderDetailActivity activity) {
+		super(activity);
+	}
+}

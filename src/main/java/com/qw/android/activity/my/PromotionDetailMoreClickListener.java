@@ -1,0 +1,8 @@
+package com.qw.android.activity.my;
+
+public class PromotionDetailMoreClickListener extends MoreMenuClickListener {
+
+	public PromotionDetailMoreClickListener(MyPromotionOrderDetailActivity activity) {
+		super(activity, activity);
+	}
+}

@@ -1,0 +1,5 @@
+package com.qw.android.activity.my;
+
+/** The recommended-apps screen the personal centre opens: the goodApp list. */
+public class RecommendAppActivity extends RecommendAppListActivity {
+}

@@ -1,0 +1,10 @@
+package com.qw.android.activity.quickcheck;
+
+import com.qw.android.activity.BaseActivity;
+
+/** The back button of its screen (see {@link BackClickListener}). */
+public class HealthBackClickListener extends BackClickListener {
+	public HealthBackClickListener(BaseActivity activity) {
+		super(activity);
+	}
+}

@@ -1,0 +1,10 @@
+package com.qw.android.activity.smartmedicine;
+
+import com.qw.android.activity.my.BackClickListener;
+
+public class RecommendClassBackListener extends BackClickListener {
+
+	public RecommendClassBackListener(RecommendBigClassActivity activity) {
+		super(activity);
+	}
+}

@@ -1,0 +1,124 @@
+package model;
+
+import java.io.Serializable;
+
+/** A customer's appraisal of a pharmacy. */
+public class Appraise implements Serializable {
+	public String appraiseId;
+	public String passportId;
+	public String nickname;
+	public String mobile;
+	public String mark;
+	public String remark;
+	public String addDate;
+	public int star;
+	public int sex;
+
+	public void a(String mark) {
+		this.mark = mark;
+	}
+
+	public void a(int star) {
+		this.star = star;
+	}
+
+	public void b(String appraiseId) {
+		this.appraiseId = appraiseId;
+	}
+
+	public void b(int sex) {
+		this.sex = sex;
+	}
+
+	public void c(String mobile) {
+		this.mobile = mobile;
+	}
+
+	public void d(String nickname) {
+		this.nickname = nickname;
+	}
+
+	public void e(String passportId) {
+		this.passportId = passportId;
+	}
+
+	public void f(String remark) {
+		this.remark = remark;
+	}
+
+	public void g(String addDate) {
+		this.addDate = addDate;
+	}
+
+	public String getAppraiseId() {
+		return appraiseId;
+	}
+
+	public void setAppraiseId(String appraiseId) {
+		this.appraiseId = appraiseId;
+	}
+
+	public String getPassportId() {
+		return passportId;
+	}
+
+	public void setPassportId(String passportId) {
+		this.passportId = passportId;
+	}
+
+	public String getNickname() {
+		return nickname;
+	}
+
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
+
+	public String getMobile() {
+		return mobile;
+	}
+
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+
+	public String getMark() {
+		return mark;
+	}
+
+	public void setMark(String mark) {
+		this.mark = mark;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public String getAddDate() {
+		return addDate;
+	}
+
+	public void setAddDate(String addDate) {
+		this.addDate = addDate;
+	}
+
+	public int getStar() {
+		return star;
+	}
+
+	public void setStar(int star) {
+		this.star = star;
+	}
+
+	public int getSex() {
+		return sex;
+	}
+
+	public void setSex(int sex) {
+		this.sex = sex;
+	}
+}

@@ -1,0 +1,206 @@
+package model;
+
+import java.io.Serializable;
+
+/** A pharmacy (store branch) as the lists, maps and chats show it. */
+public class Pharmacy implements Serializable {
+	public String id;
+	public String name;
+	public String address;
+	public String mobile;
+	public String phone;
+	public String groupId;
+	public String code;
+	public String introduction;
+	public String promotion;
+	public String latitude;
+	public String longitude;
+	public String distance;
+	public String authFlag;
+	public String authStatus;
+	public String accountId;
+	public String jid;
+	public String imgUrl;
+	public int active;
+	public int accType;
+
+	public int a() {
+		return active;
+	}
+
+	public void a(int active) {
+		this.active = active;
+	}
+
+	public void a(String accountId) {
+		this.accountId = accountId;
+	}
+
+	public void b(String imgUrl) {
+		this.imgUrl = imgUrl;
+	}
+
+	public void c(String groupId) {
+		this.groupId = groupId;
+	}
+
+	public void e(int accType) {
+		this.accType = accType;
+	}
+
+	public void t(String name) {
+		this.name = name;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
+	}
+
+	public String getMobile() {
+		return mobile;
+	}
+
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	public String getGroupId() {
+		return groupId;
+	}
+
+	public void setGroupId(String groupId) {
+		this.groupId = groupId;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getIntroduction() {
+		return introduction;
+	}
+
+	public void setIntroduction(String introduction) {
+		this.introduction = introduction;
+	}
+
+	public String getPromotion() {
+		return promotion;
+	}
+
+	public void setPromotion(String promotion) {
+		this.promotion = promotion;
+	}
+
+	public String getLatitude() {
+		return latitude;
+	}
+
+	public void setLatitude(String latitude) {
+		this.latitude = latitude;
+	}
+
+	public String getLongitude() {
+		return longitude;
+	}
+
+	public void setLongitude(String longitude) {
+		this.longitude = longitude;
+	}
+
+	public String getDistance() {
+		return distance;
+	}
+
+	public void setDistance(String distance) {
+		this.distance = distance;
+	}
+
+	public String getAuthFlag() {
+		return authFlag;
+	}
+
+	public void setAuthFlag(String authFlag) {
+		this.authFlag = authFlag;
+	}
+
+	public String getAuthStatus() {
+		return authStatus;
+	}
+
+	public void setAuthStatus(String authStatus) {
+		this.authStatus = authStatus;
+	}
+
+	public String getAccountId() {
+		return accountId;
+	}
+
+	public void setAccountId(String accountId) {
+		this.accountId = accountId;
+	}
+
+	public String getJid() {
+		return jid;
+	}
+
+	public void setJid(String jid) {
+		this.jid = jid;
+	}
+
+	public String getImgUrl() {
+		return imgUrl;
+	}
+
+	public void setImgUrl(String imgUrl) {
+		this.imgUrl = imgUrl;
+	}
+
+	public int getActive() {
+		return active;
+	}
+
+	public void setActive(int active) {
+		this.active = active;
+	}
+
+	public int getAccType() {
+		return accType;
+	}
+
+	public void setAccType(int accType) {
+		this.accType = accType;
+	}
+}
