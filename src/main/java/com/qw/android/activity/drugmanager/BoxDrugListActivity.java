@@ -160,7 +160,7 @@ public class BoxDrugListActivity extends BaseActivity implements AbsListView.OnS
 		listView.setOnItemClickListener(new DrugItemClickListener(this));
 	}
 	
-	private void showDetailDialog(final DrugInfo _drug){
+	void showDetailDialog(final DrugInfo _drug){
 		View v = this.getLayoutInflater().inflate(R.layout.dialog_buydetail, null);
 		
 		((TextView)v.findViewById(R.id.name)).setText(_drug.getName());
@@ -182,7 +182,7 @@ public class BoxDrugListActivity extends BaseActivity implements AbsListView.OnS
 		detailDialog.show();
 	}
 	
-	private void openEditPage(DrugInfo _drug)
+	void openEditPage(DrugInfo _drug)
     {
     	Intent myIntent = new Intent(this,BoxDrugAddOrlChangeActivity.class);
     	myIntent.putExtra("flg",selectedSource);
@@ -199,7 +199,7 @@ public class BoxDrugListActivity extends BaseActivity implements AbsListView.OnS
         finish();
     }
 	
-	private void confirmClear(final DrugInfo _product){
+	void confirmClear(final DrugInfo _product){
 		DialogUtil.create(this).setTitle(_product.getName()).setMessage("确定清理吗?").
 			setPositiveButton("是", new ClearConfirmListener(this, _product)).setNegativeButton("否", null).show();
 
@@ -522,7 +522,7 @@ public class BoxDrugListActivity extends BaseActivity implements AbsListView.OnS
 		}
 	}
 	
-	private void openHistory(DrugInfo _drug){
+	void openHistory(DrugInfo _drug){
     	
     	Bundle bundle = new Bundle();
     	bundle.putSerializable("drug", _drug);

@@ -43,7 +43,7 @@ public class ConsumeHistoryActivity extends BaseActivity implements OnScrollList
 	private static final int ACTION_EDIT = 3;
 	private static final int ACTION_SELECT = 1;
 	private static final int ACTION_SHARE = 6;
-	private static final int PAGE_SIZE = 23;
+	static final int PAGE_SIZE = 23;
 	ConsumeListAdapter consumeAdapter;
 	
 	PopupWindow storePopup;
@@ -200,7 +200,7 @@ public class ConsumeHistoryActivity extends BaseActivity implements OnScrollList
 	/**
 	 * List positions match SymptomCache.drugBoxes order, and the first box is preselected.
 	 */
-	private void showBoxChooser(final DrugInfo drug){
+	void showBoxChooser(final DrugInfo drug){
 		drug.setUrl(saveAliasUrl);
 		int size = SymptomCache.drugBoxes.size();
 		String[] boxNames = new String[size];
@@ -447,7 +447,7 @@ public class ConsumeHistoryActivity extends BaseActivity implements OnScrollList
 		}
 	}
 	
-	private void confirmDelete (final int groupPosition) {
+	void confirmDelete (final int groupPosition) {
 		DialogUtil.createDialogBuilder(this)
 		.setTitle("删除")
 		.setMessage("确定删除吗?")
@@ -460,7 +460,7 @@ public class ConsumeHistoryActivity extends BaseActivity implements OnScrollList
 	
 	Runnable deleteRunnable = new GuideItemClickListener(this);
 	
-	private void confirmDeleteDetail (final int groupPosition, final int childPosition) {
+	void confirmDeleteDetail (final int groupPosition, final int childPosition) {
 		DialogUtil.createDialogBuilder(this)
 		.setTitle("删除")
 		.setMessage("确定删除吗?")

@@ -123,7 +123,7 @@ public class FamilyMedicalBoxInfoChangeActivity extends BaseActivity implements 
 	 * The name is only overwritten when the member has one, so a name the user typed is kept. The
 	 * member's box id is used on save only in create mode.
 	 */
-	private void fillFormFromMember(int position) {
+	void fillFormFromMember(int position) {
 		String userName=memberList.get(position).m();
 		if(userName!=null && !userName.equals("")){
 			nameEt.setText(memberList.get(position).m());

@@ -83,7 +83,7 @@ public class ProductDetailActivity extends BaseActivity {
 	RelativeLayout knowledgeLayout;
 	private LinearLayout factoryLayout;
 
-	private String productId;
+	String productId;
 	String memberId;
 	String boxFlag;
 	ProductDetail detail;
@@ -289,7 +289,7 @@ public class ProductDetailActivity extends BaseActivity {
 	 * listed in cache order, so the chosen index lines up with SymptomCache.a, and the first box
 	 * is preselected.
 	 */
-	private void showAddToBoxDialog(DrugInfo drug) {
+	void showAddToBoxDialog(DrugInfo drug) {
 		Date curDate = new Date();
 		drug.l(new SimpleDateFormat("yyyy-MM-dd").format(curDate));
 		drug.d(saveAliasUrl);

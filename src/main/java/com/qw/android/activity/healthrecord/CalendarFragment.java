@@ -37,8 +37,8 @@ public class CalendarFragment extends Fragment {
 
 	public static final String PAGE_KEY = "page";
 	
-	private static final String MONTHLY_COUNT_PATH = "/record/getMonthlyCount";
-	private static final String DRUG_RECORD_DETAIL_PATH = "/record/getDrugRecordDetail";
+	static final String MONTHLY_COUNT_PATH = "/record/getMonthlyCount";
+	static final String DRUG_RECORD_DETAIL_PATH = "/record/getDrugRecordDetail";
 	
 	private Activity activity;
 	MedicalPicker monthlyCache;

@@ -44,7 +44,7 @@ public class CheckPeopleOrPatientActivity extends BaseActivity implements View.O
 	 * These URLs are built when the instance is constructed, so serverUrl must already hold its
 	 * value by then.
 	 */
-	private String saveUrl = serverUrl + "/record/saveRecordDoser";
+	String saveUrl = serverUrl + "/record/saveRecordDoser";
 	String fetchUrl = serverUrl + "/record/fetchRecordDoserList";
 	String deleteUrl = serverUrl + "/record/deleteRecordDoser";
 

@@ -339,7 +339,7 @@ public class HealthRecordHistoryActivity extends BaseActivity implements ViewPag
 	 * selectedIndex is a page of pagerAdapter. An empty doser list shows the no-history dialog. A
 	 * doser with a null or empty id shows the no-data layout and loads nothing.
 	 */
-	private void selectDoser(int selectedIndex) {
+	void selectDoser(int selectedIndex) {
 		if(pagerAdapter.getDosers()!=null && 
 				           pagerAdapter.getDosers().size()>0) {
 		    selectedDoser = (CommonPeople) pagerAdapter.getDosers().get(selectedIndex);

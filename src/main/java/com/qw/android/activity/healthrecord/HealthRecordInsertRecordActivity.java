@@ -454,7 +454,7 @@ DrugRecord recordInfo;
 	 * Removes the first product in drugList whose id equals the given id. Does nothing when the
 	 * list is empty or no entry matches.
 	 */
-	private void dialNumber(String id){
+	void dialNumber(String id){
 		if(drugList!=null&&drugList.size()>0){
 			System.out.println("proId is " + id);
 			ProductInfo pro = null;

@@ -24,9 +24,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.qw.android.R;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.qw.android.util.DialogUtil;
 import com.qw.android.util.NetworkUtil;
 
+import java.io.IOException;
 import java.util.List;
 
 import session.SessionConfig;
@@ -55,6 +60,9 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     public static int screenHeight;//屏幕高度
     public static Boolean loggedIn=false;
     public static Boolean isLogin=false;
+    /** The type of the JSON bodies that screens post through sendRequest. */
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+    private static final OkHttpClient httpClient = new OkHttpClient();
     public static String picUrl;
     public ProgressDialog progressDialog;
     
@@ -336,6 +344,23 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         return is_net_work;
     }
     
+    /**
+     * Sends a request on the calling (background) thread: the answer's text, or null when the
+     * server can't be reached or answers with an error status.
+     */
+    public String sendRequest(Request request) {
+        try {
+            Response response = httpClient.newCall(request).execute();
+            if (response.isSuccessful()) {
+                return response.body().string();
+            }
+            response.body().close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
     /** Whether a network is connected, without a message. */
     public boolean isNetworkAvailable() {
         return NetworkUtil.isConnected(this);

@@ -25,6 +25,8 @@ public class ModifyMobileActivity extends BaseActivity implements PopupMenu.Menu
 	 * this screen.
 	 */
 	public static ModifyMobileActivity instance;
+	/** The new mobile being verified; the older version's mobile check screen reads it. */
+	public static String mobileNumber;
 	
 	private Button backButton;
 	private ImageView moreButton;
@@ -121,6 +123,7 @@ public class ModifyMobileActivity extends BaseActivity implements PopupMenu.Menu
 				// no request is sent.
 				AppState.isLogin = false;
 								
+				mobileNumber = mobileEdit.getText().toString();
 				if (checkNetworkConnected()) {
 					loadingDialog.show();
 					

@@ -127,7 +127,7 @@ public class RemindActivity extends BaseActivity {
 		}
 	}
 
-	private void editReminder(int pos) {
+	void editReminder(int pos) {
 		Intent intent = new Intent(this,
 				com.qw.android.activity.remind.RemindAddOrChangeActivity.class);
 		// pos must index the current reminders list. Passing the record as an extra only compiles
@@ -138,7 +138,7 @@ public class RemindActivity extends BaseActivity {
 		overrideTransition("in");
 	}
 
-	private void confirmDelete(final int pos) {
+	void confirmDelete(final int pos) {
 		DialogUtil.create(this).setTitle("删除").setMessage("确定删除吗?")
 				.setPositiveButton("确定", new SubmitHandler(this, pos))
 				.setNegativeButton("取消", null).show();

@@ -260,7 +260,7 @@ public class RemindAddOrChangeActivity extends BaseActivity {
     /**
      * Writes the reminder note text around the given bracketed list of names.
      */
-    private void dialNumber(String numbers) {
+    void dialNumber(String numbers) {
         noteContentText.setText("健安提醒您,已到服用" + numbers + "的时间,请及时服用,祝早日康复!");
     }
 
@@ -626,7 +626,7 @@ public class RemindAddOrChangeActivity extends BaseActivity {
      * index is the daily count minus one. Values 0 to 2 show one to three time rows, and any other
      * value leaves visibility unchanged.
      */
-    private void setDayTimeVisibility(int index) {
+    void setDayTimeVisibility(int index) {
         switch (index) {
             case 0:
                 dayTimeOneRow.setVisibility(View.VISIBLE);

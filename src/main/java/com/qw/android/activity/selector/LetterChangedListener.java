@@ -1,27 +1,34 @@
 package com.qw.android.activity.selector;
 
+import android.widget.Adapter;
+import android.widget.ListView;
+
 import com.qw.android.widget.SideBar;
 
 import model.SpmInfo;
 
-/** Scrolls the symptom list to the first symptom filed under the touched letter. */
+/** Scrolls a symptom list to the first symptom filed under the touched letter. */
 public class LetterChangedListener implements SideBar.OnLetterChangedListener {
-	private final SymptomOfBodyPartActivity activity;
+	private SymptomOfBodyPartActivity activity;
+	private ListView listView;
 
 	public LetterChangedListener(SymptomOfBodyPartActivity activity) {
 		this.activity = activity;
 	}
 
+	public LetterChangedListener(ListView listView) {
+		this.listView = listView;
+	}
+
 	@Override
 	public void onLetterChanged(String letter) {
-		if (activity.adapter == null) {
-			return;
-		}
-		for (int i = 0; i < activity.adapter.getCount(); i++) {
-			SpmInfo info = activity.adapter.getItem(i);
-			String sort = info.getType() == 1 || info.getSortLetter() == null ? info.getPinyin() : info.getSortLetter();
+		ListView list = activity != null ? activity.listView : listView;
+		Adapter adapter = list.getAdapter();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			SpmInfo info = (SpmInfo) adapter.getItem(i);
+			String sort = info.getSortLetter() != null ? info.getSortLetter() : info.getPinyin();
 			if (sort != null && sort.toUpperCase().startsWith(letter)) {
-				activity.listView.setSelection(i);
+				list.setSelection(i);
 				return;
 			}
 		}

@@ -1,9 +1,7 @@
 package com.qw.android.activity.selector;
 
-import android.os.Bundle;
 import android.view.View;
 
-import com.qw.android.activity.drugmanager.ProductDetailActivity;
 import com.qw.android.activity.home.BaseActivity;
 
 /** The picture of a formula drug row opens the detail of the product it shows. */
@@ -17,8 +15,6 @@ public class ProductImageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		BaseActivity activity = (BaseActivity) v.getContext();
-		Bundle bundle = new Bundle();
-		bundle.putString("productId", adapter.productId);
-		activity.launchActivityWithExtras(activity, ProductDetailActivity.class, false, "in", bundle);
+		ProductScreen.open(activity, adapter.productId);
 	}
 }

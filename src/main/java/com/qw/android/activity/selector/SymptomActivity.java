@@ -383,7 +383,7 @@ public class SymptomActivity extends BaseActivity {
 		symptomParent.addView(button);
 	}
 
-	private void onBodyPartClicked(final Button button,boolean backSide,String gender,String name) {
+	void onBodyPartClicked(final Button button,boolean backSide,String gender,String name) {
 		DialogUtil.showLoadingDialog(this);
 		// The button tag holds the part or region code set in addBodyPartButton.
 		bodyCode = (String)button.getTag();
@@ -414,7 +414,7 @@ public class SymptomActivity extends BaseActivity {
 	 * subtracting the limb region's origin, then scaled to screen pixels like the buttons. The
 	 * left and bottom edges count as inside; the top edge does not.
 	 */
-	private boolean isPointInPart(float x,float y,List<BodyPart>parts,String limb){
+	boolean isPointInPart(float x,float y,List<BodyPart>parts,String limb){
 		for (BodyPart bp : parts) {
 			if(limb.equals("upperLimb")){
 				if(

@@ -3,13 +3,19 @@ package com.qw.android.activity.selector;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.qw.android.activity.home.BaseActivity;
+
 import model.SpmInfo;
 
 /** Opens the tapped symptom's detail: its name as "flg", its id as "flg2". */
 public class SymptomItemClickListener implements AdapterView.OnItemClickListener {
-	private final SymptomOfBodyPartActivity activity;
+	private final BaseActivity activity;
 
 	public SymptomItemClickListener(SymptomOfBodyPartActivity activity) {
+		this.activity = activity;
+	}
+
+	public SymptomItemClickListener(SymptomActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,10 +1,8 @@
 package com.qw.android.activity.selector;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.qw.android.activity.drugmanager.ProductDetailActivity;
 
 import bo.DiseaseProduct;
 
@@ -60,8 +58,6 @@ public class TextSizeIncreaseListener implements View.OnClickListener, AdapterVi
 			return;
 		}
 		DiseaseProduct product = products.loadedProducts.get(position);
-		Bundle bundle = new Bundle();
-		bundle.putString("productId", product.getId());
-		products.launchActivityWithExtras(products, ProductDetailActivity.class, false, "in", bundle);
+		ProductScreen.open(products, product.getId());
 	}
 }

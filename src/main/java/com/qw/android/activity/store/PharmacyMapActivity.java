@@ -346,7 +346,7 @@ public class PharmacyMapActivity extends BaseActivity implements AMapLocationLis
 	/**
 	 * 添加默认创建的marker
 	 */
-	private void addMarkers(boolean fromDefaultPharmacy) {
+	void addMarkers(boolean fromDefaultPharmacy) {
 		// 将已有的marker显示在地图上
 		System.out.println("pharmacysi " + pharmacyList.size());
 		if (pharmacyList != null) {
@@ -533,7 +533,7 @@ public class PharmacyMapActivity extends BaseActivity implements AMapLocationLis
 	/**
 	 * 刷新地图marker
 	 */
-	private void refreshMap(double lat, double lng) {
+	void refreshMap(double lat, double lng) {
 		System.out.println("refresh map................");
 		if (checkNetwork()){
 			try {
