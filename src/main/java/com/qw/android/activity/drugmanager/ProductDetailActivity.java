@@ -22,7 +22,7 @@ import com.qw.android.R;
 import com.qw.android.activity.guide.HealthGuideDetailListActivity;
 import com.qw.android.activity.home.BaseActivity;
 import com.qw.android.activity.login.LoginActivity;
-import com.qw.android.ui.TextSizeDialog;
+import com.qw.android.widget.TextSizeDialog;
 import com.qw.android.util.AppState;
 import com.qw.android.util.DensityUtil;
 import com.qw.android.util.DialogUtil;
@@ -83,7 +83,7 @@ public class ProductDetailActivity extends BaseActivity {
 	RelativeLayout knowledgeLayout;
 	private LinearLayout factoryLayout;
 
-	private String productId;
+	String productId;
 	String memberId;
 	String boxFlag;
 	ProductDetail detail;
@@ -289,7 +289,7 @@ public class ProductDetailActivity extends BaseActivity {
 	 * listed in cache order, so the chosen index lines up with SymptomCache.a, and the first box
 	 * is preselected.
 	 */
-	private void showAddToBoxDialog(DrugInfo drug) {
+	void showAddToBoxDialog(DrugInfo drug) {
 		Date curDate = new Date();
 		drug.l(new SimpleDateFormat("yyyy-MM-dd").format(curDate));
 		drug.d(saveAliasUrl);

@@ -31,18 +31,18 @@ import android.widget.Toast;
 
 import com.qw.android.R;
 import com.qw.android.activity.home.BaseActivity;
-import com.qw.android.ui.MyGridView;
+import com.android.medicine.widget.MyGridView;
 import com.qw.android.util.BitmapUtil;
 import com.qw.android.util.CalendarUtil;
 import com.qw.android.util.DateUtil;
 import com.qw.android.util.DialogUtil;
 import com.umeng.analytics.MobclickAgent;
 
-import data.DrugRecordCache;
-import data.MedicalPicker;
+import cache.DrugRecordCache;
+import cache.MedicalPicker;
 import model.CommonPeople;
 import model.DrugRecord;
-import model.ProductInfo;
+import bo.ProductInfo;
 import model.RecordImage;
 
 import java.io.FileNotFoundException;
@@ -454,7 +454,7 @@ DrugRecord recordInfo;
 	 * Removes the first product in drugList whose id equals the given id. Does nothing when the
 	 * list is empty or no entry matches.
 	 */
-	private void dialNumber(String id){
+	void dialNumber(String id){
 		if(drugList!=null&&drugList.size()>0){
 			System.out.println("proId is " + id);
 			ProductInfo pro = null;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import bo.Pharmacy;
+import model.Pharmacy;
 import bo.PharmacyList;
 
 import com.amap.api.location.AMapLocation;
@@ -32,7 +32,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.qw.android.R;
 import com.qw.android.activity.home.BaseActivity;
-import com.qw.android.ui.ClearEditText;
+import com.qw.android.widget.ClearEditText;
 import com.qw.android.util.DialogUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -346,7 +346,7 @@ public class PharmacyMapActivity extends BaseActivity implements AMapLocationLis
 	/**
 	 * 添加默认创建的marker
 	 */
-	private void addMarkers(boolean fromDefaultPharmacy) {
+	void addMarkers(boolean fromDefaultPharmacy) {
 		// 将已有的marker显示在地图上
 		System.out.println("pharmacysi " + pharmacyList.size());
 		if (pharmacyList != null) {
@@ -533,7 +533,7 @@ public class PharmacyMapActivity extends BaseActivity implements AMapLocationLis
 	/**
 	 * 刷新地图marker
 	 */
-	private void refreshMap(double lat, double lng) {
+	void refreshMap(double lat, double lng) {
 		System.out.println("refresh map................");
 		if (checkNetwork()){
 			try {
