@@ -175,5 +175,21 @@ final class HomeHandlers {
 		});
 		h.put("/h5/platform/getNoticePkg", r -> new JsonObject());
 		h.put("/h5/mmall/advice", r -> new JsonObject());
+
+		// issue 23: the launch ad and home configs (data.json "configInfos"; an image path is served by this server)
+		h.put("/api/configInfo/queryConfigInfos", r -> {
+			JsonArray list = new JsonArray();
+			for (JsonObject c : s.items("configInfos")) {
+				JsonObject o = c.deepCopy();
+				o.addProperty("imgUrl", img(r, str(c, "imgUrl")));
+				list.add(o);
+			}
+			return obj("configInfos", list);
+		});
+	}
+
+	/** An image path of the data set as a URL of this server. */
+	static String img(Req r, String path) {
+		return path.startsWith("/") ? r.origin() + path : path;
 	}
 }

@@ -97,6 +97,10 @@ public class StubServer {
 				send(ex, 404, "text/plain", "");
 				return;
 			}
+			if (r.path.startsWith("/img/")) { // every image is one plain placeholder
+				sendPng(ex);
+				return;
+			}
 			if (r.path.endsWith(".html") || r.path.endsWith(".htm")) {
 				send(ex, 200, "text/html; charset=utf-8", "<html><body><p>" + r.path + "</p></body></html>");
 				return;
@@ -190,6 +194,21 @@ public class StubServer {
 		for (int n; (n = in.read(buf)) > 0;)
 			b.write(buf, 0, n);
 		return b.toByteArray();
+	}
+
+	private static void sendPng(HttpExchange ex) throws IOException {
+		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 32, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics2D g = img.createGraphics();
+		g.setColor(new java.awt.Color(0x4CAF50));
+		g.fillRect(0, 0, 64, 32);
+		g.dispose();
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(img, "png", b);
+		ex.getResponseHeaders().set("Content-Type", "image/png");
+		ex.sendResponseHeaders(200, b.size());
+		try (OutputStream os = ex.getResponseBody()) {
+			b.writeTo(os);
+		}
 	}
 
 	private static void send(HttpExchange ex, int code, String type, String text) throws IOException {

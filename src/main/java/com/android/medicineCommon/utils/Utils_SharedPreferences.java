@@ -59,11 +59,16 @@ public class Utils_SharedPreferences {
 		}
 	}
 
+	/** A value stored as a number string (a server's String field, e.g. the launch ad's duration) reads as its number. */
 	public int getInt(String key, int defValue) {
 		try {
 			return sp.getInt(key, defValue);
 		} catch (ClassCastException e) {
-			return defValue;
+			try {
+				return Integer.parseInt(String.valueOf(sp.getAll().get(key)).trim());
+			} catch (NumberFormatException n) {
+				return defValue;
+			}
 		}
 	}
 

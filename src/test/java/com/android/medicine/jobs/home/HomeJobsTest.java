@@ -3,9 +3,11 @@ package com.android.medicine.jobs.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -16,6 +18,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.devDownload.DL_Util;
 import com.android.medicine.activity.common.barcodescanner.FG_Scan;
 import com.android.medicine.activity.home.FG_Banner;
 import com.android.medicine.activity.home.FG_MedicineAsk;
@@ -34,6 +37,8 @@ import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.qw.android.R;
+
+import me.xiaopan.sketch.SketchImageView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -122,6 +127,32 @@ public class HomeJobsTest {
 		Activity detail = Screens.openStarted(phone);
 		String name = Screens.find(data, "products", "proId", want.get(i).get("proId").getAsString()).get("name").getAsString();
 		assertEquals(name, phone.waitForText(detail.getWindow().getDecorView(), Collections.singleton(name), PhoneHost.WAIT_MS));
+	}
+
+	/**
+	 * Job 1: the first run downloads the launch ad that the home config names; the next launch
+	 * shows it with its countdown, and a tap on it opens the main screen and the ad's page.
+	 */
+	@Test
+	public void launchAdOfTheFirstRunShowsOnTheNextLaunch() throws Exception {
+		home();
+		final String url = prefs("VERSION").getString("PreUrl", "");
+		assertTrue(url, url.endsWith("/img/launch-ad.png"));
+		Screens.until(phone, "ad downloaded", () -> DL_Util.getURL(phone.application(), Integer.toHexString(url.hashCode())) != null);
+		phone.leaveAll();
+		Activity first = phone.launch();
+		JsonObject ad = data.getAsJsonArray("configInfos").get(0).getAsJsonObject();
+		assertEquals(ad.get("duration").getAsString() + "s", ((TextView) first.findViewById(R.id.tv_time)).getText().toString());
+		SketchImageView img = (SketchImageView) first.findViewById(R.id.im_first_top);
+		assertTrue(img.getDisplayedUri(), img.getDrawable() != null && img.getDisplayedUri().endsWith(".jpg"));
+		img.performClick();
+		String started = "";
+		for (Intent i; (i = shadowOf(phone.application()).getNextStartedActivity()) != null;) {
+			started += i.getComponent().getClassName() + i.getExtras() + "\n";
+		}
+		assertTrue(started, started.contains(".AC_Main"));
+		assertTrue(started, started.contains(ad.get("content").getAsString()));
+		assertTrue(first.isFinishing());
 	}
 
 	/**
