@@ -165,7 +165,6 @@ final class HomeHandlers {
 				groups.add(g);
 			return obj("groups", groups, "switchFlag", true);
 		});
-		h.put("/h5/act/getScreenActList", r -> obj("screenActList", new JsonArray()));
 		h.put("/h5/notice/mbr/index", r -> {
 			JsonObject m = s.requireMember(r);
 			JsonArray notices = new JsonArray();
@@ -173,7 +172,6 @@ final class HomeHandlers {
 				notices.add(n);
 			return obj("notices", notices);
 		});
-		h.put("/h5/platform/getNoticePkg", r -> new JsonObject());
 		h.put("/h5/mmall/advice", r -> new JsonObject());
 
 		// issue 23: the launch ad and home configs (data.json "configInfos"; an image path is served by this server)
@@ -185,6 +183,45 @@ final class HomeHandlers {
 				list.add(o);
 			}
 			return obj("configInfos", list);
+		});
+		// the daily popup ads of the user's group (data.json "screenActs"; an empty groupId is every group's)
+		h.put("/h5/act/getScreenActList", r -> {
+			JsonArray list = new JsonArray();
+			for (JsonObject a : s.items("screenActs"))
+				if (str(a, "groupId").isEmpty() || str(a, "groupId").equals(r.str("groupId"))) {
+					JsonObject o = a.deepCopy();
+					o.addProperty("imgUrl", img(r, str(a, "imgUrl")));
+					list.add(o);
+				}
+			return obj("screenActList", list);
+		});
+		// the gift package (data.json "giftNotice") that the popup tells a member of once: it joins the
+		// member's packages unopened; unpacking it opens it, adds its points and shows its coupons
+		h.put("/h5/platform/getNoticePkg", r -> {
+			JsonObject m = s.requireMember(r), g = s.object("giftNotice");
+			if (m.has("giftNoticed"))
+				return new JsonObject();
+			String id = s.nextId("gr");
+			m.addProperty("giftNoticed", id);
+			s.memberList(m, "giftPkgs").add(obj("recordId", id, "giftPkgId", str(g, "giftPkgId"), "giftPkgTitle", str(g, "title"),
+					"giftPkgEnd", str(g, "end"), "source", 1, "status", 1));
+			return obj("pkgRecordId", id, "pkgScreenShowType", Json.integer(g, "showType"), "pkgScreenTitle", str(g, "title"),
+					"pkgScreenTips", str(g, "tips"), "pkgScreenImgUrl", img(r, str(g, "imgUrl")));
+		});
+		h.put("/h5/platform/giftPkg/unpack", r -> {
+			JsonObject m = s.requireMember(r), g = s.object("giftNotice");
+			JsonObject p = null;
+			for (JsonObject x : Json.list(s.memberList(m, "giftPkgs")))
+				if (str(x, "recordId").equals(r.str("recordId")) && str(x, "giftPkgId").equals(str(g, "giftPkgId")))
+					p = x;
+			if (p == null || Json.integer(p, "status") != 1)
+				throw new ApiError(1, "礼包不存在或已领取");
+			p.addProperty("status", 2);
+			m.addProperty("score", Json.integer(m, "score") + Json.integer(g, "score"));
+			JsonArray coupons = new JsonArray();
+			for (JsonElement id : g.getAsJsonArray("coupons"))
+				coupons.add(ContentHandlers.coupon(s, s.find("coupons", "couponId", id.getAsString()), null));
+			return obj("recordId", str(p, "recordId"), "score", str(g, "score"), "deposit", "", "coupons", coupons, "gifts", new JsonArray());
 		});
 	}
 

@@ -634,6 +634,9 @@ final class ShopHandlers {
 		// reviews of branches
 		h.put("/h5/branch/appraise/byCustomer", r -> {
 			JsonArray list = new JsonArray();
+			for (JsonObject a : s.items("appraises")) // earlier customers' reviews of the data set
+				if (str(a, "branchId").equals(r.str("branchId")))
+					list.add(appraise(a, a));
 			for (JsonObject m : s.items("members"))
 				for (JsonObject o : Json.list(s.memberList(m, "orders")))
 					if (Json.integer(o, "appraiseStatus") == 1 && str(o, "branchId").equals(r.str("branchId")))
@@ -736,6 +739,87 @@ final class ShopHandlers {
 				throw new ApiError(1, "address not found");
 			m.add("addresses", left);
 			return new JsonObject();
+		});
+
+		// issue 23: a pharmacy's licences, coupons, follow, reports, activities and promotion products
+		h.put("/h5/branch/queryBranchCertifies", r -> {
+			String id = str(s.need("branches", "branchId", r.str("branchId")), "branchId");
+			JsonArray list = new JsonArray();
+			for (int i = 0; i < s.array("branchCertifies").size(); i++)
+				list.add(obj("imgUrl", HomeHandlers.img(r, "/img/certify-" + id + "-" + i + ".png")));
+			return obj("branchCertifiesList", list);
+		});
+		Handler branchCoupons = r -> {
+			JsonObject b = s.need("branches", "branchId", r.any("branchId", "groupId")), m = s.member(r);
+			JsonArray list = new JsonArray();
+			for (JsonObject c : Json.page(Json.filter(s.items("coupons"), c -> str(c, "groupId").equals(str(b, "groupId"))), r.num("currPage", r.page()), r.pageSize()))
+				list.add(ContentHandlers.coupon(s, c, m == null ? null : ContentHandlers.myCoupon(s, m, str(c, "couponId"))));
+			return obj("coupons", list, "list", list);
+		};
+		h.put("/h5/coupon/byBranch4New", branchCoupons);
+		h.put("/api/branch/coupons", branchCoupons);
+		// objType 7 a branch; method 1 asks (result 1 followed, 3 not), 2 follows (result 2), 3 unfollows (result 4)
+		h.put("/api/favorite/collect", r -> {
+			JsonObject m = s.requireMember(r);
+			String id = str(s.need("branches", "branchId", r.str("objId")), "branchId");
+			JsonArray fav = s.memberList(m, "favoriteBranches");
+			boolean followed = ForumHandlers.has(fav, id);
+			if (r.str("method").equals("1"))
+				return obj("result", followed ? "1" : "3");
+			if (r.str("method").equals("2") && !followed)
+				fav.add(id);
+			if (r.str("method").equals("3"))
+				fav.remove(new com.google.gson.JsonPrimitive(id));
+			return obj("result", r.str("method").equals("2") ? "2" : "4");
+		});
+		h.put("/api/complaint/queryReasons", r -> {
+			JsonArray list = new JsonArray();
+			for (JsonObject c : s.items("complaintReasons"))
+				if (Json.integer(c, "type") == r.num("objType", 1))
+					list.add(obj("content", str(c, "content"), "selected", false));
+			return obj("list", list);
+		});
+		h.put("/api/complaint/complaint", r -> {
+			JsonObject m = s.requireMember(r);
+			s.need("branches", "branchId", r.str("objId"));
+			if (r.str("reason").isEmpty())
+				throw new ApiError(1, "请选择举报类型");
+			s.memberList(m, "complaints").add(obj("objId", r.str("objId"), "objType", r.num("objType", 1), "reason", r.str("reason"),
+					"reasonRemark", r.str("reasonRemark")));
+			return new JsonObject();
+		});
+		// a branch's activity ticker: its own notices (type 1, data.json "branchActivities") and its running offers (type 2)
+		h.put("/api/branch/activities", r -> {
+			JsonArray list = new JsonArray();
+			for (JsonObject a : s.items("branchActivities"))
+				if (str(a, "branchId").equals(r.str("branchId")) && Json.integer(a, "expired") == 0)
+					list.add(obj("actityType", 1, "activityId", str(a, "activityId"), "title", str(a, "title")));
+			for (JsonObject a : s.items("marketingActivities"))
+				if (str(a, "branchId").equals(r.str("branchId")) && Json.integer(a, "status") == 1)
+					list.add(obj("actityType", 2, "activityId", str(a, "packPromotionId"), "title", str(a, "title")));
+			return obj("list", list);
+		});
+		h.put("/api/activity/getActivity", r -> {
+			JsonObject a = s.find("branchActivities", "activityId", r.str("activityId"));
+			if (a == null)
+				throw new ApiError(1, "活动不存在");
+			return obj("activityId", str(a, "activityId"), "title", str(a, "title"), "content", str(a, "content"), "imgUrl", "",
+					"imgs", new JsonArray(), "deleted", 0, "expired", Json.integer(a, "expired"), "publishTime", str(a, "publishTime"),
+					"source", Json.integer(a, "source"));
+		});
+		// the products of the branch's running offers, with the offer as their promotion
+		h.put("/api/act/product/byBranch", r -> {
+			List<JsonObject> pros = new ArrayList<>();
+			for (JsonObject a : s.items("marketingActivities"))
+				if (str(a, "branchId").equals(r.str("branchId")) && Json.integer(a, "status") == 1)
+					for (JsonElement id : a.getAsJsonArray("products")) {
+						JsonObject p = s.need("products", "proId", id.getAsString());
+						pros.add(obj("proId", str(p, "proId"), "proName", str(p, "name"), "spec", str(p, "spec"), "factoryName", str(p, "factory"),
+								"imgUrl", "", "isHavePromotion", true, "multiPromotion", false, "promotionShowCount", 1,
+								"promotionDesc", Json.arr(str(a, "label")), "promotionList",
+								Json.arr(obj("activityType", 2, "actvityName", str(a, "label"), "pid", str(a, "packPromotionId")))));
+					}
+			return obj("pros", Json.arr(Json.page(pros, r.num("currPage", r.page()), r.pageSize())));
 		});
 	}
 }

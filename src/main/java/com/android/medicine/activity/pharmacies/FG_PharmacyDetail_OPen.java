@@ -274,7 +274,8 @@ public class FG_PharmacyDetail_OPen extends FG_MedicineBase
 
     @Click(R.id.consultLl)
     void gotoPharmacyPage() {
-        // This opens the ask page. It passes no branch id.
+        // The ask page shows the current pharmacy, so this one becomes it.
+        setCurrentPharmacyInfo(branchId, nameTv.getText().toString());
         Intent it = AC_Chat.createAnotationIntent(getActivity(),FG_MedicineAsk.class.getName(),"");
         getActivity().startActivity(it);
     }

@@ -29,6 +29,7 @@ import com.android.medicine.activity.proclassify.FG_Production_Detail;
 import com.android.medicine.activity.proclassify.FG_SortProuction;
 import com.android.medicine.activity.quickCheck.searchNew.FG_Index_Search;
 import com.android.medicine.bean.home.groupcertify.BN_GroupCertifiesInfo;
+import com.android.medicine.jobs.cart.ShopSession;
 import com.android.medicine.start.PhoneHost;
 import com.android.uiUtils.AC_Chat;
 import com.google.gson.JsonArray;
@@ -153,6 +154,29 @@ public class HomeJobsTest {
 		assertTrue(started, started.contains(".AC_Main"));
 		assertTrue(started, started.contains(ad.get("content").getAsString()));
 		assertTrue(first.isFinishing());
+	}
+
+	/**
+	 * Job 2: a member's main screen shows the day's popup ad and the gift the server tells of; the
+	 * gift unpacks to its detail with its points, and a tap on the ad opens its target.
+	 */
+	@Test
+	public void popupAdAndGiftPopupOpenTheirPages() throws Exception {
+		ShopSession.login(phone.application());
+		home();
+		final Activity main = phone.current();
+		Screens.until(phone, "popups shown", () -> main.findViewById(R.id.rl_tp).isShown() && main.findViewById(R.id.rl_unpack).isShown());
+		JsonObject gift = data.getAsJsonObject("giftNotice");
+		assertEquals(gift.get("title").getAsString(), ((TextView) main.findViewById(R.id.tv_pg_title)).getText().toString());
+		main.findViewById(R.id.rl_unpack).performClick();
+		Activity detail = Screens.openStarted(phone);
+		assertFalse(main.findViewById(R.id.rl_giftpackage).isShown());
+		assertTrue(PhoneHost.isA(Screens.fragment(detail), "FG_PackageDetaile"));
+		String points = gift.get("score").getAsString() + "积分";
+		assertEquals(points, phone.waitForText(detail.getWindow().getDecorView(), Collections.singleton(points), PhoneHost.WAIT_MS));
+		main.findViewById(R.id.iv_tp).performClick();
+		assertFalse(main.findViewById(R.id.rl_tp).isShown());
+		assertTrue(PhoneHost.isA(Screens.fragment(Screens.openStarted(phone)), "FG_PlateformCouponCenter"));
 	}
 
 	/**

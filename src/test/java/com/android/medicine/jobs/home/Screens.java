@@ -35,9 +35,14 @@ final class Screens {
 		return phone.open(i);
 	}
 
-	/** Opens the activity that the program started last (after a tap). */
-	static Activity openStarted(PhoneHost phone) {
+	/** Opens the activity that the program started last (after a tap), waiting (bounded) for an answer that starts it. */
+	static Activity openStarted(PhoneHost phone) throws InterruptedException {
 		Intent next = shadowOf(phone.application()).getNextStartedActivity();
+		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; next == null && System.currentTimeMillis() < end;) {
+			Thread.sleep(20);
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			next = shadowOf(phone.application()).getNextStartedActivity();
+		}
 		if (next == null) {
 			throw new AssertionError("the program started no screen");
 		}
