@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.android.devDownload.DL_Util;
 import com.android.medicine.activity.common.barcodescanner.FG_Scan;
 import com.android.medicine.activity.home.FG_Banner;
-import com.android.medicine.activity.home.FG_MedicineAsk;
+import com.android.medicine.activity.pharmacies.FG_PharmacyDetail_OPen;
 import com.android.medicine.activity.home.certifications.FG_Certifies;
 import com.android.medicine.activity.home.panicbuying.FG_PanicbuyingList;
 import com.android.medicine.activity.home.preferential.FG_PreferentialDrugActivity;
@@ -29,9 +29,9 @@ import com.android.medicine.activity.proclassify.FG_Production_Detail;
 import com.android.medicine.activity.proclassify.FG_SortProuction;
 import com.android.medicine.activity.quickCheck.searchNew.FG_Index_Search;
 import com.android.medicine.bean.home.groupcertify.BN_GroupCertifiesInfo;
+import com.android.medicine.bean.pharmacies.BN_PharmacyProduct;
 import com.android.medicine.jobs.cart.ShopSession;
 import com.android.medicine.start.PhoneHost;
-import com.android.uiUtils.AC_Chat;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -207,18 +207,37 @@ public class HomeJobsTest {
 	}
 
 	/**
-	 * Job 7: the store-style "ask and buy" home, opened as the pharmacy detail's consult button
-	 * opens it, shows the pharmacy the user is in (App_pharmacy branchId) by the name the server gives.
+	 * Job 7: 进店 on a pharmacy's detail opens the "ask and buy" home of that pharmacy, not of the one
+	 * picked before; its 全部商品 lists that pharmacy's products.
 	 */
 	@Test
-	public void askAndBuyHomeShowsTheCurrentPharmacy() throws Exception {
-		prefs("App_pharmacy").edit().putString("branchId", "b201").commit();
-		Activity a = phone.open(AC_Chat.createAnotationIntent(phone.application(), FG_MedicineAsk.class.getName(), ""));
-		String name = Screens.find(data, "branches", "branchId", "b201").get("branchName").getAsString();
+	public void askAndBuyHomeShowsThePharmacyTapped() throws Exception {
+		prefs("App_pharmacy").edit().putString("branchId", "b102").putString("branchName", "康宁大药房(园区店)").commit();
+		Bundle b = new Bundle();
+		b.putString("group_id", "b101");
+		Activity detail = Screens.open(phone, FG_PharmacyDetail_OPen.class.getName(), "", b);
+		String name = Screens.find(data, "branches", "branchId", "b101").get("branchName").getAsString();
+		phone.waitForText(detail.getWindow().getDecorView(), Collections.singleton(name), PhoneHost.WAIT_MS);
+		detail.findViewById(R.id.pharmacyRl).performClick();
+		Activity a = Screens.openStarted(phone);
+		assertTrue(String.valueOf(a.getIntent().getExtras()), String.valueOf(a.getIntent().getExtras()).contains("FG_MedicineAsk"));
 		final TextView branch = (TextView) a.findViewById(R.id.tv_branch_name);
 		Screens.until(phone, "pharmacy named", () -> branch.getText().length() > 0);
 		assertEquals(name, branch.getText().toString());
-		assertEquals("关注", ((TextView) a.findViewById(R.id.iv_collection)).getText().toString());
+		a.findViewById(R.id.ly_qbsp).performClick();
+		Activity drugs = Screens.openStarted(phone);
+		// 布洛芬缓释胶囊 is sold at the tapped pharmacy and not at the one picked before
+		String only = Screens.find(data, "products", "proId", "p2").get("name").getAsString();
+		final ListView list = (ListView) drugs.findViewById(R.id.list_view);
+		Screens.until(phone, "products listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object o = list.getAdapter().getItem(i);
+			if (o instanceof BN_PharmacyProduct) {
+				names.add(((BN_PharmacyProduct) o).getName());
+			}
+		}
+		assertTrue(String.valueOf(names), names.contains(only));
 	}
 
 	/** Job 6: the certificates screen asks for the licences of the platform group the user is in. */
