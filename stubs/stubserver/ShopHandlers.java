@@ -772,11 +772,11 @@ final class ShopHandlers {
 				fav.remove(new com.google.gson.JsonPrimitive(id));
 			return obj("result", r.str("method").equals("2") ? "2" : "4");
 		});
+		// the reasons to report a pharmacy (objType 1 normal, 2 society, 3 micro-mall)
 		h.put("/api/complaint/queryReasons", r -> {
 			JsonArray list = new JsonArray();
-			for (JsonObject c : s.items("complaintReasons"))
-				if (Json.integer(c, "type") == r.num("objType", 1))
-					list.add(obj("content", str(c, "content"), "selected", false));
+			for (JsonElement c : s.array("complaintReasons"))
+				list.add(obj("content", c.getAsString(), "selected", false));
 			return obj("list", list);
 		});
 		h.put("/api/complaint/complaint", r -> {

@@ -1,0 +1,134 @@
+package com.android.medicine.jobs.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.android.medicine.activity.home.nearbypharmacy.FG_PharmacyDetail;
+import com.android.medicine.activity.pharmacies.FG_PharmacyDetail_OPen;
+import com.android.medicine.bean.home.promotion.BN_PreferentialListItem;
+import com.android.medicine.start.PhoneHost;
+import com.android.uiUtils.AC_ContainFGBase;
+import com.qw.android.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Jobs 19 and 20: what a pharmacy's detail pages show and do. */
+@RunWith(RobolectricTestRunner.class)
+public class PharmacyDetailJobTest {
+
+	private PhoneHost phone;
+
+	private static StubServer server;
+
+	/**
+	 * The class's own stand-in: the old detail asks the server before it listens (onResume), which
+	 * a phone's network never outruns; opening a screen holds the stand-in's data until it is resumed.
+	 */
+	@BeforeClass
+	public static void server() {
+		server = StubServer.start(0);
+		System.setProperty(PhoneHost.PROP_API, server.getBaseUrl());
+		System.setProperty(PhoneHost.PROP_H5, server.getBaseUrl());
+	}
+
+	@AfterClass
+	public static void stop() {
+		server.stop();
+	}
+
+	@Before
+	public void open() throws Exception {
+		ShopSession.freshBus();
+		phone = new PhoneHost(System.out);
+		phone.runFor(300);
+	}
+
+	@After
+	public void close() {
+		phone.close();
+	}
+
+	private Activity detail(Class<?> fg) {
+		Bundle b = new Bundle();
+		b.putString("group_id", "b101");
+		Activity a;
+		synchronized (server.getStore()) {
+			a = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), fg.getName(), "", b));
+		}
+		ShopSession.await(phone, a.getWindow().getDecorView(), "康宁大药房(观前店)");
+		return a;
+	}
+
+	private void awaitToast(String text) {
+		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
+		while (!text.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+			ShopSession.step();
+		}
+		assertEquals(text, ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Job 19: a member follows the pharmacy, sees its licences, and reports it for a reason from the server's list. */
+	@Test
+	public void memberFollowsSeesLicencesAndReportsAPharmacy() throws Exception {
+		ShopSession.login(phone.application());
+		Activity detail = detail(FG_PharmacyDetail_OPen.class);
+		detail.findViewById(R.id.collectImg).performClick();
+		awaitToast("关注成功");
+
+		detail.findViewById(R.id.ly_ckzzzm).performClick();
+		final GridView licences = (GridView) ShopSession.next(phone).findViewById(R.id.gv);
+		await("licences listed", () -> licences.getAdapter() != null);
+		assertEquals(3, licences.getAdapter().getCount());
+
+		detail.findViewById(R.id.reportRl).performClick();
+		Activity report = ShopSession.next(phone);
+		final ListView reasons = (ListView) report.findViewById(R.id.report_type_listview);
+		await("reasons listed", () -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 4);
+		reasons.performItemClick(null, 1, 1);
+		report.findViewById(R.id.ui_head_custom_text).performClick();
+		awaitToast("提交成功");
+		assertTrue(report.isFinishing());
+	}
+
+	/** Job 20: the older detail shows the pharmacy's coupons and promotion products; 更多评价 lists its customers' reviews. */
+	@Test
+	public void olderDetailShowsCouponsPromotionsAndReviews() throws Exception {
+		Activity detail = detail(FG_PharmacyDetail.class);
+		final AdapterView<?> coupons = (AdapterView<?>) detail.findViewById(R.id.hListView);
+		await("coupons listed", () -> coupons.getAdapter() != null && coupons.getAdapter().getCount() == 2);
+		final AdapterView<?> promoted = (AdapterView<?>) detail.findViewById(R.id.promotionProductLv);
+		await("promotion products listed", () -> promoted.getAdapter() != null && promoted.getAdapter().getCount() > 0);
+		BN_PreferentialListItem first = (BN_PreferentialListItem) promoted.getAdapter().getItem(0);
+		assertEquals("感冒清热颗粒 满30减5", first.getProName() + " " + first.getPromotionDesc()[0]);
+		assertEquals(2, promoted.getAdapter().getCount());
+		detail.findViewById(R.id.evaluate_more_btn).performClick();
+		Activity reviews = ShopSession.next(phone);
+		ShopSession.await(phone, reviews.getWindow().getDecorView(), "药师讲解很耐心，送药也快", "药品齐全，价格公道");
+	}
+
+	private void await(String what, java.util.concurrent.Callable<Boolean> cond) throws Exception {
+		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
+		while (!Boolean.TRUE.equals(cond.call())) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("never happened: " + what);
+			}
+			ShopSession.step();
+		}
+	}
+}
