@@ -37,8 +37,13 @@ final class ContentHandlers {
 		return null;
 	}
 
+	/** A disease's page type: "A" has a brief page, any other opens the full native detail (data.json "type", default "A"). */
+	static String type(JsonObject d) {
+		return d.has("type") ? str(d, "type") : "A";
+	}
+
 	static JsonObject disease(JsonObject d) {
-		return obj("diseaseId", str(d, "diseaseId"), "name", str(d, "name"), "diseaseName", str(d, "name"), "type", "A",
+		return obj("diseaseId", str(d, "diseaseId"), "name", str(d, "name"), "diseaseName", str(d, "name"), "type", type(d),
 				"desc", str(d, "desc"), "diseaseSummarize", str(d, "desc"), "diseaseCauseTitle", "病因",
 				"diseaseCauseContent", str(d, "cause"), "diseaseTraitTitle", "症状", "diseaseTraitContent", str(d, "traits"),
 				"similarDiseaseTitle", "相似疾病", "similarDiseaseContent", str(d, "similar"), "goodHabitTitle", "生活习惯",
@@ -149,7 +154,7 @@ final class ContentHandlers {
 				for (JsonElement id : c.getAsJsonArray("diseases")) {
 					JsonObject d = s.find("diseases", "diseaseId", id.getAsString());
 					if (d != null)
-						sub.add(obj("diseaseId", str(d, "diseaseId"), "name", str(d, "name"), "type", "A"));
+						sub.add(obj("diseaseId", str(d, "diseaseId"), "name", str(d, "name"), "type", type(d)));
 				}
 				list.add(obj("classId", str(c, "classId"), "name", str(c, "name"), "subClass", sub, "count", sub.size()));
 			}
@@ -244,7 +249,7 @@ final class ContentHandlers {
 			}
 			for (JsonObject d : Json.filter(s.items("diseases"), d -> Json.matches(d, k, "name", "desc")))
 				diseases.add(obj("diseaseId", str(d, "diseaseId"), "id", str(d, "diseaseId"), "diseaseName", str(d, "name"),
-						"diseaseType", "A", "diseaseDesc", str(d, "desc"), "ts", new JsonArray()));
+						"diseaseType", type(d), "diseaseDesc", str(d, "desc"), "ts", new JsonArray()));
 			for (JsonObject p : Json.filter(s.items("symptoms"), p -> Json.matches(p, k, "name", "desc")))
 				spms.add(obj("spmCode", str(p, "spmCode"), "spmId", str(p, "spmCode"), "spmName", str(p, "name"),
 						"spmDesc", str(p, "desc"), "ts", new JsonArray()));

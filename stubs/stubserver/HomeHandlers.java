@@ -184,6 +184,11 @@ final class HomeHandlers {
 			}
 			return obj("configInfos", list);
 		});
+		// whether the city is open (BN_City.open: 3 open, 1 not)
+		h.put("/api/branch/search/opencity/check_new", r -> {
+			JsonObject c = cityOf(s, r);
+			return obj("open", c != null && Json.bool(c, "open") ? 3 : 1);
+		});
 		// the daily popup ads of the user's group (data.json "screenActs"; an empty groupId is every group's)
 		h.put("/h5/act/getScreenActList", r -> {
 			JsonArray list = new JsonArray();

@@ -79,14 +79,17 @@ public class Util_Location {
                 if (!lastCityCode.equals(locationBean.getCityCode())) {
                     DebugLog.v("TTTYY-->定位成功，城市信息有发生变化");
                     checkCity(locationBean.getCityName(), ET_Location.TASKID_CHECK_CITY);  //城市信息有变化 调用cityCheck接口
+                    checkCityInfo(locationBean.getProvinceName(), locationBean.getCityName(), ET_Location.TASKID_GET_CITYISOPEN);
                 } else {
-                    // Same city as last time: no city check is sent and progressStatus becomes 6,
-                    // so locationStatus() returns neither 4 nor 2 and uiHandler replays nothing to
-                    // a new listener.
+                    // Same city as last time: no city check is sent, only its open status is asked
+                    // again, and progressStatus becomes 6, so locationStatus() returns neither 4
+                    // nor 2 and uiHandler replays nothing to a new listener.
                     progressStatus = 6;
+                    checkCityInfo(locationBean.getProvinceName(), locationBean.getCityName(), ET_Location.TASKID_GET_CITYISOPEN2);
                 }
             } else {
                 checkCity(locationBean.getCityName(), ET_Location.TASKID_CHECK_CITY);
+                checkCityInfo(locationBean.getProvinceName(), locationBean.getCityName(), ET_Location.TASKID_GET_CITYISOPEN);
             }
             saveLocationToCache(locationBean);
             saveCurrentLocation_Sp(locationBean);

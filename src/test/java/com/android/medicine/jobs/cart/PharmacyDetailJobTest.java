@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Jobs 19 and 20: what a pharmacy's detail pages show and do. */
+/** Jobs 19 and 20: what a pharmacy's detail pages show and do; job 34 from the older detail's activity ticker. */
 @RunWith(RobolectricTestRunner.class)
 public class PharmacyDetailJobTest {
 
@@ -120,6 +120,18 @@ public class PharmacyDetailJobTest {
 		detail.findViewById(R.id.evaluate_more_btn).performClick();
 		Activity reviews = ShopSession.next(phone);
 		ShopSession.await(phone, reviews.getWindow().getDecorView(), "药师讲解很耐心，送药也快", "药品齐全，价格公道");
+	}
+
+	/** Job 34: the older detail's activity ticker names the branch's notice; a tap opens it with its text. */
+	@Test
+	public void activityTickerOpensTheBranchsNotice() throws Exception {
+		Activity detail = detail(FG_PharmacyDetail.class);
+		View ticker = detail.findViewById(R.id.text_switcher);
+		ShopSession.await(phone, ticker, "会员日全场9折");
+		ticker.performClick();
+		Activity notice = ShopSession.next(phone);
+		assertTrue(PhoneHost.isA(ShopSession.screen(notice), "FG_MyMarketing"));
+		ShopSession.await(phone, notice.getWindow().getDecorView(), "会员日全场9折", "每月8日会员到店购药全场9折，处方药除外");
 	}
 
 	private void await(String what, java.util.concurrent.Callable<Boolean> cond) throws Exception {

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
-import com.android.medicine.activity.home.freeask.FG_FreeAskMedicine;
 import com.android.medicine.start.PhoneHost;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.qw.android.R;
@@ -25,9 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 /**
- * Job 25, ask a question for a family member: the question (at least 5 characters) goes on to
- * the choice of member; asking for the member (the self member, complete, is chosen) creates a
- * consult whose question carries the member's summary, and the chat of the new consult shows it.
+ * Job 25, ask a question for a family member: from a disease's detail (a disease of the full
+ * native kind, in the user's open city) 咨询药师 opens the question; it (at least 10 characters)
+ * goes on to the choice of member; asking for the member (the self member, complete, is chosen)
+ * creates a consult whose question carries the member's summary, and the chat of the new consult
+ * shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskForFamilyJobTest {
@@ -51,10 +55,27 @@ public class AskForFamilyJobTest {
 
 	@Test
 	public void aQuestionForAMemberOpensTheChatOfANewConsult() {
-		Activity ask = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_FreeAskMedicine.class.getName(),
-				"咨询药师", null));
+		// the second start locates the user again in the same city, whose open status is then kept as the chosen city's
+		for (int start = 0; start < 2; start++) {
+			phone.leaveAll();
+			phone.launch();
+			phone.followTo("AC_Main", PhoneHost.WAIT_MS);
+			phone.showHome(PhoneHost.WAIT_MS);
+		}
+		Activity classes = phone.open(AC_ContainFGBase.createIntent(phone.application(),
+				"com.android.medicine.activity.quickCheck.disease.FG_Disease", "疾病", null));
+		final ListView diseases = (ListView) classes.findViewById(R.id.lv_right_child);
+		phone.waitForText(diseases, Collections.singleton("感冒"), PhoneHost.WAIT_MS);
+		diseases.performItemClick(null, 0, 0);
+		Activity detail = phone.open(shadowOf(phone.application()).getNextStartedActivity());
+		View button = detail.findViewById(R.id.tv_ask_pharmacist);
+		assertTrue(button.isShown());
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		Activity ask = phone.open(shadowOf(phone.application()).getNextStartedActivity());
+		assertTrue("the city is open: the question can be typed", ask.findViewById(R.id.tv_next).isShown());
 		EditText text = (EditText) ask.findViewById(R.id.infoTextEt);
-		text.setText("头痛");
+		text.setText("头疼");
 		ask.findViewById(R.id.tv_next).performClick();
 		assertEquals("内容不能少于10字", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(phone.application()).peekNextStartedActivity());
