@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's own server (see StubServer): the start (domain check and
  * reserve domains, service phone, tab icons, city check, city list) and the home page (banners,
- * page templates, flash sale, notices).
+ * page templates, flash sale, notices, launch ad, popup ads and gift notice).
  */
 package stubserver;
 
