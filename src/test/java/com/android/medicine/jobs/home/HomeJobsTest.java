@@ -3,9 +3,11 @@ package com.android.medicine.jobs.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -16,9 +18,10 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.devDownload.DL_Util;
 import com.android.medicine.activity.common.barcodescanner.FG_Scan;
 import com.android.medicine.activity.home.FG_Banner;
-import com.android.medicine.activity.home.FG_MedicineAsk;
+import com.android.medicine.activity.pharmacies.FG_PharmacyDetail_OPen;
 import com.android.medicine.activity.home.certifications.FG_Certifies;
 import com.android.medicine.activity.home.panicbuying.FG_PanicbuyingList;
 import com.android.medicine.activity.home.preferential.FG_PreferentialDrugActivity;
@@ -26,14 +29,17 @@ import com.android.medicine.activity.proclassify.FG_Production_Detail;
 import com.android.medicine.activity.proclassify.FG_SortProuction;
 import com.android.medicine.activity.quickCheck.searchNew.FG_Index_Search;
 import com.android.medicine.bean.home.groupcertify.BN_GroupCertifiesInfo;
+import com.android.medicine.bean.pharmacies.BN_PharmacyProduct;
+import com.android.medicine.jobs.cart.ShopSession;
 import com.android.medicine.start.PhoneHost;
-import com.android.uiUtils.AC_Chat;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.qw.android.R;
+
+import me.xiaopan.sketch.SketchImageView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -125,6 +131,55 @@ public class HomeJobsTest {
 	}
 
 	/**
+	 * Job 1: the first run downloads the launch ad that the home config names; the next launch
+	 * shows it with its countdown, and a tap on it opens the main screen and the ad's page.
+	 */
+	@Test
+	public void launchAdOfTheFirstRunShowsOnTheNextLaunch() throws Exception {
+		home();
+		final String url = prefs("VERSION").getString("PreUrl", "");
+		assertTrue(url, url.endsWith("/img/launch-ad.png"));
+		Screens.until(phone, "ad downloaded", () -> DL_Util.getURL(phone.application(), Integer.toHexString(url.hashCode())) != null);
+		phone.leaveAll();
+		Activity first = phone.launch();
+		JsonObject ad = data.getAsJsonArray("configInfos").get(0).getAsJsonObject();
+		assertEquals(ad.get("duration").getAsString() + "s", ((TextView) first.findViewById(R.id.tv_time)).getText().toString());
+		SketchImageView img = (SketchImageView) first.findViewById(R.id.im_first_top);
+		assertTrue(img.getDisplayedUri(), img.getDrawable() != null && img.getDisplayedUri().endsWith(".jpg"));
+		img.performClick();
+		String started = "";
+		for (Intent i; (i = shadowOf(phone.application()).getNextStartedActivity()) != null;) {
+			started += i.getComponent().getClassName() + i.getExtras() + "\n";
+		}
+		assertTrue(started, started.contains(".AC_Main"));
+		assertTrue(started, started.contains(ad.get("content").getAsString()));
+		assertTrue(first.isFinishing());
+	}
+
+	/**
+	 * Job 2: a member's main screen shows the day's popup ad and the gift the server tells of; the
+	 * gift unpacks to its detail with its points, and a tap on the ad opens its target.
+	 */
+	@Test
+	public void popupAdAndGiftPopupOpenTheirPages() throws Exception {
+		ShopSession.login(phone.application());
+		home();
+		final Activity main = phone.current();
+		Screens.until(phone, "popups shown", () -> main.findViewById(R.id.rl_tp).isShown() && main.findViewById(R.id.rl_unpack).isShown());
+		JsonObject gift = data.getAsJsonObject("giftNotice");
+		assertEquals(gift.get("title").getAsString(), ((TextView) main.findViewById(R.id.tv_pg_title)).getText().toString());
+		main.findViewById(R.id.rl_unpack).performClick();
+		Activity detail = Screens.openStarted(phone);
+		assertFalse(main.findViewById(R.id.rl_giftpackage).isShown());
+		assertTrue(PhoneHost.isA(Screens.fragment(detail), "FG_PackageDetaile"));
+		String points = gift.get("score").getAsString() + "积分";
+		assertEquals(points, phone.waitForText(detail.getWindow().getDecorView(), Collections.singleton(points), PhoneHost.WAIT_MS));
+		main.findViewById(R.id.iv_tp).performClick();
+		assertFalse(main.findViewById(R.id.rl_tp).isShown());
+		assertTrue(PhoneHost.isA(Screens.fragment(Screens.openStarted(phone)), "FG_PlateformCouponCenter"));
+	}
+
+	/**
 	 * Job 4: from the home location bar the user picks the city's flagship pharmacy as the delivery
 	 * location; the picker closes and the home tab shows the chosen place.
 	 */
@@ -152,18 +207,37 @@ public class HomeJobsTest {
 	}
 
 	/**
-	 * Job 7: the store-style "ask and buy" home, opened as the pharmacy detail's consult button
-	 * opens it, shows the pharmacy the user is in (App_pharmacy branchId) by the name the server gives.
+	 * Job 7: 进店 on a pharmacy's detail opens the "ask and buy" home of that pharmacy, not of the one
+	 * picked before; its 全部商品 lists that pharmacy's products.
 	 */
 	@Test
-	public void askAndBuyHomeShowsTheCurrentPharmacy() throws Exception {
-		prefs("App_pharmacy").edit().putString("branchId", "b201").commit();
-		Activity a = phone.open(AC_Chat.createAnotationIntent(phone.application(), FG_MedicineAsk.class.getName(), ""));
-		String name = Screens.find(data, "branches", "branchId", "b201").get("branchName").getAsString();
+	public void askAndBuyHomeShowsThePharmacyTapped() throws Exception {
+		prefs("App_pharmacy").edit().putString("branchId", "b102").putString("branchName", "康宁大药房(园区店)").commit();
+		Bundle b = new Bundle();
+		b.putString("group_id", "b101");
+		Activity detail = Screens.open(phone, FG_PharmacyDetail_OPen.class.getName(), "", b);
+		String name = Screens.find(data, "branches", "branchId", "b101").get("branchName").getAsString();
+		phone.waitForText(detail.getWindow().getDecorView(), Collections.singleton(name), PhoneHost.WAIT_MS);
+		detail.findViewById(R.id.pharmacyRl).performClick();
+		Activity a = Screens.openStarted(phone);
+		assertTrue(String.valueOf(a.getIntent().getExtras()), String.valueOf(a.getIntent().getExtras()).contains("FG_MedicineAsk"));
 		final TextView branch = (TextView) a.findViewById(R.id.tv_branch_name);
 		Screens.until(phone, "pharmacy named", () -> branch.getText().length() > 0);
 		assertEquals(name, branch.getText().toString());
-		assertEquals("关注", ((TextView) a.findViewById(R.id.iv_collection)).getText().toString());
+		a.findViewById(R.id.ly_qbsp).performClick();
+		Activity drugs = Screens.openStarted(phone);
+		// 布洛芬缓释胶囊 is sold at the tapped pharmacy and not at the one picked before
+		String only = Screens.find(data, "products", "proId", "p2").get("name").getAsString();
+		final ListView list = (ListView) drugs.findViewById(R.id.list_view);
+		Screens.until(phone, "products listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object o = list.getAdapter().getItem(i);
+			if (o instanceof BN_PharmacyProduct) {
+				names.add(((BN_PharmacyProduct) o).getName());
+			}
+		}
+		assertTrue(String.valueOf(names), names.contains(only));
 	}
 
 	/** Job 6: the certificates screen asks for the licences of the platform group the user is in. */
