@@ -86,6 +86,44 @@ final class AccountHandlers {
 				"silencedFlag", false, "rules", new JsonArray());
 	}
 
+	/**
+	 * The member's list of this name: the data set's entries of the member (by passportId, under
+	 * the same top-level name) join it on first use, before what was added since.
+	 */
+	static JsonArray mine(Store s, JsonObject m, String name) {
+		if (!m.has("seeded:" + name)) {
+			m.addProperty("seeded:" + name, true);
+			JsonArray all = new JsonArray();
+			for (JsonObject x : s.items(name))
+				if (str(x, "passportId").equals(str(m, "passportId")))
+					all.add(x);
+			all.addAll(s.memberList(m, name));
+			m.add(name, all);
+		}
+		return s.memberList(m, name);
+	}
+
+	/** A gift package's content (BN_PackgeInfoBody): its points and coupons. */
+	static JsonObject packageInfo(Store s, JsonObject g) {
+		JsonArray coupons = new JsonArray();
+		if (g.has("coupons"))
+			for (com.google.gson.JsonElement id : g.getAsJsonArray("coupons"))
+				coupons.add(ContentHandlers.coupon(s, s.need("coupons", "couponId", id.getAsString()), null));
+		return obj("recordId", str(g, "recordId"), "score", str(g, "score"), "gifts", new JsonArray(), "coupons", coupons);
+	}
+
+	/** A benefit's items of this kind (birthday, full), the member's card's own marked. */
+	static JsonArray benefitItems(Store s, JsonObject m, String kind) {
+		JsonArray items = new JsonArray();
+		for (JsonObject b : s.items("benefits"))
+			if (str(b, "kind").equals(kind)) {
+				JsonObject c = s.find("cards", "cardId", str(b, "cardId"));
+				items.add(obj("itemType", Json.integer(b, "itemType"), "itemId", str(b, "itemId"), "itemDesc", str(b, "itemDesc"),
+						"mine", m != null && str(b, "cardId").equals(str(m, "cardId")), "cardName", str(c, "cardName")));
+			}
+		return items;
+	}
+
 	static void register(Map<String, Handler> h, Store s) {
 		Random random = new Random();
 		Handler sendCode = r -> {
@@ -217,7 +255,7 @@ final class AccountHandlers {
 		h.put("/api/message/cornerMark", r -> {
 			JsonObject m = s.requireMember(r);
 			return obj("attentionUnreadCounts", 0, "couponUnreadCounts", 0, "cousultUnreadCounts", 0,
-					"promotionUnreadCounts", s.memberList(m, "notices").size());
+					"promotionUnreadCounts", mine(s, m, "notices").size());
 		});
 		h.put("/api/mbr/inviter/check", r -> {
 			JsonObject m = s.requireMember(r);
@@ -236,8 +274,9 @@ final class AccountHandlers {
 		h.put("/h5/notice/mbr/queryNormalNotices", r -> {
 			JsonObject m = s.requireMember(r);
 			JsonArray list = new JsonArray();
-			for (JsonObject n : Json.list(s.memberList(m, "notices")))
-				if (!r.has("type") || str(n, "type").equals(r.str("type"))) {
+			// order notices (msgClass 2) are listed by /api/message/order/query
+			for (JsonObject n : Json.list(mine(s, m, "notices")))
+				if (Json.integer(n, "msgClass") != 2 && (!r.has("type") || str(n, "type").equals(r.str("type")))) {
 					// BN_BaseMessageVo's id is a number: "n1004" is listed as 1004
 					JsonObject v = Json.copy(n);
 					v.addProperty("id", Long.parseLong("0" + str(n, "id").replaceAll("[^0-9]", "")));
@@ -248,14 +287,14 @@ final class AccountHandlers {
 		h.put("/h5/notice/mbr/removeByType", r -> {
 			JsonObject m = s.requireMember(r);
 			JsonArray left = new JsonArray();
-			for (JsonObject n : Json.list(s.memberList(m, "notices")))
+			for (JsonObject n : Json.list(mine(s, m, "notices")))
 				if (r.has("type") && !str(n, "type").equals(r.str("type")))
 					left.add(n);
 			m.add("notices", left);
 			return new JsonObject();
 		});
 		h.put("/h5/notice/mbr/clear", r -> {
-			for (JsonObject n : Json.list(s.memberList(s.requireMember(r), "notices"))) {
+			for (JsonObject n : Json.list(mine(s, s.requireMember(r), "notices"))) {
 				n.addProperty("unread", false);
 				n.addProperty("unReadCount", 0);
 			}
@@ -263,7 +302,7 @@ final class AccountHandlers {
 		});
 		h.put("/h5/platform/giftPkg", r -> {
 			JsonArray list = new JsonArray();
-			for (JsonObject g : Json.list(s.memberList(s.requireMember(r), "giftPkgs")))
+			for (JsonObject g : Json.list(mine(s, s.requireMember(r), "giftPkgs")))
 				if (!r.has("status") || str(g, "status").equals(r.str("status")))
 					list.add(g);
 			return obj("list", list);
@@ -275,7 +314,7 @@ final class AccountHandlers {
 				return obj("claimSuccess", false);
 			m.addProperty("giftClaimed", true);
 			String end = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 30L * 24 * 3600 * 1000));
-			s.memberList(m, "giftPkgs").add(obj("recordId", s.nextId("gr"), "giftPkgId", "gp1", "giftPkgTitle", "新人专享大礼包",
+			mine(s, m, "giftPkgs").add(obj("recordId", s.nextId("gr"), "giftPkgId", "gp1", "giftPkgTitle", "新人专享大礼包",
 					"giftPkgEnd", end, "source", 8, "status", 1));
 			return obj("claimSuccess", true);
 		});
@@ -303,10 +342,10 @@ final class AccountHandlers {
 				cards.add(cardView(c, m != null && str(c, "cardId").equals(str(m, "cardId"))));
 			JsonArray mall = new JsonArray();
 			for (JsonObject p : s.items("mallProducts"))
-				mall.add(obj("mallProId", str(p, "id"), "title", str(p, "name"), "score", Json.integer(p, "score"), "imgUrl", ""));
+				mall.add(ContentHandlers.mallProduct(p, m));
 			return obj("card", m == null ? null : card(s, m), "cards", cards, "score", m == null ? 0 : Json.integer(m, "score"),
 					"currScore", m == null ? 0 : Json.integer(m, "score"), "sign", m != null && today().equals(str(m, "signDay")),
-					"mallProducts", mall, "lottActs", new JsonArray(), "rules", new JsonArray(), "newGM", false);
+					"mallProducts", mall, "lottActs", s.array("lottActs").deepCopy(), "rules", s.array("depositRules").deepCopy(), "newGM", false);
 		});
 		h.put("/h5/mbr/score/sign", r -> {
 			JsonObject m = s.requireMember(r);
@@ -376,7 +415,7 @@ final class AccountHandlers {
 		h.put("/h5/mbr/balance/wallet", r -> {
 			JsonObject m = s.requireMember(r);
 			return obj("balance", Json.num(m, "balance"), "enableBalance", Json.num(m, "balance"), "unEnableBalance", 0,
-					"payPwdFlag", m.has("payPassword"));
+					"freezeBalance", Json.num(m, "freezeBalance"), "rechargeSwitch", true, "payPwdFlag", m.has("payPassword"));
 		});
 		h.put("/h5/mbr/member/setPayPasswd", r -> {
 			s.requireMember(r).addProperty("payPassword", r.any("payPasswd", "passwd", "password", "newPayPasswd"));
@@ -387,6 +426,118 @@ final class AccountHandlers {
 			if (!str(m, "payPassword").equals(r.any("payPasswd", "passwd", "password")))
 				throw new ApiError(1, "支付密码错误");
 			return new JsonObject();
+		});
+
+		// wallet top-up: the deposit rules, a top-up order of a rule, its detail and its payment
+		// (an online payment of type 2 is a top-up; the pay SDK stand-ins do not pay)
+		h.put("/h5/mbr/balance/getDepositRules", r -> obj("rules", s.array("depositRules").deepCopy(),
+				"cardRules", s.array("depositCardRules").deepCopy()));
+		h.put("/h5/platform/deposit/order/submit", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonObject rule = s.need("depositRules", "ruleId", r.str("ruleId"));
+			String id = s.nextId("cz");
+			s.memberList(m, "recharges").add(obj("rechargeId", id, "recharge", str(rule, "deposit"), "desc", rule.get("desc"),
+					"depositTitle", "充值" + str(rule, "deposit") + "元", "payType", 1, "rechargeCode", "CZ" + id.substring(2),
+					"createDt", ShopHandlers.now(), "paid", false));
+			return obj("data", id);
+		});
+		h.put("/h5/platform/deposit/order/detail", r -> {
+			for (JsonObject c : Json.list(s.memberList(s.requireMember(r), "recharges")))
+				if (str(c, "rechargeId").equals(r.str("rechargeId")))
+					return Json.copy(c);
+			throw new ApiError(1, "recharge not found");
+		});
+		for (String path : new String[] { "/h5/pay/generateAliPayInfo", "/h5/pay/generateWXPayInfo" }) {
+			Handler order = h.get(path);
+			h.put(path, r -> {
+				if (r.num("type", 1) != 2)
+					return order.handle(r);
+				for (JsonObject c : Json.list(s.memberList(s.requireMember(r), "recharges")))
+					if (str(c, "rechargeId").equals(r.str("orderId")))
+						return obj("payInfo", "recharge=" + str(c, "rechargeCode") + "&amount=" + str(c, "recharge"), "outTradeNo", str(c, "rechargeCode"));
+				throw new ApiError(1, "recharge not found");
+			});
+		}
+
+		// member benefits: the birthday gift (days to the member's birthday) and the gift for a full profile
+		h.put("/h5/platform/benefit/birthday", r -> {
+			JsonObject m = s.member(r);
+			String birthday = str(m, "birthday");
+			int interval = 0;
+			if (birthday.length() == 10) {
+				java.time.LocalDate today = java.time.LocalDate.now();
+				java.time.LocalDate next = java.time.LocalDate.parse(birthday).withYear(today.getYear());
+				if (next.isBefore(today))
+					next = next.plusYears(1);
+				interval = (int) java.time.temporal.ChronoUnit.DAYS.between(today, next);
+			}
+			return obj("hasBirthDay", !birthday.isEmpty(), "interval", interval, "items", benefitItems(s, m, "birthday"));
+		});
+		h.put("/h5/platform/benefit/full", r -> {
+			JsonObject m = s.member(r);
+			boolean full = m != null && !str(m, "birthday").isEmpty() && !str(m, "sex").isEmpty() && !str(m, "nickName").isEmpty();
+			return obj("full", full, "items", benefitItems(s, m, "full"));
+		});
+
+		// gift packages: a package's content, and opening one (its points are the member's)
+		h.put("/h5/platform/giftPkg/queryItems", r -> {
+			for (JsonObject g : Json.list(mine(s, s.requireMember(r), "giftPkgs")))
+				if (str(g, "recordId").equals(r.any("recordId", "giftId")))
+					return packageInfo(s, g);
+			throw new ApiError(1, "gift package not found");
+		});
+		h.put("/h5/platform/giftPkg/unpack", r -> {
+			JsonObject m = s.requireMember(r);
+			for (JsonObject g : Json.list(mine(s, m, "giftPkgs")))
+				if (str(g, "recordId").equals(r.str("recordId"))) {
+					if (Json.integer(g, "status") != 1)
+						throw new ApiError(2, "礼包已拆开或已过期");
+					g.addProperty("status", 2);
+					addScore(m, Json.integer(g, "score"), "拆开" + str(g, "giftPkgTitle"));
+					return packageInfo(s, g);
+				}
+			throw new ApiError(1, "gift package not found");
+		});
+
+		// prizes won in lotteries (data.json "awards"), and the address a prize is sent to
+		h.put("/h5/group/act/queryWonAwards", r -> {
+			JsonObject m = s.requireMember(r);
+			return obj("list", Json.arr(Json.page(Json.list(mine(s, m, "awards")), r.page(), r.pageSize())),
+					"userAddress", s.memberList(m, "addresses").size() > 0);
+		});
+		h.put("/h5/act/ggl/postAddr", r -> {
+			// the app sends the prize record's id alone
+			for (JsonObject m : s.items("members"))
+				for (JsonObject a : Json.list(mine(s, m, "awards")))
+					if (str(a, "id").equals(r.str("wId"))) {
+						a.addProperty("consignee", r.str("postNick"));
+						a.addProperty("consigneeMobile", r.str("postMobile"));
+						a.addProperty("consigneeAddr", r.str("postAddr"));
+						a.addProperty("remark", r.str("remark"));
+						return new JsonObject();
+					}
+			throw new ApiError(1, "prize not found");
+		});
+
+		// share to earn (data.json "shareActs"): the product of the share, and the gift once shared
+		h.put("/h5/act/share/getDetail", r -> {
+			JsonObject m = s.member(r);
+			JsonObject a = r.has("actCode") ? s.need("shareActs", "actCode", r.str("actCode")) : s.need("shareActs", "groupProId", r.str("groupProId"));
+			JsonObject o = Json.copy(a);
+			o.addProperty("participate", m != null && s.memberList(m, "shares").contains(a.get("actCode")));
+			return o;
+		});
+		h.put("/h5/act/share/unpackGiftPkg", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonObject a = s.need("shareActs", "actCode", r.str("actCode"));
+			if (s.memberList(m, "shares").contains(a.get("actCode")))
+				throw new ApiError(2, "已领取过该礼包");
+			s.memberList(m, "shares").add(a.get("actCode"));
+			JsonObject g = obj("recordId", s.nextId("gr"), "giftPkgTitle", "分享有礼", "giftPkgEnd", "", "source", 4, "status", 2,
+					"score", str(a, "score"), "coupons", a.get("coupons"));
+			mine(s, m, "giftPkgs").add(g);
+			addScore(m, Json.integer(g, "score"), "分享有礼");
+			return packageInfo(s, g);
 		});
 	}
 }

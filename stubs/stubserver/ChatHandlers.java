@@ -244,5 +244,88 @@ final class ChatHandlers {
 			consult(s, r);
 			return new JsonObject();
 		});
+
+		// the member's consults as notices: the open and closed ones, and the expired ones (status 3)
+		for (String path : new String[] { "/api/consult/notice/query", "/api/consult/217/customer/expired" })
+			h.put(path, r -> {
+				JsonObject m = s.requireMember(r);
+				boolean expired = path.endsWith("expired");
+				JsonArray list = new JsonArray();
+				for (JsonObject c : s.items("consults"))
+					if (str(c, "passportId").equals(str(m, "passportId")) && expired == (Json.integer(c, "consultStatus") == 3)) {
+						java.util.List<JsonObject> ds = Json.list(details(c));
+						JsonObject last = ds.isEmpty() ? null : ds.get(ds.size() - 1);
+						String title = str(c, "consultTitle").isEmpty() ? str(c, "consultMessage") : str(c, "consultTitle");
+						String time = last == null ? "0" : str(last, "createTime");
+						list.add(obj("consultId", Json.integer(c, "consultId"), "branchId", str(c, "branchId"),
+								"branchName", str(s.find("branches", "branchId", str(c, "branchId")), "branchName"),
+								"pharShortName", str(c, "pharShortName"), "pharPassport", "", "consultTitle", title,
+								"consultShowTitle", last == null ? title : com.google.gson.JsonParser.parseString(str(last, "contentJson")).getAsJsonObject().get("content").getAsString(),
+								"consultFormatShowTime", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(Long.parseLong(time))),
+								"consultLatestTime", Long.parseLong(time), "consultStatus", Json.integer(c, "consultStatus"), "isSpred", 0,
+								"unreadCounts", 0, "systemUnreadCounts", 0));
+					}
+				return obj("consults", list, "lastTimestamp", String.valueOf(System.currentTimeMillis()));
+			});
+		// the health guide chat of the message box (data.json "healthNotices", by passportId)
+		h.put("/h5/notice/mbr/queryQwNotices", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonArray list = new JsonArray();
+			for (JsonObject n : s.items("healthNotices"))
+				if (str(n, "passportId").equals(str(m, "passportId")))
+					list.add(n.deepCopy());
+			return obj("notices", list, "lastTimestamp", System.currentTimeMillis());
+		});
+		// order notices: the member's notices of class 2 (an order's progress, see ShopHandlers)
+		h.put("/api/message/order/query", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonArray list = new JsonArray();
+			for (JsonObject n : Json.list(AccountHandlers.mine(s, m, "notices")))
+				if (Json.integer(n, "msgClass") == 2) {
+					long id = Long.parseLong("0" + str(n, "id").replaceAll("[^0-9]", ""));
+					list.add(obj("id", id, "messageId", id, "orderId", str(n, "orderId"), "title", str(n, "title"),
+							"content", str(n, "content"), "showTime", str(n, "formatShowTime"), "unreadCounts", Json.integer(n, "unReadCount")));
+				}
+			return obj("messages", list, "lastTimestamp", System.currentTimeMillis());
+		});
+		// a discounted good's detail: its product and the branches that sell it
+		h.put("/api/activity/promotion/my/drugDetail", r -> {
+			JsonObject g = s.need("shippingGoods", "proDrugId", r.str("proDrugId"));
+			JsonObject p = s.need("products", "proId", str(g, "pid"));
+			JsonArray branches = new JsonArray();
+			for (com.google.gson.JsonElement id : p.getAsJsonArray("branches")) {
+				JsonObject b = s.need("branches", "branchId", id.getAsString());
+				branches.add(obj("branchId", str(b, "branchId"), "branchName", str(b, "branchName"), "address", str(b, "address"),
+						"star", Json.integer(b, "stars"), "distance", ""));
+			}
+			JsonObject o = g.deepCopy();
+			o.addProperty("proId", str(p, "proId"));
+			o.addProperty("promotionTitle", str(g, "proName") + " " + str(g, "label"));
+			o.addProperty("desc", str(p, "desc"));
+			o.addProperty("branchCount", String.valueOf(branches.size()));
+			o.add("branchVoList", branches);
+			o.addProperty("useTime", str(g, "endTime"));
+			return o;
+		});
+		// promotions of the city (older promotions list) and a promotion's detail
+		for (String kind : new String[] { "newCommonPromotion", "newSlowPromotion" })
+			h.put("/api/promotion/query/" + kind, r -> {
+				java.util.List<JsonObject> all = Json.filter(s.items("promotions"), p -> r.str("city").isEmpty() || str(p, "cityName").equals(r.str("city")));
+				JsonArray list = new JsonArray();
+				for (JsonObject p : Json.page(all, r.page(), r.pageSize()))
+					list.add(obj("id", str(p, "id"), "title", str(p, "title"), "desc", str(p, "desc"), "imgUrl", str(p, "imgUrl"),
+							"status", Json.integer(p, "status"), "pushStatus", Json.integer(p, "pushStatus")));
+				return obj("list", list);
+			});
+		h.put("/api/promotion/query", r -> {
+			JsonObject p = s.need("promotions", "id", r.str("promotion")).deepCopy();
+			JsonArray products = new JsonArray();
+			for (com.google.gson.JsonElement id : p.getAsJsonArray("products")) {
+				JsonObject x = s.need("products", "proId", id.getAsString());
+				products.add(obj("proId", str(x, "proId"), "imgUrl", "", "name", str(x, "name"), "spec", str(x, "spec"), "factory", str(x, "factory")));
+			}
+			p.add("products", products);
+			return p;
+		});
 	}
 }

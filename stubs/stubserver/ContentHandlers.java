@@ -57,10 +57,16 @@ final class ContentHandlers {
 				"source", str(a, "source"), "contentType", 1, "showType", 1, "artType", 1, "isTop", 0, "spclID", "");
 	}
 
-	static JsonObject mallProduct(JsonObject p) {
+	/**
+	 * A mall product as the member (or a guest: m null) sees it; exchButton: 1 exchangeable, 3 out
+	 * of stock, 5 too few points.
+	 */
+	static JsonObject mallProduct(JsonObject p, JsonObject m) {
+		int button = Json.integer(p, "stock") <= 0 ? 3 : m != null && Json.integer(m, "score") < Json.integer(p, "score") ? 5 : 1;
 		return obj("mallProId", str(p, "id"), "id", str(p, "id"), "title", str(p, "name"), "name", str(p, "name"),
 				"score", Json.integer(p, "score"), "imgUrl", str(p, "imgUrl"), "smallImgUrl", str(p, "imgUrl"),
-				"description", str(p, "desc"), "stock", Json.integer(p, "stock"), "exchangeType", 1, "type", 1, "status", 1);
+				"description", str(p, "desc"), "stock", Json.integer(p, "stock"), "exchangeType", 1, "type", 1, "status", 1,
+				"exchButton", button);
 	}
 
 	static void register(Map<String, Handler> h, Store s) {
@@ -318,10 +324,11 @@ final class ContentHandlers {
 			// the mall screen sends page=0&pageSize=0: the whole list
 			int size = r.num("pageSize", 0) <= 0 ? Integer.MAX_VALUE : r.pageSize();
 			for (JsonObject p : Json.page(s.items("mallProducts"), size == Integer.MAX_VALUE ? 1 : r.page(), size))
-				list.add(mallProduct(p));
+				list.add(mallProduct(p, s.member(r)));
 			return obj("products", list, "cardProducts", new JsonArray());
 		});
-		h.put("/h5/mall/getProductById", r -> mallProduct(s.need("mallProducts", "id", r.any("mallProId", "id"))));
+		h.put("/h5/mall/getProductById", r -> mallProduct(s.need("mallProducts", "id", r.any("mallProId", "id")), s.member(r)));
+		h.put("/h5/mall/checkMobile", r -> obj("mobile", str(s.requireMember(r), "mobile")));
 		h.put("/h5/mall/order/exchange", r -> {
 			JsonObject m = s.requireMember(r);
 			JsonObject p = s.need("mallProducts", "id", r.str("mallProId"));
@@ -331,15 +338,17 @@ final class ContentHandlers {
 				throw new ApiError(3, "库存不足");
 			p.addProperty("stock", Json.integer(p, "stock") - 1);
 			AccountHandlers.addScore(m, -Json.integer(p, "score"), "兑换" + str(p, "name"));
-			JsonObject order = mallProduct(p);
+			JsonObject order = mallProduct(p, m);
 			order.addProperty("orderId", s.nextId("mo"));
+			order.addProperty("exchangeDate", ShopHandlers.now());
+			order.addProperty("chargeNo", r.str("chargeNo"));
 			order.addProperty("exchangeCode", str(order, "orderId"));
 			order.addProperty("orderStatus", 1);
 			order.addProperty("drawDate", ShopHandlers.now());
 			s.memberList(m, "mallOrders").add(order);
 			return obj("orderId", str(order, "orderId"), "id", str(order, "orderId"), "score", Json.integer(m, "score"));
 		});
-		h.put("/h5/mall/order/byCustomer", r -> obj("list", s.memberList(s.requireMember(r), "mallOrders")));
+		h.put("/h5/mall/order/byCustomer", r -> obj("orders", s.memberList(s.requireMember(r), "mallOrders")));
 		h.put("/h5/mall/order/byId", r -> {
 			for (JsonObject o : Json.list(s.memberList(s.requireMember(r), "mallOrders")))
 				if (str(o, "orderId").equals(r.any("orderId", "id")))

@@ -52,6 +52,36 @@ public class WalletJobTest {
 		double balance = Account.serverGet(phone, "/h5/mbr/balance/wallet").get("balance").getAsDouble();
 		Activity a = Account.open(phone, FG_Wallet.class, null);
 		assertEquals(String.format("%.2f", balance), ((TextView) a.findViewById(R.id.tv_wallet_value)).getText().toString());
+		assertEquals("¥0.00", ((TextView) a.findViewById(R.id.tv_wallet_pre_pay_value)).getText().toString());
+	}
+
+	@Test
+	public void topUpOfTheChosenAmountGoesToThePaymentWhichIsNotPaid() {
+		double before = Account.serverGet(phone, "/h5/mbr/balance/wallet").get("balance").getAsDouble();
+		Activity wallet = Account.open(phone, FG_Wallet.class, null);
+		wallet.findViewById(R.id.bt_cz).performClick();
+		Activity cz = Account.follow(phone);
+		View root = cz.getWindow().getDecorView();
+		Account.waitFor(phone, root, "赠送50积分");
+		android.widget.AdapterView<?> amounts = (android.widget.AdapterView<?>) cz.findViewById(R.id.gv);
+		amounts.performItemClick(null, 1, 1);
+		phone.runFor(300);
+		Account.waitFor(phone, root, "充值100元到账105元");
+
+		cz.findViewById(R.id.bt_ljzf).performClick();
+		Intent order = Account.waitForStart(phone, PhoneHost.WAIT_MS);
+		assertNotNull("the top-up order opens its payment", order);
+		Activity pay = phone.open(order);
+		Account.waitFor(phone, pay.getWindow().getDecorView(), "需支付100元");
+		pay.findViewById(R.id.tv_submit).performClick();
+		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
+		while ((com.alipay.sdk.app.PayTask.getOrders().isEmpty() || ShadowDialog.getLatestDialog() == null) && System.currentTimeMillis() < end) {
+			phone.step();
+		}
+		phone.runFor(500);
+		assertTrue(com.alipay.sdk.app.PayTask.getOrders().get(com.alipay.sdk.app.PayTask.getOrders().size() - 1).contains("amount=100"));
+		assertTrue("the unpaid payment is reported", ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(before, Account.serverGet(phone, "/h5/mbr/balance/wallet").get("balance").getAsDouble(), 0.001);
 	}
 
 	@Test
@@ -59,6 +89,7 @@ public class WalletJobTest {
 		Activity set = phone.open(AC_NoActionBar.createAnotationIntent(phone.application(), FG_SetPayPassword.class.getName(),
 				FG_SetPayPassword.createBundle(1)));
 		type(phone, set, "123456");
+		assertEquals("请再次输入支付密码", ((TextView) set.findViewById(R.id.tv_msg)).getText().toString());
 		type(phone, set, "654321");
 		assertTrue("a second entry unlike the first is refused", set.findViewById(R.id.tv_wrong_password).isShown());
 		assertFalse(set.findViewById(R.id.btn_finish).isShown());
