@@ -95,8 +95,10 @@ public class Utils_InviteFriendShareDialog {
 		} catch (RuntimeException e) {
 			// content already set: the dialog keeps its title setting
 		}
-		dialog.setContentView(view);
 		dialog.setCanceledOnTouchOutside(cancelable);
+		// shown first: an AlertDialog puts its own content in place when it is shown
+		dialog.show();
+		dialog.setContentView(view);
 		Window window = dialog.getWindow();
 		if (window != null) {
 			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -106,6 +108,5 @@ public class Utils_InviteFriendShareDialog {
 			params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 			window.setAttributes(params);
 		}
-		dialog.show();
 	}
 }

@@ -74,6 +74,48 @@ public class MemberCardsAndMallJobTest {
 	}
 
 	@Test
+	public void aProductWithinThePointsIsExchangedToTheBoundMobile() {
+		int score = Account.serverGet(phone, "/api/mbr/user/getBaseInfo").get("score").getAsInt();
+		android.os.Bundle b = new android.os.Bundle();
+		b.putString("proID", "mp1");
+		Activity dear = Account.open(phone, com.android.medicine.activity.scoremall.FG_ScoreMallPro_Deatile.class, b);
+		assertEquals("more points than the member has", "获取积分", ((TextView) dear.findViewById(R.id.bt_deal)).getText().toString());
+
+		b.putString("proID", "mp2");
+		Activity a = Account.open(phone, com.android.medicine.activity.scoremall.FG_ScoreMallPro_Deatile.class, b);
+		TextView deal = (TextView) a.findViewById(R.id.bt_deal);
+		assertEquals("立即兑换", deal.getText().toString());
+		deal.performClick();
+		phone.runFor(1500);
+		View confirm = null;
+		for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+			if (d.isShowing() && d.getWindow().getDecorView().findViewById(R.id.tv_sure) != null) {
+				confirm = d.getWindow().getDecorView();
+			}
+		}
+		org.junit.Assert.assertNotNull("the bound mobile is asked to be confirmed", confirm);
+		assertEquals(Account.MOBILE, ((TextView) confirm.findViewById(R.id.tv_phone_number)).getText().toString());
+		confirm.findViewById(R.id.tv_sure).performClick();
+		android.content.Intent list = Account.waitForStart(phone, PhoneHost.WAIT_MS);
+		assertEquals("兑换成功", Account.lastToast());
+		Activity orders = phone.open(list);
+		Account.waitFor(phone, orders.getWindow().getDecorView(), "5元无门槛券");
+		assertEquals(score - 100, Account.serverGet(phone, "/api/mbr/user/getBaseInfo").get("score").getAsInt());
+	}
+
+	@Test
+	public void birthdayGiftCountsTheDaysToTheMembersBirthday() {
+		java.time.LocalDate today = java.time.LocalDate.now();
+		java.time.LocalDate next = java.time.LocalDate.of(today.getYear(), 1, 1); // the member's birthday: 1990-01-01
+		long days = java.time.temporal.ChronoUnit.DAYS.between(today, next.isBefore(today) ? next.plusYears(1) : next);
+		Activity a = phone.open(com.android.uiUtils.AC_ContainFGBase.createIntent(phone.application(),
+				com.android.medicine.activity.membercenter.memberwelfare.FG_MemberWelfare.class.getName(), "", new android.os.Bundle()));
+		View root = a.getWindow().getDecorView();
+		Account.waitFor(phone, root, "生日当月赠满50减10券");
+		Account.waitFor(phone, root, days == 0 ? "祝您生日快乐" : "距离生日还有" + days + "天");
+	}
+
+	@Test
 	public void discountBenefitNamesTheCardsThatHaveIt() {
 		android.os.Bundle b = new android.os.Bundle();
 		b.putInt("index", 5);
