@@ -56,6 +56,16 @@ public class MemberCentreJobTest {
 		String shown = Account.text(phone, v);
 		assertTrue(shown, shown.replace(']', ',').contains("tv_yxjf: " + member.get("score").getAsInt() + ","));
 		assertTrue(shown, shown.contains("小王"));
+		// deposit offers, the two score-mall products and the lotteries; the turntable opens its page
+		for (String t : new String[] { "tv_money: 100", "保温杯", "5元无门槛券" }) {
+			Account.waitFor(phone, v, t);
+		}
+		android.widget.ListView lotteries = (android.widget.ListView) v.findViewById(R.id.lv_rmfl);
+		assertTrue(v.findViewById(R.id.ly_rmfl).isShown());
+		assertEquals(2, lotteries.getAdapter().getCount());
+		lotteries.performItemClick(null, 0, 0);
+		Intent turntable = shadowOf(phone.application()).getNextStartedActivity();
+		assertTrue(String.valueOf(turntable.getExtras()), String.valueOf(turntable.getExtras()).contains("turntable.html?channel=1&id=la1"));
 
 		v.findViewById(R.id.ly_mrdq).performClick();
 		phone.runFor(1500);

@@ -49,6 +49,7 @@ public class PointsJobTest {
 		phone.runFor(1500);
 		assertFalse(sign.isShown());
 		assertTrue(a.findViewById(R.id.signinStatusTv).isShown());
+		assertEquals("the points show the reward", "5", ((TextView) a.findViewById(R.id.scoreTv)).getText().toString());
 
 		a.findViewById(R.id.jfmxLl).performClick();
 		Activity list = Account.follow(phone);

@@ -648,14 +648,15 @@ public class FG_MyScore extends FG_MainBase implements ViewFlowPopupWindow.OnVie
             // This local body shadows the field. The sign response never replaces the
             // BN_MyScoreBody that the click handlers read.
             BN_ScoreSignBody body = (BN_ScoreSignBody) myEventType.httpResponse;
-            // The sign row switches to completed as soon as any sign response arrives, without
-            // reloading the page. The toast appears only for status 1, while showPopQd runs for
-            // every status.
+            // The sign row switches to completed as soon as any sign response arrives, and the
+            // page reloads so that the points show the reward. The toast appears only for status
+            // 1, while showPopQd runs for every status.
             signinStatusTv.setVisibility(View.VISIBLE);
             signinStatusTv2.setVisibility(View.GONE);
             int score = body.getRewardScore();
             if (body.getStatus() == 1) {
                 Utils_InviteFriendShareDialog.getInstance(getActivity()).toast(getActivity().getLayoutInflater(), "签到成功！", "+" + score);
+                loadData();
             }
             showPopQd(body);
         }
