@@ -533,7 +533,7 @@ final class AccountHandlers {
 			if (s.memberList(m, "shares").contains(a.get("actCode")))
 				throw new ApiError(2, "已领取过该礼包");
 			s.memberList(m, "shares").add(a.get("actCode"));
-			JsonObject g = obj("recordId", s.nextId("gr"), "giftPkgTitle", "分享有礼", "giftPkgEnd", "", "source", 4, "status", 2,
+			JsonObject g = obj("recordId", s.nextId("gr"), "giftPkgTitle", "分享有礼", "giftPkgEnd", "", "source", 12, "status", 2,
 					"score", str(a, "score"), "coupons", a.get("coupons"));
 			mine(s, m, "giftPkgs").add(g);
 			addScore(m, Json.integer(g, "score"), "分享有礼");

@@ -42,6 +42,29 @@ public class GiftPackageJobTest {
 	}
 
 	@Test
+	public void theMembersUnopenedPackageOpensToItsPoints() {
+		Account.logInMember(phone);
+		Activity a = phone.open(AC_ContainFGBase.createIntent(phone.application(), FG_MyPackage.class.getName(),
+				phone.application().getString(R.string.title_mypackage)));
+		View root = a.getWindow().getDecorView();
+		Account.waitFor(phone, root, "银卡会员月度礼包");
+		Account.waitFor(phone, root, "来源:会员卡每月赠送");
+		View open = null;
+		for (View b : root.getTouchables()) {
+			if (b.getId() == R.id.bt_ljck && b.isShown()) {
+				open = b;
+			}
+		}
+		org.junit.Assert.assertNotNull("the unopened package can be opened", open);
+		open.performClick();
+		android.content.Intent detail = Account.waitForStart(phone, PhoneHost.WAIT_MS);
+		org.junit.Assert.assertNotNull("opening shows the package's content", detail);
+		Activity d = phone.open(detail);
+		Account.waitFor(phone, d.getWindow().getDecorView(), "20积分");
+		Account.waitFor(phone, d.getWindow().getDecorView(), "1张优惠券");
+	}
+
+	@Test
 	public void newCustomerPageShowsTheNewcomerOffersWithTheirPrices() {
 		Account.logInByCode(phone, Account.newMobile());
 		Activity a = Account.open(phone, FG_NewCustom.class, null);
