@@ -3,6 +3,7 @@ package com.android.medicine.jobs.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -111,5 +112,10 @@ public class DiscountedGoodsJobTest {
 		withText(d.getWindow().getDecorView(), "确定").performClick();
 		phone.runFor(1500);
 		assertEquals("感冒清热颗粒;", names(list));
+
+		// the good's detail: its offer and the branches that sell it
+		View shown = phone.open(detail).getWindow().getDecorView();
+		assertNotNull(phone.screenText(shown).toString(), phone.waitForText(shown, Collections.singleton("康宁大药房(观前店)"), PhoneHost.WAIT_MS));
+		assertTrue(phone.screenText(shown).toString(), phone.screenText(shown).toString().contains("立减3元"));
 	}
 }

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.android.medicine.activity.home.messagebox.FG_MessageBoxList;
 import com.android.medicine.activity.home.messagebox.MessageBoxDataManager;
 import com.android.medicine.activity.home.messagebox.coupon.FG_CouponNoti;
+import com.android.medicine.activity.home.messagebox.order.FG_OrderNoti;
 import com.android.medicine.start.PhoneHost;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.android.uiUtils.AC_ContainFGBase;
@@ -73,6 +74,37 @@ public class MessageBoxJobTest {
 		Intent next = shadowOf(phone.application()).getNextStartedActivity();
 		assertEquals(FG_CouponNoti.class.getName() + "_", next.getStringExtra("ac_contain_fg_class"));
 		assertFalse("the coupon notice is read", MessageBoxDataManager.getInstance().displayMainPageRed());
+	}
+
+	@Test
+	public void theNoticePagesListTheMembersNoticesAndANoticeOpensItsGood() throws Exception {
+		String token = SignIn.member(phone.application());
+		Activity coupons = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_CouponNoti.class.getName(), "优惠券通知"));
+		ListView list = (ListView) coupons.findViewById(R.id.lv_consult_pharmacist);
+		rowWith(list, "沪康药房8折券可领取");
+		int row = rowWith(list, "感冒清热颗粒 立减3元");
+		list.performItemClick(null, row, row);
+		Activity good = com.android.medicine.jobs.cart.ShopSession.next(phone);
+		assertEquals("pd1", good.getIntent().getStringExtra("proDrugId"));
+
+		// an order the member places is then told in the order notices
+		String json = "{\"branchId\":\"b101\",\"items\":[{\"objId\":\"p1_b101\",\"objType\":1,\"quantity\":1}]}";
+		String code = com.android.medicine.jobs.cart.ShopSession.call("/h5/mmall/cart/new/submit", "token=" + token
+				+ "&payType=2&deliveryType=1&productsJson=" + com.android.medicine.jobs.cart.ShopSession.enc(json)).get("orderCode").getAsString();
+		Activity orders = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_OrderNoti.class.getName(), "订单通知"));
+		rowWith((ListView) orders.findViewById(R.id.lv_consult_pharmacist), "已收到您的订单 " + code);
+	}
+
+	/** The list's row that shows the text (rows below the screen's end too), once the answer came. */
+	int rowWith(ListView list, String text) {
+		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; System.currentTimeMillis() < end; phone.step()) {
+			for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
+				if (String.valueOf(phone.screenText(list.getAdapter().getView(i, null, list))).contains(text)) {
+					return i;
+				}
+			}
+		}
+		throw new AssertionError("no row shows " + text);
 	}
 
 	@Test
