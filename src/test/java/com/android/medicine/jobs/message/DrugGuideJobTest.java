@@ -59,9 +59,35 @@ public class DrugGuideJobTest {
 		assertEquals(text, String.valueOf(ShadowToast.getTextOfLatestToast()));
 	}
 
+	/** The message box's health guide row, then its chat's "look at the details" of a guide notice. */
+	Activity guidesFromTheMessageBox() {
+		Activity box = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(),
+				com.android.medicine.activity.home.messagebox.FG_MessageBoxList.class.getName(), "消息"));
+		phone.waitForText(box.getWindow().getDecorView(), Collections.singleton("健康指南"), PhoneHost.WAIT_MS);
+		java.util.List<com.android.medicine.bean.messagebox.message.BN_NoticeVo> rows = com.android.medicine.activity.home.messagebox.MessageBoxDataManager
+				.getInstance().getMessageBoxDataList();
+		int row = 1; // the list's header comes first
+		while (rows.get(row - 1).getType() != 101) {
+			row++;
+		}
+		((ListView) box.findViewById(R.id.listView)).performItemClick(null, row, row);
+		Activity chat = com.android.medicine.jobs.cart.ShopSession.next(phone);
+		ListView notices = (ListView) chat.findViewById(R.id.offical_chat_refresh_list_view);
+		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; System.currentTimeMillis() < end; phone.step()) {
+			for (int i = notices.getHeaderViewsCount(); i < notices.getCount() - notices.getFooterViewsCount(); i++) {
+				android.view.View v = notices.getAdapter().getView(i, null, notices);
+				if (String.valueOf(phone.screenText(v)).contains("订阅慢病用药指导")) {
+					v.findViewById(R.id.tv_look_detail).performClick();
+					return com.android.medicine.jobs.cart.ShopSession.next(phone);
+				}
+			}
+		}
+		throw new AssertionError("no guide notice in the health guide chat");
+	}
+
 	@Test
 	public void aDiseaseIsSubscribedListedAndCancelled() {
-		Activity list = guides();
+		Activity list = guidesFromTheMessageBox();
 		list.findViewById(R.id.add_slow_diease_subsrcibe_layout).performClick();
 		Activity add = phone.open(shadowOf(phone.application()).getNextStartedActivity());
 		assertNotNull(phone.screenText(add.getWindow().getDecorView()).toString(),
