@@ -3,11 +3,13 @@ package com.android.medicine.jobs.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.android.medicine.activity.common.chat.FG_ChatNewCustom;
 import com.android.medicine.activity.common.chat.FG_ChatNewCustomP2P;
@@ -16,6 +18,7 @@ import com.android.medicine.start.PhoneHost;
 import com.android.medicineCommon.db.chat.Messages;
 import com.android.medicineCommon.db.chat.MessagesDaoInfc;
 import com.android.uiUtils.AC_Chat;
+import com.android.uiUtils.AC_ContainFGBase;
 import com.qw.android.R;
 
 import org.junit.After;
@@ -131,5 +134,26 @@ public class ChatJobTest {
 		Messages m = send(chat, session, "这里有布洛芬吗？");
 		assertEquals(Messages.SEND_OK, m.getSendStatus());
 		assertEquals("the welcome is not stored", 1, stored(session).size());
+	}
+
+	/** Job 26: the consult notices list the member's consults; the expired ones are listed apart and open their chat. */
+	@Test
+	public void consultHistoryListsTheConsultsAndTheExpiredOnesApart() {
+		Activity history = phone.open(com.android.medicine.activity.home.message.FG_ConsultPharmacistNoti.createIntent(phone.application(), 0));
+		ListView consults = (ListView) history.findViewById(R.id.lv_consult_pharmacist);
+		SignIn.rowWith(phone, consults, "您好，我是张药师，请问有什么可以帮您？");
+		int closed = SignIn.rowWith(phone, consults, "多补液，可用蒙脱石散。");
+		consults.performItemClick(null, closed, closed);
+		Intent rate = shadowOf(phone.application()).getNextStartedActivity();
+		assertTrue("a closed consult opens its rating: " + rate.getExtras(), String.valueOf(rate.getExtras()).contains("FG_NotiEvaluate"));
+
+		Activity expired = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(),
+				com.android.medicine.activity.home.message.massConsult.expiredMsg.FG_ExpiredMsg.class.getName(), ""));
+		ListView list = (ListView) expired.findViewById(R.id.listView);
+		int row = SignIn.rowWith(phone, list, "咳嗽一周了吃什么药");
+		assertEquals("the open consults are not expired", 1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		list.performItemClick(null, row, row);
+		Intent chat = shadowOf(phone.application()).getNextStartedActivity();
+		assertEquals(1003L, chat.getLongExtra(com.android.medicineCommon.message.chat.FG_ChatNew.ARG_CONSULT_ID, 0));
 	}
 }

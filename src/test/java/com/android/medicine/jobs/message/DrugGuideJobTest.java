@@ -73,16 +73,9 @@ public class DrugGuideJobTest {
 		((ListView) box.findViewById(R.id.listView)).performItemClick(null, row, row);
 		Activity chat = com.android.medicine.jobs.cart.ShopSession.next(phone);
 		ListView notices = (ListView) chat.findViewById(R.id.offical_chat_refresh_list_view);
-		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; System.currentTimeMillis() < end; phone.step()) {
-			for (int i = notices.getHeaderViewsCount(); i < notices.getCount() - notices.getFooterViewsCount(); i++) {
-				android.view.View v = notices.getAdapter().getView(i, null, notices);
-				if (String.valueOf(phone.screenText(v)).contains("订阅慢病用药指导")) {
-					v.findViewById(R.id.tv_look_detail).performClick();
-					return com.android.medicine.jobs.cart.ShopSession.next(phone);
-				}
-			}
-		}
-		throw new AssertionError("no guide notice in the health guide chat");
+		int guide = SignIn.rowWith(phone, notices, "订阅慢病用药指导");
+		notices.getAdapter().getView(guide, null, notices).findViewById(R.id.tv_look_detail).performClick();
+		return com.android.medicine.jobs.cart.ShopSession.next(phone);
 	}
 
 	@Test

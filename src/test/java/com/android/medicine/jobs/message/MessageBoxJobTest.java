@@ -81,8 +81,8 @@ public class MessageBoxJobTest {
 		String token = SignIn.member(phone.application());
 		Activity coupons = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_CouponNoti.class.getName(), "优惠券通知"));
 		ListView list = (ListView) coupons.findViewById(R.id.lv_consult_pharmacist);
-		rowWith(list, "沪康药房8折券可领取");
-		int row = rowWith(list, "感冒清热颗粒 立减3元");
+		SignIn.rowWith(phone, list, "沪康药房8折券可领取");
+		int row = SignIn.rowWith(phone, list, "感冒清热颗粒 立减3元");
 		list.performItemClick(null, row, row);
 		Activity good = com.android.medicine.jobs.cart.ShopSession.next(phone);
 		assertEquals("pd1", good.getIntent().getStringExtra("proDrugId"));
@@ -92,19 +92,7 @@ public class MessageBoxJobTest {
 		String code = com.android.medicine.jobs.cart.ShopSession.call("/h5/mmall/cart/new/submit", "token=" + token
 				+ "&payType=2&deliveryType=1&productsJson=" + com.android.medicine.jobs.cart.ShopSession.enc(json)).get("orderCode").getAsString();
 		Activity orders = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_OrderNoti.class.getName(), "订单通知"));
-		rowWith((ListView) orders.findViewById(R.id.lv_consult_pharmacist), "已收到您的订单 " + code);
-	}
-
-	/** The list's row that shows the text (rows below the screen's end too), once the answer came. */
-	int rowWith(ListView list, String text) {
-		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; System.currentTimeMillis() < end; phone.step()) {
-			for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
-				if (String.valueOf(phone.screenText(list.getAdapter().getView(i, null, list))).contains(text)) {
-					return i;
-				}
-			}
-		}
-		throw new AssertionError("no row shows " + text);
+		SignIn.rowWith(phone, (ListView) orders.findViewById(R.id.lv_consult_pharmacist), "已收到您的订单 " + code);
 	}
 
 	@Test
