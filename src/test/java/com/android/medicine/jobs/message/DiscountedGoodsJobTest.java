@@ -118,4 +118,21 @@ public class DiscountedGoodsJobTest {
 		assertNotNull(phone.screenText(shown).toString(), phone.waitForText(shown, Collections.singleton("康宁大药房(观前店)"), PhoneHost.WAIT_MS));
 		assertTrue(phone.screenText(shown).toString(), phone.screenText(shown).toString().contains("立减3元"));
 	}
+
+	/** Job 35: the older promotions list those of the member's city; a promotion opens its detail with its products. */
+	@Test
+	public void thePromotionsOfTheCityOpenTheirDetail() {
+		new com.android.medicineCommon.utils.Utils_SharedPreferences(phone.application(), "location_info").put("select_location_cityName", "苏州市");
+		android.os.Bundle b = new android.os.Bundle();
+		b.putInt(com.android.medicine.activity.home.promotion.FG_PromotionList.PromotionType, 5);
+		Activity a = phone.open(com.android.uiUtils.AC_ContainFGBase.createAnotationIntent(phone.application(),
+				com.android.medicine.activity.home.promotion.FG_PromotionList.class.getName(), "", b));
+		ListView list = (ListView) a.findViewById(R.id.xListView);
+		int row = SignIn.rowWith(phone, list, "冬季感冒药满30减5");
+		assertEquals("another city's promotion is not listed", 1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		list.performItemClick(null, row, row);
+		View detail = com.android.medicine.jobs.cart.ShopSession.next(phone).getWindow().getDecorView();
+		assertNotNull(phone.screenText(detail).toString(), phone.waitForText(detail, Collections.singleton("剩余88/100份"), PhoneHost.WAIT_MS));
+		assertTrue(phone.screenText(detail).toString().contains("name_tv: 感冒清热颗粒"));
+	}
 }
