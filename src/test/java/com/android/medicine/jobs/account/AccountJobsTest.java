@@ -2,6 +2,7 @@ package com.android.medicine.jobs.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,9 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.android.medicine.activity.my.set.FG_set;
 import com.android.medicine.activity.my.about.FG_Feedback;
@@ -25,7 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs of a logged-in member: profile (51), "me" hub (52), settings and logout (53), feedback (54), delivery addresses (56). */
+/**
+ * Jobs of a logged-in member: profile (51), "me" hub (52), settings and logout (53), feedback (54), delivery addresses (56),
+ * prize records (46), share to earn (47).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -125,5 +132,53 @@ public class AccountJobsTest {
 		assertEquals("保存成功", Account.lastToast());
 		assertTrue(a.isFinishing());
 		assertEquals("wang@example.com", Account.serverGet(phone, "/api/mbr/user/getBaseInfo").get("email").getAsString());
+	}
+
+	@Test
+	public void aPrizeIsSentToTheAddressTheMemberPicks() {
+		Activity records = phone.open(com.android.uiUtils.AC_ContainFGBase.createIntent(phone.application(),
+				com.android.medicine.activity.my.winningrecord.FG_WinningRecord.class.getName(), phone.application().getString(R.string.title_mywinningecord), null));
+		android.widget.ListView list = (android.widget.ListView) records.findViewById(R.id.list_view);
+		View row = null;
+		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; row == null && System.currentTimeMillis() < end; phone.step()) {
+			for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
+				View v = list.getAdapter().getView(i, null, list);
+				if (Account.text(phone, v).contains("奖品名称：保温杯")) {
+					row = v;
+				}
+			}
+		}
+		assertNotNull("the prize is listed", row);
+		row.findViewById(R.id.tv_address).performClick();
+		Activity addresses = Account.follow(phone);
+		android.widget.ListView mine = (android.widget.ListView) addresses.findViewById(R.id.addrListView);
+		phone.waitForText(mine, java.util.Collections.singleton("观前街小区"), PhoneHost.WAIT_MS);
+		mine.performItemClick(null, mine.getHeaderViewsCount(), mine.getHeaderViewsCount());
+		Activity post = Account.follow(phone);
+		assertEquals("王先生", ((EditText) post.findViewById(R.id.nameEt)).getText().toString());
+		post.findViewById(R.id.postBt).performClick();
+		phone.runFor(1500);
+		assertEquals("奖品收货地址填写成功！请保持电话畅通，方便快递联系您哦。", Account.lastToast());
+		JsonObject prize = Account.serverGet(phone, "/h5/group/act/queryWonAwards").getAsJsonArray("list").get(0).getAsJsonObject();
+		assertEquals("王先生", prize.get("consignee").getAsString());
+	}
+
+	@Test
+	public void sharingAProductEarnsItsGiftOnce() {
+		android.os.Bundle b = new android.os.Bundle();
+		b.putString("actCode", "sa1");
+		b.putString("groupProId", "p1_b101");
+		Activity a = Account.open(phone, com.android.medicine.activity.proclassify.FG_ProShareDetaile.class, b);
+		TextView deal = (TextView) a.findViewById(R.id.bt_deal);
+		assertEquals("立即领取", deal.getText().toString());
+		deal.performClick();
+		Account.follow(phone);
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat).performClick();
+		android.content.Intent opened = Account.waitForStart(phone, PhoneHost.WAIT_MS);
+		assertNotNull("the shared product's gift is opened", opened);
+		Activity gift = phone.open(opened);
+		Account.waitFor(phone, gift.getWindow().getDecorView(), "10积分");
+		a = Account.open(phone, com.android.medicine.activity.proclassify.FG_ProShareDetaile.class, b);
+		assertEquals("shared once, the product is bought", "立即购买", ((TextView) a.findViewById(R.id.bt_deal)).getText().toString());
 	}
 }
