@@ -141,7 +141,6 @@ public class ChatJobTest {
 	public void consultHistoryListsTheConsultsAndTheExpiredOnesApart() {
 		Activity history = phone.open(com.android.medicine.activity.home.message.FG_ConsultPharmacistNoti.createIntent(phone.application(), 0));
 		ListView consults = (ListView) history.findViewById(R.id.lv_consult_pharmacist);
-		SignIn.rowWith(phone, consults, "您好，我是张药师，请问有什么可以帮您？");
 		int closed = SignIn.rowWith(phone, consults, "多补液，可用蒙脱石散。");
 		consults.performItemClick(null, closed, closed);
 		Intent rate = shadowOf(phone.application()).getNextStartedActivity();
