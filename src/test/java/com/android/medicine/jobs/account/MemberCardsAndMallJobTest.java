@@ -104,7 +104,7 @@ public class MemberCardsAndMallJobTest {
 	}
 
 	@Test
-	public void birthdayGiftCountsTheDaysToTheMembersBirthday() {
+	public void birthdayAndFullProfileGiftsFollowTheMembersProfile() {
 		java.time.LocalDate today = java.time.LocalDate.now();
 		java.time.LocalDate next = java.time.LocalDate.of(today.getYear(), 1, 1); // the member's birthday: 1990-01-01
 		long days = java.time.temporal.ChronoUnit.DAYS.between(today, next.isBefore(today) ? next.plusYears(1) : next);
@@ -113,6 +113,13 @@ public class MemberCardsAndMallJobTest {
 		View root = a.getWindow().getDecorView();
 		Account.waitFor(phone, root, "生日当月赠满50减10券");
 		Account.waitFor(phone, root, days == 0 ? "祝您生日快乐" : "距离生日还有" + days + "天");
+		// the next page: the member's profile is full, the full-profile gift of the member's card
+		android.os.Bundle b = new android.os.Bundle();
+		b.putInt("index", 1);
+		root = phone.open(com.android.uiUtils.AC_ContainFGBase.createIntent(phone.application(),
+				com.android.medicine.activity.membercenter.memberwelfare.FG_MemberWelfare.class.getName(), "", b)).getWindow().getDecorView();
+		Account.waitFor(phone, root, "您的信息超齐全，我们将尽心为您服务");
+		Account.waitFor(phone, root, "完善资料赠50积分");
 	}
 
 	@Test
