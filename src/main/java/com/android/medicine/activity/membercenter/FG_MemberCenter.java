@@ -844,6 +844,9 @@ public class FG_MemberCenter extends FG_MedicineBase {
                 // while the fragment is visible.
                 if (body.getStatus() == 1) {
                     Utils_InviteFriendShareDialog.getInstance(getActivity()).toast(getActivity().getLayoutInflater(), "签到成功！", "+" + score);
+                    // the centre reloads so that the points show the reward
+                    API_MemberCenter.queryMemberCenter(getActivity(), new HM_MemberCenter(TOKEN, currentCityName),
+                            new ET_MemberCenter(ET_MemberCenter.TASKID_GET_MEMBERCENTER, new BN_MemberCenterBody()));
                 }
                 showPopQd(body);
             }

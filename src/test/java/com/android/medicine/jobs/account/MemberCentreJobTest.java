@@ -72,6 +72,7 @@ public class MemberCentreJobTest {
 		if (!member.get("sign").getAsBoolean()) {
 			assertEquals("签到成功，获得5积分", dialogMessage());
 			assertEquals(member.get("score").getAsInt() + 5, Account.serverGet(phone, "/api/mbr/user/getBaseInfo").get("score").getAsInt());
+			Account.waitFor(phone, v, "tv_yxjf: " + (member.get("score").getAsInt() + 5));
 			v.findViewById(R.id.ly_mrdq).performClick();
 			phone.runFor(1500);
 		}
