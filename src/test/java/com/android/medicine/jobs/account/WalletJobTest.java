@@ -92,6 +92,7 @@ public class WalletJobTest {
 		assertEquals("请再次输入支付密码", ((TextView) set.findViewById(R.id.tv_msg)).getText().toString());
 		type(phone, set, "654321");
 		assertTrue("a second entry unlike the first is refused", set.findViewById(R.id.tv_wrong_password).isShown());
+		assertEquals("两次密码不一致，请重新输入", ((TextView) set.findViewById(R.id.tv_wrong_password)).getText().toString());
 		assertFalse(set.findViewById(R.id.btn_finish).isShown());
 
 		type(phone, set, "135790");
