@@ -64,18 +64,15 @@ public class MemberCardsAndMallJobTest {
 	}
 
 	@Test
-	public void scoreMallShowsTheProductsAndTheMembersPoints() {
+	public void scoreMallShowsTheMembersPointsAndExchangesAProductWithinThem() {
 		int score = Account.serverGet(phone, "/api/mbr/user/getBaseInfo").get("score").getAsInt();
 		Activity mall = Account.open(phone, FG_ScoreMall.class, null);
 		View root = mall.getWindow().getDecorView();
 		Account.waitFor(phone, root, "保温杯");
 		Account.waitFor(phone, root, "5元无门槛券");
 		assertEquals(String.valueOf(score), ((TextView) mall.findViewById(R.id.tv_jifen)).getText().toString());
-	}
 
-	@Test
-	public void aProductWithinThePointsIsExchangedToTheBoundMobile() {
-		int score = Account.serverGet(phone, "/api/mbr/user/getBaseInfo").get("score").getAsInt();
+		// a product beyond the points asks for more; one within them is exchanged to the bound mobile
 		android.os.Bundle b = new android.os.Bundle();
 		b.putString("proID", "mp1");
 		Activity dear = Account.open(phone, com.android.medicine.activity.scoremall.FG_ScoreMallPro_Deatile.class, b);
@@ -104,7 +101,7 @@ public class MemberCardsAndMallJobTest {
 	}
 
 	@Test
-	public void birthdayAndFullProfileGiftsFollowTheMembersProfile() {
+	public void benefitsFollowTheMembersProfileAndCards() {
 		java.time.LocalDate today = java.time.LocalDate.now();
 		java.time.LocalDate next = java.time.LocalDate.of(today.getYear(), 1, 1); // the member's birthday: 1990-01-01
 		long days = java.time.temporal.ChronoUnit.DAYS.between(today, next.isBefore(today) ? next.plusYears(1) : next);
@@ -120,13 +117,9 @@ public class MemberCardsAndMallJobTest {
 				com.android.medicine.activity.membercenter.memberwelfare.FG_MemberWelfare.class.getName(), "", b)).getWindow().getDecorView();
 		Account.waitFor(phone, root, "您的信息超齐全，我们将尽心为您服务");
 		Account.waitFor(phone, root, "完善资料赠50积分");
-	}
-
-	@Test
-	public void discountBenefitNamesTheCardsThatHaveIt() {
-		android.os.Bundle b = new android.os.Bundle();
+		// the discount page names the cards that have it
 		b.putInt("index", 5);
-		Activity a = phone.open(com.android.uiUtils.AC_ContainFGBase.createIntent(phone.application(),
+		a = phone.open(com.android.uiUtils.AC_ContainFGBase.createIntent(phone.application(),
 				com.android.medicine.activity.membercenter.memberwelfare.FG_MemberWelfare.class.getName(), "", b));
 		Account.waitFor(phone, a.getWindow().getDecorView(), "普通会员、银卡、金卡会员选购商品时享受各自的会员折扣");
 	}

@@ -30,7 +30,8 @@ import java.util.Collections;
 
 /**
  * Job 27, the message box: it lists the member's notices from the server, a notice opens its
- * screen and is then read; without a session the box closes.
+ * screen (the coupon notices, whose notice opens its good; the order notices) and is then read;
+ * without a session the box closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageBoxJobTest {
@@ -57,7 +58,7 @@ public class MessageBoxJobTest {
 
 	@Test
 	public void theBoxListsTheNoticesAndANoticeOpensAndIsRead() throws Exception {
-		SignIn.member(phone.application());
+		String token = SignIn.member(phone.application());
 		Activity box = phone.open(boxIntent());
 		for (String title : new String[] {"优惠券到账提醒", "订单已发货"}) {
 			assertNotNull(phone.screenText(box.getWindow().getDecorView()).toString(),
@@ -74,15 +75,12 @@ public class MessageBoxJobTest {
 		Intent next = shadowOf(phone.application()).getNextStartedActivity();
 		assertEquals(FG_CouponNoti.class.getName() + "_", next.getStringExtra("ac_contain_fg_class"));
 		assertFalse("the coupon notice is read", MessageBoxDataManager.getInstance().displayMainPageRed());
-	}
 
-	@Test
-	public void theNoticePagesListTheMembersNoticesAndANoticeOpensItsGood() throws Exception {
-		String token = SignIn.member(phone.application());
-		Activity coupons = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_CouponNoti.class.getName(), "优惠券通知"));
-		ListView list = (ListView) coupons.findViewById(R.id.lv_consult_pharmacist);
+		// the coupon notices list the member's notices; a good's notice opens the good
+		Activity coupons = phone.open(next);
+		list = (ListView) coupons.findViewById(R.id.lv_consult_pharmacist);
 		SignIn.rowWith(phone, list, "沪康药房8折券可领取");
-		int row = SignIn.rowWith(phone, list, "感冒清热颗粒 立减3元");
+		row = SignIn.rowWith(phone, list, "感冒清热颗粒 立减3元");
 		list.performItemClick(null, row, row);
 		Activity good = com.android.medicine.jobs.cart.ShopSession.next(phone);
 		assertEquals("pd1", good.getIntent().getStringExtra("proDrugId"));
