@@ -59,9 +59,28 @@ public class DrugGuideJobTest {
 		assertEquals(text, String.valueOf(ShadowToast.getTextOfLatestToast()));
 	}
 
+	/** The message box's health guide row, then its chat's "look at the details" of a guide notice. */
+	Activity guidesFromTheMessageBox() {
+		Activity box = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(),
+				com.android.medicine.activity.home.messagebox.FG_MessageBoxList.class.getName(), "消息"));
+		phone.waitForText(box.getWindow().getDecorView(), Collections.singleton("健康指南"), PhoneHost.WAIT_MS);
+		java.util.List<com.android.medicine.bean.messagebox.message.BN_NoticeVo> rows = com.android.medicine.activity.home.messagebox.MessageBoxDataManager
+				.getInstance().getMessageBoxDataList();
+		int row = 1; // the list's header comes first
+		while (rows.get(row - 1).getType() != 101) {
+			row++;
+		}
+		((ListView) box.findViewById(R.id.listView)).performItemClick(null, row, row);
+		Activity chat = com.android.medicine.jobs.cart.ShopSession.next(phone);
+		ListView notices = (ListView) chat.findViewById(R.id.offical_chat_refresh_list_view);
+		int guide = SignIn.rowWith(phone, notices, "订阅慢病用药指导");
+		notices.getAdapter().getView(guide, null, notices).findViewById(R.id.tv_look_detail).performClick();
+		return com.android.medicine.jobs.cart.ShopSession.next(phone);
+	}
+
 	@Test
 	public void aDiseaseIsSubscribedListedAndCancelled() {
-		Activity list = guides();
+		Activity list = guidesFromTheMessageBox();
 		list.findViewById(R.id.add_slow_diease_subsrcibe_layout).performClick();
 		Activity add = phone.open(shadowOf(phone.application()).getNextStartedActivity());
 		assertNotNull(phone.screenText(add.getWindow().getDecorView()).toString(),

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.android.medicine.activity.home.messagebox.FG_MessageBoxList;
 import com.android.medicine.activity.home.messagebox.MessageBoxDataManager;
 import com.android.medicine.activity.home.messagebox.coupon.FG_CouponNoti;
+import com.android.medicine.activity.home.messagebox.order.FG_OrderNoti;
 import com.android.medicine.start.PhoneHost;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.android.uiUtils.AC_ContainFGBase;
@@ -29,7 +30,8 @@ import java.util.Collections;
 
 /**
  * Job 27, the message box: it lists the member's notices from the server, a notice opens its
- * screen and is then read; without a session the box closes.
+ * screen (the coupon notices, whose notice opens its good; the order notices) and is then read;
+ * without a session the box closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageBoxJobTest {
@@ -56,7 +58,7 @@ public class MessageBoxJobTest {
 
 	@Test
 	public void theBoxListsTheNoticesAndANoticeOpensAndIsRead() throws Exception {
-		SignIn.member(phone.application());
+		String token = SignIn.member(phone.application());
 		Activity box = phone.open(boxIntent());
 		for (String title : new String[] {"优惠券到账提醒", "订单已发货"}) {
 			assertNotNull(phone.screenText(box.getWindow().getDecorView()).toString(),
@@ -73,6 +75,22 @@ public class MessageBoxJobTest {
 		Intent next = shadowOf(phone.application()).getNextStartedActivity();
 		assertEquals(FG_CouponNoti.class.getName() + "_", next.getStringExtra("ac_contain_fg_class"));
 		assertFalse("the coupon notice is read", MessageBoxDataManager.getInstance().displayMainPageRed());
+
+		// the coupon notices list the member's notices; a good's notice opens the good
+		Activity coupons = phone.open(next);
+		list = (ListView) coupons.findViewById(R.id.lv_consult_pharmacist);
+		SignIn.rowWith(phone, list, "沪康药房8折券可领取");
+		row = SignIn.rowWith(phone, list, "感冒清热颗粒 立减3元");
+		list.performItemClick(null, row, row);
+		Activity good = com.android.medicine.jobs.cart.ShopSession.next(phone);
+		assertEquals("pd1", good.getIntent().getStringExtra("proDrugId"));
+
+		// an order the member places is then told in the order notices
+		String json = "{\"branchId\":\"b101\",\"items\":[{\"objId\":\"p1_b101\",\"objType\":1,\"quantity\":1}]}";
+		String code = com.android.medicine.jobs.cart.ShopSession.call("/h5/mmall/cart/new/submit", "token=" + token
+				+ "&payType=2&deliveryType=1&productsJson=" + com.android.medicine.jobs.cart.ShopSession.enc(json)).get("orderCode").getAsString();
+		Activity orders = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_OrderNoti.class.getName(), "订单通知"));
+		SignIn.rowWith(phone, (ListView) orders.findViewById(R.id.lv_consult_pharmacist), "已收到您的订单 " + code);
 	}
 
 	@Test
