@@ -65,6 +65,8 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     private static final OkHttpClient httpClient = new OkHttpClient();
     public static String picUrl;
     public ProgressDialog progressDialog;
+    /** The loading dialog that list screens show while they load: the same dialog as progressDialog. */
+    public ProgressDialog loadingDialog;
     
     IntentFilter connectivityFilter = new IntentFilter(
             ConnectivityManager.CONNECTIVITY_ACTION);
@@ -117,6 +119,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         String message = getResources().getString(R.string.loading);
 
         progressDialog.setMessage(message);
+        loadingDialog = progressDialog;
     }
     
     
@@ -359,6 +362,11 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
             e.printStackTrace();
         }
         return null;
+    }
+
+    /** Whether a page may be loaded: false, after the offline message, when no network is connected. */
+    public boolean canLoad() {
+        return checkNetwork();
     }
 
     /** Whether a network is connected, without a message. */
