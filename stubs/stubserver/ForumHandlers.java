@@ -303,8 +303,8 @@ final class ForumHandlers {
 		h.put("/h5/collection/mbrCollection", r -> {
 			JsonObject m = s.requireMember(r);
 			String id = r.any("objID", "objId");
-			if (s.find("products", "proId", id) != null)
-				toggle(s, m, "favoriteProducts", id, true);
+			if (s.find("products", "proId", id.split("_")[0]) != null) // a product, or a pharmacy's (proId_branchId)
+				toggle(s, m, "favoriteProducts", id.split("_")[0], true);
 			else
 				toggle(s, m, "collections", s.need("posts", "postId", id).get("postId").getAsString(), true);
 			return new JsonObject();
@@ -312,13 +312,16 @@ final class ForumHandlers {
 		h.put("/h5/collection/cancelCollection", r -> {
 			JsonObject m = s.requireMember(r);
 			toggle(s, m, "collections", r.any("objID", "objId"), false);
-			toggle(s, m, "favoriteProducts", r.any("objID", "objId"), false);
+			toggle(s, m, "favoriteProducts", r.any("objID", "objId").split("_")[0], false);
 			return new JsonObject();
 		});
 		h.put("/h5/collection/checkCollection", r -> {
 			JsonObject m = s.requireMember(r);
 			String id = r.any("objID", "objId");
-			return obj("result", has(s.memberList(m, "collections"), id) || has(s.memberList(m, "favoriteProducts"), id));
+			// the answer's status tells (the app reads no field): 0 collected, else not
+			if (!has(s.memberList(m, "collections"), id) && !has(s.memberList(m, "favoriteProducts"), id.split("_")[0]))
+				throw new ApiError(1, "未收藏");
+			return new JsonObject();
 		});
 		h.put("/api/team/getCollectionPost", r -> {
 			JsonObject m = s.requireMember(r);

@@ -267,7 +267,7 @@ final class ShopHandlers {
 		}
 		amount = Math.round(amount * 100) / 100.0;
 		int deliveryType = r.num("deliveryType", 1);
-		double fee = deliveryType == 2 && amount < Json.num(b, "freeDeliveryAbove") ? Json.num(b, "deliveryFee") : 0;
+		double fee = fee(b, deliveryType, amount);
 		JsonObject address = null;
 		for (JsonObject a : Json.list(s.memberList(member, "addresses")))
 			if (str(a, "id").equals(r.str("postAddressId")) || (address == null && Json.bool(a, "flagDefault")))
@@ -290,6 +290,11 @@ final class ShopHandlers {
 				"orderId", id, "branchId", str(b, "branchId"), "branchName", str(b, "branchName"),
 				"formatShowTime", now().substring(5, 16), "ts", System.currentTimeMillis(), "unread", true, "unReadCount", 1));
 		return o;
+	}
+
+	/** The branch's fee for home delivery (type 2) below its free-delivery sum. */
+	static double fee(JsonObject b, int deliveryType, double amount) {
+		return deliveryType == 2 && amount < Json.num(b, "freeDeliveryAbove") ? Json.num(b, "deliveryFee") : 0;
 	}
 
 	static JsonObject orderOf(Store s, JsonObject member, String orderId) {
@@ -391,17 +396,18 @@ final class ShopHandlers {
 			JsonObject b = s.find("branches", "branchId", r.str("branchId"));
 			if (b == null && r.str("branchProId").contains("_"))
 				b = s.find("branches", "branchId", r.str("branchProId").split("_")[1]);
-			JsonObject o = b == null ? product(s, p) : branchProduct(s, p, b, r);
-			JsonObject member = s.member(r);
-			o.addProperty("collect", member != null && ForumHandlers.has(s.memberList(member, "favoriteProducts"), str(p, "proId")));
-			o.addProperty("branchCount", branchesOf(s, p).size());
-			// The detail names the pharmacy that sells it: the one asked for, else one in the city, else the first.
+			// The detail names the pharmacy that sells it: the one asked for, else one in the city, else
+			// the first; its id is that pharmacy's product id (what the cart takes).
 			JsonObject seller = b;
 			for (JsonObject x : branchesOf(s, p))
 				if (seller == null && str(x, "cityName").equals(r.str("city")))
 					seller = x;
 			if (seller == null && !branchesOf(s, p).isEmpty())
 				seller = branchesOf(s, p).get(0);
+			JsonObject o = seller == null ? product(s, p) : branchProduct(s, p, seller, r);
+			JsonObject member = s.member(r);
+			o.addProperty("collect", member != null && ForumHandlers.has(s.memberList(member, "favoriteProducts"), str(p, "proId")));
+			o.addProperty("branchCount", branchesOf(s, p).size());
 			if (seller != null)
 				o.add("branch", branch(s, seller, r));
 			// The detail bean has the instructions (详情 page).
@@ -510,17 +516,28 @@ final class ShopHandlers {
 			for (JsonObject a : Json.list(s.memberList(m, "addresses")))
 				if (address == null || str(a, "id").equals(r.str("postAddressId")))
 					address = a;
-			JsonArray deliveryTypes = Json.arr(obj("type", 1, "title", "到店自提", "tip", "", "available", true),
-					obj("type", 2, "title", "送货上门", "tip", "", "available", true));
+			JsonArray groups = body.getAsJsonArray("branchs");
+			JsonObject b = groups.size() == 0 ? null : s.find("branches", "branchId", str(groups.get(0).getAsJsonObject(), "branchId"));
+			String hours = b == null ? "" : str(b, "workStart") + "-" + str(b, "workEnd");
+			String man = b == null ? "" : "满" + Json.integer(b, "freeDeliveryAbove") + "元免配送费";
+			JsonArray deliveryTypes = Json.arr(obj("type", 1, "title", "到店自提", "tip", "", "timeSliceTip", hours, "manTip", "", "available", true),
+					obj("type", 2, "title", "送货上门", "tip", "", "timeSliceTip", hours, "manTip", man, "available", true));
 			JsonArray payTypes = Json.arr(obj("type", 1, "payType", 1, "title", "当面付款", "available", true),
 					obj("type", 2, "payType", 2, "title", "在线支付", "available", true));
+			double fee = b == null ? 0 : fee(b, r.num("deliveryType", 1), amount);
 			body.addProperty("accounts", amount);
-			body.addProperty("payableAccounts", amount);
+			body.addProperty("deliveryFee", fee);
+			body.addProperty("payableAccounts", amount + fee);
+			if (b != null)
+				for (String[] f : new String[][] {{"provinceName", "provinceName"}, {"cityName", "cityName"}, {"countyName", "countyName"},
+						{"branchAddress", "address"}, {"lat", "lat"}, {"lng", "lng"}})
+					body.addProperty(f[0], str(b, f[1]));
 			body.add("address", address);
 			body.add("deliveryTypes", deliveryTypes);
-			body.add("selectedDeliveryType", deliveryTypes.get(0));
+			// the types the app asks for (1 or 2; 0 or none: the first)
+			body.add("selectedDeliveryType", deliveryTypes.get(r.num("deliveryType", 1) == 2 ? 1 : 0));
 			body.add("payTypes", payTypes);
-			body.add("selectedPayType", payTypes.get(0));
+			body.add("selectedPayType", payTypes.get(r.num("payType", 1) == 2 ? 1 : 0));
 			return body;
 		});
 		h.put("/h5/mmall/cart/new/submit", r -> {

@@ -8,10 +8,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
 import com.android.medicine.activity.my.myorder.FG_MyOrder;
+import com.android.medicine.activity.quickCheck.searchNew.FG_Index_Search;
+import com.android.medicine.bean.platformclassify.BN_GroupProduct;
 import com.android.medicine.activity.my.myorder.FG_OrderDetail;
 import com.android.medicine.activity.my.myorder.FG_OrderDetail_;
 import com.android.medicine.activity.my.myorder.FG_PayOrder;
@@ -57,23 +61,72 @@ public class OrderJobTest {
 		}
 	}
 
-	/** Job 16: the Alipay stand-in does not pay, so the page asks whether to give up and then shows the order, still unpaid. */
+	/**
+	 * Jobs 12 and 14-17: two products found by a search go into the cart from their detail; the
+	 * cart checks them out at their pharmacy, the order is confirmed for online pay, Alipay leaves
+	 * it unpaid, and my orders lists it.
+	 */
 	@Test
-	public void alipayLeftUnpaidShowsTheCancelWarningThenTheUnpaidOrder() throws Exception {
-		JsonObject order = placeOrder("p4_b101:2");
-		View page = openPayPage(order);
-		ShopSession.await(phone, page, "¥24.0");
+	@Config(qualifiers = "h12000dp")
+	public void searchedProductsAreOrderedPaidForAndListed() throws Exception {
+		phone = new PhoneHost(System.out);
+		token = ShopSession.login(phone.application());
+		Bundle b = new Bundle();
+		b.putString("type", "product");
+		b.putBoolean("isFromMain", true);
+		b.putString("fromPage", "plateform");
+		Activity search = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_Index_Search.class.getName(), "", b));
+		EditText box = (EditText) search.findViewById(R.id.search_et);
+		box.setText("胶囊");
+		box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		Activity results = ShopSession.next(phone);
+		ShopSession.await(phone, results.getWindow().getDecorView(), "布洛芬缓释胶囊", "阿莫西林胶囊");
+		Activity detail = null;
+		for (String name : new String[] {"布洛芬缓释胶囊", "阿莫西林胶囊"}) {
+			ListView list = (ListView) results.findViewById(R.id.pro_lv);
+			for (int i = 0; i < list.getAdapter().getCount(); i++) {
+				Object row = list.getItemAtPosition(i);
+				if (row instanceof BN_GroupProduct && name.equals(((BN_GroupProduct) row).getName())) {
+					list.performItemClick(null, i, i);
+				}
+			}
+			detail = ShopSession.next(phone);
+			ShopSession.await(phone, detail.getWindow().getDecorView(), name, "康宁大药房(观前店)");
+			detail.findViewById(R.id.shoppingCardTv).performClick();
+			assertEquals("成功添加到购物车", ShadowToast.getTextOfLatestToast());
+			if (name.startsWith("布洛芬")) {
+				detail.finish();
+			}
+		}
+		detail.findViewById(R.id.shoppingCardFl).performClick();
+		Activity cart = ShopSession.next(phone);
+		View page = cart.getWindow().getDecorView();
+		ShopSession.await(phone, page, "购物车(2)", "康宁大药房(观前店)", "布洛芬缓释胶囊", "阿莫西林胶囊");
+		ShopSession.await(phone, page, "￥26.6"); // 16.8 + 9.8, added products come selected
+		page.findViewById(R.id.closeAccountTv).performClick();
+
+		Activity confirm = ShopSession.next(phone);
+		page = confirm.getWindow().getDecorView();
+		// home delivery comes first: 26.6 is below the pharmacy's free-delivery sum, so its fee of 5 is added
+		ShopSession.await(phone, page, "康宁大药房(观前店)", "￥5.0", "¥31.6", "当面付款");
+		page.findViewById(R.id.ll_pay_way).performClick();
+		ShopSession.step();
+		((View) find(awaitDialog("在线支付"), "在线支付").getParent()).performClick();
+		ShopSession.await(phone, page, "在线支付");
+		page.findViewById(R.id.tv_submit).performClick();
+
+		page = ShopSession.next(phone).getWindow().getDecorView();
+		ShopSession.await(phone, page, "¥31.6");
 		page.findViewById(R.id.ll_alipay).performClick();
 		page.findViewById(R.id.bt_topay).performClick();
+		click(awaitDialog(phone.application().getString(R.string.str_cancel_pay_warning)), phone.application().getString(R.string.str_ok));
+		assertTrue("the order went to the pay SDK", PayTask.getOrders().get(PayTask.getOrders().size() - 1).contains("amount=31.6"));
+		Activity orderDetail = ShopSession.next(phone);
+		assertTrue(PhoneHost.isA(ShopSession.screen(orderDetail), "FG_OrderDetail"));
+		ShopSession.await(phone, orderDetail.getWindow().getDecorView(), phone.application().getString(R.string.str_comminted));
 
-		Dialog warning = awaitDialog(phone.application().getString(R.string.str_cancel_pay_warning));
-		assertTrue("the order string went to the pay SDK", PayTask.getOrders().get(PayTask.getOrders().size() - 1).contains(order.get("orderCode").getAsString()));
-		click(warning, phone.application().getString(R.string.str_ok));
-
-		Activity detail = ShopSession.next(phone);
-		assertTrue(PhoneHost.isA(ShopSession.screen(detail), "FG_OrderDetail"));
-		ShopSession.await(phone, detail.getWindow().getDecorView(), order.get("orderCode").getAsString(),
-				phone.application().getString(R.string.str_comminted));
+		Activity mine = phone.open(FG_MyOrder.createIntent(phone.application(), 0));
+		ShopSession.await(phone, mine.getWindow().getDecorView(), "康宁大药房(观前店)", "¥31.6");
 	}
 
 	/** Job 16: a success that the pay SDK reports (a test's own setting) still counts only when the server says the order is paid. */
@@ -172,12 +225,15 @@ public class OrderJobTest {
 	}
 
 	private static void click(Dialog d, String label) {
+		find(d, label).performClick();
+	}
+
+	private static View find(Dialog d, String label) {
 		java.util.ArrayList<View> found = new java.util.ArrayList<View>();
 		d.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
 		for (View v : found) {
 			if (label.equals(String.valueOf(((android.widget.TextView) v).getText()).trim())) {
-				v.performClick();
-				return;
+				return v;
 			}
 		}
 		throw new AssertionError("the dialog has no button " + label);
