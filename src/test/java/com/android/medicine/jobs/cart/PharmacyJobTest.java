@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.android.medicine.activity.home.nearbypharmacy.FG_PharmacyList;
 import com.android.medicine.activity.pharmacies.FG_PharmacyContent;
+import com.android.medicine.activity.pharmacies.FG_PharmacyDrug;
 import com.android.medicine.activity.pharmacies.pharmacy400.FG_NearbyPharmacy;
 import com.android.medicine.start.PhoneHost;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
@@ -74,6 +75,34 @@ public class PharmacyJobTest {
 		assertFalse(shown, shown.contains("感冒清热颗粒"));
 	}
 
+	/** Job 18: the chosen pharmacy's drugs (home tile 找药) list by category; a category shows the pharmacy's products in it, and one goes into the cart. */
+	@Test
+	public void microStoreCategoryShowsThePharmacysProductsInIt() throws Exception {
+		phone = new PhoneHost(System.out);
+		String token = ShopSession.login(phone.application());
+		Utils_SharedPreferences chosen = new Utils_SharedPreferences(phone.application(), "App_pharmacy");
+		chosen.put("branchId", "b101");
+		chosen.put("branchName", "康宁大药房(观前店)");
+		Bundle b = new Bundle();
+		b.putBoolean("isNewPage", true);
+		Activity a = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_PharmacyDrug.class.getName(), "", b));
+		View page = a.getWindow().getDecorView();
+		// the first category is shown at once
+		ShopSession.await(phone, page, "感冒发烧", "肠胃消化", "感冒清热颗粒", "布洛芬缓释胶囊");
+		ListView categories = (ListView) a.findViewById(R.id.categoryLv);
+		categories.performItemClick(categories.getChildAt(1), 1, 1);
+		ShopSession.step();
+		ListView drugs = (ListView) a.findViewById(R.id.list_view);
+		String shown = ShopSession.await(phone, drugs, "蒙脱石散");
+		assertFalse(shown, shown.contains("感冒清热颗粒") || shown.contains("复方消化酶胶囊"));
+		drugs.getChildAt(drugs.getHeaderViewsCount()).findViewById(R.id.shoppingCarIv).performClick();
+		// the cart is synced to the member's cart at the server
+		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; !serverCart(token).contains("蒙脱石散") && System.currentTimeMillis() < end;) {
+			ShopSession.step();
+		}
+		assertTrue(serverCart(token), serverCart(token).contains("\"branchProId\":\"p4_b101\""));
+	}
+
 	/** Job 22: the older nearby list (opened as the H5 "skip" plugin opens it) has no promoted pharmacies here, so it shows all pharmacies of the user's city with their distance from the user. */
 	@Test
 	public void nearbyListShowsThePharmaciesOfTheUsersCity() {
@@ -96,6 +125,10 @@ public class PharmacyJobTest {
 		Activity detail = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(detail), "FG_PharmacyDetail"));
 		ShopSession.await(phone, detail.getWindow().getDecorView(), "沪康药房(徐家汇店)", "上海市上海市漕溪北路39号");
+	}
+
+	private static String serverCart(String token) throws Exception {
+		return ShopSession.call("/h5/mmall/cart/new/getPlatFormCartInfo", "token=" + token).toString();
 	}
 
 	private ListView openNearbyList() {
