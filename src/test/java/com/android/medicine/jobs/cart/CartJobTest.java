@@ -1,6 +1,7 @@
 package com.android.medicine.jobs.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +9,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 
+import com.android.medicine.activity.proclassify.FG_SortProuction;
 import com.android.medicine.activity.shoppingCard.FG_ShoppingCartRoot;
 import com.android.medicine.activity.shoppingCard.ShoppingcartHelper;
 import com.android.medicine.db.MedicineDbManager;
@@ -19,6 +23,7 @@ import com.android.medicine.db.shoppingcart.BN_Shoppingcart_Product;
 import com.android.medicine.db.shoppingcart.BN_Shoppingcart_ProductDao;
 import com.android.medicine.start.PhoneHost;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
+import com.android.uiUtils.AC_ContainFGBase;
 import com.qw.android.R;
 
 import org.junit.After;
@@ -127,6 +132,24 @@ public class CartJobTest {
 		Activity detail = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(detail), "FG_PharmacyDetail_OPen"));
 		ShopSession.await(phone, detail.getWindow().getDecorView(), "康宁大药房(园区店)", "星湖街88号");
+	}
+
+	/** Job 11: a category banner (type 25, 感冒发烧) opens its category; a third-level entry lists only the products in it. */
+	@Test
+	public void thirdLevelCategoryListsItsProducts() throws Exception {
+		phone = new PhoneHost(System.out);
+		Bundle b = new Bundle();
+		b.putBoolean("isNewPage", true);
+		b.putString("classifyId", "c1");
+		Activity a = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_SortProuction.class.getName(), "", b));
+		ShopSession.await(phone, a.getWindow().getDecorView(), "感冒用药", "中成药", "抗菌消炎", "退热镇痛", "解热镇痛药");
+		GridView third = (GridView) a.findViewById(R.id.gv_three_catagory);
+		third.performItemClick(third.getChildAt(0), 0, 0);
+
+		Activity list = ShopSession.next(phone);
+		assertTrue(PhoneHost.isA(ShopSession.screen(list), "FG_ProductionSearchList"));
+		String shown = ShopSession.await(phone, list.getWindow().getDecorView(), "感冒清热颗粒");
+		assertFalse(shown, shown.contains("阿莫西林胶囊") || shown.contains("布洛芬缓释胶囊"));
 	}
 
 	private String token;
