@@ -372,5 +372,47 @@ final class ContentHandlers {
 			String url = r.origin() + "/upload/" + s.nextId("f") + ".jpg";
 			return obj("url", url, "body", obj("apiStatus", 0, "apiMessage", "", "url", url));
 		});
+
+		// a coupon used in store (scope 7/8): the member shows its code, the pharmacy scans it, the
+		// app polls the use
+		h.put("/h5/coupon/show", r -> {
+			JsonObject m = s.requireMember(r);
+			for (JsonObject x : Json.list(s.memberList(m, "coupons")))
+				if (str(x, "myCouponId").equals(r.str("myCouponId"))) {
+					if (Json.integer(x, "status") != 1)
+						throw new ApiError(2, "该券已使用");
+					if (!x.has("orderId")) {
+						x.addProperty("orderId", s.nextId("co"));
+						x.addProperty("code", String.valueOf(800000000000L + Math.abs(str(x, "orderId").hashCode())));
+					}
+					return obj("code", str(x, "code"), "orderId", str(x, "orderId"), "verifyCode", str(x, "code"));
+				}
+			throw new ApiError(1, "coupon not found");
+		});
+		// the pharmacy's scan of a shown code (its own system calls this; the app does not)
+		h.put("/api/coupon/order/scan", r -> {
+			JsonObject b = s.need("branches", "branchId", r.str("branchId"));
+			for (JsonObject m : s.items("members"))
+				for (JsonObject x : Json.list(s.memberList(m, "coupons")))
+					if (str(x, "code").equals(r.str("code")) && Json.integer(x, "status") == 1) {
+						x.addProperty("status", 2);
+						x.addProperty("branchId", str(b, "branchId"));
+						return new JsonObject();
+					}
+			throw new ApiError(1, "无效的券码");
+		});
+		h.put("/api/coupon/order/loopcheck", r -> {
+			for (JsonObject m : s.items("members"))
+				for (JsonObject x : Json.list(s.memberList(m, "coupons")))
+					if (str(x, "orderId").equals(r.str("orderId"))) {
+						if (Json.integer(x, "status") != 2)
+							throw new ApiError(1, "券尚未使用");
+						JsonObject c = s.need("coupons", "couponId", str(x, "couponId"));
+						return obj("orderId", str(x, "orderId"), "branchName", str(s.need("branches", "branchId", str(x, "branchId")), "branchName"),
+								"proName", str(c, "couponTitle"), "desc", str(c, "couponDesc"), "presentType", "",
+								"presentPromotions", new JsonArray(), "presentCoupons", new JsonArray(), "gifts", new JsonArray());
+					}
+			throw new ApiError(1, "order not found");
+		});
 	}
 }

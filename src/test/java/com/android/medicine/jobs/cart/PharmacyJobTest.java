@@ -3,6 +3,7 @@ package com.android.medicine.jobs.cart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -10,8 +11,10 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.medicine.activity.home.nearbypharmacy.FG_PharmacyList;
+import com.android.medicine.activity.my.coupon.FG_CouponDetail;
 import com.android.medicine.activity.pharmacies.FG_PharmacyContent;
 import com.android.medicine.activity.pharmacies.FG_PharmacyDrug;
 import com.android.medicine.activity.pharmacies.pharmacy400.FG_NearbyPharmacy;
@@ -101,6 +104,29 @@ public class PharmacyJobTest {
 			ShopSession.step();
 		}
 		assertTrue(serverCart(token), serverCart(token).contains("\"branchProId\":\"p4_b101\""));
+	}
+
+	/** Job 31: an in-store coupon's 立即使用 shows its code; once the pharmacy has scanned it, the use succeeds. */
+	@Test
+	public void inStoreCouponShowsItsCodeUntilThePharmacyScansIt() throws Exception {
+		phone = new PhoneHost(System.out);
+		String token = ShopSession.login(phone.application());
+		String mine = ShopSession.call("/h5/coupon/pick", "token=" + token + "&couponId=cp4").get("myCouponId").getAsString();
+		Bundle b = new Bundle();
+		b.putString("mycouponid", mine);
+		Activity detail = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_CouponDetail.class.getName(), "优惠券详情", b));
+		ShopSession.await(phone, detail.getWindow().getDecorView(), "入会有礼");
+		detail.findViewById(R.id.btn_go_use).performClick();
+
+		Activity use = ShopSession.next(phone);
+		assertTrue(PhoneHost.isA(ShopSession.screen(use), "FG_UseCoupon"));
+		TextView code = (TextView) use.findViewById(R.id.tv_code);
+		ShopSession.await(phone, code, "8");
+		phone.runFor(500);
+		assertFalse("used before the scan", shadowOf(phone.application()).peekNextStartedActivity() != null);
+		ShopSession.call("/api/coupon/order/scan", "branchId=b101&code=" + code.getText());
+		Activity done = ShopSession.next(phone);
+		assertTrue(PhoneHost.isA(ShopSession.screen(done), "FG_UseSuccess"));
 	}
 
 	/** Job 22: the older nearby list (opened as the H5 "skip" plugin opens it) has no promoted pharmacies here, so it shows all pharmacies of the user's city with their distance from the user. */
