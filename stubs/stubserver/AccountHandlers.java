@@ -72,7 +72,7 @@ final class AccountHandlers {
 		for (JsonObject o : Json.list(s.memberList(m, "orders"))) {
 			if (Json.integer(o, "orderStatus") < 8)
 				open++;
-			if (Json.integer(o, "orderStatus") == 9 && Json.integer(o, "appraiseStatus") == 0)
+			if (Json.integer(o, "orderStatus") == 9 && Json.integer(o, "appraiseStatus") == 1)
 				toRate++;
 		}
 		return obj("passportId", str(m, "passportId"), "mobile", str(m, "mobile"), "nickName", str(m, "nickName"),

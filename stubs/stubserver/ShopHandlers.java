@@ -306,7 +306,7 @@ final class ShopHandlers {
 
 	static JsonObject appraise(JsonObject m, JsonObject o) {
 		return obj("nick", str(m, "nickName"), "branchName", str(o, "branchName"), "remark", str(o, "appraise"),
-				"stars", Json.num(o, "stars"), "serviceStars", Json.num(o, "stars"), "deliverStars", Json.num(o, "stars"),
+				"stars", Json.integer(o, "stars"), "serviceStars", Json.integer(o, "serviceStars"), "deliverStars", Json.integer(o, "deliverStars"),
 				"date", str(o, "appraiseDate"), "groupReplay", "");
 	}
 
@@ -564,7 +564,7 @@ final class ShopHandlers {
 			int status = r.num("status", 0);
 			List<JsonObject> os = Json.filter(Json.list(s.memberList(s.requireMember(r), "orders")),
 					o -> status == 0 || (status == 1 && Json.integer(o, "orderStatus") < 8)
-							|| (status == 2 && Json.integer(o, "orderStatus") == 9 && Json.integer(o, "appraiseStatus") == 0));
+							|| (status == 2 && Json.integer(o, "orderStatus") == 9 && Json.integer(o, "appraiseStatus") == 1));
 			java.util.Collections.reverse(os);
 			JsonArray list = new JsonArray();
 			for (JsonObject o : Json.page(os, r.page(), r.pageSize()))
@@ -604,9 +604,12 @@ final class ShopHandlers {
 			JsonObject m = s.requireMember(r);
 			for (JsonObject o : Json.list(s.memberList(m, "orders")))
 				if (str(o, "orderId").equals(r.str("orderId"))) {
-					o.addProperty("appraiseStatus", 1);
+					o.addProperty("appraiseStatus", 2);
 					o.addProperty("appraise", r.any("remark", "content"));
-					o.addProperty("stars", r.dbl("stars", r.dbl("star", 5)));
+					// service and delivery on the 1..10 scale the app sends
+					o.addProperty("serviceStars", r.num("serviceStar", 10));
+					o.addProperty("deliverStars", r.num("deliveryStar", 10));
+					o.addProperty("stars", (r.num("serviceStar", 10) + r.num("deliveryStar", 10)) / 2);
 					o.addProperty("appraiseDate", now());
 				}
 			return new JsonObject();
@@ -653,7 +656,7 @@ final class ShopHandlers {
 			JsonArray list = new JsonArray();
 			for (JsonObject m : s.items("members"))
 				for (JsonObject o : Json.list(s.memberList(m, "orders")))
-					if (Json.integer(o, "appraiseStatus") == 1 && str(o, "branchId").equals(r.str("branchId")))
+					if (Json.integer(o, "appraiseStatus") == 2 && str(o, "branchId").equals(r.str("branchId")))
 						list.add(appraise(m, o));
 			return obj("appraises", list);
 		});
@@ -661,7 +664,7 @@ final class ShopHandlers {
 			JsonObject m = s.requireMember(r);
 			JsonArray list = new JsonArray();
 			for (JsonObject o : Json.list(s.memberList(m, "orders")))
-				if (Json.integer(o, "appraiseStatus") == 1)
+				if (Json.integer(o, "appraiseStatus") == 2)
 					list.add(appraise(m, o));
 			return obj("list", list);
 		});
@@ -753,6 +756,18 @@ final class ShopHandlers {
 				throw new ApiError(1, "address not found");
 			m.add("addresses", left);
 			return new JsonObject();
+		});
+
+		// the pharmacy hands the order over (its own system calls this; the app does not): completed
+		h.put("/api/branch/order/complete", r -> {
+			for (JsonObject m : s.items("members"))
+				for (JsonObject o : Json.list(s.memberList(m, "orders")))
+					if (str(o, "orderId").equals(r.str("orderId")) && Json.integer(o, "orderStatus") < 8) {
+						o.addProperty("orderStatus", 9);
+						o.addProperty("appraiseStatus", 1); // 1: to be reviewed, 2: reviewed (the app's order beans)
+						return new JsonObject();
+					}
+			throw new ApiError(1, "order not found or closed");
 		});
 	}
 }

@@ -11,8 +11,10 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 
 import com.alipay.sdk.app.PayTask;
+import com.android.medicine.activity.my.myinvaluate.FG_MyInvaluate;
 import com.android.medicine.activity.my.myorder.FG_MyOrder;
 import com.android.medicine.activity.quickCheck.searchNew.FG_Index_Search;
 import com.android.medicine.bean.platformclassify.BN_GroupProduct;
@@ -183,6 +185,35 @@ public class OrderJobTest {
 		sure.performClick();
 		ShopSession.await(phone, page, phone.application().getString(R.string.str_deleted));
 		assertEquals("不想买了", orderAtServer(order).get("cancelReason").getAsString());
+	}
+
+	/** Job 58: once the pharmacy has completed an order, its detail takes a review; my reviews then lists it. */
+	@Test
+	public void reviewOfACompletedOrderIsListedInMyReviews() throws Exception {
+		JsonObject order = placeOrder("p6_b102:1");
+		ShopSession.call("/api/branch/order/complete", "orderId=" + order.get("orderId").getAsString());
+		Activity detail = phone.open(AC_ContainFGBase.createIntent(phone.application(), FG_OrderDetail_.class.getName(),
+				phone.application().getString(R.string.fg_order_detail_title), FG_OrderDetail.createBundle(order.get("orderId").getAsString(), "")));
+		View button = detail.findViewById(R.id.bt_to_comment);
+		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; button.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end;) {
+			ShopSession.step();
+		}
+		assertEquals("a completed order offers its review", View.VISIBLE, button.getVisibility());
+		button.performClick();
+
+		Activity comment = ShopSession.next(phone);
+		((RatingBar) comment.findViewById(R.id.rb_service_attitude)).setRating(4);
+		((RatingBar) comment.findViewById(R.id.rb_delivery_speed)).setRating(3);
+		((EditText) comment.findViewById(R.id.et_order_commnet)).setText("取药很快");
+		comment.findViewById(R.id.bt_submit).performClick();
+		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; !comment.isFinishing() && System.currentTimeMillis() < end;) {
+			ShopSession.step();
+		}
+		assertTrue("the review screen closes once the review is kept", comment.isFinishing());
+
+		Activity mine = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_MyInvaluate.class.getName(), "", null));
+		ShopSession.await(phone, mine.getWindow().getDecorView(), "康宁大药房(园区店)", "取药很快");
+		assertEquals(2, orderAtServer(order).get("appraiseStatus").getAsInt());
 	}
 
 	/** Logs in and places an online-pay pickup order at the server (the test's own call); returns the submit answer. */
