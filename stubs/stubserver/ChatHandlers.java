@@ -244,5 +244,17 @@ final class ChatHandlers {
 			consult(s, r);
 			return new JsonObject();
 		});
+
+		// the pharmacist ends a consult (the pharmacist's own system calls this; the app does not):
+		// the chat then offers its rating
+		h.put("/api/consult/pharmacist/close", r -> {
+			for (JsonObject c : s.items("consults"))
+				if (str(c, "consultId").equals(r.str("consultId"))) {
+					c.addProperty("consultStatus", 4);
+					c.addProperty("consultMessage", "本次咨询已结束");
+					return new JsonObject();
+				}
+			throw new ApiError(1, "consult not found: " + r.str("consultId"));
+		});
 	}
 }

@@ -13,6 +13,7 @@ import android.widget.RatingBar;
 
 import com.android.medicine.activity.common.chat.FG_ChatNewCustom;
 import com.android.medicine.activity.home.message.FG_NotiEvaluate;
+import com.android.medicine.jobs.cart.ShopSession;
 import com.android.medicine.start.PhoneHost;
 import com.android.uiUtils.AC_Chat;
 import com.qw.android.R;
@@ -56,6 +57,21 @@ public class RateConsultJobTest {
 
 	String waitFor(Activity a, String text) {
 		return phone.waitForText(a.getWindow().getDecorView(), Collections.singleton(text), PhoneHost.WAIT_MS);
+	}
+
+	/** Job 24 from a live chat: when the pharmacist ends the consult, the open chat offers its rating. */
+	@Test
+	public void theChatOffersTheRatingOnceThePharmacistEndsTheConsult() throws Exception {
+		long open = 1001; // the member's open consult in the stand-in's data set
+		Activity chat = phone.open(AC_Chat.createIntent(phone.application(), FG_ChatNewCustom.class.getName(), "咨询",
+				FG_ChatNewCustom.createBundle("张药师", open, "", 2, 0), AC_Chat.class));
+		assertNotNull(waitFor(chat, "您好，我是张药师"));
+		assertTrue("the chat takes input while the consult is open", chat.findViewById(R.id.common_chat_input).isShown());
+		ShopSession.call("/api/consult/pharmacist/close", "consultId=" + open);
+		assertNotNull(phone.screenText(chat.getWindow().getDecorView()).toString(), waitFor(chat, "去评价"));
+		chat.findViewById(R.id.btn_status_handler).performClick();
+		Intent next = shadowOf(phone.application()).getNextStartedActivity();
+		assertTrue(String.valueOf(next), next.getStringExtra("ac_contain_fg_class").endsWith("FG_ChatEvaluate"));
 	}
 
 	@Test
