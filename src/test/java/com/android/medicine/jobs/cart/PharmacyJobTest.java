@@ -15,11 +15,13 @@ import android.widget.TextView;
 
 import com.android.medicine.activity.home.nearbypharmacy.FG_PharmacyList;
 import com.android.medicine.activity.my.coupon.FG_CouponDetail;
+import com.android.medicine.activity.home.FG_MedicineAsk;
 import com.android.medicine.activity.pharmacies.FG_PharmacyContent;
 import com.android.medicine.activity.pharmacies.FG_PharmacyDrug;
 import com.android.medicine.activity.pharmacies.pharmacy400.FG_NearbyPharmacy;
 import com.android.medicine.start.PhoneHost;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
+import com.android.uiUtils.AC_Chat;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.qw.android.R;
 
@@ -127,6 +129,29 @@ public class PharmacyJobTest {
 		ShopSession.call("/api/coupon/order/scan", "branchId=b101&code=" + code.getText());
 		Activity done = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(done), "FG_UseSuccess"));
+	}
+
+	/** Job 23: the chosen pharmacy's ask-and-buy home (as its detail's 咨询 opens it) chats online with that pharmacy; what is sent reaches it. */
+	@Test
+	public void onlineConsultOfThePharmacyReachesItsChat() throws Exception {
+		phone = new PhoneHost(System.out);
+		String token = ShopSession.login(phone.application());
+		Utils_SharedPreferences chosen = new Utils_SharedPreferences(phone.application(), "App_pharmacy");
+		chosen.put("branchId", "b102");
+		chosen.put("branchName", "康宁大药房(园区店)");
+		Activity home = phone.open(AC_Chat.createAnotationIntent(phone.application(), FG_MedicineAsk.class.getName(), ""));
+		ShopSession.await(phone, home.getWindow().getDecorView(), "康宁大药房(园区店)");
+		home.findViewById(R.id.ly_zxzx).performClick();
+
+		Activity chat = ShopSession.next(phone);
+		ShopSession.await(phone, chat.getWindow().getDecorView(), "欢迎咨询康宁大药房(园区店)");
+		((EditText) chat.findViewById(R.id.common_chat_edit)).setText("布洛芬一天吃几次");
+		chat.findViewById(R.id.common_chat_send).performClick();
+		String sent = "";
+		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; !sent.contains("布洛芬一天吃几次") && System.currentTimeMillis() < end; ShopSession.step()) {
+			sent = ShopSession.call("/api/consult/p2p/detail/query", "token=" + token + "&branchId=b102").toString();
+		}
+		assertTrue(sent, sent.contains("布洛芬一天吃几次"));
 	}
 
 	/** Job 22: the older nearby list (opened as the H5 "skip" plugin opens it) has no promoted pharmacies here, so it shows all pharmacies of the user's city with their distance from the user. */
