@@ -267,7 +267,7 @@ final class ShopHandlers {
 		}
 		amount = Math.round(amount * 100) / 100.0;
 		int deliveryType = r.num("deliveryType", 1);
-		double fee = deliveryType == 2 && amount < Json.num(b, "freeDeliveryAbove") ? Json.num(b, "deliveryFee") : 0;
+		double fee = fee(b, deliveryType, amount);
 		JsonObject address = null;
 		for (JsonObject a : Json.list(s.memberList(member, "addresses")))
 			if (str(a, "id").equals(r.str("postAddressId")) || (address == null && Json.bool(a, "flagDefault")))
@@ -292,6 +292,11 @@ final class ShopHandlers {
 		return o;
 	}
 
+	/** The branch's fee for home delivery (type 2) below its free-delivery sum. */
+	static double fee(JsonObject b, int deliveryType, double amount) {
+		return deliveryType == 2 && amount < Json.num(b, "freeDeliveryAbove") ? Json.num(b, "deliveryFee") : 0;
+	}
+
 	static JsonObject orderOf(Store s, JsonObject member, String orderId) {
 		for (JsonObject o : Json.list(s.memberList(member, "orders")))
 			if (str(o, "orderId").equals(orderId))
@@ -301,7 +306,7 @@ final class ShopHandlers {
 
 	static JsonObject appraise(JsonObject m, JsonObject o) {
 		return obj("nick", str(m, "nickName"), "branchName", str(o, "branchName"), "remark", str(o, "appraise"),
-				"stars", Json.num(o, "stars"), "serviceStars", Json.num(o, "stars"), "deliverStars", Json.num(o, "stars"),
+				"stars", Json.integer(o, "stars"), "serviceStars", Json.integer(o, "serviceStars"), "deliverStars", Json.integer(o, "deliverStars"),
 				"date", str(o, "appraiseDate"), "groupReplay", "");
 	}
 
@@ -391,17 +396,18 @@ final class ShopHandlers {
 			JsonObject b = s.find("branches", "branchId", r.str("branchId"));
 			if (b == null && r.str("branchProId").contains("_"))
 				b = s.find("branches", "branchId", r.str("branchProId").split("_")[1]);
-			JsonObject o = b == null ? product(s, p) : branchProduct(s, p, b, r);
-			JsonObject member = s.member(r);
-			o.addProperty("collect", member != null && ForumHandlers.has(s.memberList(member, "favoriteProducts"), str(p, "proId")));
-			o.addProperty("branchCount", branchesOf(s, p).size());
-			// The detail names the pharmacy that sells it: the one asked for, else one in the city, else the first.
+			// The detail names the pharmacy that sells it: the one asked for, else one in the city, else
+			// the first; its id is that pharmacy's product id (what the cart takes).
 			JsonObject seller = b;
 			for (JsonObject x : branchesOf(s, p))
 				if (seller == null && str(x, "cityName").equals(r.str("city")))
 					seller = x;
 			if (seller == null && !branchesOf(s, p).isEmpty())
 				seller = branchesOf(s, p).get(0);
+			JsonObject o = seller == null ? product(s, p) : branchProduct(s, p, seller, r);
+			JsonObject member = s.member(r);
+			o.addProperty("collect", member != null && ForumHandlers.has(s.memberList(member, "favoriteProducts"), str(p, "proId")));
+			o.addProperty("branchCount", branchesOf(s, p).size());
 			if (seller != null)
 				o.add("branch", branch(s, seller, r));
 			// The detail bean has the instructions (详情 page).
@@ -510,17 +516,28 @@ final class ShopHandlers {
 			for (JsonObject a : Json.list(s.memberList(m, "addresses")))
 				if (address == null || str(a, "id").equals(r.str("postAddressId")))
 					address = a;
-			JsonArray deliveryTypes = Json.arr(obj("type", 1, "title", "到店自提", "tip", "", "available", true),
-					obj("type", 2, "title", "送货上门", "tip", "", "available", true));
+			JsonArray groups = body.getAsJsonArray("branchs");
+			JsonObject b = groups.size() == 0 ? null : s.find("branches", "branchId", str(groups.get(0).getAsJsonObject(), "branchId"));
+			String hours = b == null ? "" : str(b, "workStart") + "-" + str(b, "workEnd");
+			String man = b == null ? "" : "满" + Json.integer(b, "freeDeliveryAbove") + "元免配送费";
+			JsonArray deliveryTypes = Json.arr(obj("type", 1, "title", "到店自提", "tip", "", "timeSliceTip", hours, "manTip", "", "available", true),
+					obj("type", 2, "title", "送货上门", "tip", "", "timeSliceTip", hours, "manTip", man, "available", true));
 			JsonArray payTypes = Json.arr(obj("type", 1, "payType", 1, "title", "当面付款", "available", true),
 					obj("type", 2, "payType", 2, "title", "在线支付", "available", true));
+			double fee = b == null ? 0 : fee(b, r.num("deliveryType", 1), amount);
 			body.addProperty("accounts", amount);
-			body.addProperty("payableAccounts", amount);
+			body.addProperty("deliveryFee", fee);
+			body.addProperty("payableAccounts", amount + fee);
+			if (b != null)
+				for (String[] f : new String[][] {{"provinceName", "provinceName"}, {"cityName", "cityName"}, {"countyName", "countyName"},
+						{"branchAddress", "address"}, {"lat", "lat"}, {"lng", "lng"}})
+					body.addProperty(f[0], str(b, f[1]));
 			body.add("address", address);
 			body.add("deliveryTypes", deliveryTypes);
-			body.add("selectedDeliveryType", deliveryTypes.get(0));
+			// the types the app asks for (1 or 2; 0 or none: the first)
+			body.add("selectedDeliveryType", deliveryTypes.get(r.num("deliveryType", 1) == 2 ? 1 : 0));
 			body.add("payTypes", payTypes);
-			body.add("selectedPayType", payTypes.get(0));
+			body.add("selectedPayType", payTypes.get(r.num("payType", 1) == 2 ? 1 : 0));
 			return body;
 		});
 		h.put("/h5/mmall/cart/new/submit", r -> {
@@ -547,7 +564,7 @@ final class ShopHandlers {
 			int status = r.num("status", 0);
 			List<JsonObject> os = Json.filter(Json.list(s.memberList(s.requireMember(r), "orders")),
 					o -> status == 0 || (status == 1 && Json.integer(o, "orderStatus") < 8)
-							|| (status == 2 && Json.integer(o, "orderStatus") == 9 && Json.integer(o, "appraiseStatus") == 0));
+							|| (status == 2 && Json.integer(o, "orderStatus") == 9 && Json.integer(o, "appraiseStatus") == 1));
 			java.util.Collections.reverse(os);
 			JsonArray list = new JsonArray();
 			for (JsonObject o : Json.page(os, r.page(), r.pageSize()))
@@ -587,9 +604,12 @@ final class ShopHandlers {
 			JsonObject m = s.requireMember(r);
 			for (JsonObject o : Json.list(s.memberList(m, "orders")))
 				if (str(o, "orderId").equals(r.str("orderId"))) {
-					o.addProperty("appraiseStatus", 1);
+					o.addProperty("appraiseStatus", 2);
 					o.addProperty("appraise", r.any("remark", "content"));
-					o.addProperty("stars", r.dbl("stars", r.dbl("star", 5)));
+					// service and delivery on the 1..10 scale the app sends
+					o.addProperty("serviceStars", r.num("serviceStar", 10));
+					o.addProperty("deliverStars", r.num("deliveryStar", 10));
+					o.addProperty("stars", (r.num("serviceStar", 10) + r.num("deliveryStar", 10)) / 2);
 					o.addProperty("appraiseDate", now());
 				}
 			return new JsonObject();
@@ -639,7 +659,7 @@ final class ShopHandlers {
 					list.add(appraise(a, a));
 			for (JsonObject m : s.items("members"))
 				for (JsonObject o : Json.list(s.memberList(m, "orders")))
-					if (Json.integer(o, "appraiseStatus") == 1 && str(o, "branchId").equals(r.str("branchId")))
+					if (Json.integer(o, "appraiseStatus") == 2 && str(o, "branchId").equals(r.str("branchId")))
 						list.add(appraise(m, o));
 			return obj("appraises", list);
 		});
@@ -647,7 +667,7 @@ final class ShopHandlers {
 			JsonObject m = s.requireMember(r);
 			JsonArray list = new JsonArray();
 			for (JsonObject o : Json.list(s.memberList(m, "orders")))
-				if (Json.integer(o, "appraiseStatus") == 1)
+				if (Json.integer(o, "appraiseStatus") == 2)
 					list.add(appraise(m, o));
 			return obj("list", list);
 		});
@@ -820,6 +840,17 @@ final class ShopHandlers {
 								Json.arr(obj("activityType", 2, "actvityName", str(a, "label"), "pid", str(a, "packPromotionId")))));
 					}
 			return obj("pros", Json.arr(Json.page(pros, r.num("currPage", r.page()), r.pageSize())));
+		});
+		// the pharmacy hands the order over (its own system calls this; the app does not): completed
+		h.put("/api/branch/order/complete", r -> {
+			for (JsonObject m : s.items("members"))
+				for (JsonObject o : Json.list(s.memberList(m, "orders")))
+					if (str(o, "orderId").equals(r.str("orderId")) && Json.integer(o, "orderStatus") < 8) {
+						o.addProperty("orderStatus", 9);
+						o.addProperty("appraiseStatus", 1); // 1: to be reviewed, 2: reviewed (the app's order beans)
+						return new JsonObject();
+					}
+			throw new ApiError(1, "order not found or closed");
 		});
 	}
 }

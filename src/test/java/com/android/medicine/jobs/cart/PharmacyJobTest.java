@@ -3,6 +3,7 @@ package com.android.medicine.jobs.cart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -10,12 +11,17 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.medicine.activity.home.nearbypharmacy.FG_PharmacyList;
+import com.android.medicine.activity.my.coupon.FG_CouponDetail;
+import com.android.medicine.activity.home.FG_MedicineAsk;
 import com.android.medicine.activity.pharmacies.FG_PharmacyContent;
+import com.android.medicine.activity.pharmacies.FG_PharmacyDrug;
 import com.android.medicine.activity.pharmacies.pharmacy400.FG_NearbyPharmacy;
 import com.android.medicine.start.PhoneHost;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
+import com.android.uiUtils.AC_Chat;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.qw.android.R;
 
@@ -74,6 +80,80 @@ public class PharmacyJobTest {
 		assertFalse(shown, shown.contains("感冒清热颗粒"));
 	}
 
+	/** Job 18: the chosen pharmacy's drugs (home tile 找药) list by category; a category shows the pharmacy's products in it, and one goes into the cart. */
+	@Test
+	public void microStoreCategoryShowsThePharmacysProductsInIt() throws Exception {
+		phone = new PhoneHost(System.out);
+		String token = ShopSession.login(phone.application());
+		Utils_SharedPreferences chosen = new Utils_SharedPreferences(phone.application(), "App_pharmacy");
+		chosen.put("branchId", "b101");
+		chosen.put("branchName", "康宁大药房(观前店)");
+		Bundle b = new Bundle();
+		b.putBoolean("isNewPage", true);
+		Activity a = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_PharmacyDrug.class.getName(), "", b));
+		View page = a.getWindow().getDecorView();
+		// the first category is shown at once
+		ShopSession.await(phone, page, "感冒发烧", "肠胃消化", "感冒清热颗粒", "布洛芬缓释胶囊");
+		ListView categories = (ListView) a.findViewById(R.id.categoryLv);
+		categories.performItemClick(categories.getChildAt(1), 1, 1);
+		ShopSession.step();
+		ListView drugs = (ListView) a.findViewById(R.id.list_view);
+		String shown = ShopSession.await(phone, drugs, "蒙脱石散");
+		assertFalse(shown, shown.contains("感冒清热颗粒") || shown.contains("复方消化酶胶囊"));
+		drugs.getChildAt(drugs.getHeaderViewsCount()).findViewById(R.id.shoppingCarIv).performClick();
+		// the cart is synced to the member's cart at the server
+		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; !serverCart(token).contains("蒙脱石散") && System.currentTimeMillis() < end;) {
+			ShopSession.step();
+		}
+		assertTrue(serverCart(token), serverCart(token).contains("\"branchProId\":\"p4_b101\""));
+	}
+
+	/** Job 31: an in-store coupon's 立即使用 shows its code; once the pharmacy has scanned it, the use succeeds. */
+	@Test
+	public void inStoreCouponShowsItsCodeUntilThePharmacyScansIt() throws Exception {
+		phone = new PhoneHost(System.out);
+		String token = ShopSession.login(phone.application());
+		String mine = ShopSession.call("/h5/coupon/pick", "token=" + token + "&couponId=cp4").get("myCouponId").getAsString();
+		Bundle b = new Bundle();
+		b.putString("mycouponid", mine);
+		Activity detail = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_CouponDetail.class.getName(), "优惠券详情", b));
+		ShopSession.await(phone, detail.getWindow().getDecorView(), "入会有礼");
+		detail.findViewById(R.id.btn_go_use).performClick();
+
+		Activity use = ShopSession.next(phone);
+		assertTrue(PhoneHost.isA(ShopSession.screen(use), "FG_UseCoupon"));
+		TextView code = (TextView) use.findViewById(R.id.tv_code);
+		ShopSession.await(phone, code, "8");
+		phone.runFor(500);
+		assertFalse("used before the scan", shadowOf(phone.application()).peekNextStartedActivity() != null);
+		ShopSession.call("/api/coupon/order/scan", "branchId=b101&code=" + code.getText());
+		Activity done = ShopSession.next(phone);
+		assertTrue(PhoneHost.isA(ShopSession.screen(done), "FG_UseSuccess"));
+	}
+
+	/** Job 23: the chosen pharmacy's ask-and-buy home (as its detail's 咨询 opens it) chats online with that pharmacy; what is sent reaches it. */
+	@Test
+	public void onlineConsultOfThePharmacyReachesItsChat() throws Exception {
+		phone = new PhoneHost(System.out);
+		String token = ShopSession.login(phone.application());
+		Utils_SharedPreferences chosen = new Utils_SharedPreferences(phone.application(), "App_pharmacy");
+		chosen.put("branchId", "b102");
+		chosen.put("branchName", "康宁大药房(园区店)");
+		Activity home = phone.open(AC_Chat.createAnotationIntent(phone.application(), FG_MedicineAsk.class.getName(), ""));
+		ShopSession.await(phone, home.getWindow().getDecorView(), "康宁大药房(园区店)");
+		home.findViewById(R.id.ly_zxzx).performClick();
+
+		Activity chat = ShopSession.next(phone);
+		ShopSession.await(phone, chat.getWindow().getDecorView(), "欢迎咨询康宁大药房(园区店)");
+		((EditText) chat.findViewById(R.id.common_chat_edit)).setText("布洛芬一天吃几次");
+		chat.findViewById(R.id.common_chat_send).performClick();
+		String sent = "";
+		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; !sent.contains("布洛芬一天吃几次") && System.currentTimeMillis() < end; ShopSession.step()) {
+			sent = ShopSession.call("/api/consult/p2p/detail/query", "token=" + token + "&branchId=b102").toString();
+		}
+		assertTrue(sent, sent.contains("布洛芬一天吃几次"));
+	}
+
 	/** Job 22: the older nearby list (opened as the H5 "skip" plugin opens it) has no promoted pharmacies here, so it shows all pharmacies of the user's city with their distance from the user. */
 	@Test
 	public void nearbyListShowsThePharmaciesOfTheUsersCity() {
@@ -96,6 +176,10 @@ public class PharmacyJobTest {
 		Activity detail = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(detail), "FG_PharmacyDetail"));
 		ShopSession.await(phone, detail.getWindow().getDecorView(), "沪康药房(徐家汇店)", "上海市上海市漕溪北路39号");
+	}
+
+	private static String serverCart(String token) throws Exception {
+		return ShopSession.call("/h5/mmall/cart/new/getPlatFormCartInfo", "token=" + token).toString();
 	}
 
 	private ListView openNearbyList() {
