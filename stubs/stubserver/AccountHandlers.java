@@ -494,7 +494,7 @@ final class AccountHandlers {
 		});
 		h.put("/h5/platform/benefit/full", r -> {
 			JsonObject m = s.member(r);
-			boolean full = m != null && !str(m, "birthday").isEmpty() && !str(m, "sex").isEmpty() && !str(m, "nickName").isEmpty();
+			boolean full = m != null && full(m);
 			return obj("full", full, "items", benefitItems(s, m, "full"));
 		});
 

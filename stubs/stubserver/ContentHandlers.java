@@ -423,20 +423,13 @@ final class ContentHandlers {
 			return obj("url", url, "body", obj("apiStatus", 0, "apiMessage", "", "url", url));
 		});
 
-		// health content (issue 22): channels, drug classes, brands, schemes, disease drugs, old search, coupon orders
+		// health content: channels, drug classes, brands, schemes, disease drugs, old search, coupon orders
 		h.put("/api/message/userNotAddChannel", r -> userChannels(s, r));
 		h.put("/api/message/updateUserChannel", r -> {
 			s.object("userChannels").addProperty(r.str("device"), r.str("list"));
 			return userChannels(s, r);
 		});
-		h.put("/api/drug/sellWellProducts", r -> {
-			List<JsonObject> all = new java.util.ArrayList<>(s.items("products"));
-			all.sort((a, b) -> Json.integer(b, "sales") - Json.integer(a, "sales"));
-			JsonArray list = new JsonArray();
-			for (JsonObject p : Json.page(all, r.page(), r.pageSize()))
-				list.add(ShopHandlers.product(s, p));
-			return obj("list", list, "pageSum", (all.size() + r.pageSize() - 1) / r.pageSize());
-		});
+
 		h.put("/api/factory/queryFactoryDetail", r -> {
 			for (JsonObject f : factories(s))
 				if (str(f, "code").equals(r.str("factoryCode")))

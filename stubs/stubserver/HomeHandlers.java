@@ -165,16 +165,10 @@ final class HomeHandlers {
 				groups.add(g);
 			return obj("groups", groups, "switchFlag", true);
 		});
-		h.put("/h5/notice/mbr/index", r -> {
-			JsonObject m = s.requireMember(r);
-			JsonArray notices = new JsonArray();
-			for (JsonElement n : s.memberList(m, "notices"))
-				notices.add(n);
-			return obj("notices", notices);
-		});
+
 		h.put("/h5/mmall/advice", r -> new JsonObject());
 
-		// issue 23: the launch ad and home configs (data.json "configInfos"; an image path is served by this server)
+		// the launch ad and home configs (data.json "configInfos"; an image path is served by this server)
 		h.put("/api/configInfo/queryConfigInfos", r -> {
 			JsonArray list = new JsonArray();
 			for (JsonObject c : s.items("configInfos")) {
@@ -201,32 +195,17 @@ final class HomeHandlers {
 			return obj("screenActList", list);
 		});
 		// the gift package (data.json "giftNotice") that the popup tells a member of once: it joins the
-		// member's packages unopened; unpacking it opens it, adds its points and shows its coupons
+		// member's packages unopened (AccountHandlers opens it)
 		h.put("/h5/platform/getNoticePkg", r -> {
 			JsonObject m = s.requireMember(r), g = s.object("giftNotice");
 			if (m.has("giftNoticed"))
 				return new JsonObject();
 			String id = s.nextId("gr");
 			m.addProperty("giftNoticed", id);
-			s.memberList(m, "giftPkgs").add(obj("recordId", id, "giftPkgId", str(g, "giftPkgId"), "giftPkgTitle", str(g, "title"),
-					"giftPkgEnd", str(g, "end"), "source", 1, "status", 1));
+			AccountHandlers.mine(s, m, "giftPkgs").add(obj("recordId", id, "giftPkgId", str(g, "giftPkgId"), "giftPkgTitle", str(g, "title"),
+					"giftPkgEnd", str(g, "end"), "source", 1, "status", 1, "score", str(g, "score"), "coupons", g.get("coupons").deepCopy()));
 			return obj("pkgRecordId", id, "pkgScreenShowType", Json.integer(g, "showType"), "pkgScreenTitle", str(g, "title"),
 					"pkgScreenTips", str(g, "tips"), "pkgScreenImgUrl", img(r, str(g, "imgUrl")));
-		});
-		h.put("/h5/platform/giftPkg/unpack", r -> {
-			JsonObject m = s.requireMember(r), g = s.object("giftNotice");
-			JsonObject p = null;
-			for (JsonObject x : Json.list(s.memberList(m, "giftPkgs")))
-				if (str(x, "recordId").equals(r.str("recordId")) && str(x, "giftPkgId").equals(str(g, "giftPkgId")))
-					p = x;
-			if (p == null || Json.integer(p, "status") != 1)
-				throw new ApiError(1, "礼包不存在或已领取");
-			p.addProperty("status", 2);
-			m.addProperty("score", Json.integer(m, "score") + Json.integer(g, "score"));
-			JsonArray coupons = new JsonArray();
-			for (JsonElement id : g.getAsJsonArray("coupons"))
-				coupons.add(ContentHandlers.coupon(s, s.find("coupons", "couponId", id.getAsString()), null));
-			return obj("recordId", str(p, "recordId"), "score", str(g, "score"), "deposit", "", "coupons", coupons, "gifts", new JsonArray());
 		});
 	}
 

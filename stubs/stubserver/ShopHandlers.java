@@ -701,7 +701,7 @@ final class ShopHandlers {
 			JsonArray list = new JsonArray();
 			for (JsonObject p : Json.page(ps, r.num("currPage", r.page()), r.pageSize()))
 				list.add(product(s, p));
-			return obj("list", list);
+			return obj("list", list, "pageSum", (ps.size() + r.pageSize() - 1) / r.pageSize());
 		});
 
 		// delivery addresses
@@ -761,7 +761,7 @@ final class ShopHandlers {
 			return new JsonObject();
 		});
 
-		// issue 23: a pharmacy's licences, coupons, follow, reports, activities and promotion products
+		// a pharmacy's licences, coupons, follow, reports, activities and promotion products
 		h.put("/h5/branch/queryBranchCertifies", r -> {
 			String id = str(s.need("branches", "branchId", r.str("branchId")), "branchId");
 			JsonArray list = new JsonArray();

@@ -49,7 +49,6 @@ public class ResourcePackageTest {
 	@Test
 	public void everyLayoutInflates() throws Exception {
 		List<String> failed = new ArrayList<String>();
-		List<String> leftOut = new ArrayList<String>();
 		int count = 0;
 		for (Field f : R.layout.class.getFields()) {
 			count++;
@@ -64,17 +63,9 @@ public class ResourcePackageTest {
 				while (root.getCause() != null) {
 					root = root.getCause();
 				}
-				String missing = root instanceof ClassNotFoundException ? root.getMessage() : "";
-				// layouts of the older programs under com.qw.android, whose views the build leaves out
-				// (README); the program itself inflates none of them
-				if (missing.matches("com\\.qw\\.android\\.(widget|ui|barcodescanner)\\..*|com\\.baidu\\..*|com\\.handmark\\..*")) {
-					leftOut.add(f.getName() + " (" + missing + ")");
-				} else {
-					failed.add(f.getName() + ": " + root);
-				}
+				failed.add(f.getName() + ": " + root);
 			}
 		}
-		System.out.println("[layouts] " + leftOut.size() + " layouts of the left-out older code: " + leftOut);
 		assertTrue("R.layout is empty", count > 800);
 		assertTrue(failed.size() + " of " + count + " layouts do not inflate:\n" + String.join("\n", failed), failed.isEmpty());
 	}
