@@ -124,12 +124,13 @@ public class FG_Health_Homepage_V441 extends FG_MedicineBase {
 			
 			BN_HealthCheckBody body = (BN_HealthCheckBody) result.httpResponse;
 			List<BN_HealthCheckVO> list = body.getList();
-			mAD_healthEvulationList.setDatas(list);
 			
           // Anything beyond the fifth item is dropped.
           if(list.size()>5){
         	  list=list.subList(0, 5);
           }
+			// the list shows the same five; ll_health_evaluation_more opens the whole list
+			mAD_healthEvulationList.setDatas(list);
 			
 			fx_one.setTag(list.get(0));
 			tv_one.setText(list.get(0).getTitle());

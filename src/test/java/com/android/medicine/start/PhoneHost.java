@@ -366,6 +366,18 @@ public class PhoneHost {
 		}
 	}
 
+	/** The list's row that shows the text (rows below the screen's end too), once the answer came. */
+	public int rowWith(android.widget.ListView list, String text) {
+		for (long end = System.currentTimeMillis() + WAIT_MS; System.currentTimeMillis() < end; step()) {
+			for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
+				if (String.valueOf(screenText(list.getAdapter().getView(i, null, list))).contains(text)) {
+					return i;
+				}
+			}
+		}
+		throw new AssertionError("no row shows " + text);
+	}
+
 	// ---------------------------------------------------------------------------------------
 	// The main screen's tabs
 

@@ -139,16 +139,7 @@ public class AccountJobsTest {
 		Activity records = phone.open(com.android.uiUtils.AC_ContainFGBase.createIntent(phone.application(),
 				com.android.medicine.activity.my.winningrecord.FG_WinningRecord.class.getName(), phone.application().getString(R.string.title_mywinningecord), null));
 		android.widget.ListView list = (android.widget.ListView) records.findViewById(R.id.list_view);
-		View row = null;
-		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; row == null && System.currentTimeMillis() < end; phone.step()) {
-			for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
-				View v = list.getAdapter().getView(i, null, list);
-				if (Account.text(phone, v).contains("奖品名称：保温杯")) {
-					row = v;
-				}
-			}
-		}
-		assertNotNull("the prize is listed", row);
+		View row = list.getAdapter().getView(phone.rowWith(list, "奖品名称：保温杯"), null, list);
 		row.findViewById(R.id.tv_address).performClick();
 		Activity addresses = Account.follow(phone);
 		android.widget.ListView mine = (android.widget.ListView) addresses.findViewById(R.id.addrListView);

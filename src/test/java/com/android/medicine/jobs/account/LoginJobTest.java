@@ -2,6 +2,7 @@ package com.android.medicine.jobs.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.medicine.MedicineApplication;
 import com.android.medicine.activity.my.login.FG_Login;
 import com.android.medicine.start.PhoneHost;
 import com.qw.android.R;
@@ -77,8 +79,12 @@ public class LoginJobTest {
 		assertTrue(Account.session(phone).getBoolean("isLogin", false));
 		assertEquals(Account.MOBILE, Account.session(phone).getString("mobile", ""));
 		assertEquals("the circle level from team/myInfo", "2", Account.session(phone).getString("circle_mbrlv", ""));
-		assertTrue("a member with a full profile is not asked to complete it: " + next,
-				next == null || !String.valueOf(next.getExtras()).contains("FG_completeMaterial"));
+		assertNull("a member with a full profile is not asked to complete it: " + next, next);
+		assertFalse("the login's redirect step ran", MedicineApplication.getInstance().isLoginORegisterFrom());
+		assertTrue(code.isFinishing() && login.isFinishing());
+		phone.back();
+		assertTrue(PhoneHost.isA(phone.back(), "AC_Main"));
+		Account.waitFor(phone, phone.shownTab().getView(), "小王");
 	}
 
 	@Test

@@ -102,14 +102,14 @@ public class MemberCardsAndMallJobTest {
 
 	@Test
 	public void benefitsFollowTheMembersProfileAndCards() {
-		java.time.LocalDate today = java.time.LocalDate.now();
-		java.time.LocalDate next = java.time.LocalDate.of(today.getYear(), 1, 1); // the member's birthday: 1990-01-01
-		long days = java.time.temporal.ChronoUnit.DAYS.between(today, next.isBefore(today) ? next.plusYears(1) : next);
+		String before = birthdayText();
 		Activity a = phone.open(com.android.uiUtils.AC_ContainFGBase.createIntent(phone.application(),
 				com.android.medicine.activity.membercenter.memberwelfare.FG_MemberWelfare.class.getName(), "", new android.os.Bundle()));
 		View root = a.getWindow().getDecorView();
 		Account.waitFor(phone, root, "生日当月赠满50减10券");
-		Account.waitFor(phone, root, days == 0 ? "祝您生日快乐" : "距离生日还有" + days + "天");
+		// the answer that listed the gift was made on the day before the screen opened or on the day now
+		java.util.List<String> either = java.util.Arrays.asList(before, birthdayText());
+		org.junit.Assert.assertNotNull(either + " not shown: " + Account.text(phone, root), phone.waitForText(root, either, PhoneHost.WAIT_MS));
 		// the next page: the member's profile is full, the full-profile gift of the member's card
 		android.os.Bundle b = new android.os.Bundle();
 		b.putInt("index", 1);
@@ -122,5 +122,13 @@ public class MemberCardsAndMallJobTest {
 		a = phone.open(com.android.uiUtils.AC_ContainFGBase.createIntent(phone.application(),
 				com.android.medicine.activity.membercenter.memberwelfare.FG_MemberWelfare.class.getName(), "", b));
 		Account.waitFor(phone, a.getWindow().getDecorView(), "普通会员、银卡、金卡会员选购商品时享受各自的会员折扣");
+	}
+
+	/** What the birthday page says today for the member's birthday (1990-01-01). */
+	private static String birthdayText() {
+		java.time.LocalDate today = java.time.LocalDate.now();
+		java.time.LocalDate next = java.time.LocalDate.of(today.getYear(), 1, 1);
+		long days = java.time.temporal.ChronoUnit.DAYS.between(today, next.isBefore(today) ? next.plusYears(1) : next);
+		return days == 0 ? "祝您生日快乐" : "距离生日还有" + days + "天";
 	}
 }

@@ -345,7 +345,7 @@ public class ForumJobTest {
 		Forum.await(p, root, "李药师", "记得饭后服药，多喝水。", "康宁大药房", p.application().getString(R.string.msg_quanzi_default));
 
 		// the member opens the chat: its messages come from the server, and a message typed there is sent
-		ListView list = (ListView) root.findViewById(2131691719);
+		ListView list = (ListView) root.findViewById(R.id.x_list_view);
 		int row = 0;
 		while (!(list.getItemAtPosition(row) instanceof P2PMsgListInfo)
 				|| !"e1".equals(((P2PMsgListInfo) list.getItemAtPosition(row)).getRecipientId())) {

@@ -141,7 +141,7 @@ public class ChatJobTest {
 	public void consultHistoryListsTheConsultsAndTheExpiredOnesApart() {
 		Activity history = phone.open(com.android.medicine.activity.home.message.FG_ConsultPharmacistNoti.createIntent(phone.application(), 0));
 		ListView consults = (ListView) history.findViewById(R.id.lv_consult_pharmacist);
-		int closed = SignIn.rowWith(phone, consults, "多补液，可用蒙脱石散。");
+		int closed = phone.rowWith(consults, "多补液，可用蒙脱石散。");
 		consults.performItemClick(null, closed, closed);
 		Intent rate = shadowOf(phone.application()).getNextStartedActivity();
 		assertTrue("a closed consult opens its rating: " + rate.getExtras(), String.valueOf(rate.getExtras()).contains("FG_NotiEvaluate"));
@@ -149,7 +149,7 @@ public class ChatJobTest {
 		Activity expired = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(),
 				com.android.medicine.activity.home.message.massConsult.expiredMsg.FG_ExpiredMsg.class.getName(), ""));
 		ListView list = (ListView) expired.findViewById(R.id.listView);
-		int row = SignIn.rowWith(phone, list, "咳嗽一周了吃什么药");
+		int row = phone.rowWith(list, "咳嗽一周了吃什么药");
 		assertEquals("the open consults are not expired", 1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 		list.performItemClick(null, row, row);
 		Intent chat = shadowOf(phone.application()).getNextStartedActivity();

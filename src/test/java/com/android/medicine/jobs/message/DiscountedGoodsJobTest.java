@@ -128,7 +128,7 @@ public class DiscountedGoodsJobTest {
 		Activity a = phone.open(com.android.uiUtils.AC_ContainFGBase.createAnotationIntent(phone.application(),
 				com.android.medicine.activity.home.promotion.FG_PromotionList.class.getName(), "", b));
 		ListView list = (ListView) a.findViewById(R.id.xListView);
-		int row = SignIn.rowWith(phone, list, "冬季感冒药满30减5");
+		int row = phone.rowWith(list, "冬季感冒药满30减5");
 		assertEquals("another city's promotion is not listed", 1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 		list.performItemClick(null, row, row);
 		View detail = com.android.medicine.jobs.cart.ShopSession.next(phone).getWindow().getDecorView();

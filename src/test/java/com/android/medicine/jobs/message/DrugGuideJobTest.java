@@ -73,7 +73,7 @@ public class DrugGuideJobTest {
 		((ListView) box.findViewById(R.id.listView)).performItemClick(null, row, row);
 		Activity chat = com.android.medicine.jobs.cart.ShopSession.next(phone);
 		ListView notices = (ListView) chat.findViewById(R.id.offical_chat_refresh_list_view);
-		int guide = SignIn.rowWith(phone, notices, "订阅慢病用药指导");
+		int guide = phone.rowWith(notices, "订阅慢病用药指导");
 		notices.getAdapter().getView(guide, null, notices).findViewById(R.id.tv_look_detail).performClick();
 		return com.android.medicine.jobs.cart.ShopSession.next(phone);
 	}

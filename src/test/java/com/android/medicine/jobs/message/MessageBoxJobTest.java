@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.android.medicine.activity.home.messagebox.FG_MessageBoxList;
 import com.android.medicine.activity.home.messagebox.MessageBoxDataManager;
 import com.android.medicine.activity.home.messagebox.coupon.FG_CouponNoti;
 import com.android.medicine.activity.home.messagebox.order.FG_OrderNoti;
+import com.android.medicine.activity.shoppingCard.FG_ShoppingCartRoot;
+import com.android.medicine.jobs.cart.ShopSession;
 import com.android.medicine.start.PhoneHost;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.android.uiUtils.AC_ContainFGBase;
@@ -79,18 +82,27 @@ public class MessageBoxJobTest {
 		// the coupon notices list the member's notices; a good's notice opens the good
 		Activity coupons = phone.open(next);
 		list = (ListView) coupons.findViewById(R.id.lv_consult_pharmacist);
-		SignIn.rowWith(phone, list, "沪康药房8折券可领取");
-		row = SignIn.rowWith(phone, list, "感冒清热颗粒 立减3元");
+		phone.rowWith(list, "沪康药房8折券可领取");
+		row = phone.rowWith(list, "感冒清热颗粒 立减3元");
 		list.performItemClick(null, row, row);
-		Activity good = com.android.medicine.jobs.cart.ShopSession.next(phone);
+		Activity good = ShopSession.next(phone);
 		assertEquals("pd1", good.getIntent().getStringExtra("proDrugId"));
 
-		// an order the member places is then told in the order notices
-		String json = "{\"branchId\":\"b101\",\"items\":[{\"objId\":\"p1_b101\",\"objType\":1,\"quantity\":1}]}";
-		String code = com.android.medicine.jobs.cart.ShopSession.call("/h5/mmall/cart/new/submit", "token=" + token
-				+ "&payType=2&deliveryType=1&productsJson=" + com.android.medicine.jobs.cart.ShopSession.enc(json)).get("orderCode").getAsString();
+		// an order the member places from the cart is then told in the order notices
+		ShopSession.serverCart(token, "p1_b101:1");
+		View cart = phone.open(FG_ShoppingCartRoot.createIntent(phone.application(), 0)).getWindow().getDecorView();
+		ShopSession.await(phone, cart, "购物车(1)", "康宁大药房(观前店)");
+		cart.findViewById(R.id.selectPharmacyLl).performClick();
+		ShopSession.await(phone, cart, "￥18.5");
+		cart.findViewById(R.id.closeAccountTv).performClick();
+		View confirm = ShopSession.next(phone).getWindow().getDecorView();
+		ShopSession.await(phone, confirm, "康宁大药房(观前店)", "￥18.5");
+		confirm.findViewById(R.id.tv_submit).performClick();
+		assertTrue(PhoneHost.isA(ShopSession.screen(ShopSession.next(phone)), "FG_SubmitOrderSuccess"));
+		String code = ShopSession.call("/h5/maicromall/order/queryUserOrders", "token=" + token).getAsJsonArray("list").get(0)
+				.getAsJsonObject().get("orderCode").getAsString();
 		Activity orders = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_OrderNoti.class.getName(), "订单通知"));
-		SignIn.rowWith(phone, (ListView) orders.findViewById(R.id.lv_consult_pharmacist), "已收到您的订单 " + code);
+		phone.rowWith((ListView) orders.findViewById(R.id.lv_consult_pharmacist), "已收到您的订单 " + code);
 	}
 
 	@Test

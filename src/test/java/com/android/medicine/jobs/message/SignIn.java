@@ -47,16 +47,4 @@ final class SignIn {
 		sp.put("isLogin", true);
 		return body.get("token").getAsString();
 	}
-
-	/** The list's row that shows the text (rows below the screen's end too), once the answer came. */
-	static int rowWith(PhoneHost phone, android.widget.ListView list, String text) {
-		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; System.currentTimeMillis() < end; phone.step()) {
-			for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
-				if (String.valueOf(phone.screenText(list.getAdapter().getView(i, null, list))).contains(text)) {
-					return i;
-				}
-			}
-		}
-		throw new AssertionError("no row shows " + text);
-	}
 }
