@@ -1,24 +1,4 @@
 package bean;
 
-import java.io.Serializable;
-
-public class RelatedItem implements Serializable {
-	public String id;
-	public String name;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
+public class RelatedItem extends NamedItem {
 }

@@ -1,39 +1,12 @@
 package bn;
 
-import java.io.Serializable;
+import model.CityItem;
 
-public class CityBean implements Serializable {
-	public String id;
-	public String code;
-	public String name;
+public class CityBean extends CityItem {
 	public String cityCode;
 	public String cityName;
 	public String provinceCode;
 	public String provinceName;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getCode() {
-		return code;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
 
 	public String getCityCode() {
 		return cityCode;

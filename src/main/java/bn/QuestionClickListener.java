@@ -1,28 +1,10 @@
 package bn;
 
-import java.io.Serializable;
+import bean.NamedItem;
 
 /** A search keyword of the search page (a suggestion or a history entry). */
-public class QuestionClickListener implements Serializable {
-	public String id;
-	public String name;
+public class QuestionClickListener extends NamedItem {
 	public String historyTag;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
 
 	public String getHistoryTag() {
 		return historyTag;

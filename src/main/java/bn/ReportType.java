@@ -1,27 +1,7 @@
 package bn;
 
-import java.io.Serializable;
-
-public class ReportType implements Serializable {
-	public String key;
-	public String value;
+public class ReportType extends CatalogItem {
 	public int status;
-
-	public String getKey() {
-		return key;
-	}
-
-	public void setKey(String key) {
-		this.key = key;
-	}
-
-	public String getValue() {
-		return value;
-	}
-
-	public void setValue(String value) {
-		this.value = value;
-	}
 
 	public int getStatus() {
 		return status;

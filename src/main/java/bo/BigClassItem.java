@@ -1,10 +1,8 @@
 package bo;
 
-import java.io.Serializable;
+import bean.NamedItem;
 
-public class BigClassItem implements Serializable {
-	public String id;
-	public String name;
+public class BigClassItem extends NamedItem {
 	public String content;
 	public String picUrl;
 
@@ -13,29 +11,9 @@ public class BigClassItem implements Serializable {
 		this.name = name;
 		this.content = content;
 	}
-	
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
 
 	public String getContent() {
 		return content;
-	}
-
-	public void setContent(String content) {
-		this.content = content;
 	}
 
 	public String getPicUrl() {

@@ -1,152 +1,41 @@
 package bo;
 
-import java.io.Serializable;
 import java.util.List;
-import model.BodyRegion;
 
-public class BodyModel implements Serializable {
-	public String gender;
-	public String head;
-	public String neck;
-	public String chest;
-	public String lumbar;
-	public String reproduction;
-	public String back;
-	public String buttocks;
-	public int imageWidth;
-	public int imageHeight;
-	public int originWidth;
-	public int originHeight;
-	public boolean backSide;
-	public BodyRegion upperLimb;
-	public BodyRegion lowLimb;
-	public List<BodyPart> bodyParts;
+import model.BodyView;
 
+/**
+ * The first version's symptom-check figure: the same data as {@link BodyView}, read through that
+ * version's names. Its regions are {@link BodyPart}s ({@link br.PeopleXmlReader} makes them so).
+ */
+public class BodyModel extends BodyView {
 	public String getGender() {
-		return gender;
-	}
-
-	public void setGender(String gender) {
-		this.gender = gender;
-	}
-
-	public String getHead() {
-		return head;
-	}
-
-	public void setHead(String head) {
-		this.head = head;
-	}
-
-	public String getNeck() {
-		return neck;
-	}
-
-	public void setNeck(String neck) {
-		this.neck = neck;
-	}
-
-	public String getChest() {
-		return chest;
-	}
-
-	public void setChest(String chest) {
-		this.chest = chest;
-	}
-
-	public String getLumbar() {
-		return lumbar;
-	}
-
-	public void setLumbar(String lumbar) {
-		this.lumbar = lumbar;
-	}
-
-	public String getReproduction() {
-		return reproduction;
-	}
-
-	public void setReproduction(String reproduction) {
-		this.reproduction = reproduction;
-	}
-
-	public String getBack() {
-		return back;
-	}
-
-	public void setBack(String back) {
-		this.back = back;
-	}
-
-	public String getButtocks() {
-		return buttocks;
-	}
-
-	public void setButtocks(String buttocks) {
-		this.buttocks = buttocks;
-	}
-
-	public int getImageWidth() {
-		return imageWidth;
-	}
-
-	public void setImageWidth(int imageWidth) {
-		this.imageWidth = imageWidth;
-	}
-
-	public int getImageHeight() {
-		return imageHeight;
-	}
-
-	public void setImageHeight(int imageHeight) {
-		this.imageHeight = imageHeight;
-	}
-
-	public int getOriginWidth() {
-		return originWidth;
-	}
-
-	public void setOriginWidth(int originWidth) {
-		this.originWidth = originWidth;
-	}
-
-	public int getOriginHeight() {
-		return originHeight;
-	}
-
-	public void setOriginHeight(int originHeight) {
-		this.originHeight = originHeight;
+		return sex;
 	}
 
 	public boolean isBackSide() {
-		return backSide;
+		return isBack;
 	}
 
-	public void setBackSide(boolean backSide) {
-		this.backSide = backSide;
+	public int getImageWidth() {
+		return width;
 	}
 
-	public BodyRegion getUpperLimb() {
-		return upperLimb;
+	public int getImageHeight() {
+		return height;
 	}
 
-	public void setUpperLimb(BodyRegion upperLimb) {
-		this.upperLimb = upperLimb;
+	/** The size of a part's button, in image coordinates. */
+	public int getOriginWidth() {
+		return regionWidth;
 	}
 
-	public BodyRegion getLowLimb() {
-		return lowLimb;
+	public int getOriginHeight() {
+		return regionHeight;
 	}
 
-	public void setLowLimb(BodyRegion lowLimb) {
-		this.lowLimb = lowLimb;
-	}
-
+	@SuppressWarnings("unchecked")
 	public List<BodyPart> getBodyParts() {
-		return bodyParts;
-	}
-
-	public void setBodyParts(List<BodyPart> bodyParts) {
-		this.bodyParts = bodyParts;
+		return (List<BodyPart>) (List<?>) regions;
 	}
 }

@@ -1,10 +1,8 @@
 package bo;
 
-import java.io.Serializable;
+import bean.NamedItem;
 
-public class DiseaseInfo implements Serializable {
-	public String id;
-	public String name;
+public class DiseaseInfo extends NamedItem {
 	public String category;
 	public String overview;
 	public String summary;
@@ -21,22 +19,6 @@ public class DiseaseInfo implements Serializable {
 	public String parentName;
 	public String tipTitle;
 	public String tipText;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
 
 	public String getCategory() {
 		return category;

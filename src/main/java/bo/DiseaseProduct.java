@@ -1,29 +1,11 @@
 package bo;
 
-import java.io.Serializable;
+import bean.NamedItem;
 
-public class DiseaseProduct implements Serializable {
-	public String id;
-	public String name;
+public class DiseaseProduct extends NamedItem {
 	public String spec;
 	public String factory;
 	public String picId;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
 
 	public String getSpec() {
 		return spec;

@@ -1,12 +1,11 @@
 package bo;
 
-import java.io.Serializable;
 import java.util.List;
 
+import bean.NamedItem;
+
 /** A drug or product as the older versions list it: a box entry (count, validity, buy date, status), a catalogue item or a product class. */
-public class DrugInfo implements Serializable {
-	public String id;
-	public String name;
+public class DrugInfo extends NamedItem {
 	public String productName;
 	public String spec;
 	public String factory;
@@ -112,22 +111,6 @@ public class DrugInfo implements Serializable {
 
 	public void C(String picId) {
 		this.picId = picId;
-	}
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	public String getProductName() {

@@ -1,28 +1,10 @@
 package bo;
 
-import java.io.Serializable;
+import bean.NamedItem;
 
-public class Factory implements Serializable {
-	public String id;
-	public String name;
+public class Factory extends NamedItem {
 	public String content;
 	public String imageUrl;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
 
 	public String getContent() {
 		return content;

@@ -1,27 +1,9 @@
 package bo;
 
-import java.io.Serializable;
+import bean.NamedItem;
 
-public class HealthIndicator implements Serializable {
-	public String id;
-	public String name;
+public class HealthIndicator extends NamedItem {
 	public String url;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
 
 	public String getUrl() {
 		return url;

@@ -4,11 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProductDetail implements Serializable {
-	public String name;
-	public String spec;
-	public String factory;
-	public String picId;
+public class ProductDetail extends DiseaseProduct {
 	public String knowledgeTitle;
 	public String knowledgeContent;
 	public ArrayList<UsageItem> usages;
@@ -47,38 +43,6 @@ public class ProductDetail implements Serializable {
 		public String body;
 	}
 	
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getSpec() {
-		return spec;
-	}
-
-	public void setSpec(String spec) {
-		this.spec = spec;
-	}
-
-	public String getFactory() {
-		return factory;
-	}
-
-	public void setFactory(String factory) {
-		this.factory = factory;
-	}
-
-	public String getPicId() {
-		return picId;
-	}
-
-	public void setPicId(String picId) {
-		this.picId = picId;
-	}
-
 	public String getKnowledgeTitle() {
 		return knowledgeTitle;
 	}

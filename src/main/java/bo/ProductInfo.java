@@ -4,10 +4,10 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import bean.NamedItem;
+
 /** A product of a search, a catalogue list or a product detail, with the detail's sections. */
-public class ProductInfo implements Serializable {
-	public String id;
-	public String name;
+public class ProductInfo extends NamedItem {
 	public String productName;
 	public String productCode;
 	public String spec;
@@ -31,22 +31,6 @@ public class ProductInfo implements Serializable {
 		public String content;
 	}
 	
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	public String getProductName() {
 		return productName;
 	}

@@ -1,30 +1,12 @@
 package bo;
 
-import java.io.Serializable;
+import bean.NamedItem;
 
-public class Symptom implements Serializable {
-	public String id;
-	public String name;
+public class Symptom extends NamedItem {
 	public String section;
 	public String letter;
 	public String sortLetter;
 	public int type;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
 
 	public String getSection() {
 		return section;

@@ -51,7 +51,7 @@ public class PeopleLoader {
 					btnWidth = intAttr(parser, "btnWidth");
 					btnHeight = intAttr(parser, "btnHeight");
 				} else if ("person".equals(tag)) {
-					person = new BodyView();
+					person = newPerson();
 					person.setSex(parser.getAttributeValue(null, "sex"));
 					person.setIsBack("true".equals(parser.getAttributeValue(null, "isback")));
 					person.setWidth(width);
@@ -81,7 +81,17 @@ public class PeopleLoader {
 		return people;
 	}
 
-	private static void readArea(XmlPullParser parser, String tag, BodyView person, boolean topLevel) {
+	/** A new figure; a subclass may give a subtype. */
+	protected BodyView newPerson() {
+		return new BodyView();
+	}
+
+	/** A new region; a subclass may give a subtype. */
+	protected BodyRegion newRegion() {
+		return new BodyRegion();
+	}
+
+	private void readArea(XmlPullParser parser, String tag, BodyView person, boolean topLevel) {
 		String area = attr(parser, "x") + "," + attr(parser, "y") + "," + attr(parser, "width") + "," + attr(parser, "height");
 		if ("head".equals(tag)) {
 			person.setHead(area);
@@ -106,8 +116,8 @@ public class PeopleLoader {
 		}
 	}
 
-	private static BodyRegion region(XmlPullParser parser) {
-		BodyRegion region = new BodyRegion();
+	private BodyRegion region(XmlPullParser parser) {
+		BodyRegion region = newRegion();
 		region.setX(intAttr(parser, "x"));
 		region.setY(intAttr(parser, "y"));
 		region.setWidth(intAttr(parser, "width"));

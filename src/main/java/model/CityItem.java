@@ -1,12 +1,10 @@
 package model;
 
-import java.io.Serializable;
+import bean.NamedItem;
 
 /** A name of an A to Z list (a city, symptom or disease) with its index letter. */
-public class CityItem implements Serializable {
-	public String id;
+public class CityItem extends NamedItem {
 	public String code;
-	public String name;
 	public String sortLetter;
 
 	public String getFirstLetter() {
@@ -25,28 +23,12 @@ public class CityItem implements Serializable {
 		this.sortLetter = sortLetter;
 	}
 
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
 	public String getCode() {
 		return code;
 	}
 
 	public void setCode(String code) {
 		this.code = code;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	public String getSortLetter() {

@@ -1,10 +1,8 @@
 package model;
 
-import java.io.Serializable;
+import bean.NamedItem;
 
-public class Disease implements Serializable {
-	public String id;
-	public String name;
+public class Disease extends NamedItem {
 	public String description;
 	public String summary;
 	public String content;
@@ -16,22 +14,6 @@ public class Disease implements Serializable {
 	public String selectedValue;
 	public String relatedDiseases;
 	public boolean selected;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
 
 	public String getDescription() {
 		return description;

@@ -1,16 +1,14 @@
 package model;
 
-import java.io.Serializable;
+import bean.NamedItem;
 
 /** A drug in "my medicines" with its usage and up to five alarm times. */
-public class MyDrugInfo implements Serializable {
-	public String id;
+public class MyDrugInfo extends NamedItem {
 	public String boxId;
 	public String productId;
 	public String productName;
 	public String drugId;
 	public String drugName;
-	public String name;
 	public String useName;
 	public String userName;
 	public String useMethod;
@@ -47,14 +45,6 @@ public class MyDrugInfo implements Serializable {
 	public int times;
 	public int timesPerDay;
 	public int sourceType;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
 
 	public String getBoxId() {
 		return boxId;
@@ -94,14 +84,6 @@ public class MyDrugInfo implements Serializable {
 
 	public void setDrugName(String drugName) {
 		this.drugName = drugName;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	public String getUseName() {

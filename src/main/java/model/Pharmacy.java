@@ -1,26 +1,15 @@
 package model;
 
-import java.io.Serializable;
-
 /** A pharmacy (store branch) as the lists, maps and chats show it. */
-public class Pharmacy implements Serializable {
-	public String id;
-	public String name;
-	public String address;
-	public String mobile;
+public class Pharmacy extends PharmacyInfo {
 	public String phone;
-	public String groupId;
 	public String code;
 	public String introduction;
 	public String promotion;
-	public String latitude;
-	public String longitude;
 	public String distance;
 	public String authFlag;
 	public String authStatus;
-	public String accountId;
 	public String jid;
-	public String imgUrl;
 	public int active;
 	public int accType;
 
@@ -52,52 +41,12 @@ public class Pharmacy implements Serializable {
 		this.name = name;
 	}
 
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getAddress() {
-		return address;
-	}
-
-	public void setAddress(String address) {
-		this.address = address;
-	}
-
-	public String getMobile() {
-		return mobile;
-	}
-
-	public void setMobile(String mobile) {
-		this.mobile = mobile;
-	}
-
 	public String getPhone() {
 		return phone;
 	}
 
 	public void setPhone(String phone) {
 		this.phone = phone;
-	}
-
-	public String getGroupId() {
-		return groupId;
-	}
-
-	public void setGroupId(String groupId) {
-		this.groupId = groupId;
 	}
 
 	public String getCode() {
@@ -124,22 +73,6 @@ public class Pharmacy implements Serializable {
 		this.promotion = promotion;
 	}
 
-	public String getLatitude() {
-		return latitude;
-	}
-
-	public void setLatitude(String latitude) {
-		this.latitude = latitude;
-	}
-
-	public String getLongitude() {
-		return longitude;
-	}
-
-	public void setLongitude(String longitude) {
-		this.longitude = longitude;
-	}
-
 	public String getDistance() {
 		return distance;
 	}
@@ -164,28 +97,12 @@ public class Pharmacy implements Serializable {
 		this.authStatus = authStatus;
 	}
 
-	public String getAccountId() {
-		return accountId;
-	}
-
-	public void setAccountId(String accountId) {
-		this.accountId = accountId;
-	}
-
 	public String getJid() {
 		return jid;
 	}
 
 	public void setJid(String jid) {
 		this.jid = jid;
-	}
-
-	public String getImgUrl() {
-		return imgUrl;
-	}
-
-	public void setImgUrl(String imgUrl) {
-		this.imgUrl = imgUrl;
 	}
 
 	public int getActive() {

@@ -1,10 +1,8 @@
 package model;
 
-import java.io.Serializable;
+import bean.NamedItem;
 
-public class PharmacyInfo implements Serializable {
-	public String id;
-	public String name;
+public class PharmacyInfo extends NamedItem {
 	public String accountId;
 	public String groupId;
 	public String imgUrl;
@@ -14,22 +12,6 @@ public class PharmacyInfo implements Serializable {
 	public String mobile;
 	public String desc;
 	public String promotionMsg;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
 
 	public String getAccountId() {
 		return accountId;

@@ -1,16 +1,12 @@
 package model;
 
-import java.io.Serializable;
+import bo.Symptom;
 
 /** A symptom; a type other than 1 comes with its index letter, type 1 is indexed by the pinyin of its name. */
-public class SpmInfo implements Serializable {
-	public String id;
+public class SpmInfo extends Symptom {
 	public String typeId;
-	public String name;
 	public String content;
 	public String pinyin;
-	public String sortLetter;
-	public int type;
 
 	public String getIndexLetter() {
 		return sortLetter;
@@ -24,28 +20,12 @@ public class SpmInfo implements Serializable {
 		return type;
 	}
 
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
 	public String getTypeId() {
 		return typeId;
 	}
 
 	public void setTypeId(String typeId) {
 		this.typeId = typeId;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	public String getContent() {
@@ -62,21 +42,5 @@ public class SpmInfo implements Serializable {
 
 	public void setPinyin(String pinyin) {
 		this.pinyin = pinyin;
-	}
-
-	public String getSortLetter() {
-		return sortLetter;
-	}
-
-	public void setSortLetter(String sortLetter) {
-		this.sortLetter = sortLetter;
-	}
-
-	public int getType() {
-		return type;
-	}
-
-	public void setType(int type) {
-		this.type = type;
 	}
 }

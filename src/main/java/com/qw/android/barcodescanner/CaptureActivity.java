@@ -24,6 +24,7 @@ import model.Promotion;
 import com.qw.android.R;
 import com.qw.android.activity.BaseActivity;
 import com.qw.android.util.Logger;
+import com.qw.android.activity.BackClickListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;

@@ -1,18 +1,10 @@
 package com.qw.android.barcodescanner;
 
-import android.view.View;
+import com.qw.android.activity.BackClickListener;
 
 /** The scanned-products screen's back button. */
-public class FacePageChangeListener implements View.OnClickListener {
-	private final ScanDrugActivity activity;
-
+public class FacePageChangeListener extends BackClickListener {
 	public FacePageChangeListener(ScanDrugActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.finish();
-		activity.applyTransition("out");
+		super(activity);
 	}
 }

@@ -1,6 +1,8 @@
 package com.qw.android.activity.about;
 
-public class FunctionIntroWebClient extends WebPageClient {
+import com.qw.android.activity.LoadingWebViewClient;
+
+public class FunctionIntroWebClient extends LoadingWebViewClient {
 
 	public FunctionIntroWebClient(FunctionIntroActivity activity) {
 		super(activity);

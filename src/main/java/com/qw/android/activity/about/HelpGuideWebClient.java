@@ -1,6 +1,8 @@
 package com.qw.android.activity.about;
 
-public class HelpGuideWebClient extends WebPageClient {
+import com.qw.android.activity.LoadingWebViewClient;
+
+public class HelpGuideWebClient extends LoadingWebViewClient {
 
 	public HelpGuideWebClient(HelpGuideActivity activity) {
 		super(activity);

@@ -1,6 +1,8 @@
 package com.qw.android.activity.about;
 
-public class LegalNoticeWebClient extends WebPageClient {
+import com.qw.android.activity.LoadingWebViewClient;
+
+public class LegalNoticeWebClient extends LoadingWebViewClient {
 
 	public LegalNoticeWebClient(LegalNoticeActivity activity) {
 		super(activity);

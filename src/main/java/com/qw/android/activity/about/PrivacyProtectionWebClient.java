@@ -1,6 +1,8 @@
 package com.qw.android.activity.about;
 
-public class PrivacyProtectionWebClient extends WebPageClient {
+import com.qw.android.activity.LoadingWebViewClient;
+
+public class PrivacyProtectionWebClient extends LoadingWebViewClient {
 
 	public PrivacyProtectionWebClient(PrivacyProtectionActivity activity) {
 		super(activity);

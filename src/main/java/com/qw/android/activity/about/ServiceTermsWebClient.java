@@ -1,6 +1,8 @@
 package com.qw.android.activity.about;
 
-public class ServiceTermsWebClient extends WebPageClient {
+import com.qw.android.activity.LoadingWebViewClient;
+
+public class ServiceTermsWebClient extends LoadingWebViewClient {
 
 	public ServiceTermsWebClient(ServiceTermsActivity activity) {
 		super(activity);

@@ -1,18 +1,10 @@
 package com.qw.android.activity.drugmanager;
 
-import android.view.View;
+import com.qw.android.activity.home.BackClickListener;
 
 /** Leaves the box list without a choice. */
-public class BoxTypeBackListener implements View.OnClickListener {
-	private final BoxTypeActivity activity;
-
+public class BoxTypeBackListener extends BackClickListener {
 	public BoxTypeBackListener(BoxTypeActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.finish();
-		activity.overrideTransition("out");
+		super(activity);
 	}
 }

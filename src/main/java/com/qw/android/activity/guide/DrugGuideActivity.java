@@ -23,6 +23,7 @@ import com.qw.android.activity.home.BaseActivity;
 import com.qw.android.util.DialogUtil;
 import com.qw.android.util.ExitApplication;
 import com.qw.android.util.ImageLoader;
+import com.qw.android.activity.home.BackClickListener;
 import com.umeng.analytics.MobclickAgent;
 
 import bo.DiseaseInfo;

@@ -26,6 +26,7 @@ import com.qw.android.activity.home.BaseActivity;
 import com.qw.android.adapter.SymptomDetailViewPagerAdapter;
 import com.qw.android.util.ImageLoader;
 import com.qw.android.util.ShareHelper;
+import com.qw.android.activity.home.BackClickListener;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.sso.UMSsoHandler;
 

@@ -22,7 +22,7 @@ public class DetailWebViewClient extends WebViewClient {
 
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		if (!activity.isFinishing() && activity.progressDialog != null) {
+		if (!activity.isFinishing() && activity.progressDialog != null && !activity.progressDialog.isShowing()) {
 			activity.progressDialog.show();
 		}
 	}

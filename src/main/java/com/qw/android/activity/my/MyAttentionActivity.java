@@ -17,6 +17,7 @@ import com.qw.android.activity.BaseActivity;
 import com.qw.android.adapter.AttentionAdapter;
 import com.qw.android.util.DialogUtil;
 import com.qw.android.widget.PopupMenu;
+import com.qw.android.activity.BackClickListener;
 
 import model.Pharmacy;
 import dao.AttentionDataManager;

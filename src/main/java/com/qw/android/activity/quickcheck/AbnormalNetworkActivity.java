@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.qw.android.R;
 import com.qw.android.activity.BaseActivity;
+import com.qw.android.activity.BackClickListener;
 
 /**
  * Titled with the "keyword" extra; taps on back and on the abnormal-network layout are handled by

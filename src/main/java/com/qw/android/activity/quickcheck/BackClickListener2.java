@@ -1,5 +1,6 @@
 package com.qw.android.activity.quickcheck;
 
+import com.qw.android.activity.BackClickListener;
 import com.qw.android.activity.BaseActivity;
 
 /** The back button of its screen (see {@link BackClickListener}). */

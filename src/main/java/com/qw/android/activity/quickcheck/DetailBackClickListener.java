@@ -1,5 +1,6 @@
 package com.qw.android.activity.quickcheck;
 
+import com.qw.android.activity.BackClickListener;
 import android.view.View;
 
 /** The back button of an indicator's page: steps back in the page, or closes the screen. */

@@ -15,6 +15,7 @@ import com.qw.android.R;
 import com.qw.android.activity.BaseActivity;
 import com.qw.android.util.ImageLoader;
 import com.qw.android.widget.PopupMenu;
+import com.qw.android.activity.BackClickListener;
 
 import bo.DrugInfo;
 import cache.ActivityDataLoader;

@@ -1,18 +1,10 @@
 package com.qw.android.activity.selector;
 
-import android.view.View;
+import com.qw.android.activity.home.BackClickListener;
 
 /** Leaves the indicator page. */
-public class BackButtonClickListener implements View.OnClickListener {
-	private final HealthIndicatorDetailActivity activity;
-
+public class BackButtonClickListener extends BackClickListener {
 	public BackButtonClickListener(HealthIndicatorDetailActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.finish();
-		activity.overrideTransition("out");
+		super(activity);
 	}
 }

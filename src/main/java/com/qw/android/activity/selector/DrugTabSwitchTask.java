@@ -1,18 +1,10 @@
 package com.qw.android.activity.selector;
 
-import android.view.View;
+import com.qw.android.activity.home.BackClickListener;
 
 /** Leaves the factory's product list. */
-public class DrugTabSwitchTask implements View.OnClickListener {
-	private final FactoryDrugListActivity activity;
-
+public class DrugTabSwitchTask extends BackClickListener {
 	public DrugTabSwitchTask(FactoryDrugListActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.finish();
-		activity.overrideTransition("out");
+		super(activity);
 	}
 }

@@ -1,18 +1,10 @@
 package com.qw.android.activity.selector;
 
-import android.view.View;
+import com.qw.android.activity.home.BackClickListener;
 
 /** Leaves the factory's detail. */
-public class FactoryBackClickListener implements View.OnClickListener {
-	private final FactoryDetailActivity activity;
-
+public class FactoryBackClickListener extends BackClickListener {
 	public FactoryBackClickListener(FactoryDetailActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.finish();
-		activity.overrideTransition("out");
+		super(activity);
 	}
 }

@@ -1,18 +1,10 @@
 package com.qw.android.activity.selector;
 
-import android.view.View;
+import com.qw.android.activity.home.BackClickListener;
 
 /** Leaves the indicator list. */
-public class GuideItemClickListener implements View.OnClickListener {
-	private final HealthIndicatorActivity activity;
-
+public class GuideItemClickListener extends BackClickListener {
 	public GuideItemClickListener(HealthIndicatorActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		activity.finish();
-		activity.overrideTransition("out");
+		super(activity);
 	}
 }

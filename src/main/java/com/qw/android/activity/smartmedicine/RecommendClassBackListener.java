@@ -1,6 +1,6 @@
 package com.qw.android.activity.smartmedicine;
 
-import com.qw.android.activity.my.BackClickListener;
+import com.qw.android.activity.BackClickListener;
 
 public class RecommendClassBackListener extends BackClickListener {
 

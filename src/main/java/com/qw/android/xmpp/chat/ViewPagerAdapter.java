@@ -1,37 +1,14 @@
 package com.qw.android.xmpp.chat;
 
-import android.support.v4.view.PagerAdapter;
-import android.view.View;
-import android.view.ViewGroup;
-
 import java.util.List;
 
+import android.view.View;
+
+import com.qw.android.adapter.MyViewPagerAdapter;
+
 /** Pages that are ready-made views. */
-public class ViewPagerAdapter extends PagerAdapter {
-	private final List<View> pages;
-
+public class ViewPagerAdapter extends MyViewPagerAdapter {
 	public ViewPagerAdapter(List<View> pages) {
-		this.pages = pages;
-	}
-
-	@Override
-	public int getCount() {
-		return pages.size();
-	}
-
-	@Override
-	public boolean isViewFromObject(View view, Object object) {
-		return view == object;
-	}
-
-	@Override
-	public Object instantiateItem(ViewGroup container, int position) {
-		container.addView(pages.get(position));
-		return pages.get(position);
-	}
-
-	@Override
-	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView(pages.get(position));
+		super(pages);
 	}
 }

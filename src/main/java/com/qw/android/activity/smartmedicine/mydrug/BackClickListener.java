@@ -1,6 +1,6 @@
 package com.qw.android.activity.smartmedicine.mydrug;
 
-public class BackClickListener extends com.qw.android.activity.my.BackClickListener {
+public class BackClickListener extends com.qw.android.activity.BackClickListener {
 
 	public BackClickListener(MyDrugListByTagActivity activity) {
 		super(activity);

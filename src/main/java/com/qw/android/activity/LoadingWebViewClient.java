@@ -1,17 +1,16 @@
-package com.qw.android.activity.about;
+package com.qw.android.activity;
 
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.qw.android.R;
-import com.qw.android.activity.BaseActivity;
 
-/** Keeps links inside the screen's WebView and shows the loading dialog while a page loads. */
-public class WebPageClient extends WebViewClient {
+/** Keeps links inside the screen's WebView and shows the screen's loading dialog while a page loads. */
+public class LoadingWebViewClient extends WebViewClient {
 	private final BaseActivity activity;
 
-	WebPageClient(BaseActivity activity) {
+	public LoadingWebViewClient(BaseActivity activity) {
 		this.activity = activity;
 	}
 
@@ -23,7 +22,7 @@ public class WebPageClient extends WebViewClient {
 
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		if (!activity.isFinishing()) {
+		if (!activity.isFinishing() && activity.loadingDialog != null && !activity.loadingDialog.isShowing()) {
 			activity.loadingDialog.show();
 		}
 	}

@@ -1,8 +1,6 @@
-package com.qw.android.activity.my;
+package com.qw.android.activity.home;
 
 import android.view.View;
-
-import com.qw.android.activity.BaseActivity;
 
 /** Closes the screen with the back transition. */
 public class BackClickListener implements View.OnClickListener {
@@ -15,6 +13,6 @@ public class BackClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.finish();
-		activity.applyTransition("out");
+		activity.overrideTransition("out");
 	}
 }

@@ -1,10 +1,8 @@
-package com.qw.android.activity.guide;
+package com.qw.android.activity;
 
 import android.view.View;
 
-import com.qw.android.activity.home.BaseActivity;
-
-/** Closes the screen with the back transition. */
+/** A screen's back button: closes the screen with the back transition. */
 public class BackClickListener implements View.OnClickListener {
 	private final BaseActivity activity;
 
@@ -15,6 +13,6 @@ public class BackClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.finish();
-		activity.overrideTransition("out");
+		activity.applyTransition("out");
 	}
 }
