@@ -13,10 +13,10 @@ import com.android.medicineCommon.http.HttpType;
  * <li>httpParams: the request parameters (may stay null)</li>
  * <li>etHttpResponse: the template result event: its taskId and an empty body whose class is the
  * parse target. Posted with the parsed body on success.</li>
- * <li>etDataBase: optional cache event, posted with the cached answer before the request when
- * needSaveDB or needGetDBData is set.</li>
- * <li>needSaveDB: store a successful answer in the local cache (and read it first).</li>
- * <li>needGetDBData: read the local cache first.</li>
+ * <li>etDataBase: optional cache event, posted with the cached answer (see the two flags below).</li>
+ * <li>needSaveDB: store a successful answer in the local cache; when the network gives no answer,
+ * the stored one is posted in its place.</li>
+ * <li>needGetDBData: post the stored answer before the request.</li>
  * <li>needSaveDBWithParams: the cache key includes the request parameters.</li>
  * <li>dBquery: an explicit cache key.</li>
  * </ul>

@@ -235,6 +235,7 @@ public class AC_Main extends AC_Base implements IReverse, ILocationStatusListene
         handlerIntent(getIntent());
         llYX = (LinearLayout) findViewById(R.id.ll_yingxiao);
         showYXPage(true, 3, true);
+        Util_Location.getInstance().uiHandler(locationUIListener);
         // After the first onCreate this key is always false. The check keeps the write to a single
         // time.
         if (appPageCatalogSp.getBoolean(KEY_FIRST_USED, true)) {
@@ -987,6 +988,7 @@ public class AC_Main extends AC_Base implements IReverse, ILocationStatusListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        Util_Location.getInstance().removeListener(locationUIListener);
     }
 
     /**

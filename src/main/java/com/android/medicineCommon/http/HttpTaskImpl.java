@@ -18,8 +18,10 @@ import de.greenrobot.event.EventBus;
 /**
  * Runs HM_HttpTask requests (style A) and raw-String requests (style C).
  * <ol>
- * <li>Cache read when (needSaveDB || needGetDBData) and etDataBase is set: the cached answer is
- * posted as etDataBase (taskId of etHttpResponse) before the request.</li>
+ * <li>Cache read when etDataBase is set: the cached answer is posted as etDataBase (taskId of
+ * etHttpResponse) before the request when needGetDBData, and in place of the network's answer when
+ * needSaveDB and the network gives none (the screens take it as the whole list, not as a first
+ * page of the network's answer).</li>
  * <li>No network: ET_HttpError 9001.</li>
  * <li>IO error or timeout: 9001; non-2xx or unreadable answer: 9002.</li>
  * <li>apiStatus 0: the parsed body goes into etHttpResponse.httpResponse, which is posted; the
@@ -75,42 +77,25 @@ class HttpTaskImpl implements HttpTaskInfc {
 		TreeMap<String, Object> params = HttpFactory.readFields(task.httpParams);
 		String cacheUrl = HttpFactory.urlPath(task.url);
 		String cacheParams = cacheKeyParams(task);
-		boolean uiGotDb = false;
+		// 1. a stored answer first when asked for
+		boolean uiGotDb = task.needGetDBData && postCached(task, ctx, cacheUrl, cacheParams, bodyClass);
 
-		// 1. cached answer first
-		if ((task.needSaveDB || task.needGetDBData) && task.etDataBase != null && ctx != null) {
+		// 2. network; without its answer, a stored one stands in for it
+		String json = null;
+		int error = HttpFactory.ERROR_NETWORK;
+		String message = HttpFactory.MSG_NETWORK;
+		if (HttpFactory.isNetworkAvailable(ctx)) {
 			try {
-				String cached = DBModelDaoInfc.getInstance().queryJson(ctx, cacheUrl, cacheParams);
-				if (cached != null && cached.length() > 0) {
-					JsonObject cachedRoot = HttpFactory.parseRoot(cached);
-					MedicineBaseModelBody body = cachedRoot == null ? null
-							: (MedicineBaseModelBody) factory.parseBody(cachedRoot, bodyClass);
-					if (body != null) {
-						task.etDataBase.taskId = taskId(task);
-						task.etDataBase.httpResponse = body;
-						EventBus.getDefault().post(task.etDataBase);
-						uiGotDb = true;
-					}
-				}
-			} catch (RuntimeException e) {
-				DebugLog.w("HttpTaskImpl", "cache read failed: " + e);
+				json = factory.send(factory.buildRequest(task.httpType, task.url, params));
+			} catch (IOException e) {
+				DebugLog.e("HttpTaskImpl", "network error: " + task.url + " " + e);
+			} catch (HttpFactory.HttpException e) {
+				error = HttpFactory.ERROR_SERVER;
+				message = HttpFactory.MSG_SERVER;
 			}
 		}
-
-		// 2. network
-		if (!HttpFactory.isNetworkAvailable(ctx)) {
-			postError(task, HttpFactory.ERROR_NETWORK, HttpFactory.MSG_NETWORK, null, uiGotDb);
-			return;
-		}
-		String json;
-		try {
-			json = factory.send(factory.buildRequest(task.httpType, task.url, params));
-		} catch (IOException e) {
-			DebugLog.e("HttpTaskImpl", "network error: " + task.url + " " + e);
-			postError(task, HttpFactory.ERROR_NETWORK, HttpFactory.MSG_NETWORK, null, uiGotDb);
-			return;
-		} catch (HttpFactory.HttpException e) {
-			postError(task, HttpFactory.ERROR_SERVER, HttpFactory.MSG_SERVER, null, uiGotDb);
+		if (json == null) {
+			postError(task, error, message, null, uiGotDb || postCached(task, ctx, cacheUrl, cacheParams, bodyClass));
 			return;
 		}
 
@@ -149,6 +134,31 @@ class HttpTaskImpl implements HttpTaskInfc {
 				EventBus.getDefault().post(new TokenLossEventType(apiStatus));
 			}
 		}
+	}
+
+	/** Posts the cached answer as the task's etDataBase when needSaveDB/needGetDBData and one is stored; true if posted. */
+	private boolean postCached(HM_HttpTask task, Context ctx, String cacheUrl, String cacheParams,
+			Class<? extends MedicineBaseModelBody> bodyClass) {
+		if (!(task.needSaveDB || task.needGetDBData) || task.etDataBase == null || ctx == null) {
+			return false;
+		}
+		try {
+			String cached = DBModelDaoInfc.getInstance().queryJson(ctx, cacheUrl, cacheParams);
+			if (cached != null && cached.length() > 0) {
+				JsonObject cachedRoot = HttpFactory.parseRoot(cached);
+				MedicineBaseModelBody body = cachedRoot == null ? null
+						: (MedicineBaseModelBody) factory.parseBody(cachedRoot, bodyClass);
+				if (body != null) {
+					task.etDataBase.taskId = taskId(task);
+					task.etDataBase.httpResponse = body;
+					EventBus.getDefault().post(task.etDataBase);
+					return true;
+				}
+			}
+		} catch (RuntimeException e) {
+			DebugLog.w("HttpTaskImpl", "cache read failed: " + e);
+		}
+		return false;
 	}
 
 	private static int taskId(HM_HttpTask task) {

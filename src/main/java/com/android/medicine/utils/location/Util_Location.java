@@ -82,8 +82,7 @@ public class Util_Location {
                     checkCityInfo(locationBean.getProvinceName(), locationBean.getCityName(), ET_Location.TASKID_GET_CITYISOPEN);
                 } else {
                     // Same city as last time: no city check is sent, only its open status is asked
-                    // again, and progressStatus becomes 6, so locationStatus() returns neither 4
-                    // nor 2 and uiHandler replays nothing to a new listener.
+                    // again; progressStatus is 6 until that answer sets it to 4.
                     progressStatus = 6;
                     checkCityInfo(locationBean.getProvinceName(), locationBean.getCityName(), ET_Location.TASKID_GET_CITYISOPEN2);
                 }
@@ -357,6 +356,7 @@ public class Util_Location {
             // Any response to this task marks the location as first successful, whatever the
             // city's status.
             newLocationBean.setFirstLocationSuccessful(true);
+            progressStatus = 4;
             // If no selected status was ever saved, this defaults to 3, so a status 3 response
             // always notifies and any other status counts as a change.
             int oldStatus = getSelectLocationInfo(context).getCityStatus();

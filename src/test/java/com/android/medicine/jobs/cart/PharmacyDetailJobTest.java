@@ -111,7 +111,7 @@ public class PharmacyDetailJobTest {
 	public void olderDetailShowsCouponsPromotionsAndReviews() throws Exception {
 		Activity detail = detail(FG_PharmacyDetail.class);
 		final AdapterView<?> coupons = (AdapterView<?>) detail.findViewById(R.id.hListView);
-		await("coupons listed", () -> coupons.getAdapter() != null && coupons.getAdapter().getCount() == 2);
+		await("coupons listed", () -> coupons.getAdapter() != null && coupons.getAdapter().getCount() == 3);
 		final AdapterView<?> promoted = (AdapterView<?>) detail.findViewById(R.id.promotionProductLv);
 		await("promotion products listed", () -> promoted.getAdapter() != null && promoted.getAdapter().getCount() > 0);
 		BN_PreferentialListItem first = (BN_PreferentialListItem) promoted.getAdapter().getItem(0);

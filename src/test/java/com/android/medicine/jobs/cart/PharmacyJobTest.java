@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import com.android.medicine.activity.home.FG_MedicineAsk;
 import com.android.medicine.activity.pharmacies.FG_PharmacyContent;
 import com.android.medicine.activity.pharmacies.FG_PharmacyDrug;
 import com.android.medicine.activity.pharmacies.pharmacy400.FG_NearbyPharmacy;
+import com.android.medicine.bean.home.configs.BN_HomeNewConfigDetail;
 import com.android.medicine.start.PhoneHost;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.android.uiUtils.AC_Chat;
@@ -32,6 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs 18 (pharmacy micro-store), 20 (older pharmacy detail), 21 (pick the buying pharmacy) and 22 (older nearby list). */
 @RunWith(RobolectricTestRunner.class)
@@ -144,28 +152,37 @@ public class PharmacyJobTest {
 		home.findViewById(R.id.ly_zxzx).performClick();
 
 		Activity chat = ShopSession.next(phone);
-		ShopSession.await(phone, chat.getWindow().getDecorView(), "欢迎咨询康宁大药房(园区店)");
-		((EditText) chat.findViewById(R.id.common_chat_edit)).setText("布洛芬一天吃几次");
-		chat.findViewById(R.id.common_chat_send).performClick();
-		String sent = "";
-		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; !sent.contains("布洛芬一天吃几次") && System.currentTimeMillis() < end; ShopSession.step()) {
-			sent = ShopSession.call("/api/consult/p2p/detail/query", "token=" + token + "&branchId=b102").toString();
-		}
-		assertTrue(sent, sent.contains("布洛芬一天吃几次"));
+		assertSentToThePharmacy(chat, token, "布洛芬一天吃几次");
 	}
 
-	/** Job 22: the older nearby list (opened as the H5 "skip" plugin opens it) has no promoted pharmacies here, so it shows all pharmacies of the user's city with their distance from the user. */
+	/** Sends the text in the chat with 康宁大药房(园区店) and waits until the server holds it. */
+	private void assertSentToThePharmacy(Activity chat, String token, String text) throws Exception {
+		ShopSession.await(phone, chat.getWindow().getDecorView(), "欢迎咨询康宁大药房(园区店)");
+		((EditText) chat.findViewById(R.id.common_chat_edit)).setText(text);
+		chat.findViewById(R.id.common_chat_send).performClick();
+		String sent = "";
+		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; !sent.contains(text) && System.currentTimeMillis() < end; ShopSession.step()) {
+			sent = ShopSession.call("/api/consult/p2p/detail/query", "token=" + token + "&branchId=b102").toString();
+		}
+		assertTrue(sent, sent.contains(text));
+	}
+
+	/** Job 22: the older nearby list (opened as the H5 "skip" plugin opens it) has no promoted pharmacies here, so it shows all pharmacies of the user's city with their distance from the user; a list opened for another city before leaves none of its rows. */
 	@Test
 	public void nearbyListShowsThePharmaciesOfTheUsersCity() {
-		ListView list = openNearbyList();
+		ListView list = openNearbyList("上海市", "31.1940", "121.4370");
 		String shown = ShopSession.await(phone, list, "沪康药房(人民广场店)", "沪康药房(徐家汇店)", "5.7KM", "0.0KM");
 		assertFalse(shown, shown.contains("康宁大药房"));
+		phone.leaveAll();
+		list = openNearbyList("苏州市", "31.3110", "120.6220");
+		shown = ShopSession.await(phone, list, "康宁大药房(观前店)", "康宁大药房(园区店)");
+		assertFalse(shown, shown.contains("沪康药房"));
 	}
 
 	/** Job 20: a row of the nearby list opens the older pharmacy detail, which shows the branch the server gives for its id. */
 	@Test
 	public void nearbyRowOpensTheOlderPharmacyDetail() {
-		ListView list = openNearbyList();
+		ListView list = openNearbyList("上海市", "31.1940", "121.4370");
 		ShopSession.await(phone, list, "沪康药房(徐家汇店)");
 		for (int i = 0; i < list.getChildCount(); i++) {
 			if (String.valueOf(phone.screenText(list.getChildAt(i))).contains("沪康药房(徐家汇店)")) {
@@ -182,12 +199,14 @@ public class PharmacyJobTest {
 		return ShopSession.call("/h5/mmall/cart/new/getPlatFormCartInfo", "token=" + token).toString();
 	}
 
-	private ListView openNearbyList() {
-		phone = new PhoneHost(System.out);
+	private ListView openNearbyList(String city, String lat, String lng) {
+		if (phone == null) {
+			phone = new PhoneHost(System.out);
+		}
 		Utils_SharedPreferences loc = new Utils_SharedPreferences(phone.application(), "location_info");
-		loc.put("location_cityName", "上海市");
-		loc.put("location_lat", "31.1940");
-		loc.put("location_lng", "121.4370");
+		loc.put("location_cityName", city);
+		loc.put("location_lat", lat);
+		loc.put("location_lng", lng);
 		Bundle b = new Bundle();
 		b.putString("from", "drugDetail");
 		Activity a = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_PharmacyList.class.getName(),
@@ -195,26 +214,67 @@ public class PharmacyJobTest {
 		return (ListView) a.findViewById(R.id.pharmacy_refresh_list_view);
 	}
 
-	/** Job 21: the pharmacies of the user's city come nearest first; picking one makes it the buying pharmacy and leaves. */
+	/**
+	 * Job 21: on the next start in the same served city with no pharmacy chosen, the program asks
+	 * for one; its button lists the city's pharmacies nearest first, and the one picked becomes the
+	 * buying pharmacy, whose pharmacist the home tile 问药师 then asks (job 23, its home route).
+	 */
 	@Test
-	public void pickingANearbyPharmacySavesItAsTheBuyingPharmacy() {
+	public void theSecondStartAsksForAPharmacyAndThePickOneIsAsked() throws Exception {
 		phone = new PhoneHost(System.out);
-		Utils_SharedPreferences loc = new Utils_SharedPreferences(phone.application(), "location_info");
-		loc.put("location_cityName", "上海市");
-		loc.put("location_lat", "31.1940");
-		loc.put("location_lng", "121.4370");
-		Activity a = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_NearbyPharmacy.class.getName(),
-				phone.application().getString(R.string.switchover)));
-		ListView list = (ListView) a.findViewById(R.id.nearbyPharmacyListView);
-		String shown = ShopSession.await(phone, list, "沪康药房(徐家汇店)", "沪康药房(人民广场店)");
-		assertTrue(shown, shown.indexOf("沪康药房(徐家汇店)") < shown.indexOf("沪康药房(人民广场店)"));
-		assertFalse(shown, shown.contains("康宁大药房"));
+		String token = ShopSession.login(phone.application());
+		phone.launch();
+		phone.followTo("AC_Main", PhoneHost.WAIT_MS);
+		phone.runFor(1000);
+		assertTrue("no prompt on the first start", shownDialogs().isEmpty());
+		phone.leaveAll();
+		phone.launch();
+		phone.followTo("AC_Main", PhoneHost.WAIT_MS);
+		phone.runFor(1000);
+		List<Dialog> prompts = shownDialogs();
+		assertEquals(1, prompts.size());
+		Button choose = (Button) prompts.get(0).findViewById(R.id.select_pharmacy_btn);
+		assertEquals("请选择药房", choose.getText().toString());
+		choose.performClick();
 
+		Activity a = ShopSession.next(phone);
+		assertTrue(PhoneHost.isA(ShopSession.screen(a), "FG_NearbyPharmacy"));
+		ListView list = (ListView) a.findViewById(R.id.nearbyPharmacyListView);
+		String shown = ShopSession.await(phone, list, "康宁大药房(观前店)", "康宁大药房(园区店)");
+		assertTrue(shown, shown.indexOf("康宁大药房(观前店)") < shown.indexOf("康宁大药房(园区店)"));
+		assertFalse(shown, shown.contains("沪康药房"));
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		ShopSession.step();
 		Utils_SharedPreferences chosen = new Utils_SharedPreferences(phone.application(), "App_pharmacy");
-		assertEquals("b201", chosen.getString("branchId", ""));
-		assertEquals("沪康药房(人民广场店)", chosen.getString("branchName", ""));
+		assertEquals("b102", chosen.getString("branchId", ""));
 		assertTrue(a.isFinishing());
+
+		GridView tiles = (GridView) phone.back().findViewById(R.id.GridView);
+		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; tile(tiles, "问药师") < 0;) {
+			assertTrue("no 问药师 tile", System.currentTimeMillis() < end);
+			ShopSession.step();
+		}
+		tiles.performItemClick(null, tile(tiles, "问药师"), 0);
+		assertSentToThePharmacy(ShopSession.next(phone), token, "孩子发烧38度吃什么药");
+	}
+
+	private static List<Dialog> shownDialogs() {
+		List<Dialog> shown = new ArrayList<Dialog>();
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.isShowing()) {
+				shown.add(d);
+			}
+		}
+		return shown;
+	}
+
+	/** The position of the home channel tile with this title, or -1. */
+	private static int tile(GridView tiles, String title) {
+		for (int i = 0; i < tiles.getCount(); i++) {
+			if (title.equals(((BN_HomeNewConfigDetail) tiles.getItemAtPosition(i)).getTitle())) {
+				return i;
+			}
+		}
+		return -1;
 	}
 }
