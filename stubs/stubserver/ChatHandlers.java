@@ -70,6 +70,23 @@ final class ChatHandlers {
 		return c;
 	}
 
+	/** A chat's messages after the request's point (0: the last `view` ones). */
+	static java.util.List<JsonObject> since(JsonObject chat, Req r) {
+		long point = Long.parseLong(r.has("point") ? r.str("point") : "0");
+		java.util.List<JsonObject> after = Json.filter(Json.list(details(chat)), d -> Long.parseLong(str(d, "createTime")) > point);
+		int view = Math.max(1, r.num("view", 15));
+		return point == 0 && after.size() > view ? after.subList(after.size() - view, after.size()) : after;
+	}
+
+	/** Adds the member's message of the request to a chat; the answer names it, its time and the session. */
+	static JsonObject send(Store s, JsonObject chat, Req r) {
+		String time = String.valueOf(System.currentTimeMillis());
+		String id = r.has("UUID") ? r.str("UUID") : s.nextId("d");
+		details(chat).add(obj("detailId", id, "contentType", r.str("contentType"), "contentJson", r.str("content"),
+				"createTime", time, "direction", 1));
+		return obj("detailId", id, "createTime", time, "sessionId", Json.integer(chat, "sessionId"));
+	}
+
 	static void register(Map<String, Handler> h, Store s) {
 		h.put("/api/consult/detail/query", r -> {
 			JsonObject c = consult(s, r);
@@ -144,25 +161,14 @@ final class ChatHandlers {
 		// the chat with a pharmacy: messages after point (0: the last `view` ones), send, remove
 		h.put("/api/consult/p2p/detail/query", r -> {
 			JsonObject c = session(s, r, true);
-			long point = Long.parseLong(r.has("point") ? r.str("point") : "0");
-			java.util.List<JsonObject> all = Json.list(details(c));
-			java.util.List<JsonObject> after = Json.filter(all, d -> Long.parseLong(str(d, "createTime")) > point);
-			int view = Math.max(1, r.num("view", 15));
-			if (point == 0 && after.size() > view)
-				after = after.subList(after.size() - view, after.size());
 			JsonArray out = new JsonArray();
-			for (JsonObject d : after)
+			for (JsonObject d : since(c, r))
 				out.add(d.deepCopy());
 			return obj("sessionId", Json.integer(c, "sessionId"), "branchId", str(c, "branchId"), "branchName", str(c, "branchName"),
 					"branchLogo", "", "pharContact", str(c, "pharContact"), "details", out);
 		});
 		h.put("/api/consult/p2p/detail/create", r -> {
-			JsonObject c = session(s, r, false);
-			String time = String.valueOf(System.currentTimeMillis());
-			String id = r.has("UUID") ? r.str("UUID") : s.nextId("d");
-			details(c).add(obj("detailId", id, "contentType", r.str("contentType"), "contentJson", r.str("content"),
-					"createTime", time, "direction", 1));
-			return obj("detailId", id, "createTime", time, "sessionId", Json.integer(c, "sessionId"));
+			return send(s, session(s, r, false), r);
 		});
 		h.put("/api/consult/p2p/detail/remove", r -> {
 			JsonObject c = session(s, r, false);
@@ -271,26 +277,18 @@ final class ChatHandlers {
 			JsonObject c = easySession(s, r, false);
 			if (c == null)
 				return obj("sessionId", 0, "details", new JsonArray());
-			long point = Long.parseLong(r.has("point") ? r.str("point") : "0");
-			java.util.List<JsonObject> after = Json.filter(Json.list(details(c)), d -> Long.parseLong(str(d, "createTime")) > point);
-			int view = Math.max(1, r.num("view", 15));
-			if (point == 0 && after.size() > view)
-				after = after.subList(after.size() - view, after.size());
 			c.addProperty("readFlag", true);
-			return obj("sessionId", Json.integer(c, "sessionId"), "details", Json.arr(after));
+			return obj("sessionId", Json.integer(c, "sessionId"), "details", Json.arr(since(c, r)));
 		});
 		h.put("/api/im/easychat/detail/create", r -> {
 			JsonObject c = easySession(s, r, true);
-			String time = String.valueOf(System.currentTimeMillis());
-			String id = r.has("UUID") ? r.str("UUID") : s.nextId("d");
-			details(c).add(obj("detailId", id, "contentType", r.str("contentType"), "contentJson", r.str("content"),
-					"createTime", time, "direction", 1));
-			c.addProperty("respondDate", Long.parseLong(time));
+			JsonObject answer = send(s, c, r);
+			c.addProperty("respondDate", Long.parseLong(str(answer, "createTime")));
 			// the chat list shows the last text sent
 			com.google.gson.JsonElement sent = "TXT".equals(r.str("contentType")) ? com.google.gson.JsonParser.parseString(r.str("content")) : null;
 			if (sent != null && sent.isJsonObject())
 				c.addProperty("respond", str(sent.getAsJsonObject(), "content"));
-			return obj("detailId", id, "createTime", time, "sessionId", Json.integer(c, "sessionId"));
+			return answer;
 		});
 
 		// the member's consults as notices: the open and closed ones, and the expired ones (status 3)
