@@ -228,6 +228,37 @@ final class ChatHandlers {
 			}
 			return obj("list", list);
 		});
+		// a subscribed guide's messages (data.json "drugGuideMsgs" of its attention), and the member's
+		// likes of them (objType 2; the liked ids are kept in the member, "likedGuideMsgs")
+		h.put("/api/drugGuide/msgLogs", r -> {
+			JsonObject m = s.requireMember(r);
+			JsonObject mine = null;
+			for (JsonObject x : Json.list(s.memberList(m, "guides")))
+				if (str(x, "guideId").equals(r.str("guideId")) || str(x, "attentionId").equals(r.str("attentionId")))
+					mine = x;
+			if (mine == null)
+				throw new ApiError(1, "guide not found");
+			String attention = str(mine, "attentionId");
+			JsonArray list = new JsonArray();
+			for (JsonObject g : Json.page(Json.filter(s.items("drugGuideMsgs"), g -> str(g, "attentionId").equals(attention)), r.page(), r.pageSize()))
+				list.add(obj("msgId", str(g, "msgId"), "title", str(g, "title"), "content", str(g, "content"), "sendTime", str(g, "sendTime"),
+						"likeNumber", Json.integer(g, "likeNumber"), "likeStatus", ForumHandlers.has(s.memberList(m, "likedGuideMsgs"), str(g, "msgId")) ? 1 : 0));
+			return obj("list", list);
+		});
+		for (String path : new String[] { "/api/favorite/likeCountsPlus", "/api/favorite/likeCountsDecrease" })
+			h.put(path, r -> {
+				JsonArray liked = s.memberList(s.requireMember(r), "likedGuideMsgs");
+				JsonObject g = s.need("drugGuideMsgs", "msgId", r.str("objId"));
+				boolean plus = path.endsWith("Plus");
+				if (plus == ForumHandlers.has(liked, str(g, "msgId")))
+					throw new ApiError(1, plus ? "已喜欢" : "未喜欢");
+				if (plus)
+					liked.add(str(g, "msgId"));
+				else
+					liked.remove(new com.google.gson.JsonPrimitive(str(g, "msgId")));
+				g.addProperty("likeNumber", Json.integer(g, "likeNumber") + (plus ? 1 : -1));
+				return new JsonObject();
+			});
 		// my discounted goods (data.json "shippingGoods", by passportId): a status's list (1 unused,
 		// 2 used, 3 expired), and the removal of one
 		h.put("/api/activity/promotion/my/drug", r -> {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.android.medicine.activity.healthInfo.FG_SlowDiseaseList;
@@ -25,7 +26,8 @@ import java.util.Collections;
 
 /**
  * Job 28, chronic-disease drug guides: from the guide list the member adds a disease; the
- * subscribed guide is then listed (and no other); a second tap on the disease cancels it.
+ * subscribed guide is then listed (and no other), and a push of it shows its messages; a second
+ * tap on the disease cancels it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrugGuideJobTest {
@@ -88,6 +90,21 @@ public class DrugGuideJobTest {
 		ListView diseases = (ListView) add.findViewById(R.id.slow_disease_listView);
 		diseases.performItemClick(null, 0, 0);
 		toast("添加慢病指导成功");
+
+		// a pushed guide opens on the main screen with the subscribed guide's messages, the newest one open
+		android.content.Intent push = new android.content.Intent(phone.application(), com.android.medicine.activity.AC_Main.class);
+		push.putExtra("toPage", "slowDisease");
+		push.putExtra("attentionId", "at1");
+		push.putExtra("guideTitle", "高血压用药指导");
+		push.putExtra("push", true);
+		phone.open(push);
+		Activity pushed = com.android.medicine.jobs.cart.ShopSession.next(phone);
+		while (!String.valueOf(pushed.getIntent().getExtras()).contains("FG_SlowDiseaseGuide")) {
+			pushed = com.android.medicine.jobs.cart.ShopSession.next(phone);
+		}
+		View shown = pushed.getWindow().getDecorView();
+		assertNotNull(phone.screenText(shown).toString(), phone.waitForText(shown, Collections.singleton("降压药需长期规律服用，血压正常后也不要自行停药。"), PhoneHost.WAIT_MS));
+		assertFalse("another guide's message", phone.screenText(shown).toString().contains("餐后两小时测血糖"));
 
 		phone.leaveAll();
 		list = guides();
