@@ -87,6 +87,16 @@ final class ChatHandlers {
 		return obj("detailId", id, "createTime", time, "sessionId", Json.integer(chat, "sessionId"));
 	}
 
+	/** The branches of a promotion's city that sell one of its products. */
+	static java.util.List<JsonObject> promotionBranches(Store s, JsonObject p) {
+		return Json.filter(ShopHandlers.branchesIn(s, str(p, "cityName")), b -> {
+			for (com.google.gson.JsonElement id : p.getAsJsonArray("products"))
+				if (ShopHandlers.branchesOf(s, s.need("products", "proId", id.getAsString())).contains(b))
+					return true;
+			return false;
+		});
+	}
+
 	static void register(Map<String, Handler> h, Store s) {
 		h.put("/api/consult/detail/query", r -> {
 			JsonObject c = consult(s, r);
@@ -403,6 +413,29 @@ final class ChatHandlers {
 			}
 			p.add("products", products);
 			return p;
+		});
+		// a promotion's branches (of the request's city), and a branch's (or its group's) promotions
+		h.put("/api/promotion/queryPromotionBranches", r -> {
+			JsonObject p = s.need("promotions", "id", r.str("promotionId"));
+			java.util.List<JsonObject> bs = Json.filter(promotionBranches(s, p), b -> ShopHandlers.branchesIn(s, r.str("cityName")).contains(b));
+			if (bs.isEmpty() && r.page() == 1)
+				throw new ApiError(1, "本城市暂无药房参加该活动");
+			JsonArray list = new JsonArray();
+			for (JsonObject b : Json.page(bs, r.page(), r.pageSize())) {
+				JsonObject o = ShopHandlers.lbsBranch(s, b, r);
+				o.addProperty("promotionSign", 1);
+				list.add(o);
+			}
+			return obj("list", list, "dataStatus", 0, "pageSum", (bs.size() + r.pageSize() - 1) / r.pageSize());
+		});
+		h.put("/api/branch/info/branchPromotion", r -> {
+			String id = r.str("branchId");
+			java.util.List<JsonObject> ps = Json.filter(s.items("promotions"), p -> Json.filter(promotionBranches(s, p),
+					b -> str(b, "branchId").equals(id) || str(b, "groupId").equals(id)).size() > 0);
+			JsonArray list = new JsonArray();
+			for (JsonObject p : Json.page(ps, r.page(), r.pageSize()))
+				list.add(obj("id", str(p, "id"), "title", str(p, "title"), "desc", str(p, "desc"), "imgUrl", str(p, "imgUrl")));
+			return obj("list", list, "pageSum", (ps.size() + r.pageSize() - 1) / r.pageSize());
 		});
 
 		// the pharmacist ends a consult (the pharmacist's own system calls this; the app does not):

@@ -778,14 +778,16 @@ final class ShopHandlers {
 		};
 		h.put("/h5/coupon/byBranch4New", branchCoupons);
 		h.put("/api/branch/coupons", branchCoupons);
-		// objType 7 a branch; method 1 asks (result 1 followed, 3 not), 2 follows (result 2), 3 unfollows (result 4)
+		// objType 7 a branch, 8 a promotion; method 1 asks (result 1 followed, 3 not, a promotion 0), 2 follows
+		// (result 2), 3 unfollows (result 4)
 		h.put("/api/favorite/collect", r -> {
 			JsonObject m = s.requireMember(r);
-			String id = str(s.need("branches", "branchId", r.str("objId")), "branchId");
-			JsonArray fav = s.memberList(m, "favoriteBranches");
+			boolean promotion = r.num("objType", 7) == 8;
+			String id = promotion ? str(s.need("promotions", "id", r.str("objId")), "id") : str(s.need("branches", "branchId", r.str("objId")), "branchId");
+			JsonArray fav = s.memberList(m, promotion ? "favoritePromotions" : "favoriteBranches");
 			boolean followed = ForumHandlers.has(fav, id);
 			if (r.str("method").equals("1"))
-				return obj("result", followed ? "1" : "3");
+				return obj("result", followed ? "1" : promotion ? "0" : "3");
 			if (r.str("method").equals("2") && !followed)
 				fav.add(id);
 			if (r.str("method").equals("3"))

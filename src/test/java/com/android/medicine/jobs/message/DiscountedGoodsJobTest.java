@@ -119,7 +119,7 @@ public class DiscountedGoodsJobTest {
 		assertTrue(phone.screenText(shown).toString(), phone.screenText(shown).toString().contains("立减3元"));
 	}
 
-	/** Job 35: the older promotions list those of the member's city; a promotion opens its detail with its products. */
+	/** Job 35: the older promotions list those of the member's city; a promotion opens its detail with its products and branches. */
 	@Test
 	public void thePromotionsOfTheCityOpenTheirDetail() {
 		new com.android.medicineCommon.utils.Utils_SharedPreferences(phone.application(), "location_info").put("select_location_cityName", "苏州市");
@@ -134,5 +134,8 @@ public class DiscountedGoodsJobTest {
 		View detail = com.android.medicine.jobs.cart.ShopSession.next(phone).getWindow().getDecorView();
 		assertNotNull(phone.screenText(detail).toString(), phone.waitForText(detail, Collections.singleton("剩余88/100份"), PhoneHost.WAIT_MS));
 		assertTrue(phone.screenText(detail).toString().contains("name_tv: 感冒清热颗粒"));
+		// the city's branches that sell its products take part (and no other city's)
+		assertNotNull(phone.screenText(detail).toString(), phone.waitForText(detail, Collections.singleton("康宁大药房(园区店)"), PhoneHost.WAIT_MS));
+		assertFalse(phone.screenText(detail).toString().contains("沪康药房"));
 	}
 }
