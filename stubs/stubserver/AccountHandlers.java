@@ -446,6 +446,13 @@ final class AccountHandlers {
 				throw new ApiError(1, "支付密码错误");
 			return new JsonObject();
 		});
+		h.put("/h5/mbr/member/changePayPasswd", r -> {
+			JsonObject m = s.requireMember(r);
+			if (!str(m, "payPassword").equals(r.str("origPayPasswd")))
+				throw new ApiError(1, "支付密码错误");
+			m.addProperty("payPassword", r.str("newPayPasswd"));
+			return new JsonObject();
+		});
 
 		// wallet top-up: the deposit rules, a top-up order of a rule, its detail and its payment
 		// (an online payment of type 2 is a top-up; the pay SDK stand-ins do not pay)

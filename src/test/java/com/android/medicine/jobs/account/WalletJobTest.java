@@ -115,6 +115,17 @@ public class WalletJobTest {
 		Intent next = Account.waitForStart(phone, PhoneHost.WAIT_MS);
 		assertNotNull("the right password leads to the new-password page", next);
 		assertEquals("135790", next.getExtras().getString("oldpwd"));
+
+		// a new one, typed twice, takes its place: it is then the one the check accepts
+		Activity change = phone.open(next);
+		type(phone, change, "246802");
+		type(phone, change, "246802");
+		change.findViewById(R.id.btn_finish).performClick();
+		phone.runFor(2000);
+		Activity checkNew = phone.open(AC_NoActionBar.createAnotationIntent(phone.application(), FG_SetPayPassword.class.getName(),
+				FG_SetPayPassword.createBundle(2)));
+		typeOnly(checkNew, "246802");
+		assertNotNull("the changed password is accepted", Account.waitForStart(phone, PhoneHost.WAIT_MS));
 	}
 
 	/** Taps the digits on the screen's number pad. */
