@@ -108,6 +108,21 @@ final class AccountHandlers {
 		return s.memberList(m, name);
 	}
 
+	/** The member's new-member package (source 8, data.json "newGMPkg"); made unopened when make is set and there is none. */
+	static JsonObject newGMPkg(Store s, JsonObject m, boolean make) {
+		for (JsonObject g : Json.list(mine(s, m, "giftPkgs")))
+			if (Json.integer(g, "source") == 8)
+				return g;
+		if (!make)
+			return null;
+		JsonObject p = s.object("newGMPkg");
+		String end = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 30L * 24 * 3600 * 1000));
+		JsonObject g = obj("recordId", s.nextId("gr"), "giftPkgId", str(p, "giftPkgId"), "giftPkgTitle", str(p, "giftPkgTitle"),
+				"giftPkgEnd", end, "source", 8, "status", 1, "score", str(p, "score"), "coupons", p.get("coupons").deepCopy());
+		mine(s, m, "giftPkgs").add(g);
+		return g;
+	}
+
 	/** A gift package's content (BN_PackgeInfoBody): its points and coupons. */
 	static JsonObject packageInfo(Store s, JsonObject g) {
 		JsonArray coupons = new JsonArray();
@@ -329,16 +344,26 @@ final class AccountHandlers {
 		// the gift a member claims once after signing up (source 8: the new-member package)
 		h.put("/h5/mbr/user/presentGift", r -> {
 			JsonObject m = s.requireMember(r);
-			if (m.has("giftClaimed"))
+			if (newGMPkg(s, m, false) != null)
 				return obj("claimSuccess", false);
-			m.addProperty("giftClaimed", true);
-			String end = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 30L * 24 * 3600 * 1000));
-			mine(s, m, "giftPkgs").add(obj("recordId", s.nextId("gr"), "giftPkgId", "gp1", "giftPkgTitle", "新人专享大礼包",
-					"giftPkgEnd", end, "source", 8, "status", 1));
+			newGMPkg(s, m, true);
 			return obj("claimSuccess", true);
 		});
-		h.put("/h5/platform/newGM", r -> obj("giftPkg", false, "unpack", false, "newGMRush", true, "fisrtOrderGift", false,
-				"rush", obj("promotionProducts", HomeHandlers.rushProducts(s))));
+		// the new-customer page offers the package while the member has not opened it; claiming opens it once
+		h.put("/h5/platform/newGM", r -> {
+			JsonObject m = s.member(r), p = s.object("newGMPkg"), g = m == null ? null : newGMPkg(s, m, false);
+			return obj("giftPkg", g == null || Json.integer(g, "status") == 1, "newGMActId", str(p, "newGMActId"),
+					"giftPkgId", str(p, "giftPkgId"), "giftPkgName", str(p, "giftPkgTitle"), "unpack", false, "newGMRush", true,
+					"fisrtOrderGift", false, "rush", obj("promotionProducts", HomeHandlers.rushProducts(s)));
+		});
+		h.put("/h5/platform/newGM/unpack", r -> {
+			JsonObject m = s.requireMember(r), g = newGMPkg(s, m, true);
+			if (Json.integer(g, "status") != 1)
+				throw new ApiError(2, "礼包已拆开或已过期");
+			g.addProperty("status", 2);
+			addScore(m, Json.integer(g, "score"), "拆开" + str(g, "giftPkgTitle"));
+			return packageInfo(s, g);
+		});
 		h.put("/h5/platform/invite/ing", r -> {
 			JsonObject m = s.requireMember(r);
 			// the members who named this member as their recommender (api/mbr/inviter)

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 43 (gift packages) and 44 (new-customer offers) of a member who has just signed up. */
+/** Jobs 43 (gift packages) and 44 (new-customer offers and package) of a member who has just signed up. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftPackageJobTest {
 
@@ -72,5 +72,19 @@ public class GiftPackageJobTest {
 		Account.waitFor(phone, root, "维生素C咀嚼片");
 		Account.waitFor(phone, root, "￥19.90");
 		Account.waitFor(phone, root, "感冒清热颗粒");
+
+		// the new member claims the package: its points and coupon show, and it is listed as opened
+		a.findViewById(R.id.iv_banner).performClick();
+		Activity d = phone.open(Account.waitForStart(phone, PhoneHost.WAIT_MS));
+		Account.waitFor(phone, d.getWindow().getDecorView(), "30积分");
+		Account.waitFor(phone, d.getWindow().getDecorView(), "1张优惠券");
+		View mine = phone.open(AC_ContainFGBase.createIntent(phone.application(), FG_MyPackage.class.getName(),
+				phone.application().getString(R.string.title_mypackage))).getWindow().getDecorView();
+		for (View tab : mine.getTouchables()) {
+			if (tab instanceof android.widget.TextView && "已拆开".equals(((android.widget.TextView) tab).getText().toString())) {
+				tab.performClick();
+			}
+		}
+		Account.waitFor(phone, mine, "来源:新人专享大礼包");
 	}
 }
