@@ -374,7 +374,20 @@ final class AccountHandlers {
 					d.addProperty("createDt", str(x, "inviteDate"));
 					invited.add(d);
 				}
-			return obj("status", 0, "refId", str(m, "inviteCode"), "actTitle", "", "unpack", false, "members", invited);
+			// the invite activity of the data set ("inviteAct") and its reward tiers (items)
+			JsonObject a = s.object("inviteAct");
+			return obj("status", Json.integer(a, "status"), "actId", str(a, "actId"), "actTitle", str(a, "actTitle"), "actRule", str(a, "actRule"),
+					"shareDesc", str(a, "shareDesc"), "refId", str(m, "inviteCode"), "unpack", false, "members", invited, "items", a.get("items").deepCopy());
+		});
+		// the short link of a shared URL: the URL is kept, so the same URL gets the same link
+		h.put("/api/system/short", r -> {
+			JsonArray urls = s.array("shortLinks");
+			int i = 0;
+			while (i < urls.size() && !urls.get(i).getAsString().equals(r.str("url")))
+				i++;
+			if (i == urls.size())
+				urls.add(r.str("url"));
+			return obj("shortUrl", r.origin() + "/s/" + Integer.toString(i + 1, 36));
 		});
 		h.put("/h5/rpt/ref/getRefCode", r -> obj("refCode", str(s.requireMember(r), "inviteCode"), "code", str(s.requireMember(r), "inviteCode")));
 

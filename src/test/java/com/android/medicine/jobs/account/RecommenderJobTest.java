@@ -71,5 +71,18 @@ public class RecommenderJobTest {
 		Account.waitFor(phone, invite.getWindow().getDecorView(), "用户" + invitee.substring(7));
 		int count = Integer.parseInt(((TextView) invite.findViewById(R.id.tv_member_count)).getText().toString());
 		assertTrue(count >= 1);
+
+		// the reward tiers: one invitee meets the first; the invitation is shared as a short link
+		android.widget.ListView tiers = (android.widget.ListView) invite.findViewById(R.id.lv_gift);
+		int row = phone.rowWith(tiers, "邀请1位好友礼包");
+		assertTrue(phone.screenText(tiers.getAdapter().getView(row, null, tiers)).contains("tv_deal: 立即兑换"));
+		phone.rowWith(tiers, "邀请3位好友礼包");
+		invite.findViewById(R.id.tv_ljyq).performClick();
+		phone.open(Account.waitForStart(phone, PhoneHost.WAIT_MS));
+		phone.runFor(1000);
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_sina_weibo).performClick();
+		java.util.List<com.umeng.socialize.ShareAction> shared = com.umeng.socialize.ShareAction.getShared();
+		String link = shared.get(shared.size() - 1).getTargetUrl();
+		assertTrue(link, link.matches("http://[^/]+/s/\\w+"));
 	}
 }
