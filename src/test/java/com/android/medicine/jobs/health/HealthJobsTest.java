@@ -259,9 +259,14 @@ public class HealthJobsTest {
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(list)));
 		String rows = String.valueOf(HealthScreens.rows(list));
 		assertTrue(rows, rows.contains("感冒清热颗粒") && rows.contains("维生素C咀嚼片"));
-		list.performItemClick(null, list.getHeaderViewsCount() + 1, 1);
-		Intent detail = HealthScreens.started(phone);
-		assertEquals("com.android.medicine.activity.my.mycouponorder.FG_OrderDetail_", HealthScreens.fragmentOf(detail));
+		String[][] shown = { { "price_tv: 18.50元", "本单抵用优惠：3.00元" }, { "price_tv: 29.90元", "desc_content_tv: 1件" } };
+		for (int i = 0; i < 2; i++) {
+			list.performItemClick(null, list.getHeaderViewsCount() + i, i);
+			Intent detail = HealthScreens.started(phone);
+			assertEquals("com.android.medicine.activity.my.mycouponorder.FG_OrderDetail_", HealthScreens.fragmentOf(detail));
+			String text = HealthScreens.text(phone, HealthScreens.show(phone, detail));
+			assertTrue(text, text.contains(shown[i][0]) && text.contains(shown[i][1]));
+		}
 	}
 
 	/** Job 78: the health indicators from the server; one opens its detail page with its own url. */

@@ -7,13 +7,13 @@ public class BN_OrderQueryCustomerBodyList implements Serializable {
 	public String title;
 	public String remark;
 	public String desc;
-	public int quantity;
-	public String price;
+	public double quantity;
+	public double price;
 	public String branch;
 	public String date;
 	public String totalLargess;
 	public String useTimes;
-	public String discount;
+	public double discount;
 	public String inviter;
 	public String proName;
 
@@ -33,11 +33,11 @@ public class BN_OrderQueryCustomerBodyList implements Serializable {
 		return desc;
 	}
 
-	public int getQuantity() {
+	public double getQuantity() {
 		return quantity;
 	}
 
-	public String getPrice() {
+	public double getPrice() {
 		return price;
 	}
 
@@ -57,7 +57,7 @@ public class BN_OrderQueryCustomerBodyList implements Serializable {
 		return useTimes;
 	}
 
-	public String getDiscount() {
+	public double getDiscount() {
 		return discount;
 	}
 
