@@ -967,7 +967,7 @@ public class AC_Main extends AC_Base implements IReverse, ILocationStatusListene
                             OptionsType.NORMAL_RECT, SketchImageView.ImageShape.RECT);
                 }
             }
-        } else if (et.taskId == ET_MyPacakge.TASKID_UNPACKAGE_FORNET) {
+        } else if (et.taskId == ET_MyPacakge.TASKID_UNPACKAGE_FORNET && !isLeaveThisPage) {
             Utils_Dialog.dismissProgressDialog();
 
             BN_PackgeInfoBody body = (BN_PackgeInfoBody) et.httpResponse;

@@ -1,6 +1,7 @@
 package com.android.medicine.jobs.account;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.android.medicine.activity.my.mypackage.FG_MyPackage;
@@ -44,11 +45,19 @@ public class GiftPackageJobTest {
 	@Test
 	public void theMembersUnopenedPackageOpensToItsPoints() {
 		Account.logInMember(phone);
-		Activity a = phone.open(AC_ContainFGBase.createIntent(phone.application(), FG_MyPackage.class.getName(),
-				phone.application().getString(R.string.title_mypackage)));
+		phone.launch();
+		phone.followTo("AC_Main", PhoneHost.WAIT_MS);
+		phone.showHome(PhoneHost.WAIT_MS);
+		phone.tapTab(4, PhoneHost.WAIT_MS).getView().findViewById(R.id.ll_wdlb).performClick();
+		Activity a = Account.follow(phone);
 		View root = a.getWindow().getDecorView();
 		Account.waitFor(phone, root, "银卡会员月度礼包");
 		Account.waitFor(phone, root, "来源:会员卡每月赠送");
+		// each tab the pager holds (the one beside slides in as the user swipes) lists only its own packages
+		for (Fragment page : Account.find(a, FG_MyPackage.class).getChildFragmentManager().getFragments()) {
+			String tab = page.getArguments().getString("title"), shown = Account.text(phone, page.getView());
+			org.junit.Assert.assertEquals(tab + ": " + shown, "待拆开".equals(tab), shown.contains("银卡会员月度礼包"));
+		}
 		View open = null;
 		for (View b : root.getTouchables()) {
 			if (b.getId() == R.id.bt_ljck && b.isShown()) {
@@ -59,6 +68,7 @@ public class GiftPackageJobTest {
 		open.performClick();
 		android.content.Intent detail = Account.waitForStart(phone, PhoneHost.WAIT_MS);
 		org.junit.Assert.assertNotNull("opening shows the package's content", detail);
+		org.junit.Assert.assertNull("one tap opens one detail", Account.waitForStart(phone, 1500));
 		Activity d = phone.open(detail);
 		Account.waitFor(phone, d.getWindow().getDecorView(), "20积分");
 		Account.waitFor(phone, d.getWindow().getDecorView(), "1张优惠券");

@@ -159,7 +159,7 @@ public class FG_MypackagePage extends FG_MedicineBase implements XListView.IXLis
 	public void onEventMainThread(ET_MyPacakge et) {
 
 		// 我的礼包
-		if (et.taskId == ET_MyPacakge.TASKID_GET_MYPACKAGE) {
+		if (et.taskId == ET_MyPacakge.TASKID_GET_MYPACKAGE && isVisible) {
 			mRefreshLayout.setRefreshing(false);
 			Utils_Dialog.dismissProgressDialog();
 			BN_GiftPkgRecordBody body = (BN_GiftPkgRecordBody) et.httpResponse;
@@ -199,7 +199,7 @@ public class FG_MypackagePage extends FG_MedicineBase implements XListView.IXLis
 		}
 
 		// 去加载分拆详情的东西
-		if (et.taskId == ET_MyPacakge.TASKID_UNPACKAGE_FORNET) {
+		if (et.taskId == ET_MyPacakge.TASKID_UNPACKAGE_FORNET && isVisible) {
 			// The unpack response body is passed whole to the detail page under "obj".
 			Utils_Dialog.dismissProgressDialog();
 			BN_PackgeInfoBody body = (BN_PackgeInfoBody) et.httpResponse;
