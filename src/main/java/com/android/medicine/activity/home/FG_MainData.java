@@ -168,6 +168,7 @@ public class FG_MainData extends FG_MedicineBase {
         } else if (et.taskId == ET_MainData.TASKID_IS_SHOW_PIC) {
             API_My.getCodeSwitch(getActivity());
         } else if (et.taskId == ET_MainData.TASKID_MAIN_CHECK_CITY) {
+            getCurrentPharmacyInfo();
             HM_CheckCity httpModel = new HM_CheckCity(currentCityName); //检查城市
             ET_Location et_location = new ET_Location(ET_Location.TASKID_CHECK_CITY, new BN_CityCheck());
             API_Pharmacy.cityCheck(getActivity(), httpModel, et_location);

@@ -22,7 +22,6 @@ import com.android.devDownload.DL_Util;
 import com.android.medicine.activity.common.barcodescanner.FG_Scan;
 import com.android.medicine.activity.home.FG_Banner;
 import com.android.medicine.activity.pharmacies.FG_PharmacyDetail_OPen;
-import com.android.medicine.activity.home.certifications.FG_Certifies;
 import com.android.medicine.activity.home.panicbuying.FG_PanicbuyingList;
 import com.android.medicine.activity.home.preferential.FG_PreferentialDrugActivity;
 import com.android.medicine.activity.proclassify.FG_Production_Detail;
@@ -240,11 +239,36 @@ public class HomeJobsTest {
 		assertTrue(String.valueOf(names), names.contains(only));
 	}
 
-	/** Job 6: the certificates screen asks for the licences of the platform group the user is in. */
+	/**
+	 * Job 6: the certificates screen shows the licences of the platform group of the city the user
+	 * picked (上海市, group g2) rather than of the located one (苏州市, g1).
+	 */
 	@Test
-	public void certificatesOfTheCurrentGroup() throws Exception {
-		prefs("PLATEFORM_PHARMACY").edit().putString("current_groupId ", "g2").commit();
-		Activity a = Screens.open(phone, FG_Certifies.class.getName(), "", null);
+	public void certificatesOfThePickedCitysGroup() throws Exception {
+		Fragment home = home();
+		home.getView().findViewById(R.id.ly_change_location).performClick();
+		Activity picker = Screens.openStarted(phone);
+		final ListView letters = (ListView) picker.findViewById(R.id.lv_city);
+		Screens.until(phone, "cities listed", () -> letters.getAdapter() != null && letters.getAdapter().getCount() > 0);
+		picker.findViewById(R.id.tv_city).performClick();
+		for (int i = 0; i < letters.getAdapter().getCount(); i++) {
+			ListView cities = (ListView) letters.getAdapter().getView(i, null, letters).findViewById(R.id.lv_citys);
+			for (int j = 0; j < cities.getAdapter().getCount(); j++) {
+				if (Screens.text(phone, cities.getAdapter().getView(j, null, cities)).contains("上海市")) {
+					cities.performItemClick(null, j, j);
+				}
+			}
+		}
+		phone.runFor(300);
+		((EditText) picker.findViewById(R.id.et_search)).setText("人民广场");
+		final ListView found = (ListView) picker.findViewById(R.id.lv_search_result);
+		Screens.until(phone, "places found", () -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
+		found.performItemClick(null, 0, 0);
+		assertTrue(picker.isFinishing());
+		phone.back();
+		phone.runFor(1500);
+		home.getView().findViewById(R.id.tv_certify).performClick();
+		Activity a = Screens.openStarted(phone);
 		final GridView grid = (GridView) a.findViewById(R.id.gv_certify);
 		Screens.until(phone, "licences listed", () -> grid.getAdapter() != null);
 		assertEquals(1, grid.getAdapter().getCount());
