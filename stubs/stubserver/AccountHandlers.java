@@ -75,7 +75,7 @@ final class AccountHandlers {
 	static JsonObject detail(Store s, JsonObject m) {
 		int open = 0, toRate = 0;
 		for (JsonObject o : Json.list(s.memberList(m, "orders"))) {
-			if (Json.integer(o, "orderStatus") < 8)
+			if (ShopHandlers.open(o))
 				open++;
 			if (Json.integer(o, "orderStatus") == 9 && Json.integer(o, "appraiseStatus") == 1)
 				toRate++;
@@ -473,7 +473,8 @@ final class AccountHandlers {
 					return order.handle(r);
 				for (JsonObject c : Json.list(s.memberList(s.requireMember(r), "recharges")))
 					if (str(c, "rechargeId").equals(r.str("orderId")))
-						return obj("payInfo", "recharge=" + str(c, "rechargeCode") + "&amount=" + str(c, "recharge"), "outTradeNo", str(c, "rechargeCode"));
+						return obj("payInfo", path.endsWith("WXPayInfo") ? ShopHandlers.wxPayInfo(s, str(c, "rechargeCode"))
+								: "recharge=" + str(c, "rechargeCode") + "&amount=" + str(c, "recharge"), "outTradeNo", str(c, "rechargeCode"));
 				throw new ApiError(1, "recharge not found");
 			});
 		}

@@ -322,16 +322,28 @@ final class ChatHandlers {
 					list.add(n.deepCopy());
 			return obj("notices", list, "lastTimestamp", System.currentTimeMillis());
 		});
-		// order notices: the member's notices of class 2 (an order's progress, see ShopHandlers)
+		// order notices (msgClass 2): one for each of the member's orders, newest first, telling
+		// where the order stands (its status, see ShopHandlers)
 		h.put("/api/message/order/query", r -> {
 			JsonObject m = s.requireMember(r);
 			JsonArray list = new JsonArray();
-			for (JsonObject n : Json.list(AccountHandlers.mine(s, m, "notices")))
-				if (Json.integer(n, "msgClass") == 2) {
-					long id = Long.parseLong("0" + str(n, "id").replaceAll("[^0-9]", ""));
-					list.add(obj("id", id, "messageId", id, "orderId", str(n, "orderId"), "title", str(n, "title"),
-							"content", str(n, "content"), "showTime", str(n, "formatShowTime"), "unreadCounts", Json.integer(n, "unReadCount")));
+			java.util.List<JsonObject> orders = Json.list(s.memberList(m, "orders"));
+			java.util.Collections.reverse(orders);
+			for (JsonObject o : orders) {
+				String code = str(o, "orderCode"), branch = str(o, "branchName");
+				String[] n = { "订单已提交", branch + "已收到您的订单 " + code };
+				switch (Json.integer(o, "orderStatus")) {
+				case 10: n = new String[] { "订单待支付", "您的订单 " + code + " 尚未支付" }; break;
+				case 2: n = new String[] { "订单已支付", branch + "正在为您备货，订单 " + code }; break;
+				case 3: n = new String[] { "订单已发货", "您的订单已由" + branch + "发出，订单 " + code }; break;
+				case 6: n = new String[] { "订单待取货", "您的订单 " + code + " 已备好，请到" + branch + "取货" }; break;
+				case 8: n = new String[] { "订单已取消", "您的订单 " + code + " 已取消" }; break;
+				case 9: n = new String[] { "订单已完成", "您的订单 " + code + " 已完成，欢迎评价" }; break;
 				}
+				long id = Long.parseLong("0" + str(o, "orderId").replaceAll("[^0-9]", ""));
+				list.add(obj("id", id, "messageId", id, "orderId", str(o, "orderId"), "title", n[0], "content", n[1],
+						"showTime", str(o, "create").substring(5, 16), "unreadCounts", 0));
+			}
 			return obj("messages", list, "lastTimestamp", System.currentTimeMillis());
 		});
 		// a discounted good's detail: its product and the branches that sell it

@@ -147,17 +147,20 @@ final class ContentHandlers {
 		h.put("/h5/coupon/queryUnusedByCustomer", mine);
 		h.put("/h5/coupon/queryUsedByCustomer", mine);
 		h.put("/h5/coupon/queryOverdueByCustomer", mine);
+		// by couponId; by myCouponId alone: the member's coupon of that id, else the coupon of that
+		// id (a coupon notice's detail sends the coupon's id so)
 		Handler couponDetail = r -> {
 			JsonObject m = s.member(r);
-			if (r.has("myCouponId")) {
-				if (m == null)
-					throw new ApiError(ApiError.TOKEN_INVALID, "token invalid or expired");
+			String id = r.any("couponId", "myCouponId");
+			if (!r.has("couponId") && m != null)
 				for (JsonObject x : Json.list(s.memberList(m, "coupons")))
-					if (str(x, "myCouponId").equals(r.str("myCouponId")))
+					if (str(x, "myCouponId").equals(id))
 						return coupon(s, s.need("coupons", "couponId", str(x, "couponId")), x);
+			JsonObject c = s.find("coupons", "couponId", id);
+			if (c == null && m == null && !r.has("couponId"))
+				throw new ApiError(ApiError.TOKEN_INVALID, "token invalid or expired");
+			if (c == null)
 				throw new ApiError(1, "coupon not found");
-			}
-			JsonObject c = s.need("coupons", "couponId", r.str("couponId"));
 			return coupon(s, c, m == null ? null : myCoupon(s, m, str(c, "couponId")));
 		};
 		h.put("/h5/paltform/coupon/getOnlineCoupon", couponDetail);

@@ -245,10 +245,94 @@ final class ShopHandlers {
 
 	// ---- orders -------------------------------------------------------------------------------
 
-	static JsonObject orderView(JsonObject o) {
+	static JsonObject orderView(Store s, JsonObject o) {
 		JsonObject v = Json.copy(o);
 		v.addProperty("createStr", str(o, "create"));
+		// the pharmacy's hours: its opening hours (pickup) are its delivery hours too
+		JsonObject b = s.find("branches", "branchId", str(o, "branchId"));
+		v.addProperty("deliver", Json.integer(o, "deliverType"));
+		v.addProperty("workStart", str(b, "workStart"));
+		v.addProperty("workEnd", str(b, "workEnd"));
+		v.addProperty("deliverStart", str(b, "workStart"));
+		v.addProperty("deliverEnd", str(b, "workEnd"));
+		v.addProperty("deliverLast", str(b, "workEnd"));
+		if (Json.integer(o, "orderStatus") == 10)
+			v.addProperty("paySeconds", paySeconds(o));
 		return v;
+	}
+
+	/** Seconds left of the 30 minutes an online order has to be paid in, from its creation. */
+	static long paySeconds(JsonObject o) {
+		try {
+			long age = (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(o, "create")).getTime()) / 1000;
+			return Math.max(0, 30 * 60 - age);
+		} catch (java.text.ParseException e) {
+			return 0;
+		}
+	}
+
+	/** Open orders: not closed (8) nor done (9); 10 awaits its online payment. */
+	static boolean open(JsonObject o) {
+		return Json.integer(o, "orderStatus") < 8 || Json.integer(o, "orderStatus") == 10;
+	}
+
+	/**
+	 * The member's unused coupons as an order of these items at this branch meets them: newCoupons
+	 * (usable, each with its discount), disableCoupons (each with the reason), recommendCoupon (the
+	 * biggest discount) and chosen (the usable one that couponId names, or null).
+	 */
+	static JsonObject orderCoupons(Store s, JsonObject m, JsonObject b, List<JsonObject> items, String couponId) {
+		JsonArray usable = new JsonArray(), disabled = new JsonArray();
+		JsonObject best = null, chosen = null;
+		for (JsonObject mine : Json.list(s.memberList(m, "coupons"))) {
+			JsonObject c = s.find("coupons", "couponId", str(mine, "couponId"));
+			if (c == null || Json.integer(mine, "status") != 1)
+				continue;
+			// the sum it applies to: every product, or those of its class (a class coupon)
+			double base = 0;
+			for (JsonObject it : items) {
+				JsonObject p = s.find("products", "proId", str(it, "objId").split("_")[0]);
+				if (p != null && str(p, "classId").startsWith(str(c, "classId")))
+					base += Json.num(p, "price") * Math.max(1, Json.integer(it, "quantity"));
+			}
+			String value = str(c, "couponValue");
+			double off = value.endsWith("折") ? base * (1 - Double.parseDouble(value.replace("折", "")) / 10) : Math.min(base, Json.num(c, "couponValue"));
+			String reason = !str(c, "groupId").equals(str(b, "groupId")) ? "仅限" + str(c, "groupName") + "使用"
+					: Json.integer(c, "scope") >= 7 ? "仅限到店使用" : base == 0 ? str(c, "couponDesc")
+					: base < Json.num(c, "condition") ? "订单金额未满" + str(c, "condition") + "元" : "";
+			JsonObject v = ContentHandlers.coupon(s, c, mine);
+			if (!reason.isEmpty()) {
+				v.addProperty("reason", reason);
+				disabled.add(v);
+				continue;
+			}
+			v.addProperty("discount", Math.round(off * 100) / 100.0);
+			usable.add(v);
+			if (best == null || Json.num(v, "discount") > Json.num(best, "discount"))
+				best = v;
+			if (str(c, "couponId").equals(couponId))
+				chosen = v;
+		}
+		return obj("newCoupons", usable, "disableCoupons", disabled, "recommendCoupon", best, "chosen", chosen);
+	}
+
+	/**
+	 * The WeChat pay request of a trade (an order's or a top-up's code) as the JSON text WeixinPay
+	 * reads: the merchant of the data set ("wxPay"), a prepay id of the trade, a nonce, the time and
+	 * a sign over them.
+	 */
+	static String wxPayInfo(Store s, String tradeNo) {
+		JsonObject mch = s.object("wxPay");
+		JsonObject o = obj("appid", str(mch, "appid"), "partnerid", str(mch, "partnerid"), "prepayid", "wx" + tradeNo,
+				"noncestr", Integer.toHexString(tradeNo.hashCode()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+				"packagevalue", "Sign=WXPay");
+		o.addProperty("sign", Integer.toHexString(o.toString().hashCode()).toUpperCase());
+		return o.toString();
+	}
+
+	static double discount(JsonObject coupons) {
+		JsonElement c = coupons.get("chosen");
+		return c != null && c.isJsonObject() ? Json.num(c.getAsJsonObject(), "discount") : 0;
 	}
 
 	static JsonObject newOrder(Store s, JsonObject member, List<JsonObject> items, Req r) {
@@ -268,27 +352,32 @@ final class ShopHandlers {
 		amount = Math.round(amount * 100) / 100.0;
 		int deliveryType = r.num("deliveryType", 1);
 		double fee = fee(b, deliveryType, amount);
+		double off = discount(orderCoupons(s, member, b, items, r.str("couponId")));
+		double total = Math.round((amount + fee - off) * 100) / 100.0;
 		JsonObject address = null;
 		for (JsonObject a : Json.list(s.memberList(member, "addresses")))
 			if (str(a, "id").equals(r.str("postAddressId")) || (address == null && Json.bool(a, "flagDefault")))
 				address = a;
 		String id = s.nextId("o");
-		JsonObject o = obj("orderId", id, "orderCode", "QW" + id.substring(1) + "2026", "orderStatus", 1,
+		if (off > 0) { // the chosen coupon is used by this order
+			JsonObject used = ContentHandlers.myCoupon(s, member, r.str("couponId"));
+			used.addProperty("status", 2);
+			used.addProperty("orderId", id);
+		}
+		// an online order (payType 2) waits for its payment (10)
+		JsonObject o = obj("orderId", id, "orderCode", "QW" + id.substring(1) + "2026", "orderStatus", r.num("payType", 1) == 2 ? 10 : 1,
 				"branchId", str(b, "branchId"), "branchName", str(b, "branchName"), "branchAddr", str(b, "address"),
 				"branchMobile", str(b, "tel"), "branchLat", str(b, "lat"), "branchLot", str(b, "lng"),
 				"serviceTel", str(s.data, "serviceTel"), "workStart", str(b, "workStart"), "workEnd", str(b, "workEnd"),
 				"deliverType", deliveryType, "deliveryType", deliveryType, "payType", r.num("payType", 1),
-				"proAmount", amount, "deliverAmount", fee, "finalAmount", amount + fee, "payableAccounts", amount + fee,
+				"proAmount", amount, "deliverAmount", fee, "finalAmount", total, "payableAccounts", total,
+				"discountAmount", off, "couponDiscountAccounts", off > 0 ? "-￥" + off : "",
 				"create", now(), "receiveCode", String.valueOf(100000 + Math.abs(id.hashCode()) % 900000),
 				"receiver", address == null ? "" : str(address, "nick"),
 				"receiverTel", address == null ? str(member, "mobile") : str(address, "mobile"),
 				"receiveAddr", address == null ? "" : str(address, "cityName") + str(address, "countyName") + str(address, "village") + str(address, "address"),
 				"microMallOrderDetailVOs", lines, "appraiseStatus", 0);
 		s.memberList(member, "orders").add(o);
-		s.memberList(member, "notices").add(obj("id", s.nextId("n"), "messageId", id, "type", 2, "msgClass", 2,
-				"title", "订单已提交", "content", str(b, "branchName") + "已收到您的订单 " + str(o, "orderCode"),
-				"orderId", id, "branchId", str(b, "branchId"), "branchName", str(b, "branchName"),
-				"formatShowTime", now().substring(5, 16), "ts", System.currentTimeMillis(), "unread", true, "unReadCount", 1));
 		return o;
 	}
 
@@ -525,9 +614,15 @@ final class ShopHandlers {
 			JsonArray payTypes = Json.arr(obj("type", 1, "payType", 1, "title", "当面付款", "available", true),
 					obj("type", 2, "payType", 2, "title", "在线支付", "available", true));
 			double fee = b == null ? 0 : fee(b, r.num("deliveryType", 1), amount);
+			JsonObject coupons = b == null ? obj("chosen", null) : orderCoupons(s, m, b, items, r.str("couponId"));
+			for (String k : new String[] {"newCoupons", "disableCoupons", "recommendCoupon"})
+				body.add(k, coupons.get(k));
+			double off = discount(coupons);
+			body.addProperty("discountAccounts", off);
+			body.addProperty("couponDiscountAccounts", off > 0 ? "-￥" + off : "");
 			body.addProperty("accounts", amount);
 			body.addProperty("deliveryFee", fee);
-			body.addProperty("payableAccounts", amount + fee);
+			body.addProperty("payableAccounts", Math.round((amount + fee - off) * 100) / 100.0);
 			if (b != null)
 				for (String[] f : new String[][] {{"provinceName", "provinceName"}, {"cityName", "cityName"}, {"countyName", "countyName"},
 						{"branchAddress", "address"}, {"lat", "lat"}, {"lng", "lng"}})
@@ -563,24 +658,27 @@ final class ShopHandlers {
 		h.put("/h5/maicromall/order/queryUserOrders", r -> {
 			int status = r.num("status", 0);
 			List<JsonObject> os = Json.filter(Json.list(s.memberList(s.requireMember(r), "orders")),
-					o -> status == 0 || (status == 1 && Json.integer(o, "orderStatus") < 8)
+					o -> status == 0 || (status == 1 && open(o))
 							|| (status == 2 && Json.integer(o, "orderStatus") == 9 && Json.integer(o, "appraiseStatus") == 1));
 			java.util.Collections.reverse(os);
 			JsonArray list = new JsonArray();
 			for (JsonObject o : Json.page(os, r.page(), r.pageSize()))
-				list.add(orderView(o));
+				list.add(orderView(s, o));
 			return obj("list", list);
 		});
 		Handler orderDetail = r -> {
 			JsonObject m = s.requireMember(r);
 			for (JsonObject o : Json.list(s.memberList(m, "orders")))
 				if (str(o, "orderId").equals(r.str("orderId"))) {
-					if (r.path.endsWith("operateUserOrder")) {
-						o.addProperty("orderStatus", 8); // 2 cancel, 3 delete: the order is closed
+					if (r.path.endsWith("operateUserOrder") && r.num("operate", 2) == 1) {
+						o.addProperty("orderStatus", 9); // 1 receipt confirmed: done, to be reviewed
+						o.addProperty("appraiseStatus", 1);
+					} else if (r.path.endsWith("operateUserOrder") && (r.num("operate", 2) != 5 || paySeconds(o) == 0)) {
+						o.addProperty("orderStatus", 8); // 2 cancel, 3 delete, 5 pay time over: the order is closed
 						if (r.has("cancelReason"))
 							o.addProperty("cancelReason", r.str("cancelReason"));
 					}
-					return orderView(o);
+					return orderView(s, o);
 				}
 			throw new ApiError(1, "order not found");
 		};
@@ -619,7 +717,8 @@ final class ShopHandlers {
 		// order counts as paid only when the wallet paid it
 		Handler payInfo = r -> {
 			JsonObject o = orderOf(s, s.requireMember(r), r.str("orderId"));
-			return obj("payInfo", "order=" + str(o, "orderCode") + "&amount=" + Json.num(o, "finalAmount"),
+			return obj("payInfo", r.path.endsWith("WXPayInfo") ? wxPayInfo(s, str(o, "orderCode"))
+					: "order=" + str(o, "orderCode") + "&amount=" + Json.num(o, "finalAmount"),
 					"outTradeNo", str(o, "orderCode"), "content", str(o, "branchName"), "balance", 0);
 		};
 		h.put("/h5/pay/generateAliPayInfo", payInfo);
@@ -840,6 +939,17 @@ final class ShopHandlers {
 								Json.arr(obj("activityType", 2, "actvityName", str(a, "label"), "pid", str(a, "packPromotionId")))));
 					}
 			return obj("pros", Json.arr(Json.page(pros, r.num("currPage", r.page()), r.pageSize())));
+		});
+		// the pharmacy sends the order out (its own system calls this; the app does not): a home
+		// delivery is then on its way (3), a pickup ready to be taken (6); the member confirms receipt
+		h.put("/api/branch/order/ship", r -> {
+			for (JsonObject m : s.items("members"))
+				for (JsonObject o : Json.list(s.memberList(m, "orders")))
+					if (str(o, "orderId").equals(r.str("orderId")) && Json.integer(o, "orderStatus") <= 2) {
+						o.addProperty("orderStatus", Json.integer(o, "deliverType") == 1 ? 6 : 3);
+						return new JsonObject();
+					}
+			throw new ApiError(1, "order not found or not to be shipped");
 		});
 		// the pharmacy hands the order over (its own system calls this; the app does not): completed
 		h.put("/api/branch/order/complete", r -> {

@@ -81,6 +81,17 @@ public class WalletJobTest {
 		phone.runFor(500);
 		assertTrue(com.alipay.sdk.app.PayTask.getOrders().get(com.alipay.sdk.app.PayTask.getOrders().size() - 1).contains("amount=100"));
 		assertTrue("the unpaid payment is reported", ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().dismiss();
+
+		// WeChat: the stand-in client answers "not paid" in the program's WXPayEntryActivity, which the top-up reports
+		pay.findViewById(R.id.ly_wx_pay).performClick();
+		pay.findViewById(R.id.tv_submit).performClick();
+		Intent wx = Account.waitForStart(phone, PhoneHost.WAIT_MS);
+		assertNotNull("WeChat is asked to pay; toast: " + Account.lastToast(), wx);
+		phone.open(wx);
+		phone.runFor(500);
+		assertTrue("the unpaid payment is reported", ShadowDialog.getLatestDialog().isShowing()
+				&& phone.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains(phone.application().getString(R.string.str_cancel_pay_warning)));
 		assertEquals(before, Account.serverGet(phone, "/h5/mbr/balance/wallet").get("balance").getAsDouble(), 0.001);
 	}
 

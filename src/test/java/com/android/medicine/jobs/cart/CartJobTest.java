@@ -93,31 +93,39 @@ public class CartJobTest {
 		ShopSession.await(phone, root.getView(), "感冒清热颗粒", "布洛芬缓释胶囊", "￥53.8");
 	}
 
-	/** Job 15: check out the selection, confirm the order at the pharmacy, submit it; the ordered items leave the cart. */
+	/**
+	 * Job 15: check out the selection, confirm the order at the pharmacy with the member's coupon
+	 * that the order meets best (recommended, its discount taken off), submit it; the ordered items
+	 * leave the cart.
+	 */
 	@Test
 	public void checkoutConfirmsAndSubmitsTheOrder() throws Exception {
-		Fragment cart = openCart("p3_b102:3");
+		Fragment cart = openCart("p3_b102:4");
+		for (String coupon : new String[] {"cp1", "cp2", "cp3"}) { // the member's claimed coupons; 26.0 meets only cp3's 20
+			ShopSession.call("/h5/coupon/pick", "token=" + token + "&couponId=" + coupon);
+		}
 		// nothing selected: checking out only asks for a selection
 		cart.getView().findViewById(R.id.closeAccountTv).performClick();
 		assertEquals("请先选择商品", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(phone.application()).getNextStartedActivity());
 
 		cart.getView().findViewById(R.id.selectPharmacyLl).performClick();
-		ShopSession.await(phone, cart.getView(), "￥19.5");
+		ShopSession.await(phone, cart.getView(), "￥26.0");
 		cart.getView().findViewById(R.id.closeAccountTv).performClick();
 
 		Activity confirm = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(confirm), "FG_ConfirmOrder"));
 		View page = confirm.getWindow().getDecorView();
-		ShopSession.await(phone, page, "康宁大药房(园区店)", "￥19.5");
+		// home delivery: 26.0 + the fee of 6 - the recommended 新人5元券's 5
+		ShopSession.await(phone, page, "康宁大药房(园区店)", "￥26.0", "新人5元券", "-￥5.0", "¥27.0", "1张可用");
 		page.findViewById(R.id.tv_tab_one).performClick();
-		ShopSession.step();
+		ShopSession.await(phone, page, "¥21.0");
 		page.findViewById(R.id.tv_submit).performClick();
 
 		Activity done = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(done), "FG_SubmitOrderSuccess"));
 		JsonObject order = ShopSession.call("/h5/maicromall/order/queryUserOrders", "token=" + token).getAsJsonArray("list").get(0).getAsJsonObject();
-		assertEquals(19.5, order.get("finalAmount").getAsDouble(), 0.001);
+		assertEquals(21.0, order.get("finalAmount").getAsDouble(), 0.001);
 		ShopSession.await(phone, done.getWindow().getDecorView(), order.get("receiveCode").getAsString());
 		assertEquals(0, ShoppingcartHelper.getShoppingCart().queryShoppingcartProductTotalNum(phone.application()));
 	}

@@ -66,7 +66,8 @@ public class OrderJobTest {
 	/**
 	 * Jobs 12 and 14-17: two products found by a search go into the cart from their detail; the
 	 * cart checks them out at their pharmacy, the order is confirmed for online pay, Alipay leaves
-	 * it unpaid, and my orders lists it.
+	 * it unpaid, its detail offers to pay it (去支付) and WeChat leaves it unpaid too, and my orders
+	 * lists it.
 	 */
 	@Test
 	@Config(qualifiers = "h12000dp")
@@ -125,7 +126,15 @@ public class OrderJobTest {
 		assertTrue("the order went to the pay SDK", PayTask.getOrders().get(PayTask.getOrders().size() - 1).contains("amount=31.6"));
 		Activity orderDetail = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(orderDetail), "FG_OrderDetail"));
-		ShopSession.await(phone, orderDetail.getWindow().getDecorView(), phone.application().getString(R.string.str_comminted));
+		ShopSession.await(phone, orderDetail.getWindow().getDecorView(), phone.application().getString(R.string.str_no_pay));
+		orderDetail.findViewById(R.id.bt_pay).performClick();
+		page = ShopSession.next(phone).getWindow().getDecorView();
+		ShopSession.await(phone, page, "¥31.6");
+		page.findViewById(R.id.ll_wechat_pay).performClick();
+		page.findViewById(R.id.bt_topay).performClick();
+		ShopSession.next(phone); // the WeChat stand-in answers "not paid" in the program's WXPayEntryActivity
+		awaitDialog(phone.application().getString(R.string.str_cancel_pay_warning));
+		assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("异常"));
 
 		Activity mine = phone.open(FG_MyOrder.createIntent(phone.application(), 0));
 		ShopSession.await(phone, mine.getWindow().getDecorView(), "康宁大药房(观前店)", "¥31.6");
@@ -134,7 +143,7 @@ public class OrderJobTest {
 	/** Job 16: a success that the pay SDK reports (a test's own setting) still counts only when the server says the order is paid. */
 	@Test
 	public void sdkSuccessIsCheckedWithTheServerWhichSaysUnpaid() throws Exception {
-		JsonObject order = placeOrder("p7_b101:1");
+		JsonObject order = placeOrder("p7_b101:1", 2);
 		View page = openPayPage(order);
 		ShopSession.await(phone, page, "¥45.0");
 		PayTask.setStubResultStatus("9000");
@@ -147,13 +156,17 @@ public class OrderJobTest {
 		assertFalse(orderAtServer(order).has("paid") && orderAtServer(order).get("paid").getAsBoolean());
 	}
 
-	/** Job 17: my orders lists the member's orders newest first; a tap opens the order's detail from the server. */
+	/**
+	 * Job 17: my orders lists the member's orders newest first, each with its pharmacy's hours (a
+	 * pickup's opening hours, the earlier home delivery's delivery hours); a tap opens the order's
+	 * detail from the server.
+	 */
 	@Test
 	public void myOrdersListsTheOrderAndOpensItsDetail() throws Exception {
-		JsonObject order = placeOrder("p6_b201:2");
+		JsonObject order = placeOrder("p6_b201:2", 2);
 		Activity a = phone.open(FG_MyOrder.createIntent(phone.application(), 0));
 		View page = a.getWindow().getDecorView();
-		ShopSession.await(phone, page, "沪康药房(人民广场店)", "¥59.8");
+		ShopSession.await(phone, page, "沪康药房(人民广场店)", "¥59.8", "营业时间：00:00-24:00", "康宁大药房(观前店)", "配送时间：08:00-22:00");
 		ListView list = (ListView) page.findViewById(R.id.lv_my_order);
 		list.performItemClick(list.getChildAt(1), 1, 0);
 
@@ -165,7 +178,7 @@ public class OrderJobTest {
 	/** Job 17: an order is cancelled from its detail with the first reason the server offers; the detail then shows it closed. */
 	@Test
 	public void orderDetailCancelsTheOrderWithTheChosenReason() throws Exception {
-		JsonObject order = placeOrder("p1_b102:1");
+		JsonObject order = placeOrder("p1_b102:1", 1);
 		Activity detail = phone.open(AC_ContainFGBase.createIntent(phone.application(), FG_OrderDetail_.class.getName(),
 				phone.application().getString(R.string.fg_order_detail_title), FG_OrderDetail.createBundle(order.get("orderId").getAsString(), "")));
 		View page = detail.getWindow().getDecorView();
@@ -187,13 +200,19 @@ public class OrderJobTest {
 		assertEquals("不想买了", orderAtServer(order).get("cancelReason").getAsString());
 	}
 
-	/** Job 58: once the pharmacy has completed an order, its detail takes a review; my reviews then lists it. */
+	/**
+	 * Jobs 17 and 58: once the pharmacy has sent an order out, the user confirms its receipt
+	 * (确认收货) in its detail, which then takes a review; my reviews then lists it.
+	 */
 	@Test
 	public void reviewOfACompletedOrderIsListedInMyReviews() throws Exception {
-		JsonObject order = placeOrder("p6_b102:1");
-		ShopSession.call("/api/branch/order/complete", "orderId=" + order.get("orderId").getAsString());
+		JsonObject order = placeOrder("p6_b102:1", 1);
+		ShopSession.call("/api/branch/order/ship", "orderId=" + order.get("orderId").getAsString());
 		Activity detail = phone.open(AC_ContainFGBase.createIntent(phone.application(), FG_OrderDetail_.class.getName(),
 				phone.application().getString(R.string.fg_order_detail_title), FG_OrderDetail.createBundle(order.get("orderId").getAsString(), "")));
+		ShopSession.await(phone, detail.getWindow().getDecorView(), phone.application().getString(R.string.str_untake_order));
+		detail.findViewById(R.id.bt_verify).performClick();
+		click(awaitDialog(phone.application().getString(R.string.msg_finished)), phone.application().getString(R.string.ok));
 		View button = detail.findViewById(R.id.bt_to_comment);
 		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; button.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end;) {
 			ShopSession.step();
@@ -216,13 +235,13 @@ public class OrderJobTest {
 		assertEquals(2, orderAtServer(order).get("appraiseStatus").getAsInt());
 	}
 
-	/** Logs in and places an online-pay pickup order at the server (the test's own call); returns the submit answer. */
-	private JsonObject placeOrder(String item) throws Exception {
+	/** Logs in and places a pickup order (payType 1 on the spot, 2 online) at the server (the test's own call); returns the submit answer. */
+	private JsonObject placeOrder(String item, int payType) throws Exception {
 		phone = new PhoneHost(System.out);
 		token = ShopSession.login(phone.application());
 		String[] x = item.split(":");
 		String json = "{\"branchId\":\"" + x[0].split("_")[1] + "\",\"items\":[{\"objId\":\"" + x[0] + "\",\"objType\":1,\"quantity\":" + x[1] + "}]}";
-		return ShopSession.call("/h5/mmall/cart/new/submit", "token=" + token + "&payType=2&deliveryType=1&productsJson=" + ShopSession.enc(json));
+		return ShopSession.call("/h5/mmall/cart/new/submit", "token=" + token + "&payType=" + payType + "&deliveryType=1&productsJson=" + ShopSession.enc(json));
 	}
 
 	/** Opens the pay page with the arguments the confirm-order screen gives it. */

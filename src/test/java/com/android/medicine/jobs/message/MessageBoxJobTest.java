@@ -79,16 +79,19 @@ public class MessageBoxJobTest {
 		assertEquals(FG_CouponNoti.class.getName() + "_", next.getStringExtra("ac_contain_fg_class"));
 		assertFalse("the coupon notice is read", MessageBoxDataManager.getInstance().displayMainPageRed());
 
-		// the coupon notices list the member's notices; a good's notice opens the good
+		// the coupon notices list the member's notices; a coupon's notice opens the coupon, a good's the good
 		Activity coupons = phone.open(next);
 		list = (ListView) coupons.findViewById(R.id.lv_consult_pharmacist);
-		phone.rowWith(list, "沪康药房8折券可领取");
+		row = phone.rowWith(list, "沪康药房8折券可领取");
+		list.performItemClick(null, row, row);
+		Activity coupon = ShopSession.next(phone);
+		ShopSession.await(phone, coupon.getWindow().getDecorView(), "8折券", "2026-01-01-2027-06-30");
 		row = phone.rowWith(list, "感冒清热颗粒 立减3元");
 		list.performItemClick(null, row, row);
 		Activity good = ShopSession.next(phone);
 		assertEquals("pd1", good.getIntent().getStringExtra("proDrugId"));
 
-		// an order the member places from the cart is then told in the order notices
+		// the order notices tell the member's orders: the earlier one sent out, and one the member places from the cart
 		ShopSession.serverCart(token, "p1_b101:1");
 		View cart = phone.open(FG_ShoppingCartRoot.createIntent(phone.application(), 0)).getWindow().getDecorView();
 		ShopSession.await(phone, cart, "购物车(1)", "康宁大药房(观前店)");
@@ -103,6 +106,7 @@ public class MessageBoxJobTest {
 				.getAsJsonObject().get("orderCode").getAsString();
 		Activity orders = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_OrderNoti.class.getName(), "订单通知"));
 		phone.rowWith((ListView) orders.findViewById(R.id.lv_consult_pharmacist), "已收到您的订单 " + code);
+		phone.rowWith((ListView) orders.findViewById(R.id.lv_consult_pharmacist), "您的订单已由康宁大药房(观前店)发出");
 	}
 
 	@Test
