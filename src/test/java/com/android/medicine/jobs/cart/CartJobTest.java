@@ -84,13 +84,14 @@ public class CartJobTest {
 		assertEquals(2, helper.queryShoppingcartProductTotalNum(c));
 	}
 
-	/** Job 14: the member's cart comes from the server grouped by pharmacy; selecting the pharmacy prices it at the server. */
+	/** Job 14: the member's cart comes from the server grouped by pharmacy, its three rows on one phone screen; selecting the pharmacy prices it at the server. */
 	@Test
+	@Config(qualifiers = "w360dp-h640dp")
 	public void cartShowsTheMembersProductsByPharmacyAndPricesTheSelection() throws Exception {
-		Fragment root = openCart("p1_b101:2", "p2_b101:1");
+		Fragment root = openCart("p1_b101:2", "p2_b101:1", "p4_b101:1");
 		root.getView().findViewById(R.id.selectPharmacyLl).performClick();
-		// 18.5 x 2 + 16.8
-		ShopSession.await(phone, root.getView(), "感冒清热颗粒", "布洛芬缓释胶囊", "￥53.8");
+		// 18.5 x 2 + 16.8 + 12.0
+		ShopSession.await(phone, root.getView(), "感冒清热颗粒", "布洛芬缓释胶囊", "蒙脱石散", "￥65.8");
 	}
 
 	/** Job 15: check out the selection, confirm the order at the pharmacy, submit it; the ordered items leave the cart. */
