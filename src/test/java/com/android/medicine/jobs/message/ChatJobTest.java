@@ -136,12 +136,13 @@ public class ChatJobTest {
 		assertEquals("the welcome is not stored", 1, stored(session).size());
 	}
 
-	/** Job 26: the consult notices list the member's consults; the expired ones are listed apart and open their chat. */
+	/** Job 26: the consult notices show the member's consults; the expired ones are shown apart and open their chat. */
 	@Test
 	public void consultHistoryListsTheConsultsAndTheExpiredOnesApart() {
 		Activity history = phone.open(com.android.medicine.activity.home.message.FG_ConsultPharmacistNoti.createIntent(phone.application(), 0));
 		ListView consults = (ListView) history.findViewById(R.id.lv_consult_pharmacist);
 		int closed = phone.rowWith(consults, "多补液，可用蒙脱石散。");
+		com.android.medicine.jobs.cart.ShopSession.await(phone, history.getWindow().getDecorView(), "多补液，可用蒙脱石散。");
 		consults.performItemClick(null, closed, closed);
 		Intent rate = shadowOf(phone.application()).getNextStartedActivity();
 		assertTrue("a closed consult opens its rating: " + rate.getExtras(), String.valueOf(rate.getExtras()).contains("FG_NotiEvaluate"));
@@ -150,6 +151,7 @@ public class ChatJobTest {
 				com.android.medicine.activity.home.message.massConsult.expiredMsg.FG_ExpiredMsg.class.getName(), ""));
 		ListView list = (ListView) expired.findViewById(R.id.listView);
 		int row = phone.rowWith(list, "咳嗽一周了吃什么药");
+		com.android.medicine.jobs.cart.ShopSession.await(phone, expired.getWindow().getDecorView(), "咳嗽一周了吃什么药");
 		assertEquals("the open consults are not expired", 1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 		list.performItemClick(null, row, row);
 		Intent chat = shadowOf(phone.application()).getNextStartedActivity();
