@@ -53,6 +53,15 @@ public class WalletJobTest {
 		Activity a = Account.open(phone, FG_Wallet.class, null);
 		assertEquals(String.format("%.2f", balance), ((TextView) a.findViewById(R.id.tv_wallet_value)).getText().toString());
 		assertEquals("¥0.00", ((TextView) a.findViewById(R.id.tv_wallet_pre_pay_value)).getText().toString());
+		// 充值说明: the card rules from the server, a page a card
+		a.findViewById(R.id.ly_czsm).performClick();
+		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
+		while (shadowOf(phone.application()).getLatestPopupWindow() == null && System.currentTimeMillis() < end) {
+			phone.step();
+		}
+		View rules = shadowOf(phone.application()).getLatestPopupWindow().getContentView();
+		Account.waitFor(phone, rules, "银卡");
+		Account.waitFor(phone, rules, "单次充值满200元升级为银卡会员");
 	}
 
 	@Test
