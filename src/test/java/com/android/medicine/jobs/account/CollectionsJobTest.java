@@ -1,12 +1,14 @@
 package com.android.medicine.jobs.account;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.medicine.activity.forum.FG_PostsDetail;
 import com.android.medicine.activity.forum.my.FG_MyCollection;
+import com.android.medicine.activity.proclassify.FG_Production_Detail;
 import com.android.medicine.start.PhoneHost;
 import com.qw.android.R;
 
@@ -16,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 57: a post the member collects is listed under my collections, posts tab; collected news under the 资讯 tab. */
+/** Job 57: a product the member collects is listed under my collections, first tab 商品; a post under the posts tab; collected news under the 资讯 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsJobTest {
 
@@ -39,10 +41,18 @@ public class CollectionsJobTest {
 		Account.waitFor(phone, post.getWindow().getDecorView(), "宝宝腹泻经验分享");
 		post.findViewById(R.id.iv_collect).performClick();
 		phone.runFor(1500);
+		Bundle b = new Bundle();
+		b.putString("proId", "p6_b101");
+		Activity product = Account.open(phone, FG_Production_Detail.class, b);
+		Account.waitFor(phone, product.getWindow().getDecorView(), "维生素C咀嚼片");
+		product.findViewById(R.id.scLl).performClick();
+		phone.runFor(1500);
 
-		// the "me" tab opens the first tab; the user turns to the posts tab
+		// the "me" tab opens the first tab, 商品, with the collected product; the user turns to the posts tab
 		Activity mine = phone.open(FG_MyCollection.createIntent(phone.application(), 0));
 		View root = mine.getWindow().getDecorView();
+		Account.waitFor(phone, root, "商品");
+		Account.waitFor(phone, root, "维生素C咀嚼片");
 		ViewPager pager = pager(root);
 		String[] tabs = phone.application().getResources().getStringArray(R.array.arrays_mycollection_tabs);
 		pager.setCurrentItem(java.util.Arrays.asList(tabs).indexOf("帖子"), false);
