@@ -88,6 +88,7 @@ public class AccountJobsTest {
 		assertFalse(a.isFinishing());
 
 		((EditText) a.findViewById(R.id.inputTextEt)).setText("药品分类找不到维生素");
+		assertEquals("还可以输入290个字", ((TextView) a.findViewById(R.id.fontNumTv)).getText().toString());
 		Account.tapHeadText(a);
 		phone.runFor(1500);
 		assertEquals(phone.application().getString(R.string.fg_about_ask_drug_tjcg), Account.lastToast());

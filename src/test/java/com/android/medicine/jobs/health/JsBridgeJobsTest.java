@@ -99,6 +99,7 @@ public class JsBridgeJobsTest {
 		assertEquals("请输入评论内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		assertTrue(store.items("comments").isEmpty() && !a.isFinishing());
 		((android.widget.EditText) a.findViewById(R.id.et_special_topic_comment)).setText("讲得清楚");
+		assertEquals("还可以输入196个字", ((android.widget.TextView) a.findViewById(R.id.fontNumTv)).getText().toString());
 		a.findViewById(R.id.tv_send).performClick();
 		assertTrue("the comment screen did not close", HealthScreens.until(phone, a::isFinishing));
 		String saved = String.valueOf(store.items("comments"));
