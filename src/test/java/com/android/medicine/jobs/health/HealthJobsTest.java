@@ -236,7 +236,7 @@ public class HealthJobsTest {
 		assertTrue(rows, rows.contains("蒙脱石散") && !rows.contains("复方消化酶胶囊"));
 	}
 
-	/** Job 73: the old quick-check page's search lists the products and diseases that the typed word finds. */
+	/** Job 73: the old quick-check page's search lists the products and diseases that the typed word finds, and only the sections that found any. */
 	@Test
 	public void oldQuickCheckSearchListsWhatMatches() {
 		Bundle b = new Bundle();
@@ -248,6 +248,10 @@ public class HealthJobsTest {
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(products)));
 		assertEquals("[感冒清热颗粒]", rowsOf(a, R.id.listview_product));
 		assertEquals("[感冒]", rowsOf(a, R.id.listview_disease));
+		// a word with no disease hides the disease section, with the rows of the word before
+		((EditText) a.findViewById(R.id.search_et)).setText("维生素");
+		String shown = com.android.medicine.jobs.cart.ShopSession.await(phone, a.getWindow().getDecorView(), "“维生素”相关商品", "维生素C咀嚼片");
+		assertTrue(shown, !shown.contains("相关疾病") && !shown.contains("感冒"));
 	}
 
 	/** Job 83: the member's old coupon orders, each opening its detail. */
