@@ -51,6 +51,12 @@ final class ContentHandlers {
 				"goodHabitContent", str(d, "advice"), "treatRuleTitle", "治疗原则", "treatRuleContent", str(d, "advice"));
 	}
 
+	/** The treatment rules of a disease (none for an unknown one). */
+	static List<JsonObject> rules(Store s, String diseaseId) {
+		JsonObject d = s.find("diseases", "diseaseId", diseaseId);
+		return d == null ? new java.util.ArrayList<>() : Json.list(d.getAsJsonArray("rules"));
+	}
+
 	static JsonObject symptom(JsonObject p) {
 		return obj("spmCode", str(p, "spmCode"), "name", str(p, "name"), "spmName", str(p, "name"), "liter", "", "usual", 1,
 				"desc", str(p, "desc"), "population", str(p, "population"), "sex", str(p, "sex"));
@@ -209,10 +215,41 @@ final class ContentHandlers {
 		};
 		h.put("/api/disease/detailInfo/diseaseId", diseaseDetail);
 		h.put("/api/disease/detailInfo/diseaseName", diseaseDetail);
+		// every disease under the initial letter of its name (data.json "letter"), as the wiki's index reads it
 		h.put("/api/disease/all", r -> {
+			JsonObject data = new JsonObject();
+			for (JsonObject d : s.items("diseases")) {
+				String letter = str(d, "letter").isEmpty() ? "#" : str(d, "letter").substring(0, 1).toUpperCase();
+				if (!data.has(letter))
+					data.add(letter, new JsonArray());
+				data.getAsJsonArray(letter).add(obj("diseaseId", str(d, "diseaseId"), "name", str(d, "name"), "type", type(d)));
+			}
+			return obj("currPage", r.page(), "data", data);
+		});
+		// a disease's treatment rules (data.json "rules"), a rule's formulas, and a formula's products
+		h.put("/api/disease/formulaList", r -> {
 			JsonArray list = new JsonArray();
-			for (JsonObject d : s.items("diseases"))
-				list.add(disease(d));
+			for (JsonObject x : rules(s, r.str("diseaseId")))
+				list.add(obj("ruleId", str(x, "ruleId"), "ruleName", str(x, "ruleName"), "ruleDesc", str(x, "ruleDesc")));
+			return obj("list", list);
+		});
+		h.put("/api/disease/formulaDetail", r -> {
+			JsonArray list = new JsonArray();
+			for (JsonObject x : rules(s, r.str("diseaseId")))
+				if (str(x, "ruleId").equals(r.str("ruleId")))
+					for (JsonObject f : Json.list(x.getAsJsonArray("formulas")))
+						list.add(obj("formulaId", str(f, "formulaId"), "formulaName", str(f, "formulaName")));
+			return obj("list", list);
+		});
+		h.put("/api/drug/queryDiseaseFormulaProductList", r -> {
+			List<JsonObject> pros = new java.util.ArrayList<>();
+			for (JsonObject x : rules(s, r.str("diseaseId")))
+				for (JsonObject f : Json.list(x.getAsJsonArray("formulas")))
+					if (str(f, "formulaId").equals(r.str("formulaId")))
+						pros.addAll(Json.filter(s.items("products"), p -> f.getAsJsonArray("products").contains(p.get("proId"))));
+			JsonArray list = new JsonArray();
+			for (JsonObject p : pageOf(r, pros))
+				list.add(ShopHandlers.product(s, p));
 			return obj("list", list);
 		});
 		Handler spm = r -> {
@@ -487,6 +524,23 @@ final class ContentHandlers {
 				groups.add(obj("resultCount", kws.size(), "keywords", kws));
 			}
 			return obj("list", groups);
+		});
+		// a disease keyword of that search (its keywordId is the disease's id): the disease it names
+		h.put("/api/disease/byKwId", r -> {
+			JsonObject d = s.find("diseases", "diseaseId", r.str("kwId"));
+			return obj("list", d == null ? new JsonArray() : Json.arr(obj("diseaseId", str(d, "diseaseId"), "name", str(d, "name"), "type", type(d))));
+		});
+		// "查看全部" of that search: the keywords of one group (type 0 products, 1 diseases, 2 symptoms), paged
+		h.put("/api/drug/getSearchKeywords", r -> {
+			String k = r.str("keyword");
+			int type = r.num("type", 0);
+			List<JsonObject> found = type == 0 ? ShopHandlers.search(s, k)
+					: Json.filter(s.items(type == 1 ? "diseases" : "symptoms"), o -> Json.matches(o, k, "name"));
+			String id = type == 0 ? "proId" : type == 1 ? "diseaseId" : "spmCode";
+			JsonArray list = new JsonArray();
+			for (JsonObject o : pageOf(r, found))
+				list.add(obj("gswId", str(o, id), "gswCname", str(o, "name"), "gswPym", "", "type", type));
+			return obj("list", list, "totalRecords", found.size());
 		});
 		h.put("/api/promotion/order/query/customer", r -> {
 			String me = str(s.requireMember(r), "passportId");

@@ -145,7 +145,10 @@ public class HealthJobsTest {
 		assertTrue(history, history.contains("骨折") && history.indexOf("感冒") >= 0 && history.indexOf("感冒") == history.lastIndexOf("感冒"));
 	}
 
-	/** Job 74: the disease classes from the server, the first one's diseases, another class on a tap, a disease opens its brief. */
+	/**
+	 * Job 74: the disease classes from the server, the first one's diseases, another class on a tap, a disease opens its brief;
+	 * the 疾病百科 tab lists the diseases by initial letter, 感冒 there shows its treatment rules, whose formula lists its drugs.
+	 */
 	@Test
 	public void diseaseClassesListTheirDiseases() {
 		Activity a = HealthScreens.open(phone, QC + "disease.FG_Disease", false, "疾病", null);
@@ -166,6 +169,27 @@ public class HealthJobsTest {
 		assertTrue(HealthScreens.until(phone, () -> drugs.getAdapter() != null && drugs.getAdapter().getCount() > 0));
 		String drugRows = rowsOf(b, R.id.my_grid_view);
 		assertTrue(drugRows, drugRows.contains("复方消化酶胶囊") && !drugRows.contains("蒙脱石散"));
+
+		phone.back();
+		((android.view.ViewGroup) ((android.view.ViewGroup) a.findViewById(R.id.title_indicator)).getChildAt(0)).getChildAt(1).performClick();
+		ListView wiki = (ListView) a.findViewById(R.id.PinnedSectionListView);
+		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(wiki)));
+		assertEquals("[F, 腹泻, G, 感冒, X, 消化不良]", String.valueOf(HealthScreens.rows(wiki)));
+		wiki.performItemClick(null, 3, 3);
+		Activity cold = HealthScreens.show(phone, HealthScreens.started(phone));
+		View rules = cold.findViewById(R.id.llDdiseaseFormulaList);
+		assertTrue(HealthScreens.until(phone, () -> rules.findViewById(R.id.gvTreatRuleMedicine) != null
+				&& ((AdapterView<?>) rules.findViewById(R.id.gvTreatRuleMedicine)).getAdapter() != null));
+		assertEquals("风寒感冒", ((TextView) rules.findViewById(R.id.tvTreatRuleTitle)).getText().toString());
+		assertEquals("恶寒重、发热轻、流清涕，治宜辛温解表。", ((TextView) rules.findViewById(R.id.tvTreatRuleContent)).getText().toString());
+		TextView formula = (TextView) ((AdapterView<?>) rules.findViewById(R.id.gvTreatRuleMedicine)).getAdapter().getView(0, null, null).findViewById(R.id.btn);
+		assertEquals("辛温解表药", formula.getText().toString());
+		formula.performClick();
+		Activity drugsOf = HealthScreens.show(phone, HealthScreens.started(phone));
+		ListView formulaDrugs = (ListView) drugsOf.findViewById(R.id.product_lv);
+		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(formulaDrugs)));
+		String fd = String.valueOf(HealthScreens.rows(formulaDrugs));
+		assertTrue(fd, fd.contains("感冒清热颗粒") && !fd.contains("布洛芬缓释胶囊"));
 	}
 
 	/** Job 75: a tap on a body part of the figure lists that part's symptoms. */
@@ -248,6 +272,19 @@ public class HealthJobsTest {
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(products)));
 		assertEquals("[感冒清热颗粒]", rowsOf(a, R.id.listview_product));
 		assertEquals("[感冒]", rowsOf(a, R.id.listview_disease));
+		// the disease row opens the keyword's disease; "查看全部" of the products lists the keyword's products
+		((ListView) a.findViewById(R.id.listview_disease)).performItemClick(null, 0, 0);
+		Activity disease = HealthScreens.show(phone, HealthScreens.started(phone));
+		ListView found = (ListView) disease.findViewById(R.id.disease_lv);
+		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(found)));
+		assertTrue(rowsOf(disease, R.id.disease_lv), rowsOf(disease, R.id.disease_lv).contains("感冒"));
+		phone.back();
+		a.findViewById(R.id.ll_product_title).performClick();
+		Activity all = HealthScreens.show(phone, HealthScreens.started(phone));
+		ListView kws = (ListView) all.findViewById(R.id.listview_search_type);
+		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(kws)));
+		String words = rowsOf(all, R.id.listview_search_type);
+		assertTrue(words, words.contains("感冒清热颗粒") && !words.contains("蒙脱石散"));
 	}
 
 	/** Job 83: the member's old coupon orders, each opening its detail. */
