@@ -778,14 +778,21 @@ final class ShopHandlers {
 		};
 		h.put("/h5/coupon/byBranch4New", branchCoupons);
 		h.put("/api/branch/coupons", branchCoupons);
-		// objType 7 a branch; method 1 asks (result 1 followed, 3 not), 2 follows (result 2), 3 unfollows (result 4)
+		// objType 7 a branch, 3 a disease, 6 a symptom, others as sent, kept per objType;
+		// method 1 asks (result 1 followed, 0 not), 2 follows (result 2), 3 unfollows (result 4)
 		h.put("/api/favorite/collect", r -> {
 			JsonObject m = s.requireMember(r);
-			String id = str(s.need("branches", "branchId", r.str("objId")), "branchId");
-			JsonArray fav = s.memberList(m, "favoriteBranches");
+			String type = r.str("objType"), id = r.str("objId");
+			if (type.equals("7"))
+				s.need("branches", "branchId", id);
+			else if (type.equals("3"))
+				s.need("diseases", "diseaseId", id);
+			else if (type.equals("6"))
+				s.need("symptoms", "spmCode", id);
+			JsonArray fav = s.memberList(m, type.equals("7") ? "favoriteBranches" : "favorites" + type);
 			boolean followed = ForumHandlers.has(fav, id);
 			if (r.str("method").equals("1"))
-				return obj("result", followed ? "1" : "3");
+				return obj("result", followed ? "1" : "0");
 			if (r.str("method").equals("2") && !followed)
 				fav.add(id);
 			if (r.str("method").equals("3"))

@@ -31,7 +31,7 @@ import java.util.Collections;
  * native kind, in the user's open city) 咨询药师 opens the question; it (at least 10 characters)
  * goes on to the choice of member; asking for the member (the self member, complete, is chosen)
  * creates a consult whose question carries the member's summary, and the chat of the new consult
- * shows it.
+ * shows it. The detail's star collects the disease.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskForFamilyJobTest {
@@ -68,6 +68,11 @@ public class AskForFamilyJobTest {
 		phone.waitForText(diseases, Collections.singleton("感冒"), PhoneHost.WAIT_MS);
 		diseases.performItemClick(null, 0, 0);
 		Activity detail = phone.open(shadowOf(phone.application()).getNextStartedActivity());
+		// the detail asks the member's favourite state of the disease; its star then collects it
+		phone.settle(detail.getWindow().getDecorView(), PhoneHost.WAIT_MS);
+		detail.findViewById(R.id.iv_favorite).performClick();
+		phone.runFor(1500);
+		assertEquals(phone.application().getString(R.string.collectSucess), ShadowToast.getTextOfLatestToast());
 		View button = detail.findViewById(R.id.tv_ask_pharmacist);
 		assertTrue(button.isShown());
 		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
