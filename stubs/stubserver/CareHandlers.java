@@ -115,5 +115,21 @@ final class CareHandlers {
 			m.add("noCompleteMedicines", left);
 			return new JsonObject();
 		});
+		// 我的订阅: the chronic diseases of the data set ("ncds"), the member's subscribed ones first;
+		// subscribing one the member has already subscribed cancels it (the app sends the same call)
+		h.put("/h5/gmNcd/queryNcdList", r -> {
+			JsonArray mine = s.memberList(s.requireMember(r), "ncds"), subscribed = new JsonArray(), others = new JsonArray();
+			for (JsonObject n : s.items("ncds")) {
+				boolean on = ForumHandlers.has(mine, str(n, "ncdId"));
+				(on ? subscribed : others).add(obj("ncdId", str(n, "ncdId"), "ncdName", str(n, "ncdName"), "subscribeFlag", on));
+			}
+			return obj("gmNcdList", subscribed, "ncdList", others);
+		});
+		h.put("/h5/gmNcd/subscribeNcd", r -> {
+			JsonObject m = s.requireMember(r);
+			String id = str(s.need("ncds", "ncdId", r.str("ncdId")), "ncdId");
+			ForumHandlers.toggle(s, m, "ncds", id, !ForumHandlers.has(s.memberList(m, "ncds"), id));
+			return new JsonObject();
+		});
 	}
 }

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.time.Period;
 
-/** Job 61: family medicine; its medicines and family members come from the server, a member's row opens its medicines, and a member added there is kept and listed with its details. */
+/** Job 61: family medicine; its medicines and family members come from the server, a member's row opens its medicines, a member added there is kept and listed with its details, and a chronic disease subscribed in 我的订阅 is listed there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
 public class FamilyMedicineJobTest {
@@ -80,6 +80,15 @@ public class FamilyMedicineJobTest {
 		String shown = Forum.await(p, mr, "奶奶", p.application().getString(R.string.free_ask_woman) + "," + age + "岁,"
 				+ p.application().getString(R.string.free_ask_is_allergy), "我自己");
 		assertFalse(shown, shown.contains(p.application().getString(R.string.free_ask_is_pregnant)));
+
+		// 我的订阅 offers the chronic diseases; one subscribed there is listed among the member's subscriptions
+		home.findViewById(R.id.ly_mysubscriptions).performClick();
+		View subs = Forum.open(p, Forum.started(p));
+		android.widget.ListView others = (android.widget.ListView) subs.findViewById(R.id.lv_my_qt);
+		Forum.await(p, others, "高血压", "糖尿病");
+		others.getAdapter().getView(0, null, others).findViewById(R.id.tv_dy).performClick();
+		Forum.await(p, subs.findViewById(R.id.lv_my_dy), "高血压");
+		assertFalse(Forum.await(p, others, "糖尿病").contains("高血压"));
 	}
 
 	/** The row of the family member list that shows this name. */
