@@ -806,9 +806,13 @@ final class ShopHandlers {
 				list.add(obj("content", c.getAsString(), "selected", false));
 			return obj("list", list);
 		});
+		// objType 4 reports a post (PostService), the others a pharmacy
 		h.put("/api/complaint/complaint", r -> {
 			JsonObject m = s.requireMember(r);
-			s.need("branches", "branchId", r.str("objId"));
+			if (r.num("objType", 1) == 4)
+				s.need("posts", "postId", r.str("objId"));
+			else
+				s.need("branches", "branchId", r.str("objId"));
 			if (r.str("reason").isEmpty())
 				throw new ApiError(1, "请选择举报类型");
 			s.memberList(m, "complaints").add(obj("objId", r.str("objId"), "objType", r.num("objType", 1), "reason", r.str("reason"),

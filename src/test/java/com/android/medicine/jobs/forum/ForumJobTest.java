@@ -138,7 +138,7 @@ public class ForumJobTest {
 		assertTrue("opened " + next + " " + target, target.contains("Login"));
 	}
 
-	/** Job 64: a like raises the count by one and is kept by the server; collecting puts the post in the member's collection. */
+	/** Job 64: a like raises the count by one and is kept by the server; collecting puts the post in the member's collection; a report is answered 举报成功. */
 	@Test
 	public void likeAndCollectPost() throws Exception {
 		PhoneHost p = phone();
@@ -162,6 +162,26 @@ public class ForumJobTest {
 		}
 		assertEquals(done, ShadowToast.getTextOfLatestToast());
 		assertTrue(postIds(Forum.call("/api/team/getCollectionPost", "token=" + token), "postInfoList").contains("po4"));
+
+		// 举报 in the header's menu, then a reason: the post service sends the report and the page says it is done
+		root.findViewById(R.id.ui_head_more).performClick();
+		android.view.ViewGroup menu = (android.view.ViewGroup) org.robolectric.Shadows.shadowOf(p.application()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.layout_viewflowlist);
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			TextView item = (TextView) menu.getChildAt(i).findViewById(R.id.tv_viewflow_name);
+			if (item.getText().toString().equals(p.application().getString(R.string.report_posts))) {
+				menu.getChildAt(i).performClick();
+			}
+		}
+		Forum.step();
+		tapText(root, "广告");
+		Forum.runStartedService(p);
+		String reported = p.application().getString(R.string.report_success);
+		end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
+		while (!reported.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+			Forum.step();
+		}
+		assertEquals(reported, ShadowToast.getTextOfLatestToast());
 	}
 
 	/**
