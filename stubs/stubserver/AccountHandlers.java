@@ -88,7 +88,7 @@ final class AccountHandlers {
 				"unCompleteOrdCounts", open, "unEvaluateOrdCounts", toRate, "authFlag", false, "newUser", false,
 				"setPwd", m.has("password"), "full", full(m), "bindMobileFlag", true, "payPwdFlag", m.has("payPassword"),
 				"mbrLvl", Json.integer(m, "mbrLvl"), "userType", Json.integer(m, "userType"), "groupName", str(m, "groupName"),
-				"silencedFlag", false, "rules", new JsonArray());
+				"silencedFlag", Json.bool(m, "silenced"), "flagSilenced", Json.bool(m, "silenced"), "rules", new JsonArray());
 	}
 
 	/**
@@ -263,7 +263,7 @@ final class AccountHandlers {
 		h.put("/api/team/myInfo", r -> {
 			JsonObject m = s.requireMember(r);
 			return obj("groupName", str(m, "groupName"), "userType", str(m, "userType"), "mbrLvl", str(m, "mbrLvl"),
-					"silencedFlag", false, "headImageUrl", str(m, "headImageUrl"), "nickName", str(m, "nickName"),
+					"silencedFlag", Json.bool(m, "silenced"), "headImageUrl", str(m, "headImageUrl"), "nickName", str(m, "nickName"),
 					"sex", str(m, "sex").matches("[01]") ? Integer.parseInt(str(m, "sex")) : -1);
 		});
 		h.put("/h5/mbr/user/userQRcode", r -> {

@@ -410,7 +410,20 @@ final class ForumHandlers {
 			return obj("sessions", list);
 		});
 		h.put("/api/team/queryTopPostId", r -> new JsonObject());
-		h.put("/h5/mbr/user/querySilenceStatus", r -> obj("status", 0, "silenced", false));
+		// a member the data set silences ("silenced") may appeal once; the status then answers the appeal
+		h.put("/h5/mbr/user/querySilenceStatus", r -> {
+			JsonObject m = s.requireMember(r);
+			return obj("silencedFlag", Json.bool(m, "silenced"), "appealFlag", m.has("silenceAppeal"));
+		});
+		h.put("/h5/mbr/user/silenceAppeal", r -> {
+			JsonObject m = s.requireMember(r);
+			if (!Json.bool(m, "silenced"))
+				throw new ApiError(1, "您未被禁言");
+			if (r.str("content").trim().isEmpty())
+				throw new ApiError(2, "请填写申诉内容");
+			m.add("silenceAppeal", obj("content", r.str("content").trim(), "date", ShopHandlers.now()));
+			return new JsonObject();
+		});
 		h.put("/h5/healthCheck/list", r -> obj("list", s.array("healthChecks")));
 		// the articles the member collected (资讯 of my collections), newest first
 		h.put("/api/message/getCollection", r -> {

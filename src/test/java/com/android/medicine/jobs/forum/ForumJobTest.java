@@ -276,6 +276,47 @@ public class ForumJobTest {
 		assertEquals(null, org.robolectric.Shadows.shadowOf(p.application()).getNextStartedActivity());
 	}
 
+	/**
+	 * Job 65: for the stand-in's silenced member (老张) the main screen's check keeps the silence, so "发帖"
+	 * opens the appeal dialog; the appeal written there is sent, and the server's next status answers it.
+	 */
+	@Test
+	public void silencedMemberAppealsFromTheAppealDialog() throws Exception {
+		PhoneHost p = phone();
+		String token = Forum.login(p.application(), "13800000002");
+		p.open(new Intent(p.application(), com.android.medicine.activity.AC_Main.class));
+		Intent check;
+		do {
+			check = org.robolectric.Shadows.shadowOf(p.application()).getNextStartedService();
+		} while (check != null && check.getIntExtra("type", -1) != 4102);
+		assertNotNull("AC_Main checks no silence", check);
+		org.robolectric.Robolectric.buildService(com.android.medicine.service.PostService.class, check).create().startCommand(0, 1);
+		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
+		while (!com.android.medicine.utils.Utils_Constant.isSilenced(p.application()) && System.currentTimeMillis() < end) {
+			Forum.step();
+		}
+		View cr = Forum.open(p, AC_NoActionBar.createAnotationIntent(p.application(), FG_V4CircleDetail.class.getName(), "",
+				FG_V4CircleDetail.createBundle(0, "t3", "慢病管理圈")));
+		while (org.robolectric.Shadows.shadowOf(p.application()).getNextStartedActivity() != null
+				|| org.robolectric.Shadows.shadowOf(p.application()).getNextStartedService() != null) {
+		}
+		cr.findViewById(R.id.tv_write).performClick();
+		Forum.runStartedService(p);
+		Activity dialog = p.open(Forum.started(p));
+		assertTrue(PhoneHost.isA(Forum.screen(dialog), "FG_AppealDialog"));
+		dialog.findViewById(R.id.tv_appeal).performClick();
+		Activity appeal = p.open(Forum.started(p));
+		((EditText) appeal.findViewById(R.id.et_appeal_comment)).setText("只是分享量血压的经验，请解除禁言");
+		appeal.findViewById(R.id.btn_appeal).performClick();
+		end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
+		while (!appeal.isFinishing() && System.currentTimeMillis() < end) {
+			Forum.step();
+		}
+		assertEquals(p.application().getString(R.string.silent_appeal_tip3), ShadowToast.getTextOfLatestToast());
+		JsonObject status = Forum.call("/h5/mbr/user/querySilenceStatus", "token=" + token);
+		assertTrue(status.toString(), status.get("silencedFlag").getAsBoolean() && status.get("appealFlag").getAsBoolean());
+	}
+
 	/** Job 66: a search lists the posts whose title or text hold the keyword; an unknown keyword shows the empty view. */
 	@Test
 	public void searchPostsByKeyword() {
