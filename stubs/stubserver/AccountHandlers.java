@@ -85,7 +85,7 @@ final class AccountHandlers {
 				"headImageUrl", str(m, "headImageUrl"), "realName", str(m, "realName"), "score", Json.integer(m, "score"),
 				"level", Json.integer(m, "level"), "cardId", str(m, "cardId"), "cardName", str(m, "cardName"),
 				"balance", Json.num(m, "balance"), "inviteCode", str(m, "inviteCode"), "sign", today().equals(str(m, "signDay")),
-				"unCompleteOrdCounts", open, "unEvaluateOrdCounts", toRate, "authFlag", false, "newUser", false,
+				"unCompleteOrdCounts", open, "unEvaluateOrdCounts", toRate, "authFlag", !str(m, "icNo").isEmpty(), "icNo", str(m, "icNo"), "newUser", false,
 				"setPwd", m.has("password"), "full", full(m), "bindMobileFlag", true, "payPwdFlag", m.has("payPassword"),
 				"mbrLvl", Json.integer(m, "mbrLvl"), "userType", Json.integer(m, "userType"), "groupName", str(m, "groupName"),
 				"silencedFlag", Json.bool(m, "silenced"), "flagSilenced", Json.bool(m, "silenced"), "rules", new JsonArray());
@@ -258,6 +258,16 @@ final class AccountHandlers {
 			JsonObject d = detail(s, m);
 			d.addProperty("taskChanged", changed);
 			return d;
+		});
+		// ID certification: the real name and the ID number (sent encrypted, type 3) are kept with the member
+		h.put("/h5/mbr/user/userICAuthent", r -> {
+			JsonObject m = s.requireMember(r);
+			String ic = Credentials.plain(3, r.str("icEncrypt"));
+			if (r.str("realName").trim().isEmpty() || !ic.matches("\\d{15}|\\d{17}[\\dXx]"))
+				throw new ApiError(1, "姓名或身份证号码有误");
+			m.addProperty("realName", r.str("realName").trim());
+			m.addProperty("icNo", ic);
+			return new JsonObject();
 		});
 		// the member as the circles show it (BN_MyInfoBody: sex a number, -1 when unknown)
 		h.put("/api/team/myInfo", r -> {

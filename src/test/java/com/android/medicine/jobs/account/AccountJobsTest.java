@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 
 import com.android.medicine.activity.my.set.FG_set;
 import com.android.medicine.activity.my.about.FG_Feedback;
+import com.android.medicine.activity.my.personinfo.FG_Need_Cert;
 import com.android.medicine.activity.my.personinfo.FG_PersonInfo;
 import com.android.medicine.activity.pharmacies.address.FG_ChangeAddress;
 import com.android.medicine.start.PhoneHost;
@@ -132,6 +133,30 @@ public class AccountJobsTest {
 		assertEquals("保存成功", Account.lastToast());
 		assertTrue(a.isFinishing());
 		assertEquals("wang@example.com", Account.serverGet(phone, "/api/mbr/user/getBaseInfo").get("email").getAsString());
+	}
+
+	/** Job 51: the ID certification is kept with the member: after 认证成功 a later login, which asks the server again, still shows 已认证. */
+	@Test
+	public void idCertificationIsKeptForTheNextLogin() {
+		Activity cert = Account.open(phone, FG_Need_Cert.class, null);
+		((EditText) cert.findViewById(R.id.et_cert_username)).setText("王小明");
+		cert.findViewById(R.id.tv_cert_num).performClick();
+		android.view.ViewGroup pad = (android.view.ViewGroup) cert.findViewById(R.id.ll_keyboard);
+		for (char c : "11010519491231002X".toCharArray()) {
+			int key = c == 'X' ? 9 : c == '0' ? 10 : c - '1';
+			((android.view.ViewGroup) pad.getChildAt(key / 3)).getChildAt(key % 3).performClick();
+		}
+		cert.findViewById(R.id.ok).performClick();
+		phone.runFor(1500);
+		assertEquals(phone.application().getString(R.string.cert_success), Account.lastToast());
+
+		phone.launch();
+		phone.followTo("AC_Main", PhoneHost.WAIT_MS);
+		phone.showHome(PhoneHost.WAIT_MS);
+		Account.logInMember(phone);
+		phone.runFor(1500);
+		Activity info = Account.open(phone, FG_PersonInfo.class, null);
+		assertEquals(phone.application().getString(R.string.had_cert_txt), ((TextView) info.findViewById(R.id.tv_cert_status)).getText().toString());
 	}
 
 	@Test
