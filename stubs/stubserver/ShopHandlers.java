@@ -877,16 +877,23 @@ final class ShopHandlers {
 		};
 		h.put("/h5/coupon/byBranch4New", branchCoupons);
 		h.put("/api/branch/coupons", branchCoupons);
-		// objType 7 a branch, 8 a promotion; method 1 asks (result 1 followed, 3 not, a promotion 0), 2 follows
-		// (result 2), 3 unfollows (result 4)
+		// objType 7 a branch, 3 a disease, 6 a symptom, 8 a promotion, others as sent, kept per objType;
+		// method 1 asks (result 1 followed, 0 not), 2 follows (result 2), 3 unfollows (result 4)
 		h.put("/api/favorite/collect", r -> {
 			JsonObject m = s.requireMember(r);
-			boolean promotion = r.num("objType", 7) == 8;
-			String id = promotion ? str(s.need("promotions", "id", r.str("objId")), "id") : str(s.need("branches", "branchId", r.str("objId")), "branchId");
-			JsonArray fav = s.memberList(m, promotion ? "favoritePromotions" : "favoriteBranches");
+			String type = r.str("objType"), id = r.str("objId");
+			if (type.equals("7"))
+				s.need("branches", "branchId", id);
+			else if (type.equals("3"))
+				s.need("diseases", "diseaseId", id);
+			else if (type.equals("6"))
+				s.need("symptoms", "spmCode", id);
+			else if (type.equals("8"))
+				s.need("promotions", "id", id);
+			JsonArray fav = s.memberList(m, type.equals("7") ? "favoriteBranches" : "favorites" + type);
 			boolean followed = ForumHandlers.has(fav, id);
 			if (r.str("method").equals("1"))
-				return obj("result", followed ? "1" : promotion ? "0" : "3");
+				return obj("result", followed ? "1" : "0");
 			if (r.str("method").equals("2") && !followed)
 				fav.add(id);
 			if (r.str("method").equals("3"))
@@ -900,9 +907,13 @@ final class ShopHandlers {
 				list.add(obj("content", c.getAsString(), "selected", false));
 			return obj("list", list);
 		});
+		// objType 4 reports a post (PostService), the others a pharmacy
 		h.put("/api/complaint/complaint", r -> {
 			JsonObject m = s.requireMember(r);
-			s.need("branches", "branchId", r.str("objId"));
+			if (r.num("objType", 1) == 4)
+				s.need("posts", "postId", r.str("objId"));
+			else
+				s.need("branches", "branchId", r.str("objId"));
 			if (r.str("reason").isEmpty())
 				throw new ApiError(1, "请选择举报类型");
 			s.memberList(m, "complaints").add(obj("objId", r.str("objId"), "objType", r.num("objType", 1), "reason", r.str("reason"),

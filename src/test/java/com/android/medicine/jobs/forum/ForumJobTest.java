@@ -138,7 +138,7 @@ public class ForumJobTest {
 		assertTrue("opened " + next + " " + target, target.contains("Login"));
 	}
 
-	/** Job 64: a like raises the count by one and is kept by the server; collecting puts the post in the member's collection. */
+	/** Job 64: a like raises the count by one and is kept by the server; collecting puts the post in the member's collection; a report is answered 举报成功. */
 	@Test
 	public void likeAndCollectPost() throws Exception {
 		PhoneHost p = phone();
@@ -162,6 +162,26 @@ public class ForumJobTest {
 		}
 		assertEquals(done, ShadowToast.getTextOfLatestToast());
 		assertTrue(postIds(Forum.call("/api/team/getCollectionPost", "token=" + token), "postInfoList").contains("po4"));
+
+		// 举报 in the header's menu, then a reason: the post service sends the report and the page says it is done
+		root.findViewById(R.id.ui_head_more).performClick();
+		android.view.ViewGroup menu = (android.view.ViewGroup) org.robolectric.Shadows.shadowOf(p.application()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.layout_viewflowlist);
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			TextView item = (TextView) menu.getChildAt(i).findViewById(R.id.tv_viewflow_name);
+			if (item.getText().toString().equals(p.application().getString(R.string.report_posts))) {
+				menu.getChildAt(i).performClick();
+			}
+		}
+		Forum.step();
+		tapText(root, "广告");
+		Forum.runStartedService(p);
+		String reported = p.application().getString(R.string.report_success);
+		end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
+		while (!reported.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+			Forum.step();
+		}
+		assertEquals(reported, ShadowToast.getTextOfLatestToast());
 	}
 
 	/**
@@ -254,6 +274,47 @@ public class ForumJobTest {
 		p.runFor(500);
 		assertEquals(p.application().getString(R.string.quanzi_post_text_limit), ShadowToast.getTextOfLatestToast());
 		assertEquals(null, org.robolectric.Shadows.shadowOf(p.application()).getNextStartedActivity());
+	}
+
+	/**
+	 * Job 65: for the stand-in's silenced member (老张) the main screen's check keeps the silence, so "发帖"
+	 * opens the appeal dialog; the appeal written there is sent, and the server's next status answers it.
+	 */
+	@Test
+	public void silencedMemberAppealsFromTheAppealDialog() throws Exception {
+		PhoneHost p = phone();
+		String token = Forum.login(p.application(), "13800000002");
+		p.open(new Intent(p.application(), com.android.medicine.activity.AC_Main.class));
+		Intent check;
+		do {
+			check = org.robolectric.Shadows.shadowOf(p.application()).getNextStartedService();
+		} while (check != null && check.getIntExtra("type", -1) != 4102);
+		assertNotNull("AC_Main checks no silence", check);
+		org.robolectric.Robolectric.buildService(com.android.medicine.service.PostService.class, check).create().startCommand(0, 1);
+		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
+		while (!com.android.medicine.utils.Utils_Constant.isSilenced(p.application()) && System.currentTimeMillis() < end) {
+			Forum.step();
+		}
+		View cr = Forum.open(p, AC_NoActionBar.createAnotationIntent(p.application(), FG_V4CircleDetail.class.getName(), "",
+				FG_V4CircleDetail.createBundle(0, "t3", "慢病管理圈")));
+		while (org.robolectric.Shadows.shadowOf(p.application()).getNextStartedActivity() != null
+				|| org.robolectric.Shadows.shadowOf(p.application()).getNextStartedService() != null) {
+		}
+		cr.findViewById(R.id.tv_write).performClick();
+		Forum.runStartedService(p);
+		Activity dialog = p.open(Forum.started(p));
+		assertTrue(PhoneHost.isA(Forum.screen(dialog), "FG_AppealDialog"));
+		dialog.findViewById(R.id.tv_appeal).performClick();
+		Activity appeal = p.open(Forum.started(p));
+		((EditText) appeal.findViewById(R.id.et_appeal_comment)).setText("只是分享量血压的经验，请解除禁言");
+		appeal.findViewById(R.id.btn_appeal).performClick();
+		end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
+		while (!appeal.isFinishing() && System.currentTimeMillis() < end) {
+			Forum.step();
+		}
+		assertEquals(p.application().getString(R.string.silent_appeal_tip3), ShadowToast.getTextOfLatestToast());
+		JsonObject status = Forum.call("/h5/mbr/user/querySilenceStatus", "token=" + token);
+		assertTrue(status.toString(), status.get("silencedFlag").getAsBoolean() && status.get("appealFlag").getAsBoolean());
 	}
 
 	/** Job 66: a search lists the posts whose title or text hold the keyword; an unknown keyword shows the empty view. */
