@@ -132,6 +132,35 @@ final class AccountHandlers {
 		return obj("recordId", str(g, "recordId"), "score", str(g, "score"), "gifts", new JsonArray(), "coupons", coupons);
 	}
 
+	/** Gives the member a gift package opened (status 2): listed in 我的礼包, its points his; answers its content. */
+	static JsonObject givePkg(Store s, JsonObject m, JsonObject g, String desc) {
+		g.addProperty("recordId", s.nextId("gr"));
+		g.addProperty("status", 2);
+		mine(s, m, "giftPkgs").add(g);
+		addScore(m, Json.integer(g, "score"), desc);
+		return packageInfo(s, g);
+	}
+
+	/** The members who named this member as their recommender (api/mbr/inviter). */
+	static JsonArray invited(Store s, JsonObject m) {
+		JsonArray invited = new JsonArray();
+		for (JsonObject x : s.items("members"))
+			if (!str(m, "mobile").isEmpty() && str(m, "mobile").equals(str(x, "inviter"))) {
+				JsonObject d = detail(s, x);
+				d.addProperty("createDt", str(x, "inviteDate"));
+				invited.add(d);
+			}
+		return invited;
+	}
+
+	/** The package the member got from this invite activity (source 3, one exchange an activity), or null. */
+	static JsonObject invitePkg(Store s, JsonObject m, String actId) {
+		for (JsonObject g : Json.list(mine(s, m, "giftPkgs")))
+			if (Json.integer(g, "source") == 3 && str(g, "actId").equals(actId))
+				return g;
+		return null;
+	}
+
 	/** A benefit's items of this kind (birthday, full), the member's card's own marked. */
 	static JsonArray benefitItems(Store s, JsonObject m, String kind) {
 		JsonArray items = new JsonArray();
@@ -366,18 +395,30 @@ final class AccountHandlers {
 		});
 		h.put("/h5/platform/invite/ing", r -> {
 			JsonObject m = s.requireMember(r);
-			// the members who named this member as their recommender (api/mbr/inviter)
-			JsonArray invited = new JsonArray();
-			for (JsonObject x : s.items("members"))
-				if (!str(m, "mobile").isEmpty() && str(m, "mobile").equals(str(x, "inviter"))) {
-					JsonObject d = detail(s, x);
-					d.addProperty("createDt", str(x, "inviteDate"));
-					invited.add(d);
-				}
-			// the invite activity of the data set ("inviteAct") and its reward tiers (items)
-			JsonObject a = s.object("inviteAct");
+			// the invite activity of the data set ("inviteAct") and its reward tiers (items); the tier exchanged shows its package
+			JsonObject a = s.object("inviteAct"), got = invitePkg(s, m, str(a, "actId"));
+			JsonArray items = a.getAsJsonArray("items").deepCopy();
+			for (JsonObject t : Json.list(items))
+				if (got != null && str(t, "itemId").equals(str(got, "itemId")))
+					t.addProperty("giftPkgRecrodId", str(got, "recordId"));
 			return obj("status", Json.integer(a, "status"), "actId", str(a, "actId"), "actTitle", str(a, "actTitle"), "actRule", str(a, "actRule"),
-					"shareDesc", str(a, "shareDesc"), "refId", str(m, "inviteCode"), "unpack", false, "members", invited, "items", a.get("items").deepCopy());
+					"shareDesc", str(a, "shareDesc"), "refId", str(m, "inviteCode"), "unpack", got != null, "members", invited(s, m), "items", items);
+		});
+		// exchanging a tier whose condition the invited members reach: once an activity, its package given opened
+		h.put("/h5/platform/invite/unpack", r -> {
+			JsonObject m = s.requireMember(r), a = s.object("inviteAct");
+			if (!str(a, "actId").equals(r.str("actId")))
+				throw new ApiError(1, "活动不存在");
+			if (invitePkg(s, m, str(a, "actId")) != null)
+				throw new ApiError(2, "本活动只能兑换一次，您已兑换过了");
+			for (JsonObject t : Json.list(a.getAsJsonArray("items")))
+				if (str(t, "itemId").equals(r.str("itemId"))) {
+					if (invited(s, m).size() < Json.integer(t, "condition"))
+						throw new ApiError(2, "邀请人数未达到兑换条件");
+					return givePkg(s, m, obj("giftPkgTitle", str(t, "giftPkgTitle"), "giftPkgEnd", str(a, "unpackEnd"),
+							"source", 3, "actId", str(a, "actId"), "itemId", str(t, "itemId"), "score", str(t, "score"), "coupons", t.get("coupons")), "邀请有礼");
+				}
+			throw new ApiError(1, "礼包不存在");
 		});
 		// the short link of a shared URL: the URL is kept, so the same URL gets the same link
 		h.put("/api/system/short", r -> {
@@ -597,11 +638,7 @@ final class AccountHandlers {
 			if (s.memberList(m, "shares").contains(a.get("actCode")))
 				throw new ApiError(2, "已领取过该礼包");
 			s.memberList(m, "shares").add(a.get("actCode"));
-			JsonObject g = obj("recordId", s.nextId("gr"), "giftPkgTitle", "分享有礼", "giftPkgEnd", "", "source", 12, "status", 2,
-					"score", str(a, "score"), "coupons", a.get("coupons"));
-			mine(s, m, "giftPkgs").add(g);
-			addScore(m, Json.integer(g, "score"), "分享有礼");
-			return packageInfo(s, g);
+			return givePkg(s, m, obj("giftPkgTitle", "分享有礼", "giftPkgEnd", "", "source", 12, "score", str(a, "score"), "coupons", a.get("coupons")), "分享有礼");
 		});
 	}
 }

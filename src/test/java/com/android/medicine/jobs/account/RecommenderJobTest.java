@@ -77,6 +77,15 @@ public class RecommenderJobTest {
 		int row = phone.rowWith(tiers, "邀请1位好友礼包");
 		assertTrue(phone.screenText(tiers.getAdapter().getView(row, null, tiers)).contains("tv_deal: 立即兑换"));
 		phone.rowWith(tiers, "邀请3位好友礼包");
+
+		// 立即兑换 on that tier, confirmed, shows the package got (its points); back on the page the tier reads 立即查看
+		tiers.getAdapter().getView(row, null, tiers).findViewById(R.id.tv_deal).performClick();
+		phone.runFor(300);
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+		Activity got = phone.open(Account.waitForStart(phone, PhoneHost.WAIT_MS));
+		assertEquals("20积分", ((TextView) got.findViewById(R.id.tv_jf)).getText().toString());
+		phone.back();
+		phone.rowWith(tiers, "tv_deal: 立即查看");
 		invite.findViewById(R.id.tv_ljyq).performClick();
 		phone.open(Account.waitForStart(phone, PhoneHost.WAIT_MS));
 		phone.runFor(1000);
