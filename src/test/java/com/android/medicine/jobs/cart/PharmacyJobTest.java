@@ -137,6 +137,7 @@ public class PharmacyJobTest {
 		ShopSession.call("/api/coupon/order/scan", "branchId=b101&code=" + code.getText());
 		Activity done = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(done), "FG_UseSuccess"));
+		assertTrue(phone.screenText(done.getWindow().getDecorView()).toString().contains("使用成功"));
 	}
 
 	/** Job 23: the chosen pharmacy's ask-and-buy home (as its detail's 咨询 opens it) chats online with that pharmacy; what is sent reaches it. */

@@ -135,9 +135,12 @@ public class HealthJobsTest {
 		assertEquals("[腹痛]", rowsOf(a, R.id.listview_symptom));
 
 		et.setText("骨折");
+		// the lookup of suggestions for what was typed (none here) ends before the search key, as for a user
+		phone.runFor(500);
 		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		assertTrue(HealthScreens.until(phone, () -> a.findViewById(R.id.rl_no_search_result).getVisibility() == View.VISIBLE));
 		assertTrue(!a.findViewById(R.id.x_scrollveiw).isShown());
+		assertTrue(phone.screenText(HealthScreens.root(a)).toString().contains("没有找到相关结果"));
 
 		// the next search screen offers each searched keyword once in its history
 		Activity again = HealthScreens.open(phone, QC + "searchNew.FG_SearchNR", true, "搜索", b);

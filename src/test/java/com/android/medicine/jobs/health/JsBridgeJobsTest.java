@@ -93,6 +93,8 @@ public class JsBridgeJobsTest {
 		Intent it = HealthScreens.started(phone);
 		assertEquals("com.android.medicine.activity.home.FG_SpecialTopicComment_", HealthScreens.fragmentOf(it));
 		Activity a = HealthScreens.show(phone, it);
+		String words = phone.screenText(a.getWindow().getDecorView()).toString();
+		assertTrue(words, words.contains("发送") && words.contains("取消"));
 		// an empty comment is not sent
 		a.findViewById(R.id.tv_send).performClick();
 		phone.runFor(500);
