@@ -529,11 +529,12 @@ public class AC_Main extends AC_Base implements IReverse, ILocationStatusListene
                 DebugLog.v("TTTYY-->当前城市未开通服务！");
                 if (!locationBean.isFirstLocationSuccessful()) {
                     if (locationBean.isChangeCity()) {
-                        // Moving to a city without service drops the marketing fragment and clears
-                        // every App_pharmacy entry, branchId included. The next location in a
-                        // served city then asks for a pharmacy again.
+                        // Moving to a city without service drops the marketing fragment (unless the
+                        // user tapped 切换: FG_MainPage then rebuilds its tabs for the content mode)
+                        // and clears every App_pharmacy entry, branchId included. The next location
+                        // in a served city then asks for a pharmacy again.
                         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_container_yingxiao);
-                        if (fragment != null) {
+                        if (fragment != null && !locationBean.isClickChangeCity()) {
                             getSupportFragmentManager()
                                     .beginTransaction()
                                     .remove(fragment)

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.medicine.jobs.cart.ShopSession;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -17,6 +22,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -24,6 +31,8 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -86,6 +95,82 @@ public class StartJobTest {
 		} finally {
 			phone.close();
 		}
+	}
+
+	/**
+	 * Job 2, content mode: a member with a chosen pharmacy starts twice in 苏州市 (the second start
+	 * keeps 苏州市 as the city chosen) and then in 南京市, which is not open; the main screen asks to
+	 * switch city, and 切换 turns the tabs into the content mode's five, each showing its data from
+	 * the stand-in.
+	 */
+	@Test
+	@Config(qualifiers = "h4000dp")
+	public void aCityNotOpenSwitchesToTheContentModesFiveTabs() throws Exception {
+		PhoneHost phone = new PhoneHost(System.out);
+		try {
+			JsonObject data = new JsonParser().parse(readDataSet()).getAsJsonObject();
+			ShopSession.login(phone.application());
+			phone.launch();
+			phone.followTo("AC_Main", PhoneHost.WAIT_MS);
+			phone.showHome(PhoneHost.WAIT_MS);
+			// the pharmacy as the pick leaves it (job 21)
+			phone.application().getSharedPreferences("App_pharmacy", 0).edit().putString("branchId", "b101").commit();
+			phone.leaveAll();
+			phone.launch();
+			phone.followTo("AC_Main", PhoneHost.WAIT_MS);
+			phone.runFor(1000);
+			phone.leaveAll();
+			System.setProperty("stub.location.city", "南京市");
+			phone.launch();
+			phone.followTo("AC_Main", PhoneHost.WAIT_MS);
+			phone.runFor(1000);
+			View dialog = null;
+			for (Dialog d : ShadowDialog.getShownDialogs()) {
+				if (d.isShowing()) {
+					dialog = d.getWindow().getDecorView();
+				}
+			}
+			assertNotNull("no question", dialog);
+			assertTrue(phone.screenText(dialog).toString(), phone.screenText(dialog).toString().contains("您所在城市发生变化,是否选择切换城市?"));
+			ArrayList<View> switchTo = new ArrayList<View>();
+			dialog.findViewsWithText(switchTo, "切换", View.FIND_VIEWS_WITH_TEXT);
+			switchTo.get(switchTo.size() - 1).performClick();
+			phone.runFor(1000);
+
+			// 资讯 shows at once; 圈子, 发现 and 我的 on a tap; 问药 behind the reverse button
+			String[][] tabs = {{"资讯", "FG_NewHealthyInfo", first(data, "channels", "channelName")}, {"圈子", "FG_Forum", first(data, "teams", "teamName")},
+					{"发现", "FG_Found", data.getAsJsonArray("hotKeys").get(0).getAsString()}, {"我的", "FG_NrMe", first(data, "members", "nickName")}};
+			Fragment page = phone.mainPage();
+			int[] ids = {R.id.tab_01, R.id.tab_02, R.id.tab_03, R.id.tab_04};
+			for (int i = 0; i < tabs.length; i++) {
+				TextView tab = (TextView) page.getView().findViewById(ids[i]);
+				assertEquals(tabs[i][0], tab.getText().toString());
+				if (i > 0) {
+					tab.performClick();
+				}
+				Fragment shown = shownChild(page, tabs[i][1]);
+				assertEquals(tabs[i][2], phone.waitForText(shown.getView(), Collections.singleton(tabs[i][2]), PhoneHost.WAIT_MS));
+			}
+			page.getView().findViewById(R.id.iv_reverse).performClick();
+			shownChild(page, "FG_Middel_Tab_Guide");
+		} finally {
+			System.clearProperty("stub.location.city");
+			phone.close();
+		}
+	}
+
+	private static String first(JsonObject data, String list, String field) {
+		return data.getAsJsonArray(list).get(0).getAsJsonObject().get(field).getAsString();
+	}
+
+	/** The shown tab fragment of this class in the main page. */
+	private static Fragment shownChild(Fragment page, String simpleName) {
+		for (Fragment f : page.getChildFragmentManager().getFragments()) {
+			if (PhoneHost.isA(f, simpleName) && f.isVisible()) {
+				return f;
+			}
+		}
+		throw new AssertionError(simpleName + " is not shown");
 	}
 
 	/**

@@ -813,8 +813,9 @@ public class FG_MainPage extends FG_MedicineBase implements RadioGroup.OnChecked
             radioBtns[i].setTextColor(colorStateList);
         }
 
-        // If tab 0 is already checked, this fires no change event and the shown fragment is not
-        // replaced.
+        // Clearing first makes the check of tab 0 a real change, so the new set's first fragment
+        // is shown even when tab 0 was already checked.
+        ((RadioGroup) view.findViewById(R.id.rg_main_tab)).clearCheck();
         radioBtns[0].setChecked(true);
         if (pageType == 3) {
             reversRl.setVisibility(View.GONE);
