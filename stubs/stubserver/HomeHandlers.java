@@ -122,9 +122,15 @@ final class HomeHandlers {
 		h.put("/h5/configInfo/queryIndexBanner", banners);
 		h.put("/api/configInfo/queryBanner", banners);
 		h.put("/h5/configInfo/queryBanner", banners);
-		Handler templates = r -> obj("templates", s.array("homeTemplates"));
-		h.put("/h5/platform/queryIndexTemplate", templates);
-		h.put("/h5/configInfo/queryIndexTemplate", templates);
+		h.put("/h5/platform/queryIndexTemplate", r -> obj("templates", s.array("homeTemplates")));
+		// the ask-and-buy home's templates: those of the branch the request names (data.json "branchTemplates")
+		h.put("/h5/configInfo/queryIndexTemplate", r -> {
+			JsonArray list = new JsonArray();
+			for (JsonObject t : s.items("branchTemplates"))
+				if (str(t, "branchId").equals(r.str("branchId")))
+					list.add(t);
+			return obj("templates", list);
+		});
 		h.put("/h5/platform/rush/index", r -> {
 			JsonObject rush = s.object("rush");
 			return obj("activityStatus", Json.integer(rush, "activityStatus"), "timestamp", (long) Json.integer(rush, "endsInSeconds"),

@@ -99,12 +99,16 @@ public class HomeJobsTest {
 	}
 
 	/**
-	 * Job 3: the home feed shows the banners of the city the phone is located in (the location
-	 * stand-in reports 苏州市), and a tap on a product banner opens that product.
+	 * Job 3: the home feed shows the config's notice and the banners of the city the phone is
+	 * located in (the location stand-in reports 苏州市), and a tap on a product banner opens that
+	 * product.
 	 */
 	@Test
 	public void homeBannersOfTheCityOpenTheirTarget() throws Exception {
 		Fragment home = home();
+		// the home config's notice (configIndex 3) shows in the home's ticker
+		String notice = data.getAsJsonArray("configInfos").get(1).getAsJsonObject().get("title").getAsString();
+		assertEquals(notice, ((TextView) home.getView().findViewById(R.id.tv_notice_content)).getText().toString());
 		final FG_Banner banner = (FG_Banner) child(home, "FG_PlateformHomePageBanner");
 		final Field f = FG_Banner.class.getDeclaredField("banners");
 		f.setAccessible(true);
@@ -208,7 +212,8 @@ public class HomeJobsTest {
 
 	/**
 	 * Job 7: 进店 on a pharmacy's detail opens the "ask and buy" home of that pharmacy, not of the one
-	 * picked before; its 全部商品 lists that pharmacy's products.
+	 * picked before; its 全部商品 lists that pharmacy's products, and its templates are that
+	 * pharmacy's, a tap on one opening its target.
 	 */
 	@Test
 	public void askAndBuyHomeShowsThePharmacyTapped() throws Exception {
@@ -238,6 +243,16 @@ public class HomeJobsTest {
 			}
 		}
 		assertTrue(String.valueOf(names), names.contains(only));
+		// b101's templates (专题专区 and the B4 block, whose first item names a product); 肠胃调理 is b201's
+		JsonObject b4 = data.getAsJsonArray("branchTemplates").get(1).getAsJsonObject().getAsJsonArray("opTemplatePosVOs").get(0).getAsJsonObject();
+		View home = a.getWindow().getDecorView();
+		assertEquals(b4.get("title").getAsString(), phone.waitForText(home, Collections.singleton(b4.get("title").getAsString()), PhoneHost.WAIT_MS));
+		assertTrue(Screens.text(phone, home).contains("本店热销"));
+		assertFalse(Screens.text(phone, home).contains("肠胃调理"));
+		a.findViewById(R.id.rl_left).performClick();
+		Activity product = Screens.openStarted(phone);
+		String p6 = Screens.find(data, "products", "proId", b4.get("objId").getAsString()).get("name").getAsString();
+		assertEquals(p6, phone.waitForText(product.getWindow().getDecorView(), Collections.singleton(p6), PhoneHost.WAIT_MS));
 	}
 
 	/** Job 6: the certificates screen asks for the licences of the platform group the user is in. */
