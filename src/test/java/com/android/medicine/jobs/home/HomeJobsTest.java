@@ -288,7 +288,8 @@ public class HomeJobsTest {
 
 	/**
 	 * Job 10: a barcode that the scanner decodes (the capture screen's callback, as from the
-	 * category screen's scan icon) lists the product that carries it.
+	 * category screen's scan icon) lists the product that carries it; one that no product carries
+	 * says it found nothing.
 	 */
 	@Test
 	public void scannedBarcodeListsItsProduct() throws Exception {
@@ -303,6 +304,13 @@ public class HomeJobsTest {
 		assertEquals(name, phone.waitForText(list.getWindow().getDecorView(), Collections.singleton(name), PhoneHost.WAIT_MS));
 		String other = Screens.find(data, "products", "proId", "p2").get("name").getAsString();
 		assertFalse(Screens.text(phone, list.getWindow().getDecorView()).contains(other));
+
+		// a barcode that no product carries: the list says it found nothing
+		a = Screens.open(phone, FG_Scan.class.getName(), phone.application().getString(R.string.fg_scan_title), b);
+		((FG_Scan) Screens.fragment(a)).ScanResult(new Result("1234567890128", null, null, BarcodeFormat.EAN_13));
+		list = Screens.openStarted(phone);
+		String none = phone.application().getString(R.string.mshopscan_no_product);
+		assertEquals(none, phone.waitForText(list.getWindow().getDecorView(), Collections.singleton(none), PhoneHost.WAIT_MS));
 	}
 
 	/** Job 9, empty field: DONE searches the word the server gives as the field's hint. */

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.android.medicine.start.PhoneHost;
+import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.qw.android.R;
 
@@ -31,7 +32,7 @@ import java.util.Collections;
  * native kind, in the user's open city) 咨询药师 opens the question; it (at least 10 characters)
  * goes on to the choice of member; asking for the member (the self member, complete, is chosen)
  * creates a consult whose question carries the member's summary, and the chat of the new consult
- * shows it.
+ * shows it. In a city that is not open the question screen says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskForFamilyJobTest {
@@ -94,5 +95,12 @@ public class AskForFamilyJobTest {
 		assertNotNull(phone.screenText(chat.getWindow().getDecorView()).toString(),
 				phone.waitForText(chat.getWindow().getDecorView(), Collections.singleton(sent.trim()), PhoneHost.WAIT_MS));
 		assertTrue("the ask flow closes", family.isFinishing());
+
+		// in a city that is not open (its status 1) the question screen shows the notice instead
+		new Utils_SharedPreferences(phone.application(), "location_info").put("select_location_status", 1);
+		Activity closed = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(),
+				"com.android.medicine.activity.home.freeask.FG_FreeAskMedicine", "咨询药师", null));
+		String notOpen = phone.application().getString(R.string.prederential_city_notserver);
+		assertEquals(notOpen, phone.waitForText(closed.getWindow().getDecorView(), Collections.singleton(notOpen), PhoneHost.WAIT_MS));
 	}
 }
