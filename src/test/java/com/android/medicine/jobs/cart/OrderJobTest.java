@@ -158,15 +158,15 @@ public class OrderJobTest {
 
 	/**
 	 * Job 17: my orders lists the member's orders newest first, each with its pharmacy's hours (a
-	 * pickup's opening hours, the earlier home delivery's delivery hours); a tap opens the order's
-	 * detail from the server.
+	 * pickup's opening hours, the earlier home delivery's delivery hours), the unpaid one its 去支付;
+	 * a tap opens the order's detail from the server.
 	 */
 	@Test
 	public void myOrdersListsTheOrderAndOpensItsDetail() throws Exception {
 		JsonObject order = placeOrder("p6_b201:2", 2);
 		Activity a = phone.open(FG_MyOrder.createIntent(phone.application(), 0));
 		View page = a.getWindow().getDecorView();
-		ShopSession.await(phone, page, "沪康药房(人民广场店)", "¥59.8", "营业时间：00:00-24:00", "康宁大药房(观前店)", "配送时间：08:00-22:00");
+		ShopSession.await(phone, page, "沪康药房(人民广场店)", "¥59.8", "营业时间：00:00-24:00", "康宁大药房(观前店)", "配送时间：08:00-22:00", "bt_pay: 去支付");
 		ListView list = (ListView) page.findViewById(R.id.lv_my_order);
 		list.performItemClick(list.getChildAt(1), 1, 0);
 
