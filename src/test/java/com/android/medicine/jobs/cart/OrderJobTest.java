@@ -210,7 +210,7 @@ public class OrderJobTest {
 		ShopSession.call("/api/branch/order/ship", "orderId=" + order.get("orderId").getAsString());
 		Activity detail = phone.open(AC_ContainFGBase.createIntent(phone.application(), FG_OrderDetail_.class.getName(),
 				phone.application().getString(R.string.fg_order_detail_title), FG_OrderDetail.createBundle(order.get("orderId").getAsString(), "")));
-		ShopSession.await(phone, detail.getWindow().getDecorView(), phone.application().getString(R.string.str_untake_order));
+		ShopSession.await(phone, detail.getWindow().getDecorView(), phone.application().getString(R.string.str_untake_order), "确认收货");
 		detail.findViewById(R.id.bt_verify).performClick();
 		click(awaitDialog(phone.application().getString(R.string.msg_finished)), phone.application().getString(R.string.ok));
 		View button = detail.findViewById(R.id.bt_to_comment);
