@@ -125,14 +125,17 @@ public final class Json {
 	/**
 	 * Fills `data` up to the shape of `template`: a missing field takes the template's empty
 	 * value (lists empty, objects filled recursively); the items of a list are filled with the
-	 * template's first item. Fields not in the template stay as they are.
+	 * template's first item. Fields not in the template stay as they are, and so does an object
+	 * that the answer gives as null (the answer has none, e.g. no recommended coupon).
 	 */
 	public static JsonObject conform(JsonObject template, JsonObject data) {
 		for (Map.Entry<String, JsonElement> e : template.entrySet()) {
 			String k = e.getKey();
 			JsonElement t = e.getValue();
 			JsonElement d = data.get(k);
-			if (d == null || d.isJsonNull()) {
+			if (d != null && d.isJsonNull() && t.isJsonObject()) {
+				continue;
+			} else if (d == null || d.isJsonNull()) {
 				if (t.isJsonArray())
 					data.add(k, new JsonArray());
 				else if (t.isJsonObject())
