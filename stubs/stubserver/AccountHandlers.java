@@ -414,6 +414,11 @@ final class AccountHandlers {
 			return obj("status", Json.integer(a, "status"), "actId", str(a, "actId"), "actTitle", str(a, "actTitle"), "actRule", str(a, "actRule"),
 					"shareDesc", str(a, "shareDesc"), "refId", str(m, "inviteCode"), "unpack", got != null, "members", invited(s, m), "items", items);
 		});
+		// the share of 邀请好友: the running invite activity's title and words (none running: the program's own)
+		h.put("/api/mbr/inviter/getInviteInfo", r -> {
+			JsonObject a = s.object("inviteAct");
+			return Json.integer(a, "status") == 1 ? obj("title", str(a, "actTitle"), "desc", str(a, "shareDesc"), "imgUrl", "") : new JsonObject();
+		});
 		// exchanging a tier whose condition the invited members reach: once an activity, its package given opened
 		h.put("/h5/platform/invite/unpack", r -> {
 			JsonObject m = s.requireMember(r), a = s.object("inviteAct");

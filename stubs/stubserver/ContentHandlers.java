@@ -173,6 +173,22 @@ final class ContentHandlers {
 		h.put("/h5/paltform/coupon/getMyCoupon", couponDetail);
 		h.put("/h5/coupon/getOnlineCoupon", couponDetail);
 		h.put("/h5/coupon/getMyCoupon", couponDetail);
+		// a coupon's products (of its class; all without one) at the branch, or without a branch at its group's branches
+		h.put("/h5/coupon/product/suitableInBranch", r -> {
+			JsonObject c = s.need("coupons", "couponId", r.str("couponId"));
+			List<JsonObject> list = new java.util.ArrayList<>();
+			for (JsonObject p : Json.filter(s.items("products"), p -> str(p, "classId").startsWith(str(c, "classId"))))
+				for (JsonObject b : ShopHandlers.branchesOf(s, p))
+					if (r.has("branchId") ? str(b, "branchId").equals(r.str("branchId")) : str(b, "groupId").equals(str(c, "groupId"))) {
+						JsonObject o = ShopHandlers.branchProduct(s, p, b, r);
+						o.addProperty("productName", str(p, "name"));
+						o.addProperty("productLogo", str(p, "imgUrl"));
+						o.addProperty("branchProPrice", String.format("%.2f", Json.num(p, "price")));
+						list.add(o);
+						break;
+					}
+			return obj("suitableProducts", Json.arr(Json.page(list, r.page(), r.pageSize())), "suitableProductCount", list.size());
+		});
 		h.put("/h5/coupon/showCode", r -> {
 			JsonObject c = couponDetail.handle(r);
 			return obj("code", str(c, "myCouponId"), "couponCode", str(c, "myCouponId"), "status", Json.integer(c, "status"));
@@ -544,6 +560,14 @@ final class ContentHandlers {
 			for (JsonObject o : pageOf(r, found))
 				list.add(obj("gswId", str(o, id), "gswCname", str(o, "name"), "gswPym", "", "type", type));
 			return obj("list", list, "totalRecords", found.size());
+		});
+		// a product keyword's row of "查看全部" (its gswId is a product's id): the products of that name, paged
+		h.put("/api/drug/queryProductByKwId", r -> {
+			List<JsonObject> found = ShopHandlers.search(s, str(s.need("products", "proId", r.str("kwId")), "name"));
+			JsonArray list = new JsonArray();
+			for (JsonObject p : pageOf(r, found))
+				list.add(ShopHandlers.product(s, p));
+			return obj("list", list, "pageSum", (found.size() + r.pageSize() - 1) / r.pageSize());
 		});
 		h.put("/api/promotion/order/query/customer", r -> {
 			String me = str(s.requireMember(r), "passportId");

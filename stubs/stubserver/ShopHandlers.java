@@ -536,7 +536,7 @@ final class ShopHandlers {
 		});
 		// pharmacies with promotions near the user: the data set has none, and dataStatus 1 says so
 		h.put("/api/branch/promotion/lbs", r -> obj("list", new JsonArray(), "dataStatus", 1, "pageSum", 0));
-		h.put("/h5/mbr/favorite/queryMyBranchs", r -> {
+		Handler myBranches = r -> {
 			JsonObject m = s.requireMember(r);
 			List<JsonObject> bs = new ArrayList<>();
 			for (JsonElement id : s.memberList(m, "favoriteBranches")) {
@@ -545,7 +545,10 @@ final class ShopHandlers {
 					bs.add(b);
 			}
 			return obj("branchs", branchArray(s, bs, r));
-		});
+		};
+		h.put("/h5/mbr/favorite/queryMyBranchs", myBranches);
+		// my collections' 药房 tab
+		h.put("/h5/mbr/favorite/queryMyPlatformBranchs", myBranches);
 		Handler branchDetail = r -> {
 			JsonObject b = s.need("branches", "branchId", r.any("branchId", "id"));
 			JsonObject o = branch(s, b, r);
@@ -570,6 +573,8 @@ final class ShopHandlers {
 				list.add(obj("classID", str(c, "classId"), "classId", str(c, "classId"), "className", str(c, "className"), "classType", 1));
 			return obj("list", list);
 		});
+		// the pharmacy's notice (data.json "notice" of the branch; none: no notice bar)
+		h.put("/h5/mmall/queryNotice", r -> obj("content", str(s.find("branches", "branchId", r.str("branchId")), "notice")));
 		h.put("/h5/mmall/queryProductByclassifyID", r -> {
 			JsonObject b = s.need("branches", "branchId", r.str("branchId"));
 			String classId = r.any("classifyId", "classId", "classID");
@@ -634,6 +639,24 @@ final class ShopHandlers {
 			body.add("payTypes", payTypes);
 			body.add("selectedPayType", payTypes.get(r.num("payType", 1) == 2 ? 1 : 0));
 			return body;
+		});
+		// the empty cart's suggestions among the branch's products (all without one): those of the top class (efficacy) of
+		// the member's ordered products, not ordered; the others as the fallback list
+		h.put("/h5/mmall/cart/new/queryEfficacyProByOrder", r -> {
+			JsonObject m = s.member(r);
+			List<String> ordered = new ArrayList<>(), efficacy = new ArrayList<>();
+			for (JsonObject o : m == null ? new ArrayList<JsonObject>() : Json.list(s.memberList(m, "orders")))
+				for (JsonObject it : Json.list(o.getAsJsonArray("microMallOrderDetailVOs"))) {
+					JsonObject p = s.find("products", "proId", str(it, "productCode"));
+					ordered.add(str(it, "productCode"));
+					if (p != null)
+						efficacy.add(str(p, "classId").substring(0, 2));
+				}
+			JsonArray same = new JsonArray(), others = new JsonArray();
+			for (JsonObject p : Json.filter(s.items("products"), p -> !r.has("branchId") || p.getAsJsonArray("branches").contains(new com.google.gson.JsonPrimitive(r.str("branchId")))))
+				if (!ordered.contains(str(p, "proId")))
+					(efficacy.contains(str(p, "classId").substring(0, 2)) ? same : others).add(product(s, p));
+			return obj("efficacyProductList", same, "categoryProList", others);
 		});
 		h.put("/h5/mmall/cart/new/submit", r -> {
 			JsonObject m = s.requireMember(r);

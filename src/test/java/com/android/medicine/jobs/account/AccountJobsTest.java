@@ -66,6 +66,11 @@ public class AccountJobsTest {
 		String shown = Account.text(phone, me.getView());
 		assertTrue(shown, shown.contains("银卡"));
 		assertTrue(shown, shown.replace(']', ',').contains("score_tv: " + score + ","));
+		// 邀请好友 shares the running invite activity's title and words
+		me.getView().findViewById(R.id.ll_invite).performClick();
+		android.content.Intent share = Account.waitForStart(phone, PhoneHost.WAIT_MS);
+		assertNotNull("no share board", share);
+		assertEquals("邀请好友 一起领好礼 / 注册时填我为推荐人，一起领好礼", share.getStringExtra("title") + " / " + share.getStringExtra("description"));
 	}
 
 	@Test

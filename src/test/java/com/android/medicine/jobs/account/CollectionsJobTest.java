@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.android.medicine.activity.forum.FG_PostsDetail;
 import com.android.medicine.activity.forum.my.FG_MyCollection;
+import com.android.medicine.activity.pharmacies.FG_PharmacyDetail_OPen;
 import com.android.medicine.activity.proclassify.FG_Production_Detail;
 import com.android.medicine.start.PhoneHost;
 import com.qw.android.R;
@@ -18,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 57: a product the member collects is listed under my collections, first tab 商品; a post under the posts tab; collected news under the 资讯 tab. */
+/** Job 57: a product the member collects is listed under my collections, first tab 商品; a followed pharmacy under 药房; a post under the posts tab; collected news under the 资讯 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsJobTest {
 
@@ -47,6 +48,12 @@ public class CollectionsJobTest {
 		Account.waitFor(phone, product.getWindow().getDecorView(), "维生素C咀嚼片");
 		product.findViewById(R.id.scLl).performClick();
 		phone.runFor(1500);
+		Bundle shop = new Bundle();
+		shop.putString("group_id", "b102");
+		Activity pharmacy = Account.open(phone, FG_PharmacyDetail_OPen.class, shop);
+		Account.waitFor(phone, pharmacy.getWindow().getDecorView(), "康宁大药房(园区店)");
+		pharmacy.findViewById(R.id.collectImg).performClick();
+		phone.runFor(1500);
 
 		// the "me" tab opens the first tab, 商品, with the collected product; the user turns to the posts tab
 		Activity mine = phone.open(FG_MyCollection.createIntent(phone.application(), 0));
@@ -55,6 +62,8 @@ public class CollectionsJobTest {
 		Account.waitFor(phone, root, "维生素C咀嚼片");
 		ViewPager pager = pager(root);
 		String[] tabs = phone.application().getResources().getStringArray(R.array.arrays_mycollection_tabs);
+		pager.setCurrentItem(java.util.Arrays.asList(tabs).indexOf("药房"), false);
+		Account.waitFor(phone, root, "康宁大药房(园区店)");
 		pager.setCurrentItem(java.util.Arrays.asList(tabs).indexOf("帖子"), false);
 		Account.waitFor(phone, root, "宝宝腹泻经验分享");
 		// the news the member collected (on the news page) are under 资讯

@@ -97,7 +97,7 @@ public class CartJobTest {
 	/**
 	 * Job 15: check out the selection, confirm the order at the pharmacy with the member's coupon
 	 * that the order meets best (recommended, its discount taken off), submit it; the ordered items
-	 * leave the cart.
+	 * leave the cart, which then suggests products of their efficacy (job 14).
 	 */
 	@Test
 	public void checkoutConfirmsAndSubmitsTheOrder() throws Exception {
@@ -129,6 +129,9 @@ public class CartJobTest {
 		assertEquals(21.0, order.get("finalAmount").getAsDouble(), 0.001);
 		ShopSession.await(phone, done.getWindow().getDecorView(), order.get("receiveCode").getAsString());
 		assertEquals(0, ShoppingcartHelper.getShoppingCart().queryShoppingcartProductTotalNum(phone.application()));
+		// the emptied cart suggests a product of the same efficacy as the member's ordered ones (感冒发烧)
+		Activity empty = phone.open(FG_ShoppingCartRoot.createIntent(phone.application(), 0));
+		ShopSession.await(phone, empty.getWindow().getDecorView(), "阿莫西林胶囊");
 	}
 
 	/** Job 19: tapping the pharmacy's row in the cart opens that pharmacy's detail from the server. */

@@ -65,7 +65,7 @@ public class PharmacyJobTest {
 		}
 	}
 
-	/** Job 18: a pharmacy's micro-store opens from a pharmacy row; searching the store finds only its own products that match. */
+	/** Job 18: a pharmacy's micro-store opens from a pharmacy row with its notice; searching the store finds only its own products that match. */
 	@Test
 	public void microStoreSearchFindsTheStoresMatchingProducts() {
 		phone = new PhoneHost(System.out);
@@ -74,7 +74,8 @@ public class PharmacyJobTest {
 		b.putString("title", "康宁大药房(观前店)");
 		b.putInt("type", 3);
 		Activity store = phone.open(AC_ContainFGBase.createIntent(phone.application(), FG_PharmacyContent.class.getName(), "", b));
-		ShopSession.await(phone, store.getWindow().getDecorView(), "康宁大药房(观前店)");
+		// the store's notice bar shows the pharmacy's notice
+		ShopSession.await(phone, store.getWindow().getDecorView(), "康宁大药房(观前店)", "本店执业药师8:00-22:00在岗");
 		store.findViewById(R.id.searchRl).performClick();
 
 		Activity search = ShopSession.next(phone);
@@ -116,7 +117,7 @@ public class PharmacyJobTest {
 		assertTrue(serverCart(token), serverCart(token).contains("\"branchProId\":\"p4_b101\""));
 	}
 
-	/** Job 31: an in-store coupon's 立即使用 shows its code; once the pharmacy has scanned it, the use succeeds. */
+	/** Job 31: an in-store coupon's detail lists its products; its 立即使用 shows its code; once the pharmacy has scanned it, the use succeeds. */
 	@Test
 	public void inStoreCouponShowsItsCodeUntilThePharmacyScansIt() throws Exception {
 		phone = new PhoneHost(System.out);
@@ -125,7 +126,8 @@ public class PharmacyJobTest {
 		Bundle b = new Bundle();
 		b.putString("mycouponid", mine);
 		Activity detail = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_CouponDetail.class.getName(), "优惠券详情", b));
-		ShopSession.await(phone, detail.getWindow().getDecorView(), "入会有礼");
+		// its products: those of its group's pharmacies
+		ShopSession.await(phone, detail.getWindow().getDecorView(), "入会有礼", "感冒清热颗粒");
 		detail.findViewById(R.id.btn_go_use).performClick();
 
 		Activity use = ShopSession.next(phone);

@@ -263,7 +263,7 @@ public class HealthJobsTest {
 		assertTrue(rows, rows.contains("蒙脱石散") && !rows.contains("复方消化酶胶囊"));
 	}
 
-	/** Job 73: the old quick-check page's search lists the products and diseases that the typed word finds, and only the sections that found any. */
+	/** Job 73: the old quick-check page's search lists the products and diseases that the typed word finds, and only the sections that found any; 查看全部's product row lists its products. */
 	@Test
 	public void oldQuickCheckSearchListsWhatMatches() {
 		Bundle b = new Bundle();
@@ -288,6 +288,13 @@ public class HealthJobsTest {
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(kws)));
 		String words = rowsOf(all, R.id.listview_search_type);
 		assertTrue(words, words.contains("感冒清热颗粒") && !words.contains("蒙脱石散"));
+		// a product row opens the keyword's product list
+		kws.performItemClick(null, kws.getHeaderViewsCount(), 0);
+		Activity pros = HealthScreens.show(phone, HealthScreens.started(phone));
+		ListView proList = (ListView) pros.findViewById(R.id.product_lv);
+		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(proList)));
+		assertTrue(rowsOf(pros, R.id.product_lv), rowsOf(pros, R.id.product_lv).contains("感冒清热颗粒"));
+		phone.back();
 		phone.back();
 		// a word with no disease hides the disease section, with the rows of the word before
 		((EditText) a.findViewById(R.id.search_et)).setText("维生素");
