@@ -38,22 +38,13 @@ public class CollectionsJobTest {
 	@Test
 	public void aCollectedPostIsListed() {
 		Account.logInMember(phone);
-		Activity post = phone.open(FG_PostsDetail.createIntent(phone.application(), "po3"));
-		Account.waitFor(phone, post.getWindow().getDecorView(), "宝宝腹泻经验分享");
-		post.findViewById(R.id.iv_collect).performClick();
-		phone.runFor(1500);
+		collect(phone.open(FG_PostsDetail.createIntent(phone.application(), "po3")), "宝宝腹泻经验分享", R.id.iv_collect);
 		Bundle b = new Bundle();
 		b.putString("proId", "p6_b101");
-		Activity product = Account.open(phone, FG_Production_Detail.class, b);
-		Account.waitFor(phone, product.getWindow().getDecorView(), "维生素C咀嚼片");
-		product.findViewById(R.id.scLl).performClick();
-		phone.runFor(1500);
+		collect(Account.open(phone, FG_Production_Detail.class, b), "维生素C咀嚼片", R.id.scLl);
 		Bundle shop = new Bundle();
 		shop.putString("group_id", "b102");
-		Activity pharmacy = Account.open(phone, FG_PharmacyDetail_OPen.class, shop);
-		Account.waitFor(phone, pharmacy.getWindow().getDecorView(), "康宁大药房(园区店)");
-		pharmacy.findViewById(R.id.collectImg).performClick();
-		phone.runFor(1500);
+		collect(Account.open(phone, FG_PharmacyDetail_OPen.class, shop), "康宁大药房(园区店)", R.id.collectImg);
 
 		// the "me" tab opens the first tab, 商品, with the collected product; the user turns to the posts tab
 		Activity mine = phone.open(FG_MyCollection.createIntent(phone.application(), 0));
@@ -69,6 +60,13 @@ public class CollectionsJobTest {
 		// the news the member collected (on the news page) are under 资讯
 		pager.setCurrentItem(java.util.Arrays.asList(tabs).indexOf("资讯"), false);
 		Account.waitFor(phone, root, "冬季预防感冒的五个习惯");
+	}
+
+	/** Waits until the page shows its item, then taps its collect star. */
+	private void collect(Activity page, String shown, int star) {
+		Account.waitFor(phone, page.getWindow().getDecorView(), shown);
+		page.findViewById(star).performClick();
+		phone.runFor(1500);
 	}
 
 	private static ViewPager pager(View v) {
