@@ -88,18 +88,8 @@ public class GiftPackageJobTest {
 		Activity d = phone.open(Account.waitForStart(phone, PhoneHost.WAIT_MS));
 		Account.waitFor(phone, d.getWindow().getDecorView(), "30积分");
 		Account.waitFor(phone, d.getWindow().getDecorView(), "1张优惠券");
-		Activity mine = phone.open(AC_ContainFGBase.createIntent(phone.application(), FG_MyPackage.class.getName(),
-				phone.application().getString(R.string.title_mypackage)));
-		for (View tab : mine.getWindow().getDecorView().getTouchables()) {
-			if (tab instanceof android.widget.TextView && "已拆开".equals(((android.widget.TextView) tab).getText().toString())) {
-				tab.performClick();
-			}
-		}
-		// the tab's own page (the pager slides to it) lists the opened package
-		for (Fragment page : Account.find(mine, FG_MyPackage.class).getChildFragmentManager().getFragments()) {
-			if ("已拆开".equals(page.getArguments().getString("title"))) {
-				Account.waitFor(phone, page.getView(), "来源:新人专享大礼包");
-			}
-		}
+		// 我的礼包 opened on its 已拆开 tab (as the invite page's 我的兑换 opens it) lists the opened package
+		Activity mine = phone.open(FG_MyPackage.createIntent(phone.application(), 1));
+		Account.waitFor(phone, mine.getWindow().getDecorView(), "来源:新人专享大礼包");
 	}
 }

@@ -114,15 +114,21 @@ public class FG_MypackagePage extends FG_MedicineBase implements XListView.IXLis
 		if (page == 1) {
 			list.clear();
 		}
+		// a tab shown before its view was made (the first one) loads now, with its title read
+		if (isVisible) {
+			loadContent(true);
+		}
 	}
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		// Every time this tab becomes visible, it reloads from page 1.
+		// Every time this tab becomes visible, it reloads from page 1 (once it has its view).
 		if (getUserVisibleHint()) {
 			isVisible = true;
-			loadContent(true);
+			if (getView() != null) {
+				loadContent(true);
+			}
 
 		} else {
 			isVisible = false;
