@@ -19,6 +19,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -26,6 +27,11 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.qw.android.R;
@@ -58,6 +64,8 @@ public class PhoneHost {
 	private static final long QUIET_MS = 1500;
 	private static final long STEP_SLEEP_MS = 20;
 	private static final Duration STEP_CLOCK = Duration.ofMillis(100);
+	/** The least width and height, in px, of a control that a finger can tap. */
+	public static final int MIN_TAP_PX = 12;
 
 	/** The bottom tab views of the main screen, in the order the program's tab bar uses for its five tabs. */
 	public static final int[] TAB_IDS = {R.id.tab_01, R.id.tab_02, R.id.tab_middle, R.id.tab_03, R.id.tab_04};
@@ -239,8 +247,7 @@ public class PhoneHost {
 		}
 		printScreen(a);
 		if (close.isShown()) {
-			out.println("[phone] tap " + describe(close));
-			close.performClick();
+			tap(close);
 		} else {
 			out.println("[phone] the last guide page shows no close button");
 		}
@@ -368,6 +375,9 @@ public class PhoneHost {
 
 	/** The list's row that shows the text (rows below the screen's end too), once the answer came. */
 	public int rowWith(android.widget.ListView list, String text) {
+		if (!reachable(list)) {
+			throw new AssertionError("a user can't reach the list " + describe(list));
+		}
 		for (long end = System.currentTimeMillis() + WAIT_MS; System.currentTimeMillis() < end; step()) {
 			for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
 				if (String.valueOf(screenText(list.getAdapter().getView(i, null, list))).contains(text)) {
@@ -444,8 +454,8 @@ public class PhoneHost {
 			throw new AssertionError("the main page has no tab view " + (index + 1));
 		}
 		Fragment before = shownTab();
-		out.println("[phone] tap tab " + (index + 1) + " " + describe(tab));
-		tab.performClick();
+		out.println("[phone] tab " + (index + 1));
+		tap(tab);
 		long end = System.currentTimeMillis() + boundMs;
 		while (shownTab() == before && System.currentTimeMillis() < end) {
 			step();
@@ -461,7 +471,10 @@ public class PhoneHost {
 	// ---------------------------------------------------------------------------------------
 	// What the screen shows
 
-	/** The visible text under a view: each shown TextView (labels, buttons, tabs, inputs) as "id: text". */
+	/**
+	 * The visible text under a view: each TextView (labels, buttons, tabs, inputs) that a user can reach,
+	 * as "id: text". A row that a list's adapter builds apart from the window is read whole (rowWith).
+	 */
 	public List<String> screenText(View root) {
 		List<String> lines = new ArrayList<String>();
 		if (root != null) {
@@ -474,7 +487,7 @@ public class PhoneHost {
 		if (v.getVisibility() != View.VISIBLE) {
 			return;
 		}
-		if (v instanceof TextView) {
+		if (v instanceof TextView && (!v.isAttachedToWindow() || reachable(v))) {
 			TextView tv = (TextView) v;
 			CharSequence t = tv.getText();
 			String text = t == null ? "" : t.toString().trim();
@@ -500,7 +513,86 @@ public class PhoneHost {
 		}
 	}
 
-	private String idName(View v) {
+	// ---------------------------------------------------------------------------------------
+	// What a user can reach and tap
+
+	/**
+	 * Whether a user can reach the view on the window: it is shown, has a size, and lies (partly) on
+	 * the window, or inside a scrolling parent that is on the window and can bring it in (a scroll
+	 * view as far as its content still scrolls, a list in its seen part or while it scrolls further,
+	 * a pager or sideways scroll view at the height where it is seen).
+	 */
+	public static boolean reachable(View v) {
+		if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+			return false;
+		}
+		Rect seen = new Rect();
+		if (v.getGlobalVisibleRect(seen) && !seen.isEmpty()) {
+			return true;
+		}
+		int[] p = new int[2];
+		v.getLocationInWindow(p);
+		for (ViewParent q = v.getParent(); q instanceof View; q = q.getParent()) {
+			View s = (View) q;
+			boolean sideways = s instanceof HorizontalScrollView || s instanceof ViewPager;
+			boolean scroll = s instanceof ScrollView || s.getClass().getName().endsWith("NestedScrollView");
+			Rect sr = new Rect();
+			if (!(sideways || scroll || s instanceof AbsListView || s instanceof WebView) || !s.getGlobalVisibleRect(sr) || sr.isEmpty()) {
+				continue;
+			}
+			if (sideways) {
+				if (p[1] < sr.bottom && p[1] + v.getHeight() > sr.top) {
+					return true;
+				}
+			} else if (scroll) {
+				ViewGroup g = (ViewGroup) s;
+				int content = g.getChildCount() == 0 ? 0 : g.getChildAt(0).getHeight();
+				int left = Math.max(0, content - (s.getHeight() - s.getPaddingTop() - s.getPaddingBottom())) - s.getScrollY();
+				if (p[1] - left < sr.bottom && p[0] < sr.right) {
+					return true;
+				}
+			} else if ((p[1] < sr.bottom && p[0] < sr.right) || s.canScrollVertically(1)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * The user taps the view: it must be reachable (reachable()) and at least MIN_TAP_PX each way; the
+	 * scrolling parents bring it into view, then its click runs.
+	 */
+	public static void tap(View v) {
+		if (!reachable(v)) {
+			throw new AssertionError("a user can't reach " + where(v));
+		}
+		if (v.getWidth() < MIN_TAP_PX || v.getHeight() < MIN_TAP_PX) {
+			throw new AssertionError("too small to tap: " + where(v));
+		}
+		v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+		System.out.println("[phone] tap " + describe(v));
+		PhoneHost.tap(v);
+	}
+
+	/** The row at this position of a list as the list shows it on the window, scrolled into view. */
+	public View row(AbsListView list, int position) {
+		list.setSelection(position);
+		for (long end = System.currentTimeMillis() + WAIT_MS; System.currentTimeMillis() < end; step()) {
+			View row = list.getChildAt(position - list.getFirstVisiblePosition());
+			if (row != null && position >= list.getFirstVisiblePosition() && reachable(row)) {
+				return row;
+			}
+		}
+		throw new AssertionError("the list " + describe(list) + " shows no row " + position);
+	}
+
+	private static String where(View v) {
+		int[] p = new int[2];
+		v.getLocationInWindow(p);
+		return describe(v) + " (" + v.getWidth() + "x" + v.getHeight() + " at " + p[0] + "," + p[1] + ", shown " + v.isShown() + ")";
+	}
+
+	private static String idName(View v) {
 		int id = v.getId();
 		if (id == View.NO_ID || (id >>> 24) == 0) {
 			return null;
@@ -512,7 +604,7 @@ public class PhoneHost {
 		}
 	}
 
-	private String describe(View v) {
+	private static String describe(View v) {
 		String id = idName(v);
 		String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()) : "";
 		return (id == null ? v.getClass().getSimpleName() : id) + (text.length() > 0 ? " \"" + text + "\"" : "");

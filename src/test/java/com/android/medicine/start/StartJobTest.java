@@ -22,7 +22,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -104,7 +103,6 @@ public class StartJobTest {
 	 * the stand-in.
 	 */
 	@Test
-	@Config(qualifiers = "h4000dp")
 	public void aCityNotOpenSwitchesToTheContentModesFiveTabs() throws Exception {
 		PhoneHost phone = new PhoneHost(System.out);
 		try {
@@ -134,7 +132,7 @@ public class StartJobTest {
 			assertTrue(phone.screenText(dialog).toString(), phone.screenText(dialog).toString().contains("您所在城市发生变化,是否选择切换城市?"));
 			ArrayList<View> switchTo = new ArrayList<View>();
 			dialog.findViewsWithText(switchTo, "切换", View.FIND_VIEWS_WITH_TEXT);
-			switchTo.get(switchTo.size() - 1).performClick();
+			PhoneHost.tap(switchTo.get(switchTo.size() - 1));
 			phone.runFor(1000);
 
 			// 资讯 shows at once; 圈子, 发现 and 我的 on a tap; 问药 behind the reverse button
@@ -146,12 +144,12 @@ public class StartJobTest {
 				TextView tab = (TextView) page.getView().findViewById(ids[i]);
 				assertEquals(tabs[i][0], tab.getText().toString());
 				if (i > 0) {
-					tab.performClick();
+					PhoneHost.tap(tab);
 				}
 				Fragment shown = shownChild(page, tabs[i][1]);
 				assertEquals(tabs[i][2], phone.waitForText(shown.getView(), Collections.singleton(tabs[i][2]), PhoneHost.WAIT_MS));
 			}
-			page.getView().findViewById(R.id.iv_reverse).performClick();
+			PhoneHost.tap(page.getView().findViewById(R.id.iv_reverse));
 			shownChild(page, "FG_Middel_Tab_Guide");
 		} finally {
 			System.clearProperty("stub.location.city");

@@ -107,7 +107,7 @@ final class Account {
 		View v = page.getView();
 		((EditText) v.findViewById(R.id.user_name)).setText(mobile);
 		((EditText) v.findViewById(R.id.password)).setText(password);
-		v.findViewById(R.id.login).performClick();
+		PhoneHost.tap(v.findViewById(R.id.login));
 		return login;
 	}
 
@@ -143,7 +143,7 @@ final class Account {
 	static void tapHeadText(Activity a) {
 		View t = a.findViewById(R.id.ui_head_custom_text);
 		assertNotNull(t);
-		t.performClick();
+		PhoneHost.tap(t);
 	}
 
 	/** The next activity the program started, opened and settled. */
@@ -198,10 +198,10 @@ final class Account {
 		Activity login = follow(phone);
 		View page = find(login, com.android.medicine.activity.my.login.FG_Login_VerificationNoPicCode.class).getView();
 		((EditText) page.findViewById(R.id.phone_number)).setText(mobile);
-		page.findViewById(R.id.get_verification_code).performClick();
+		PhoneHost.tap(page.findViewById(R.id.get_verification_code));
 		phone.runFor(1000);
 		((EditText) page.findViewById(R.id.verification_code)).setText(smsCode(mobile));
-		page.findViewById(R.id.login).performClick();
+		PhoneHost.tap(page.findViewById(R.id.login));
 		phone.runFor(1500);
 		assertTrue("code login failed: " + lastToast(), session(phone).getBoolean("isLogin", false));
 		return mobile;
@@ -216,7 +216,7 @@ final class Account {
 		phone.followTo("AC_Main", PhoneHost.WAIT_MS);
 		phone.showHome(PhoneHost.WAIT_MS);
 		Fragment me = phone.tapTab(4, PhoneHost.WAIT_MS);
-		me.getView().findViewById(R.id.login_Rl).performClick();
+		PhoneHost.tap(me.getView().findViewById(R.id.login_Rl));
 		return follow(phone);
 	}
 
@@ -225,7 +225,7 @@ final class Account {
 		View page = find(a, com.android.medicine.activity.my.login.FG_CheckPicCode.class).getView();
 		((EditText) page.findViewById(R.id.phone_number)).setText(mobile);
 		((EditText) page.findViewById(R.id.verification_code)).setText("k7m2");
-		page.findViewById(R.id.btn_next_step).performClick();
+		PhoneHost.tap(page.findViewById(R.id.btn_next_step));
 		Intent next = waitForStart(phone, PhoneHost.WAIT_MS);
 		assertNotNull("no code screen; toast: " + lastToast(), next);
 		Activity code = phone.open(next);
@@ -239,7 +239,7 @@ final class Account {
 				R.id.tv_keyboard_four, R.id.tv_keyboard_five, R.id.tv_keyboard_six, R.id.tv_keyboard_seven,
 				R.id.tv_keyboard_eight, R.id.tv_keyboard_nine };
 		for (char c : digits.toCharArray()) {
-			a.findViewById(keys[c - '0']).performClick();
+			PhoneHost.tap(a.findViewById(keys[c - '0']));
 		}
 	}
 

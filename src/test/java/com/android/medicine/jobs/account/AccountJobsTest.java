@@ -67,7 +67,7 @@ public class AccountJobsTest {
 		assertTrue(shown, shown.contains("银卡"));
 		assertTrue(shown, shown.replace(']', ',').contains("score_tv: " + score + ","));
 		// 邀请好友 shares the running invite activity's title and words
-		me.getView().findViewById(R.id.ll_invite).performClick();
+		PhoneHost.tap(me.getView().findViewById(R.id.ll_invite));
 		android.content.Intent share = Account.waitForStart(phone, PhoneHost.WAIT_MS);
 		assertNotNull("no share board", share);
 		assertEquals("邀请好友 一起领好礼 / 注册时填我为推荐人，一起领好礼", share.getStringExtra("title") + " / " + share.getStringExtra("description"));
@@ -77,7 +77,7 @@ public class AccountJobsTest {
 	public void logoutEndsTheSessionHereAndOnTheServer() {
 		String token = Account.session(phone).getString("S_USER_TOKEN", "");
 		Activity set = Account.open(phone, FG_set.class, null);
-		set.findViewById(R.id.turn_off_btn).performClick();
+		PhoneHost.tap(set.findViewById(R.id.turn_off_btn));
 		phone.runFor(1500);
 		assertFalse(Account.session(phone).getBoolean("isLogin", false));
 		assertTrue(set.isFinishing());
@@ -146,13 +146,13 @@ public class AccountJobsTest {
 	public void idCertificationIsKeptForTheNextLogin() {
 		Activity cert = Account.open(phone, FG_Need_Cert.class, null);
 		((EditText) cert.findViewById(R.id.et_cert_username)).setText("王小明");
-		cert.findViewById(R.id.tv_cert_num).performClick();
+		PhoneHost.tap(cert.findViewById(R.id.tv_cert_num));
 		android.view.ViewGroup pad = (android.view.ViewGroup) cert.findViewById(R.id.ll_keyboard);
 		for (char c : "11010519491231002X".toCharArray()) {
 			int key = c == 'X' ? 9 : c == '0' ? 10 : c - '1';
-			((android.view.ViewGroup) pad.getChildAt(key / 3)).getChildAt(key % 3).performClick();
+			PhoneHost.tap(((android.view.ViewGroup) pad.getChildAt(key / 3)).getChildAt(key % 3));
 		}
-		cert.findViewById(R.id.ok).performClick();
+		PhoneHost.tap(cert.findViewById(R.id.ok));
 		phone.runFor(1500);
 		assertEquals(phone.application().getString(R.string.cert_success), Account.lastToast());
 
@@ -171,14 +171,14 @@ public class AccountJobsTest {
 				com.android.medicine.activity.my.winningrecord.FG_WinningRecord.class.getName(), phone.application().getString(R.string.title_mywinningecord), null));
 		android.widget.ListView list = (android.widget.ListView) records.findViewById(R.id.list_view);
 		View row = list.getAdapter().getView(phone.rowWith(list, "奖品名称：保温杯"), null, list);
-		row.findViewById(R.id.tv_address).performClick();
+		PhoneHost.tap(row.findViewById(R.id.tv_address));
 		Activity addresses = Account.follow(phone);
 		android.widget.ListView mine = (android.widget.ListView) addresses.findViewById(R.id.addrListView);
 		phone.waitForText(mine, java.util.Collections.singleton("观前街小区"), PhoneHost.WAIT_MS);
 		mine.performItemClick(null, mine.getHeaderViewsCount(), mine.getHeaderViewsCount());
 		Activity post = Account.follow(phone);
 		assertEquals("王先生", ((EditText) post.findViewById(R.id.nameEt)).getText().toString());
-		post.findViewById(R.id.postBt).performClick();
+		PhoneHost.tap(post.findViewById(R.id.postBt));
 		phone.runFor(1500);
 		assertEquals("奖品收货地址填写成功！请保持电话畅通，方便快递联系您哦。", Account.lastToast());
 		JsonObject prize = Account.serverGet(phone, "/h5/group/act/queryWonAwards").getAsJsonArray("list").get(0).getAsJsonObject();
@@ -193,9 +193,9 @@ public class AccountJobsTest {
 		Activity a = Account.open(phone, com.android.medicine.activity.proclassify.FG_ProShareDetaile.class, b);
 		TextView deal = (TextView) a.findViewById(R.id.bt_deal);
 		assertEquals("立即领取", deal.getText().toString());
-		deal.performClick();
+		PhoneHost.tap(deal);
 		Account.follow(phone);
-		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat).performClick();
+		PhoneHost.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat));
 		android.content.Intent opened = Account.waitForStart(phone, PhoneHost.WAIT_MS);
 		assertNotNull("the shared product's gift is opened", opened);
 		Activity gift = phone.open(opened);

@@ -36,10 +36,10 @@ public class ChangeMobileJobTest {
 
 	private void submit(Activity a, String mobile) {
 		((EditText) a.findViewById(R.id.mobileEt)).setText(mobile);
-		a.findViewById(R.id.get_verification_code).performClick();
+		PhoneHost.tap(a.findViewById(R.id.get_verification_code));
 		phone.runFor(1000);
 		((EditText) a.findViewById(R.id.verification_code)).setText(Account.smsCode(mobile));
-		a.findViewById(R.id.ok).performClick();
+		PhoneHost.tap(a.findViewById(R.id.ok));
 		phone.runFor(1500);
 	}
 

@@ -65,7 +65,7 @@ public class CollectionsJobTest {
 	/** Waits until the page shows its item, then taps its collect star. */
 	private void collect(Activity page, String shown, int star) {
 		Account.waitFor(phone, page.getWindow().getDecorView(), shown);
-		page.findViewById(star).performClick();
+		PhoneHost.tap(page.findViewById(star));
 		phone.runFor(1500);
 	}
 

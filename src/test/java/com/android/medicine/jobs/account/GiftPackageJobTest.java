@@ -48,7 +48,7 @@ public class GiftPackageJobTest {
 		phone.launch();
 		phone.followTo("AC_Main", PhoneHost.WAIT_MS);
 		phone.showHome(PhoneHost.WAIT_MS);
-		phone.tapTab(4, PhoneHost.WAIT_MS).getView().findViewById(R.id.ll_wdlb).performClick();
+		PhoneHost.tap(phone.tapTab(4, PhoneHost.WAIT_MS).getView().findViewById(R.id.ll_wdlb));
 		Activity a = Account.follow(phone);
 		View root = a.getWindow().getDecorView();
 		Account.waitFor(phone, root, "银卡会员月度礼包");
@@ -65,7 +65,7 @@ public class GiftPackageJobTest {
 			}
 		}
 		org.junit.Assert.assertNotNull("the unopened package can be opened", open);
-		open.performClick();
+		PhoneHost.tap(open);
 		android.content.Intent detail = Account.waitForStart(phone, PhoneHost.WAIT_MS);
 		org.junit.Assert.assertNotNull("opening shows the package's content", detail);
 		org.junit.Assert.assertNull("one tap opens one detail", Account.waitForStart(phone, 1500));
@@ -84,7 +84,7 @@ public class GiftPackageJobTest {
 		Account.waitFor(phone, root, "感冒清热颗粒");
 
 		// the new member claims the package: its points and coupon show, and it is listed as opened
-		a.findViewById(R.id.iv_banner).performClick();
+		PhoneHost.tap(a.findViewById(R.id.iv_banner));
 		Activity d = phone.open(Account.waitForStart(phone, PhoneHost.WAIT_MS));
 		Account.waitFor(phone, d.getWindow().getDecorView(), "30积分");
 		Account.waitFor(phone, d.getWindow().getDecorView(), "1张优惠券");

@@ -91,7 +91,7 @@ public class LoginJobTest {
 	public void qqLoginWithoutAnAuthorisingClientFails() {
 		FG_Login.skipToLogin(phone.application());
 		Activity login = Account.follow(phone);
-		login.findViewById(R.id.login_qq).performClick();
+		PhoneHost.tap(login.findViewById(R.id.login_qq));
 		phone.runFor(500);
 		assertEquals("授权失败", Account.lastToast());
 		assertFalse(Account.session(phone).getBoolean("isLogin", false));

@@ -82,7 +82,7 @@ public class MemberCardsAndMallJobTest {
 		Activity a = Account.open(phone, com.android.medicine.activity.scoremall.FG_ScoreMallPro_Deatile.class, b);
 		TextView deal = (TextView) a.findViewById(R.id.bt_deal);
 		assertEquals("立即兑换", deal.getText().toString());
-		deal.performClick();
+		PhoneHost.tap(deal);
 		phone.runFor(1500);
 		View confirm = null;
 		for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
@@ -92,7 +92,7 @@ public class MemberCardsAndMallJobTest {
 		}
 		org.junit.Assert.assertNotNull("the bound mobile is asked to be confirmed", confirm);
 		assertEquals(Account.MOBILE, ((TextView) confirm.findViewById(R.id.tv_phone_number)).getText().toString());
-		confirm.findViewById(R.id.tv_sure).performClick();
+		PhoneHost.tap(confirm.findViewById(R.id.tv_sure));
 		android.content.Intent list = Account.waitForStart(phone, PhoneHost.WAIT_MS);
 		assertEquals("兑换成功", Account.lastToast());
 		Activity orders = phone.open(list);

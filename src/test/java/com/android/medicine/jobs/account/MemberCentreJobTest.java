@@ -67,13 +67,13 @@ public class MemberCentreJobTest {
 		Intent turntable = shadowOf(phone.application()).getNextStartedActivity();
 		assertTrue(String.valueOf(turntable.getExtras()), String.valueOf(turntable.getExtras()).contains("turntable.html?channel=1&id=la1"));
 
-		v.findViewById(R.id.ly_mrdq).performClick();
+		PhoneHost.tap(v.findViewById(R.id.ly_mrdq));
 		phone.runFor(1500);
 		if (!member.get("sign").getAsBoolean()) {
 			assertEquals("签到成功，获得5积分", dialogMessage());
 			assertEquals(member.get("score").getAsInt() + 5, Account.serverGet(phone, "/api/mbr/user/getBaseInfo").get("score").getAsInt());
 			Account.waitFor(phone, v, "tv_yxjf: " + (member.get("score").getAsInt() + 5));
-			v.findViewById(R.id.ly_mrdq).performClick();
+			PhoneHost.tap(v.findViewById(R.id.ly_mrdq));
 			phone.runFor(1500);
 		}
 
@@ -84,7 +84,7 @@ public class MemberCentreJobTest {
 	public void signInWhenLoggedOutAsksForLogin() {
 		View v = memberTab();
 		assertFalse(v.findViewById(R.id.ly_scores).isShown());
-		v.findViewById(R.id.ly_mrdq).performClick();
+		PhoneHost.tap(v.findViewById(R.id.ly_mrdq));
 		Intent next = shadowOf(phone.application()).getNextStartedActivity();
 		assertNotNull(next);
 		assertEquals("com.android.uiUtils.AC_Login", next.getComponent().getClassName());

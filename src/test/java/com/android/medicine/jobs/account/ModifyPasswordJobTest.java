@@ -38,7 +38,7 @@ public class ModifyPasswordJobTest {
 		Activity a = Account.open(phone, FG_ModifyPassword.class, null);
 		((EditText) a.findViewById(R.id.curr_pwd)).setText(current);
 		((EditText) a.findViewById(R.id.new_pwd)).setText(next);
-		a.findViewById(R.id.ok).performClick();
+		PhoneHost.tap(a.findViewById(R.id.ok));
 		phone.runFor(1500);
 		return a;
 	}

@@ -45,13 +45,13 @@ public class PointsJobTest {
 		View sign = a.findViewById(R.id.signinStatusTv2);
 		assertTrue("the sign-in task is open", sign.isShown());
 
-		sign.performClick();
+		PhoneHost.tap(sign);
 		phone.runFor(1500);
 		assertFalse(sign.isShown());
 		assertTrue(a.findViewById(R.id.signinStatusTv).isShown());
 		assertEquals("the points show the reward", "5", ((TextView) a.findViewById(R.id.scoreTv)).getText().toString());
 
-		a.findViewById(R.id.jfmxLl).performClick();
+		PhoneHost.tap(a.findViewById(R.id.jfmxLl));
 		Activity list = Account.follow(phone);
 		Account.waitFor(phone, list.getWindow().getDecorView(), "每日签到");
 		Account.waitFor(phone, list.getWindow().getDecorView(), "+5");

@@ -79,17 +79,17 @@ public class RecommenderJobTest {
 		phone.rowWith(tiers, "邀请3位好友礼包");
 
 		// 立即兑换 on that tier, confirmed, shows the package got (its points); back on the page the tier reads 立即查看
-		tiers.getAdapter().getView(row, null, tiers).findViewById(R.id.tv_deal).performClick();
+		PhoneHost.tap(tiers.getAdapter().getView(row, null, tiers).findViewById(R.id.tv_deal));
 		phone.runFor(300);
-		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+		PhoneHost.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.button2));
 		Activity got = phone.open(Account.waitForStart(phone, PhoneHost.WAIT_MS));
 		assertEquals("20积分", ((TextView) got.findViewById(R.id.tv_jf)).getText().toString());
 		phone.back();
 		phone.rowWith(tiers, "tv_deal: 立即查看");
-		invite.findViewById(R.id.tv_ljyq).performClick();
+		PhoneHost.tap(invite.findViewById(R.id.tv_ljyq));
 		phone.open(Account.waitForStart(phone, PhoneHost.WAIT_MS));
 		phone.runFor(1000);
-		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_sina_weibo).performClick();
+		PhoneHost.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_sina_weibo));
 		java.util.List<com.umeng.socialize.ShareAction> shared = com.umeng.socialize.ShareAction.getShared();
 		String link = shared.get(shared.size() - 1).getTargetUrl();
 		assertTrue(link, link.matches("http://[^/]+/s/\\w+"));

@@ -63,7 +63,7 @@ public class RegisterJobTest {
 		assertNotNull("the code was not taken; toast: " + Account.lastToast(), next);
 		View page = phone.open(next).findViewById(R.id.password);
 		((EditText) page).setText("pass2026");
-		phone.current().findViewById(R.id.registerBtn).performClick();
+		PhoneHost.tap(phone.current().findViewById(R.id.registerBtn));
 		next = Account.waitForStart(phone, PhoneHost.WAIT_MS);
 		assertTrue(Account.session(phone).getBoolean("isLogin", false));
 		assertEquals(mobile, Account.session(phone).getString("mobile", ""));
@@ -76,7 +76,7 @@ public class RegisterJobTest {
 		View page = registerPage();
 		((EditText) page.findViewById(R.id.phone_number)).setText(Account.MOBILE);
 		String before = Account.smsCode(Account.MOBILE);
-		page.findViewById(R.id.get_verification_code).performClick();
+		PhoneHost.tap(page.findViewById(R.id.get_verification_code));
 		phone.runFor(1500);
 		assertEquals(before, Account.smsCode(Account.MOBILE));
 		String dialog = Account.text(phone, ShadowDialog.getLatestDialog().getWindow().getDecorView());

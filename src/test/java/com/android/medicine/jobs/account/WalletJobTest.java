@@ -54,7 +54,7 @@ public class WalletJobTest {
 		assertEquals(String.format("%.2f", balance), ((TextView) a.findViewById(R.id.tv_wallet_value)).getText().toString());
 		assertEquals("¥0.00", ((TextView) a.findViewById(R.id.tv_wallet_pre_pay_value)).getText().toString());
 		// 充值说明: the card rules from the server, a page a card
-		a.findViewById(R.id.ly_czsm).performClick();
+		PhoneHost.tap(a.findViewById(R.id.ly_czsm));
 		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
 		while (shadowOf(phone.application()).getLatestPopupWindow() == null && System.currentTimeMillis() < end) {
 			phone.step();
@@ -68,7 +68,7 @@ public class WalletJobTest {
 	public void topUpOfTheChosenAmountGoesToThePaymentWhichIsNotPaid() {
 		double before = Account.serverGet(phone, "/h5/mbr/balance/wallet").get("balance").getAsDouble();
 		Activity wallet = Account.open(phone, FG_Wallet.class, null);
-		wallet.findViewById(R.id.bt_cz).performClick();
+		PhoneHost.tap(wallet.findViewById(R.id.bt_cz));
 		Activity cz = Account.follow(phone);
 		View root = cz.getWindow().getDecorView();
 		Account.waitFor(phone, root, "赠送50积分");
@@ -77,12 +77,12 @@ public class WalletJobTest {
 		phone.runFor(300);
 		Account.waitFor(phone, root, "充值100元到账105元");
 
-		cz.findViewById(R.id.bt_ljzf).performClick();
+		PhoneHost.tap(cz.findViewById(R.id.bt_ljzf));
 		Intent order = Account.waitForStart(phone, PhoneHost.WAIT_MS);
 		assertNotNull("the top-up order opens its payment", order);
 		Activity pay = phone.open(order);
 		Account.waitFor(phone, pay.getWindow().getDecorView(), "需支付100元");
-		pay.findViewById(R.id.tv_submit).performClick();
+		PhoneHost.tap(pay.findViewById(R.id.tv_submit));
 		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
 		while ((com.alipay.sdk.app.PayTask.getOrders().isEmpty() || ShadowDialog.getLatestDialog() == null) && System.currentTimeMillis() < end) {
 			phone.step();
@@ -93,8 +93,8 @@ public class WalletJobTest {
 		ShadowDialog.getLatestDialog().dismiss();
 
 		// WeChat: the stand-in client answers "not paid" in the program's WXPayEntryActivity, which the top-up reports
-		pay.findViewById(R.id.ly_wx_pay).performClick();
-		pay.findViewById(R.id.tv_submit).performClick();
+		PhoneHost.tap(pay.findViewById(R.id.ly_wx_pay));
+		PhoneHost.tap(pay.findViewById(R.id.tv_submit));
 		Intent wx = Account.waitForStart(phone, PhoneHost.WAIT_MS);
 		assertNotNull("WeChat is asked to pay; toast: " + Account.lastToast(), wx);
 		phone.open(wx);
@@ -117,7 +117,7 @@ public class WalletJobTest {
 
 		type(phone, set, "135790");
 		type(phone, set, "135790");
-		set.findViewById(R.id.btn_finish).performClick();
+		PhoneHost.tap(set.findViewById(R.id.btn_finish));
 		phone.runFor(2000);
 		assertEquals("true", Account.session(phone).getString("paypwdflag", ""));
 
@@ -140,7 +140,7 @@ public class WalletJobTest {
 		Activity change = phone.open(next);
 		type(phone, change, "246802");
 		type(phone, change, "246802");
-		change.findViewById(R.id.btn_finish).performClick();
+		PhoneHost.tap(change.findViewById(R.id.btn_finish));
 		phone.runFor(2000);
 		Activity checkNew = phone.open(AC_NoActionBar.createAnotationIntent(phone.application(), FG_SetPayPassword.class.getName(),
 				FG_SetPayPassword.createBundle(2)));
@@ -158,7 +158,7 @@ public class WalletJobTest {
 		ViewGroup pad = (ViewGroup) a.findViewById(R.id.ll_keyboard);
 		assertNotNull(pad);
 		for (char c : digits.toCharArray()) {
-			key(pad, String.valueOf(c)).performClick();
+			PhoneHost.tap(key(pad, String.valueOf(c)));
 		}
 	}
 

@@ -32,7 +32,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -41,7 +40,6 @@ import de.greenrobot.dao.AbstractDao;
 
 /** Job 14 (shopping cart) and the cart store that it rests on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h12000dp")
 public class CartJobTest {
 
 	private PhoneHost phone;
@@ -86,10 +84,9 @@ public class CartJobTest {
 
 	/** Job 14: the member's cart comes from the server grouped by pharmacy, its three rows on one phone screen; selecting the pharmacy prices it at the server. */
 	@Test
-	@Config(qualifiers = "w360dp-h640dp")
 	public void cartShowsTheMembersProductsByPharmacyAndPricesTheSelection() throws Exception {
 		Fragment root = openCart("p1_b101:2", "p2_b101:1", "p4_b101:1");
-		root.getView().findViewById(R.id.selectPharmacyLl).performClick();
+		PhoneHost.tap(root.getView().findViewById(R.id.selectPharmacyLl));
 		// 18.5 x 2 + 16.8 + 12.0
 		ShopSession.await(phone, root.getView(), "感冒清热颗粒", "布洛芬缓释胶囊", "蒙脱石散", "￥65.8");
 	}
@@ -106,22 +103,22 @@ public class CartJobTest {
 			ShopSession.call("/h5/coupon/pick", "token=" + token + "&couponId=" + coupon);
 		}
 		// nothing selected: checking out only asks for a selection
-		cart.getView().findViewById(R.id.closeAccountTv).performClick();
+		PhoneHost.tap(cart.getView().findViewById(R.id.closeAccountTv));
 		assertEquals("请先选择商品", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(phone.application()).getNextStartedActivity());
 
-		cart.getView().findViewById(R.id.selectPharmacyLl).performClick();
+		PhoneHost.tap(cart.getView().findViewById(R.id.selectPharmacyLl));
 		ShopSession.await(phone, cart.getView(), "￥26.0");
-		cart.getView().findViewById(R.id.closeAccountTv).performClick();
+		PhoneHost.tap(cart.getView().findViewById(R.id.closeAccountTv));
 
 		Activity confirm = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(confirm), "FG_ConfirmOrder"));
 		View page = confirm.getWindow().getDecorView();
 		// home delivery: 26.0 + the fee of 6 - the recommended 新人5元券's 5
 		ShopSession.await(phone, page, "康宁大药房(园区店)", "￥26.0", "新人5元券", "-￥5.0", "¥27.0", "1张可用");
-		page.findViewById(R.id.tv_tab_one).performClick();
+		PhoneHost.tap(page.findViewById(R.id.tv_tab_one));
 		ShopSession.await(phone, page, "¥21.0");
-		page.findViewById(R.id.tv_submit).performClick();
+		PhoneHost.tap(page.findViewById(R.id.tv_submit));
 
 		Activity done = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(done), "FG_SubmitOrderSuccess"));
@@ -139,7 +136,7 @@ public class CartJobTest {
 	public void pharmacyRowOfTheCartOpensThePharmacyDetail() throws Exception {
 		Fragment cart = openCart("p4_b102:1");
 		View name = cart.getView().findViewById(R.id.pharmacNameTv);
-		((View) name.getParent()).performClick();
+		PhoneHost.tap(((View) name.getParent()));
 
 		Activity detail = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(detail), "FG_PharmacyDetail_OPen"));

@@ -31,7 +31,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +38,6 @@ import com.qw.android.R;
 
 /** Jobs 16 (pay for an order) and 17 (my orders and order detail). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h4000dp")
 public class OrderJobTest {
 
 	private PhoneHost phone;
@@ -70,7 +68,6 @@ public class OrderJobTest {
 	 * lists it.
 	 */
 	@Test
-	@Config(qualifiers = "h12000dp")
 	public void searchedProductsAreOrderedPaidForAndListed() throws Exception {
 		phone = new PhoneHost(System.out);
 		token = ShopSession.login(phone.application());
@@ -95,43 +92,43 @@ public class OrderJobTest {
 			}
 			detail = ShopSession.next(phone);
 			ShopSession.await(phone, detail.getWindow().getDecorView(), name, "康宁大药房(观前店)");
-			detail.findViewById(R.id.shoppingCardTv).performClick();
+			PhoneHost.tap(detail.findViewById(R.id.shoppingCardTv));
 			assertEquals("成功添加到购物车", ShadowToast.getTextOfLatestToast());
 			if (name.startsWith("布洛芬")) {
 				detail.finish();
 			}
 		}
-		detail.findViewById(R.id.shoppingCardFl).performClick();
+		PhoneHost.tap(detail.findViewById(R.id.shoppingCardFl));
 		Activity cart = ShopSession.next(phone);
 		View page = cart.getWindow().getDecorView();
 		ShopSession.await(phone, page, "购物车(2)", "康宁大药房(观前店)", "布洛芬缓释胶囊", "阿莫西林胶囊");
 		ShopSession.await(phone, page, "￥26.6"); // 16.8 + 9.8, added products come selected
-		page.findViewById(R.id.closeAccountTv).performClick();
+		PhoneHost.tap(page.findViewById(R.id.closeAccountTv));
 
 		Activity confirm = ShopSession.next(phone);
 		page = confirm.getWindow().getDecorView();
 		// home delivery comes first: 26.6 is below the pharmacy's free-delivery sum, so its fee of 5 is added
 		ShopSession.await(phone, page, "康宁大药房(观前店)", "￥5.0", "¥31.6", "当面付款");
-		page.findViewById(R.id.ll_pay_way).performClick();
+		PhoneHost.tap(page.findViewById(R.id.ll_pay_way));
 		ShopSession.step();
-		((View) find(awaitDialog("在线支付"), "在线支付").getParent()).performClick();
+		PhoneHost.tap(((View) find(awaitDialog("在线支付"), "在线支付").getParent()));
 		ShopSession.await(phone, page, "在线支付");
-		page.findViewById(R.id.tv_submit).performClick();
+		PhoneHost.tap(page.findViewById(R.id.tv_submit));
 
 		page = ShopSession.next(phone).getWindow().getDecorView();
 		ShopSession.await(phone, page, "¥31.6");
-		page.findViewById(R.id.ll_alipay).performClick();
-		page.findViewById(R.id.bt_topay).performClick();
+		PhoneHost.tap(page.findViewById(R.id.ll_alipay));
+		PhoneHost.tap(page.findViewById(R.id.bt_topay));
 		click(awaitDialog(phone.application().getString(R.string.str_cancel_pay_warning)), phone.application().getString(R.string.str_ok));
 		assertTrue("the order went to the pay SDK", PayTask.getOrders().get(PayTask.getOrders().size() - 1).contains("amount=31.6"));
 		Activity orderDetail = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(orderDetail), "FG_OrderDetail"));
 		ShopSession.await(phone, orderDetail.getWindow().getDecorView(), phone.application().getString(R.string.str_no_pay));
-		orderDetail.findViewById(R.id.bt_pay).performClick();
+		PhoneHost.tap(orderDetail.findViewById(R.id.bt_pay));
 		page = ShopSession.next(phone).getWindow().getDecorView();
 		ShopSession.await(phone, page, "¥31.6");
-		page.findViewById(R.id.ll_wechat_pay).performClick();
-		page.findViewById(R.id.bt_topay).performClick();
+		PhoneHost.tap(page.findViewById(R.id.ll_wechat_pay));
+		PhoneHost.tap(page.findViewById(R.id.bt_topay));
 		ShopSession.next(phone); // the WeChat stand-in answers "not paid" in the program's WXPayEntryActivity
 		awaitDialog(phone.application().getString(R.string.str_cancel_pay_warning));
 		assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("异常"));
@@ -147,8 +144,8 @@ public class OrderJobTest {
 		View page = openPayPage(order);
 		ShopSession.await(phone, page, "¥45.0");
 		PayTask.setStubResultStatus("9000");
-		page.findViewById(R.id.ll_alipay).performClick();
-		page.findViewById(R.id.bt_topay).performClick();
+		PhoneHost.tap(page.findViewById(R.id.ll_alipay));
+		PhoneHost.tap(page.findViewById(R.id.bt_topay));
 
 		Activity detail = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(detail), "FG_OrderDetail"));
@@ -183,7 +180,7 @@ public class OrderJobTest {
 				phone.application().getString(R.string.fg_order_detail_title), FG_OrderDetail.createBundle(order.get("orderId").getAsString(), "")));
 		View page = detail.getWindow().getDecorView();
 		ShopSession.await(phone, page, order.get("orderCode").getAsString(), phone.application().getString(R.string.str_comminted));
-		page.findViewById(R.id.bt_cancel_order).performClick();
+		PhoneHost.tap(page.findViewById(R.id.bt_cancel_order));
 
 		// the reasons wheel draws the server's reasons; its OK takes the one shown first
 		View sure = null;
@@ -195,7 +192,7 @@ public class OrderJobTest {
 			}
 		}
 		assertTrue("no cancel reasons shown", sure != null);
-		sure.performClick();
+		PhoneHost.tap(sure);
 		ShopSession.await(phone, page, phone.application().getString(R.string.str_deleted));
 		assertEquals("不想买了", orderAtServer(order).get("cancelReason").getAsString());
 	}
@@ -211,20 +208,20 @@ public class OrderJobTest {
 		Activity detail = phone.open(AC_ContainFGBase.createIntent(phone.application(), FG_OrderDetail_.class.getName(),
 				phone.application().getString(R.string.fg_order_detail_title), FG_OrderDetail.createBundle(order.get("orderId").getAsString(), "")));
 		ShopSession.await(phone, detail.getWindow().getDecorView(), phone.application().getString(R.string.str_untake_order), "确认收货");
-		detail.findViewById(R.id.bt_verify).performClick();
+		PhoneHost.tap(detail.findViewById(R.id.bt_verify));
 		click(awaitDialog(phone.application().getString(R.string.msg_finished)), phone.application().getString(R.string.ok));
 		View button = detail.findViewById(R.id.bt_to_comment);
 		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; button.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end;) {
 			ShopSession.step();
 		}
 		assertEquals("a completed order offers its review", View.VISIBLE, button.getVisibility());
-		button.performClick();
+		PhoneHost.tap(button);
 
 		Activity comment = ShopSession.next(phone);
 		((RatingBar) comment.findViewById(R.id.rb_service_attitude)).setRating(4);
 		((RatingBar) comment.findViewById(R.id.rb_delivery_speed)).setRating(3);
 		((EditText) comment.findViewById(R.id.et_order_commnet)).setText("取药很快");
-		comment.findViewById(R.id.bt_submit).performClick();
+		PhoneHost.tap(comment.findViewById(R.id.bt_submit));
 		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; !comment.isFinishing() && System.currentTimeMillis() < end;) {
 			ShopSession.step();
 		}
@@ -275,7 +272,7 @@ public class OrderJobTest {
 	}
 
 	private static void click(Dialog d, String label) {
-		find(d, label).performClick();
+		PhoneHost.tap(find(d, label));
 	}
 
 	private static View find(Dialog d, String label) {

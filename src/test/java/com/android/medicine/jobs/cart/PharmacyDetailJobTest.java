@@ -88,20 +88,20 @@ public class PharmacyDetailJobTest {
 	public void memberFollowsSeesLicencesAndReportsAPharmacy() throws Exception {
 		ShopSession.login(phone.application());
 		Activity detail = detail(FG_PharmacyDetail_OPen.class);
-		detail.findViewById(R.id.collectImg).performClick();
+		PhoneHost.tap(detail.findViewById(R.id.collectImg));
 		awaitToast("关注成功");
 
-		detail.findViewById(R.id.ly_ckzzzm).performClick();
+		PhoneHost.tap(detail.findViewById(R.id.ly_ckzzzm));
 		final GridView licences = (GridView) ShopSession.next(phone).findViewById(R.id.gv);
 		await("licences listed", () -> licences.getAdapter() != null);
 		assertEquals(3, licences.getAdapter().getCount());
 
-		detail.findViewById(R.id.reportRl).performClick();
+		PhoneHost.tap(detail.findViewById(R.id.reportRl));
 		Activity report = ShopSession.next(phone);
 		final ListView reasons = (ListView) report.findViewById(R.id.report_type_listview);
 		await("reasons listed", () -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 4);
 		reasons.performItemClick(null, 1, 1);
-		report.findViewById(R.id.ui_head_custom_text).performClick();
+		PhoneHost.tap(report.findViewById(R.id.ui_head_custom_text));
 		awaitToast("提交成功");
 		assertTrue(report.isFinishing());
 	}
@@ -118,7 +118,7 @@ public class PharmacyDetailJobTest {
 		BN_PreferentialListItem first = (BN_PreferentialListItem) promoted.getAdapter().getItem(0);
 		assertEquals("感冒清热颗粒 满30减5", first.getProName() + " " + first.getPromotionDesc()[0]);
 		assertEquals(2, promoted.getAdapter().getCount());
-		detail.findViewById(R.id.evaluate_more_btn).performClick();
+		PhoneHost.tap(detail.findViewById(R.id.evaluate_more_btn));
 		Activity reviews = ShopSession.next(phone);
 		ShopSession.await(phone, reviews.getWindow().getDecorView(), "药师讲解很耐心，送药也快", "药品齐全，价格公道");
 	}
@@ -129,7 +129,7 @@ public class PharmacyDetailJobTest {
 		Activity detail = detail(FG_PharmacyDetail.class);
 		View ticker = detail.findViewById(R.id.text_switcher);
 		ShopSession.await(phone, ticker, "会员日全场9折");
-		ticker.performClick();
+		PhoneHost.tap(ticker);
 		Activity notice = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(notice), "FG_MyMarketing"));
 		ShopSession.await(phone, notice.getWindow().getDecorView(), "会员日全场9折", "每月8日会员到店购药全场9折，处方药除外");

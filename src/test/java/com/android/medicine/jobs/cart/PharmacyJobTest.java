@@ -35,7 +35,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -43,7 +42,6 @@ import java.util.List;
 
 /** Jobs 18 (pharmacy micro-store), 20 (older pharmacy detail), 21 (pick the buying pharmacy) and 22 (older nearby list). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h4000dp")
 public class PharmacyJobTest {
 
 	private PhoneHost phone;
@@ -76,7 +74,7 @@ public class PharmacyJobTest {
 		Activity store = phone.open(AC_ContainFGBase.createIntent(phone.application(), FG_PharmacyContent.class.getName(), "", b));
 		// the store's notice bar shows the pharmacy's notice
 		ShopSession.await(phone, store.getWindow().getDecorView(), "康宁大药房(观前店)", "本店执业药师8:00-22:00在岗");
-		store.findViewById(R.id.searchRl).performClick();
+		PhoneHost.tap(store.findViewById(R.id.searchRl));
 
 		Activity search = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(search), "FG_Mmall_Search"));
@@ -109,7 +107,7 @@ public class PharmacyJobTest {
 		ListView drugs = (ListView) a.findViewById(R.id.list_view);
 		String shown = ShopSession.await(phone, drugs, "蒙脱石散");
 		assertFalse(shown, shown.contains("感冒清热颗粒") || shown.contains("复方消化酶胶囊"));
-		drugs.getChildAt(drugs.getHeaderViewsCount()).findViewById(R.id.shoppingCarIv).performClick();
+		PhoneHost.tap(drugs.getChildAt(drugs.getHeaderViewsCount()).findViewById(R.id.shoppingCarIv));
 		// the cart is synced to the member's cart at the server
 		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; !serverCart(token).contains("蒙脱石散") && System.currentTimeMillis() < end;) {
 			ShopSession.step();
@@ -128,7 +126,7 @@ public class PharmacyJobTest {
 		Activity detail = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_CouponDetail.class.getName(), "优惠券详情", b));
 		// its products: those of its group's pharmacies
 		ShopSession.await(phone, detail.getWindow().getDecorView(), "入会有礼", "感冒清热颗粒");
-		detail.findViewById(R.id.btn_go_use).performClick();
+		PhoneHost.tap(detail.findViewById(R.id.btn_go_use));
 
 		Activity use = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(use), "FG_UseCoupon"));
@@ -152,7 +150,7 @@ public class PharmacyJobTest {
 		chosen.put("branchName", "康宁大药房(园区店)");
 		Activity home = phone.open(AC_Chat.createAnotationIntent(phone.application(), FG_MedicineAsk.class.getName(), ""));
 		ShopSession.await(phone, home.getWindow().getDecorView(), "康宁大药房(园区店)");
-		home.findViewById(R.id.ly_zxzx).performClick();
+		PhoneHost.tap(home.findViewById(R.id.ly_zxzx));
 
 		Activity chat = ShopSession.next(phone);
 		assertSentToThePharmacy(chat, token, "布洛芬一天吃几次");
@@ -162,7 +160,7 @@ public class PharmacyJobTest {
 	private void assertSentToThePharmacy(Activity chat, String token, String text) throws Exception {
 		ShopSession.await(phone, chat.getWindow().getDecorView(), "欢迎咨询康宁大药房(园区店)");
 		((EditText) chat.findViewById(R.id.common_chat_edit)).setText(text);
-		chat.findViewById(R.id.common_chat_send).performClick();
+		PhoneHost.tap(chat.findViewById(R.id.common_chat_send));
 		String sent = "";
 		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; !sent.contains(text) && System.currentTimeMillis() < end; ShopSession.step()) {
 			sent = ShopSession.call("/api/consult/p2p/detail/query", "token=" + token + "&branchId=b102").toString();
@@ -189,7 +187,7 @@ public class PharmacyJobTest {
 		ShopSession.await(phone, list, "沪康药房(徐家汇店)");
 		for (int i = 0; i < list.getChildCount(); i++) {
 			if (String.valueOf(phone.screenText(list.getChildAt(i))).contains("沪康药房(徐家汇店)")) {
-				list.getChildAt(i).performClick();
+				PhoneHost.tap(list.getChildAt(i));
 				break;
 			}
 		}
@@ -238,7 +236,7 @@ public class PharmacyJobTest {
 		assertEquals(1, prompts.size());
 		Button choose = (Button) prompts.get(0).findViewById(R.id.select_pharmacy_btn);
 		assertEquals("请选择药房", choose.getText().toString());
-		choose.performClick();
+		PhoneHost.tap(choose);
 
 		Activity a = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(a), "FG_NearbyPharmacy"));

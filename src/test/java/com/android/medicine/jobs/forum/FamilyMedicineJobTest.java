@@ -19,7 +19,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -27,7 +26,6 @@ import java.time.Period;
 
 /** Job 61: family medicine; its medicines and family members come from the server, a member's row opens its medicines, a member added there is kept and listed with its details, and a chronic disease subscribed in 我的订阅 is listed there. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w480dp-h2400dp")
 public class FamilyMedicineJobTest {
 
 	private PhoneHost phone;
@@ -52,24 +50,24 @@ public class FamilyMedicineJobTest {
 				p.application().getString(R.string.family_medicine), null));
 		// the medicines not yet given to a member are listed on the first page
 		Forum.await(p, home, "蒙脱石散");
-		home.findViewById(R.id.family_drug).performClick();
+		PhoneHost.tap(home.findViewById(R.id.family_drug));
 		Activity members = p.open(Forum.started(p));
 		View mr = members.getWindow().getDecorView();
 		Forum.await(p, mr, "我自己", "儿子", p.application().getString(R.string.free_ask_info_not_complete), "1种药品", "0种药品");
 		// a member whose age is not known yet opens its (empty) medicine list; the other lists its medicine
-		memberRow(mr, "儿子").findViewById(R.id.ll_all).performClick();
+		PhoneHost.tap(memberRow(mr, "儿子").findViewById(R.id.ll_all));
 		Forum.await(p, Forum.open(p, Forum.started(p)), "您还没有添加用药哦");
-		memberRow(mr, "我自己").findViewById(R.id.ll_all).performClick();
+		PhoneHost.tap(memberRow(mr, "我自己").findViewById(R.id.ll_all));
 		Forum.await(p, Forum.open(p, Forum.started(p)), "布洛芬缓释胶囊");
 
-		((View) mr.findViewById(R.id.btn_add_family).getParent()).performClick();
+		PhoneHost.tap(((View) mr.findViewById(R.id.btn_add_family).getParent()));
 		Activity add = p.open(Forum.started(p));
 		View ar = add.getWindow().getDecorView();
 		((EditText) ar.findViewById(R.id.edit_name)).setText("奶奶");
 		((TextView) ar.findViewById(R.id.edit_age)).setText("1950-03-15");
 		((RadioGroup) ar.findViewById(R.id.rg_sex)).check(R.id.rb_woman);
 		((RadioGroup) ar.findViewById(R.id.rg_drug_guomei)).check(R.id.rb_have);
-		ar.findViewById(R.id.btn_submit).performClick();
+		PhoneHost.tap(ar.findViewById(R.id.btn_submit));
 		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
 		while (!add.isFinishing() && System.currentTimeMillis() < end) {
 			Forum.step();
@@ -82,11 +80,11 @@ public class FamilyMedicineJobTest {
 		assertFalse(shown, shown.contains(p.application().getString(R.string.free_ask_is_pregnant)));
 
 		// 我的订阅 offers the chronic diseases; one subscribed there is listed among the member's subscriptions
-		home.findViewById(R.id.ly_mysubscriptions).performClick();
+		PhoneHost.tap(home.findViewById(R.id.ly_mysubscriptions));
 		View subs = Forum.open(p, Forum.started(p));
 		android.widget.ListView others = (android.widget.ListView) subs.findViewById(R.id.lv_my_qt);
 		Forum.await(p, others, "高血压", "糖尿病");
-		others.getAdapter().getView(0, null, others).findViewById(R.id.tv_dy).performClick();
+		PhoneHost.tap(others.getAdapter().getView(0, null, others).findViewById(R.id.tv_dy));
 		Forum.await(p, subs.findViewById(R.id.lv_my_dy), "高血压");
 		assertFalse(Forum.await(p, others, "糖尿病").contains("高血压"));
 	}

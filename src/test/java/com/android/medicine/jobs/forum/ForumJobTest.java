@@ -40,7 +40,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -48,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
  * (its sample circles t1..t3, posts po1..po4 and member m1 "小王").
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w480dp-h2400dp")
 public class ForumJobTest {
 
 	private PhoneHost phone;
@@ -111,12 +109,12 @@ public class ForumJobTest {
 		// the dietician's reply quotes the pharmacist's reply it answers
 		Forum.await(p, root, "宝宝腹泻经验分享", "蒙脱石散要用温水冲开，注意补液。", "腹泻超过三天请及时就医。", "同意，补液最重要。", "李药师：");
 
-		root.findViewById(R.id.ll_bottom_name).performClick();
+		PhoneHost.tap(root.findViewById(R.id.ll_bottom_name));
 		Intent edit = Forum.started(p);
 		Activity editor = p.open(edit);
 		View er = editor.getWindow().getDecorView();
 		((EditText) er.findViewById(R.id.et_order_commnet)).setText("谢谢，已经好多了");
-		er.findViewById(R.id.tv_right).performClick();
+		PhoneHost.tap(er.findViewById(R.id.tv_right));
 		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
 		while (!editor.isFinishing() && System.currentTimeMillis() < end) {
 			Forum.step();
@@ -132,7 +130,7 @@ public class ForumJobTest {
 		PhoneHost p = phone();
 		View root = Forum.open(p, FG_PostsDetail.createIntent(p.application(), "po1"));
 		Forum.await(p, root, "换季感冒怎么选药？");
-		root.findViewById(R.id.ll_bottom_name).performClick();
+		PhoneHost.tap(root.findViewById(R.id.ll_bottom_name));
 		Intent next = Forum.started(p);
 		String target = String.valueOf(next.getExtras());
 		assertTrue("opened " + next + " " + target, target.contains("Login"));
@@ -148,13 +146,13 @@ public class ForumJobTest {
 		TextView count = (TextView) root.findViewById(R.id.tv_praise_num);
 		int before = Integer.parseInt(count.getText().toString());
 
-		root.findViewById(R.id.ll_praise).performClick();
+		PhoneHost.tap(root.findViewById(R.id.ll_praise));
 		Forum.await(p, count, String.valueOf(before + 1));
 		JsonObject detail = Forum.call("/h5/team/postDetails", "postId=po4&token=" + token);
 		assertEquals(before + 1, detail.get("upVoteCount").getAsInt());
 		assertTrue(detail.get("flagZan").getAsBoolean());
 
-		root.findViewById(R.id.iv_collect).performClick();
+		PhoneHost.tap(root.findViewById(R.id.iv_collect));
 		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
 		String done = p.application().getString(R.string.post_detail_collection_success);
 		while (!done.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
@@ -164,13 +162,13 @@ public class ForumJobTest {
 		assertTrue(postIds(Forum.call("/api/team/getCollectionPost", "token=" + token), "postInfoList").contains("po4"));
 
 		// 举报 in the header's menu, then a reason: the post service sends the report and the page says it is done
-		root.findViewById(R.id.ui_head_more).performClick();
+		PhoneHost.tap(root.findViewById(R.id.ui_head_more));
 		android.view.ViewGroup menu = (android.view.ViewGroup) org.robolectric.Shadows.shadowOf(p.application()).getLatestPopupWindow()
 				.getContentView().findViewById(R.id.layout_viewflowlist);
 		for (int i = 0; i < menu.getChildCount(); i++) {
 			TextView item = (TextView) menu.getChildAt(i).findViewById(R.id.tv_viewflow_name);
 			if (item.getText().toString().equals(p.application().getString(R.string.report_posts))) {
-				menu.getChildAt(i).performClick();
+				PhoneHost.tap(menu.getChildAt(i));
 			}
 		}
 		Forum.step();
@@ -196,14 +194,14 @@ public class ForumJobTest {
 				FG_V4CircleDetail.createBundle(0, "t3", "慢病管理圈"));
 		View cr = Forum.open(p, circle);
 		Forum.await(p, cr, "血压每天几点量最准");
-		cr.findViewById(R.id.tv_write).performClick();
+		PhoneHost.tap(cr.findViewById(R.id.tv_write));
 		Activity post = p.open(Forum.started(p));
 		assertTrue(PhoneHost.isA(Forum.screen(post), "FG_Post"));
 		assertTrue("the first post shows the guide", String.valueOf(Forum.started(p).getExtras()).contains("FG_PostGuide"));
 		View pr = post.getWindow().getDecorView();
 		String title = "晚饭后量血压偏高";
 		type(pr, title, "饭后半小时内血压会有波动，建议休息后再测。");
-		pr.findViewById(R.id.tv_right).performClick();
+		PhoneHost.tap(pr.findViewById(R.id.tv_right));
 
 		Activity detail = p.open(Forum.started(p));
 		assertTrue(PhoneHost.isA(Forum.screen(detail), "FG_PostsDetail"));
@@ -251,7 +249,7 @@ public class ForumJobTest {
 	/** Taps the shown view under root whose text is the given one. */
 	private static void tapText(View root, String text) {
 		if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-			root.performClick();
+			PhoneHost.tap(root);
 			return;
 		}
 		if (root instanceof android.view.ViewGroup) {
@@ -270,7 +268,7 @@ public class ForumJobTest {
 				FG_Post.createBundle("", "t1", "感冒发烧圈", false));
 		View pr = Forum.open(p, it);
 		type(pr, "感冒", "这是一段超过十个字的正文内容，用来测试。");
-		pr.findViewById(R.id.tv_right).performClick();
+		PhoneHost.tap(pr.findViewById(R.id.tv_right));
 		p.runFor(500);
 		assertEquals(p.application().getString(R.string.quanzi_post_text_limit), ShadowToast.getTextOfLatestToast());
 		assertEquals(null, org.robolectric.Shadows.shadowOf(p.application()).getNextStartedActivity());
@@ -300,14 +298,14 @@ public class ForumJobTest {
 		while (org.robolectric.Shadows.shadowOf(p.application()).getNextStartedActivity() != null
 				|| org.robolectric.Shadows.shadowOf(p.application()).getNextStartedService() != null) {
 		}
-		cr.findViewById(R.id.tv_write).performClick();
+		PhoneHost.tap(cr.findViewById(R.id.tv_write));
 		Forum.runStartedService(p);
 		Activity dialog = p.open(Forum.started(p));
 		assertTrue(PhoneHost.isA(Forum.screen(dialog), "FG_AppealDialog"));
-		dialog.findViewById(R.id.tv_appeal).performClick();
+		PhoneHost.tap(dialog.findViewById(R.id.tv_appeal));
 		Activity appeal = p.open(Forum.started(p));
 		((EditText) appeal.findViewById(R.id.et_appeal_comment)).setText("只是分享量血压的经验，请解除禁言");
-		appeal.findViewById(R.id.btn_appeal).performClick();
+		PhoneHost.tap(appeal.findViewById(R.id.btn_appeal));
 		end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
 		while (!appeal.isFinishing() && System.currentTimeMillis() < end) {
 			Forum.step();
@@ -352,7 +350,7 @@ public class ForumJobTest {
 		Forum.await(p, root, "陈营养师", "沪康药房");
 		TextView follow = (TextView) root.findViewById(R.id.tv_follow);
 		assertEquals(p.application().getString(R.string.quanzi_follow), follow.getText().toString());
-		follow.performClick();
+		PhoneHost.tap(follow);
 		Forum.await(p, follow, p.application().getString(R.string.quanzi_unfollow));
 		JsonObject e = Forum.call("/api/team/expertInfo", "expertId=e2&token=" + token);
 		assertTrue(e.toString(), e.get("isAttnFlag").getAsBoolean());
@@ -417,7 +415,7 @@ public class ForumJobTest {
 		View cr = chat.getWindow().getDecorView();
 		Forum.await(p, cr, "记得饭后服药，多喝水。");
 		((EditText) chat.findViewById(R.id.common_chat_edit)).setText("饭后多久吃合适？");
-		chat.findViewById(R.id.common_chat_send).performClick();
+		PhoneHost.tap(chat.findViewById(R.id.common_chat_send));
 		Messages sent = null;
 		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
 		while (sent == null || Messages.SENDING.equals(sent.getSendStatus())) {

@@ -53,12 +53,12 @@ public class RemindJobTest {
 		View list = Forum.open(p, AC_ContainFGBase.createIntent(p.application(), FG_UseProRemind.class.getName(), "用药提醒", null));
 		Forum.await(p, list, "您暂未添加用药提醒");
 
-		list.findViewById(R.id.ui_head_scanner).performClick();
+		PhoneHost.tap(list.findViewById(R.id.ui_head_scanner));
 		Activity add = p.open(Forum.started(p));
 		View ar = add.getWindow().getDecorView();
 		((EditText) ar.findViewById(R.id.drugNameTv)).setText("阿莫西林胶囊");
 		((EditText) ar.findViewById(R.id.userNameTv)).setText("爸爸");
-		ar.findViewById(R.id.ui_head_custom_text).performClick();
+		PhoneHost.tap(ar.findViewById(R.id.ui_head_custom_text));
 		Forum.step();
 		assertTrue("the add screen stays open; toast: " + ShadowToast.getTextOfLatestToast(), add.isFinishing());
 
@@ -89,11 +89,11 @@ public class RemindJobTest {
 	public void reminderWithoutDrugIsRefused() {
 		PhoneHost p = phone = new PhoneHost(System.out);
 		View list = Forum.open(p, AC_ContainFGBase.createIntent(p.application(), FG_UseProRemind.class.getName(), "用药提醒", null));
-		list.findViewById(R.id.ui_head_scanner).performClick();
+		PhoneHost.tap(list.findViewById(R.id.ui_head_scanner));
 		Activity add = p.open(Forum.started(p));
 		View ar = add.getWindow().getDecorView();
 		((EditText) ar.findViewById(R.id.userNameTv)).setText("爸爸");
-		ar.findViewById(R.id.ui_head_custom_text).performClick();
+		PhoneHost.tap(ar.findViewById(R.id.ui_head_custom_text));
 		Forum.step();
 		assertFalse(add.isFinishing());
 		assertEquals(p.application().getString(R.string.add_drug), ShadowToast.getTextOfLatestToast());
@@ -110,19 +110,19 @@ public class RemindJobTest {
 		PhoneHost p = phone = new PhoneHost(System.out);
 		String token = Forum.login(p.application());
 		View list = Forum.open(p, AC_ContainFGBase.createIntent(p.application(), FG_UseProRemind.class.getName(), "用药提醒", null));
-		list.findViewById(R.id.ui_head_scanner).performClick();
+		PhoneHost.tap(list.findViewById(R.id.ui_head_scanner));
 		Activity add = p.open(Forum.started(p));
-		add.findViewById(R.id.drugRl).performClick();
+		PhoneHost.tap(add.findViewById(R.id.drugRl));
 		android.app.Dialog choose = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		choose.findViewById(R.id.myDrugLl).performClick();
+		PhoneHost.tap(choose.findViewById(R.id.myDrugLl));
 		android.content.Intent select = Forum.started(p);
 		Activity box = p.open(select);
 		Forum.step();
-		box.findViewById(R.id.add_drug_ll).performClick();
+		PhoneHost.tap(box.findViewById(R.id.add_drug_ll));
 		Activity drug = p.open(Forum.started(p));
 		((android.widget.TextView) drug.findViewById(R.id.drugNameTv)).setText("布洛芬缓释胶囊");
 		((android.widget.TextView) drug.findViewById(R.id.userNameTv)).setText("妈妈");
-		drug.findViewById(R.id.ui_head_custom_text).performClick();
+		PhoneHost.tap(drug.findViewById(R.id.ui_head_custom_text));
 		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
 		while (!drug.isFinishing() && System.currentTimeMillis() < end) {
 			Forum.step();
@@ -134,8 +134,8 @@ public class RemindJobTest {
 		Activity again = p.open(select);
 		View rows = again.findViewById(R.id.list_view);
 		Forum.await(p, again.getWindow().getDecorView(), "布洛芬缓释胶囊");
-		((android.view.ViewGroup) rows).getChildAt(0).performClick();
-		again.findViewById(R.id.ui_head_custom_text).performClick();
+		PhoneHost.tap(((android.view.ViewGroup) rows).getChildAt(0));
+		PhoneHost.tap(again.findViewById(R.id.ui_head_custom_text));
 		Forum.step();
 		assertTrue(again.isFinishing());
 		assertEquals("布洛芬缓释胶囊", ((EditText) add.findViewById(R.id.drugNameTv)).getText().toString());

@@ -65,7 +65,7 @@ public class HealthJobsTest {
 		assertTrue(String.valueOf(article.getExtras()), article.getStringExtra("url")
 				.startsWith(System.getProperty(PhoneHost.PROP_H5) + "/QWYH/web/message/html/message_char.html?id=ar1&contentType=1"));
 		// "more channels" shows the user's channels and, by kind, the ones to add
-		a.findViewById(R.id.ll_more_columns).performClick();
+		PhoneHost.tap(a.findViewById(R.id.ll_more_columns));
 		Activity manage = HealthScreens.show(phone, HealthScreens.started(phone));
 		assertEquals("[推荐, 用药, 养生]", rowsOf(manage, R.id.userGridView));
 		assertEquals("[母婴]", rowsOf(manage, R.id.otherZXGridView));
@@ -78,7 +78,7 @@ public class HealthJobsTest {
 		phone.launch();
 		phone.followTo("AC_Main", PhoneHost.WAIT_MS);
 		phone.showHome(PhoneHost.WAIT_MS);
-		phone.tapTab(2, PhoneHost.WAIT_MS).getView().findViewById(R.id.tab2).performClick();
+		PhoneHost.tap(phone.tapTab(2, PhoneHost.WAIT_MS).getView().findViewById(R.id.tab2));
 		View page = HealthScreens.fragment(phone.current(), "FG_Health_Homepage_V441").getView();
 		TextView five = (TextView) page.findViewById(R.id.tv_five);
 		assertTrue(HealthScreens.until(phone, () -> five.getText().length() > 0));
@@ -86,7 +86,7 @@ public class HealthJobsTest {
 		assertEquals("胃肠健康\n自测", ((TextView) page.findViewById(R.id.tv_four)).getText().toString());
 		assertEquals("[感冒自测, 睡眠质量自测, 颈椎健康自测, 胃肠健康自测, 体重指数测算]",
 				String.valueOf(HealthScreens.rows((ListView) page.findViewById(R.id.lv_health_evaluation))));
-		page.findViewById(R.id.fx_three).performClick();
+		PhoneHost.tap(page.findViewById(R.id.fx_three));
 		String url = String.valueOf(HealthScreens.started(phone).getExtras());
 		assertTrue(url, url.contains("/QWYH/web/self_check/html/health_test.html?id=hc3"));
 	}
@@ -97,11 +97,11 @@ public class HealthJobsTest {
 		Bundle b = new Bundle();
 		b.putBoolean("isShowBackButton", true);
 		Activity a = HealthScreens.open(phone, QC + "discover.FG_Found", true, "", b);
-		a.findViewById(R.id.ll_jiankangpince).performClick();
+		PhoneHost.tap(a.findViewById(R.id.ll_jiankangpince));
 		Intent h5 = HealthScreens.started(phone);
 		assertTrue(String.valueOf(h5.getExtras()), String.valueOf(h5.getExtras()).contains(
 				System.getProperty(PhoneHost.PROP_H5) + "/QWYH/web/self_check/html/list.html"));
-		a.findViewById(R.id.ll_jiancezhibiao).performClick();
+		PhoneHost.tap(a.findViewById(R.id.ll_jiancezhibiao));
 		assertEquals(QC + "healthindicator.FG_HealthIndicator_", HealthScreens.fragmentOf(HealthScreens.started(phone)));
 	}
 
@@ -174,7 +174,7 @@ public class HealthJobsTest {
 		assertTrue(drugRows, drugRows.contains("复方消化酶胶囊") && !drugRows.contains("蒙脱石散"));
 
 		phone.back();
-		((android.view.ViewGroup) ((android.view.ViewGroup) a.findViewById(R.id.title_indicator)).getChildAt(0)).getChildAt(1).performClick();
+		PhoneHost.tap(((android.view.ViewGroup) ((android.view.ViewGroup) a.findViewById(R.id.title_indicator)).getChildAt(0)).getChildAt(1));
 		ListView wiki = (ListView) a.findViewById(R.id.PinnedSectionListView);
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(wiki)));
 		assertEquals("[F, 腹泻, G, 感冒, X, 消化不良]", String.valueOf(HealthScreens.rows(wiki)));
@@ -187,7 +187,7 @@ public class HealthJobsTest {
 		assertEquals("恶寒重、发热轻、流清涕，治宜辛温解表。", ((TextView) rules.findViewById(R.id.tvTreatRuleContent)).getText().toString());
 		TextView formula = (TextView) ((AdapterView<?>) rules.findViewById(R.id.gvTreatRuleMedicine)).getAdapter().getView(0, null, null).findViewById(R.id.btn);
 		assertEquals("辛温解表药", formula.getText().toString());
-		formula.performClick();
+		PhoneHost.tap(formula);
 		Activity drugsOf = HealthScreens.show(phone, HealthScreens.started(phone));
 		ListView formulaDrugs = (ListView) drugsOf.findViewById(R.id.product_lv);
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(formulaDrugs)));
@@ -201,7 +201,7 @@ public class HealthJobsTest {
 		Activity a = HealthScreens.open(phone, QC + "symptom.FG_Symptom", false, "症状", null);
 		View chest = HealthScreens.root(a).findViewWithTag("CHEST");
 		assertTrue("the figure shows no chest area", chest != null && chest.isShown());
-		chest.performClick();
+		PhoneHost.tap(chest);
 		Intent it = HealthScreens.started(phone);
 		assertEquals(QC + "symptom.FG_Symptom_Human_Part_Wiki_", HealthScreens.fragmentOf(it));
 		assertEquals("CHEST", it.getStringExtra("bodyCode"));
@@ -218,7 +218,7 @@ public class HealthJobsTest {
 		Bundle b = new Bundle();
 		b.putBoolean("isShowBackButton", true);
 		Activity found = HealthScreens.open(phone, QC + "discover.FG_Found", true, "", b);
-		found.findViewById(R.id.ll_pinpai).performClick();
+		PhoneHost.tap(found.findViewById(R.id.ll_pinpai));
 		Activity a = HealthScreens.show(phone, HealthScreens.started(phone));
 		ListView list = (ListView) a.findViewById(R.id.factory_listview);
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(list)));
@@ -268,7 +268,7 @@ public class HealthJobsTest {
 	public void oldQuickCheckSearchListsWhatMatches() {
 		Bundle b = new Bundle();
 		Activity find = HealthScreens.open(phone, QC + "FG_MedicineSelfFind_", false, "", b);
-		find.findViewById(R.id.search_rl).performClick();
+		PhoneHost.tap(find.findViewById(R.id.search_rl));
 		Activity a = HealthScreens.show(phone, HealthScreens.started(phone));
 		((EditText) a.findViewById(R.id.search_et)).setText("感冒");
 		ListView products = (ListView) a.findViewById(R.id.listview_product);
@@ -282,7 +282,7 @@ public class HealthJobsTest {
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(found)));
 		assertTrue(rowsOf(disease, R.id.disease_lv), rowsOf(disease, R.id.disease_lv).contains("感冒"));
 		phone.back();
-		a.findViewById(R.id.ll_product_title).performClick();
+		PhoneHost.tap(a.findViewById(R.id.ll_product_title));
 		Activity all = HealthScreens.show(phone, HealthScreens.started(phone));
 		ListView kws = (ListView) all.findViewById(R.id.listview_search_type);
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(kws)));
@@ -350,17 +350,17 @@ public class HealthJobsTest {
 		ListView list = (ListView) second.findViewById(R.id.product_class_lv);
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(list)));
 		assertEquals("[止泻 1种分类, 助消化 1种分类]", String.valueOf(HealthScreens.rows(list)));
-		list.getChildAt(0).findViewById(R.id.layout).performClick();
+		PhoneHost.tap(list.getChildAt(0).findViewById(R.id.layout));
 		ListView third = (ListView) list.getChildAt(0).findViewById(R.id.thirdClassDurg_listView);
 		assertEquals("[急慢性腹泻]", String.valueOf(HealthScreens.rows(third)));
-		third.getAdapter().getView(0, null, third).findViewById(R.id.all_layout).performClick();
+		PhoneHost.tap(third.getAdapter().getView(0, null, third).findViewById(R.id.all_layout));
 		Activity products = HealthScreens.show(phone, HealthScreens.started(phone));
 		ListView drugs = (ListView) products.findViewById(R.id.product_lv);
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(drugs)));
 		String rows = String.valueOf(HealthScreens.rows(drugs));
 		assertTrue(rows, rows.contains("蒙脱石散") && !rows.contains("复方消化酶胶囊"));
 
-		a.findViewById(R.id.sell_well_product_rl).performClick();
+		PhoneHost.tap(a.findViewById(R.id.sell_well_product_rl));
 		Activity sell = HealthScreens.show(phone, HealthScreens.started(phone));
 		ListView best = (ListView) sell.findViewById(R.id.sell_well_product_listview);
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(best)));

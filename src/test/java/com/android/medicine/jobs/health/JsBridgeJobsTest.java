@@ -96,13 +96,13 @@ public class JsBridgeJobsTest {
 		String words = phone.screenText(a.getWindow().getDecorView()).toString();
 		assertTrue(words, words.contains("发送") && words.contains("取消"));
 		// an empty comment is not sent
-		a.findViewById(R.id.tv_send).performClick();
+		PhoneHost.tap(a.findViewById(R.id.tv_send));
 		phone.runFor(500);
 		assertEquals("请输入评论内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		assertTrue(store.items("comments").isEmpty() && !a.isFinishing());
 		((android.widget.EditText) a.findViewById(R.id.et_special_topic_comment)).setText("讲得清楚");
 		assertEquals("还可以输入196个字", ((android.widget.TextView) a.findViewById(R.id.fontNumTv)).getText().toString());
-		a.findViewById(R.id.tv_send).performClick();
+		PhoneHost.tap(a.findViewById(R.id.tv_send));
 		assertTrue("the comment screen did not close", HealthScreens.until(phone, a::isFinishing));
 		String saved = String.valueOf(store.items("comments"));
 		assertTrue(saved, saved.contains("\"kind\":\"subject\"") && saved.contains("\"msgID\":\"sub9\"")

@@ -149,7 +149,7 @@ public class HomeJobsTest {
 		assertEquals(ad.get("duration").getAsString() + "s", ((TextView) first.findViewById(R.id.tv_time)).getText().toString());
 		SketchImageView img = (SketchImageView) first.findViewById(R.id.im_first_top);
 		assertTrue(img.getDisplayedUri(), img.getDrawable() != null && img.getDisplayedUri().endsWith(".jpg"));
-		img.performClick();
+		PhoneHost.tap(img);
 		String started = "";
 		for (Intent i; (i = shadowOf(phone.application()).getNextStartedActivity()) != null;) {
 			started += i.getComponent().getClassName() + i.getExtras() + "\n";
@@ -171,13 +171,13 @@ public class HomeJobsTest {
 		Screens.until(phone, "popups shown", () -> main.findViewById(R.id.rl_tp).isShown() && main.findViewById(R.id.rl_unpack).isShown());
 		JsonObject gift = data.getAsJsonObject("giftNotice");
 		assertEquals(gift.get("title").getAsString(), ((TextView) main.findViewById(R.id.tv_pg_title)).getText().toString());
-		main.findViewById(R.id.rl_unpack).performClick();
+		PhoneHost.tap(main.findViewById(R.id.rl_unpack));
 		Activity detail = Screens.openStarted(phone);
 		assertFalse(main.findViewById(R.id.rl_giftpackage).isShown());
 		assertTrue(PhoneHost.isA(Screens.fragment(detail), "FG_PackageDetaile"));
 		String points = gift.get("score").getAsString() + "积分";
 		assertEquals(points, phone.waitForText(detail.getWindow().getDecorView(), Collections.singleton(points), PhoneHost.WAIT_MS));
-		main.findViewById(R.id.iv_tp).performClick();
+		PhoneHost.tap(main.findViewById(R.id.iv_tp));
 		assertFalse(main.findViewById(R.id.rl_tp).isShown());
 		assertTrue(PhoneHost.isA(Screens.fragment(Screens.openStarted(phone)), "FG_PlateformCouponCenter"));
 	}
@@ -189,7 +189,7 @@ public class HomeJobsTest {
 	@Test
 	public void pickedLocationShowsOnHome() throws Exception {
 		Fragment home = home();
-		home.getView().findViewById(R.id.ly_change_location).performClick();
+		PhoneHost.tap(home.getView().findViewById(R.id.ly_change_location));
 		Activity picker = Screens.openStarted(phone);
 		assertTrue(PhoneHost.isA(Screens.fragment(picker), "FG_SearchLocation_Dw"));
 		final TextView flagship = (TextView) picker.findViewById(R.id.zybranch_nameTv);
@@ -202,7 +202,7 @@ public class HomeJobsTest {
 			}
 		}
 		assertEquals(branch, flagship.getText().toString());
-		picker.findViewById(R.id.ly_zy_branch).performClick();
+		PhoneHost.tap(picker.findViewById(R.id.ly_zy_branch));
 		phone.runFor(1000);
 		assertTrue(picker.isFinishing());
 		TextView where = (TextView) home.getView().findViewById(R.id.tv_current_location);
@@ -222,13 +222,13 @@ public class HomeJobsTest {
 		Activity detail = Screens.open(phone, FG_PharmacyDetail_OPen.class.getName(), "", b);
 		String name = Screens.find(data, "branches", "branchId", "b101").get("branchName").getAsString();
 		phone.waitForText(detail.getWindow().getDecorView(), Collections.singleton(name), PhoneHost.WAIT_MS);
-		detail.findViewById(R.id.pharmacyRl).performClick();
+		PhoneHost.tap(detail.findViewById(R.id.pharmacyRl));
 		Activity a = Screens.openStarted(phone);
 		assertTrue(String.valueOf(a.getIntent().getExtras()), String.valueOf(a.getIntent().getExtras()).contains("FG_MedicineAsk"));
 		final TextView branch = (TextView) a.findViewById(R.id.tv_branch_name);
 		Screens.until(phone, "pharmacy named", () -> branch.getText().length() > 0);
 		assertEquals(name, branch.getText().toString());
-		a.findViewById(R.id.ly_qbsp).performClick();
+		PhoneHost.tap(a.findViewById(R.id.ly_qbsp));
 		Activity drugs = Screens.openStarted(phone);
 		// 布洛芬缓释胶囊 is sold at the tapped pharmacy and not at the one picked before
 		String only = Screens.find(data, "products", "proId", "p2").get("name").getAsString();
@@ -248,7 +248,7 @@ public class HomeJobsTest {
 		assertEquals(b4.get("title").getAsString(), phone.waitForText(home, Collections.singleton(b4.get("title").getAsString()), PhoneHost.WAIT_MS));
 		assertTrue(Screens.text(phone, home).contains("本店热销"));
 		assertFalse(Screens.text(phone, home).contains("肠胃调理"));
-		a.findViewById(R.id.rl_left).performClick();
+		PhoneHost.tap(a.findViewById(R.id.rl_left));
 		Activity product = Screens.openStarted(phone);
 		String p6 = Screens.find(data, "products", "proId", b4.get("objId").getAsString()).get("name").getAsString();
 		assertEquals(p6, phone.waitForText(product.getWindow().getDecorView(), Collections.singleton(p6), PhoneHost.WAIT_MS));
@@ -261,11 +261,11 @@ public class HomeJobsTest {
 	@Test
 	public void certificatesOfThePickedCitysGroup() throws Exception {
 		Fragment home = home();
-		home.getView().findViewById(R.id.ly_change_location).performClick();
+		PhoneHost.tap(home.getView().findViewById(R.id.ly_change_location));
 		Activity picker = Screens.openStarted(phone);
 		final ListView letters = (ListView) picker.findViewById(R.id.lv_city);
 		Screens.until(phone, "cities listed", () -> letters.getAdapter() != null && letters.getAdapter().getCount() > 0);
-		picker.findViewById(R.id.tv_city).performClick();
+		PhoneHost.tap(picker.findViewById(R.id.tv_city));
 		for (int i = 0; i < letters.getAdapter().getCount(); i++) {
 			ListView cities = (ListView) letters.getAdapter().getView(i, null, letters).findViewById(R.id.lv_citys);
 			for (int j = 0; j < cities.getAdapter().getCount(); j++) {
@@ -282,7 +282,7 @@ public class HomeJobsTest {
 		assertTrue(picker.isFinishing());
 		phone.back();
 		phone.runFor(1500);
-		home.getView().findViewById(R.id.tv_certify).performClick();
+		PhoneHost.tap(home.getView().findViewById(R.id.tv_certify));
 		Activity a = Screens.openStarted(phone);
 		final GridView grid = (GridView) a.findViewById(R.id.gv_certify);
 		Screens.until(phone, "licences listed", () -> grid.getAdapter() != null);

@@ -72,7 +72,7 @@ public class AskForFamilyJobTest {
 		Activity detail = phone.open(shadowOf(phone.application()).getNextStartedActivity());
 		// the detail asks the member's favourite state of the disease; its star then collects it
 		phone.settle(detail.getWindow().getDecorView(), PhoneHost.WAIT_MS);
-		detail.findViewById(R.id.iv_favorite).performClick();
+		PhoneHost.tap(detail.findViewById(R.id.iv_favorite));
 		phone.runFor(1500);
 		assertEquals(phone.application().getString(R.string.collectSucess), ShadowToast.getTextOfLatestToast());
 		View button = detail.findViewById(R.id.tv_ask_pharmacist);
@@ -83,19 +83,19 @@ public class AskForFamilyJobTest {
 		assertTrue("the city is open: the question can be typed", ask.findViewById(R.id.tv_next).isShown());
 		EditText text = (EditText) ask.findViewById(R.id.infoTextEt);
 		text.setText("头疼");
-		ask.findViewById(R.id.tv_next).performClick();
+		PhoneHost.tap(ask.findViewById(R.id.tv_next));
 		assertEquals("内容不能少于10字", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(phone.application()).peekNextStartedActivity());
 
 		String question = "最近总是头痛，血压有点高";
 		text.setText(question);
-		ask.findViewById(R.id.tv_next).performClick();
+		PhoneHost.tap(ask.findViewById(R.id.tv_next));
 		Intent forWho = shadowOf(phone.application()).getNextStartedActivity();
 		Activity family = phone.open(forWho);
 		assertNotNull(phone.screenText(family.getWindow().getDecorView()).toString(),
 				phone.waitForText(family.getWindow().getDecorView(), Collections.singleton("我自己"), PhoneHost.WAIT_MS));
 
-		family.findViewById(R.id.btn_ask_for_my_family).performClick();
+		PhoneHost.tap(family.findViewById(R.id.btn_ask_for_my_family));
 		Activity chat = phone.followTo("AC_Chat", PhoneHost.WAIT_MS);
 		String sent = question + " ( 女,30岁,高血压,有过敏史 ) ";
 		assertNotNull(phone.screenText(chat.getWindow().getDecorView()).toString(),

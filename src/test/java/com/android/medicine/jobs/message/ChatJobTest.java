@@ -71,7 +71,7 @@ public class ChatJobTest {
 
 	Messages send(Activity chat, long consultId, String text) {
 		((EditText) chat.findViewById(R.id.common_chat_edit)).setText(text);
-		chat.findViewById(R.id.common_chat_send).performClick();
+		PhoneHost.tap(chat.findViewById(R.id.common_chat_send));
 		View root = chat.getWindow().getDecorView();
 		assertNotNull("the list shows the sent text: " + phone.screenText(root),
 				phone.waitForText(root, Collections.singleton(text), PhoneHost.WAIT_MS));

@@ -75,7 +75,7 @@ public class CouponJobTest {
 		SignIn.member(phone.application());
 		Activity detail = phone.open(FG_ZyCouponDetail.createIntent(phone.application(), "cp3", "pickCoupon", ""));
 		assertNotNull(phone.screenText(detail.getWindow().getDecorView()).toString(), waitFor(detail, "新人5元券"));
-		detail.findViewById(R.id.btn_pick_coupon).performClick();
+		PhoneHost.tap(detail.findViewById(R.id.btn_pick_coupon));
 		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
 		while (!"恭喜您领取成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())) && System.currentTimeMillis() < end) {
 			phone.step();
@@ -93,7 +93,7 @@ public class CouponJobTest {
 		Activity detail = phone.open(FG_ZyCouponDetail.createIntent(phone.application(), "cp1", "pickCoupon", ""));
 		assertNotNull(phone.screenText(detail.getWindow().getDecorView()).toString(), waitFor(detail, "满50减10"));
 		shadowOf(phone.application()).clearNextStartedActivities();
-		detail.findViewById(R.id.btn_pick_coupon).performClick();
+		PhoneHost.tap(detail.findViewById(R.id.btn_pick_coupon));
 		Intent next = shadowOf(phone.application()).getNextStartedActivity();
 		assertNotNull("the login opens", next);
 		assertTrue(String.valueOf(next.getExtras()), String.valueOf(next.getExtras()).contains("FG_Login"));

@@ -109,7 +109,7 @@ public class DiscountedGoodsJobTest {
 		assertEquals("a withdrawn good does not open", null, shadowOf(phone.application()).getNextStartedActivity());
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertNotNull(withText(d.getWindow().getDecorView(), "对不起，该优惠已下架！"));
-		withText(d.getWindow().getDecorView(), "确定").performClick();
+		PhoneHost.tap(withText(d.getWindow().getDecorView(), "确定"));
 		phone.runFor(1500);
 		assertEquals("感冒清热颗粒;", names(list));
 

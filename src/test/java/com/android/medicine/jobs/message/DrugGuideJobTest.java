@@ -77,14 +77,14 @@ public class DrugGuideJobTest {
 		ListView notices = (ListView) chat.findViewById(R.id.offical_chat_refresh_list_view);
 		int guide = phone.rowWith(notices, "订阅慢病用药指导");
 		com.android.medicine.jobs.cart.ShopSession.await(phone, chat.getWindow().getDecorView(), "订阅慢病用药指导");
-		notices.getAdapter().getView(guide, null, notices).findViewById(R.id.tv_look_detail).performClick();
+		PhoneHost.tap(notices.getAdapter().getView(guide, null, notices).findViewById(R.id.tv_look_detail));
 		return com.android.medicine.jobs.cart.ShopSession.next(phone);
 	}
 
 	@Test
 	public void aDiseaseIsSubscribedListedAndCancelled() {
 		Activity list = guidesFromTheMessageBox();
-		list.findViewById(R.id.add_slow_diease_subsrcibe_layout).performClick();
+		PhoneHost.tap(list.findViewById(R.id.add_slow_diease_subsrcibe_layout));
 		Activity add = phone.open(shadowOf(phone.application()).getNextStartedActivity());
 		assertNotNull(phone.screenText(add.getWindow().getDecorView()).toString(),
 				phone.waitForText(add.getWindow().getDecorView(), Collections.singleton("高血压用药指导"), PhoneHost.WAIT_MS));
@@ -113,7 +113,7 @@ public class DrugGuideJobTest {
 				phone.waitForText(list.getWindow().getDecorView(), Collections.singleton("高血压用药指导"), PhoneHost.WAIT_MS));
 		assertFalse(phone.screenText(list.getWindow().getDecorView()).toString().contains("糖尿病用药指导"));
 
-		list.findViewById(R.id.add_slow_diease_subsrcibe_layout).performClick();
+		PhoneHost.tap(list.findViewById(R.id.add_slow_diease_subsrcibe_layout));
 		add = phone.open(shadowOf(phone.application()).getNextStartedActivity());
 		phone.waitForText(add.getWindow().getDecorView(), Collections.singleton("高血压用药指导"), PhoneHost.WAIT_MS);
 		phone.runFor(500);

@@ -95,12 +95,12 @@ public class MessageBoxJobTest {
 		ShopSession.serverCart(token, "p1_b101:1");
 		View cart = phone.open(FG_ShoppingCartRoot.createIntent(phone.application(), 0)).getWindow().getDecorView();
 		ShopSession.await(phone, cart, "购物车(1)", "康宁大药房(观前店)");
-		cart.findViewById(R.id.selectPharmacyLl).performClick();
+		PhoneHost.tap(cart.findViewById(R.id.selectPharmacyLl));
 		ShopSession.await(phone, cart, "￥18.5");
-		cart.findViewById(R.id.closeAccountTv).performClick();
+		PhoneHost.tap(cart.findViewById(R.id.closeAccountTv));
 		View confirm = ShopSession.next(phone).getWindow().getDecorView();
 		ShopSession.await(phone, confirm, "康宁大药房(观前店)", "￥18.5");
-		confirm.findViewById(R.id.tv_submit).performClick();
+		PhoneHost.tap(confirm.findViewById(R.id.tv_submit));
 		assertTrue(PhoneHost.isA(ShopSession.screen(ShopSession.next(phone)), "FG_SubmitOrderSuccess"));
 		String code = ShopSession.call("/h5/maicromall/order/queryUserOrders", "token=" + token).getAsJsonArray("list").get(0)
 				.getAsJsonObject().get("orderCode").getAsString();

@@ -69,7 +69,7 @@ public class RateConsultJobTest {
 		assertTrue("the chat takes input while the consult is open", chat.findViewById(R.id.common_chat_input).isShown());
 		ShopSession.call("/api/consult/pharmacist/close", "consultId=" + open);
 		assertNotNull(phone.screenText(chat.getWindow().getDecorView()).toString(), waitFor(chat, "去评价"));
-		chat.findViewById(R.id.btn_status_handler).performClick();
+		PhoneHost.tap(chat.findViewById(R.id.btn_status_handler));
 		Intent next = shadowOf(phone.application()).getNextStartedActivity();
 		assertTrue(String.valueOf(next), next.getStringExtra("ac_contain_fg_class").endsWith("FG_ChatEvaluate"));
 	}
@@ -80,7 +80,7 @@ public class RateConsultJobTest {
 				FG_ChatNewCustom.createBundle("李药师", ENDED, "", 4, 0), AC_Chat.class));
 		assertNotNull(phone.screenText(chat.getWindow().getDecorView()).toString(), waitFor(chat, "去评价"));
 		assertTrue("no input in an ended consult", !chat.findViewById(R.id.common_chat_input).isShown());
-		chat.findViewById(R.id.btn_status_handler).performClick();
+		PhoneHost.tap(chat.findViewById(R.id.btn_status_handler));
 		Intent next = shadowOf(phone.application()).getNextStartedActivity();
 		assertTrue(String.valueOf(next), next.getStringExtra("ac_contain_fg_class").endsWith("FG_ChatEvaluate"));
 
@@ -90,14 +90,14 @@ public class RateConsultJobTest {
 		EditText comment = (EditText) rate.findViewById(R.id.et_evaluate);
 		stars.setRating(0);
 		comment.setText("讲得很清楚");
-		commit.performClick();
+		PhoneHost.tap(commit);
 		assertEquals("请先评分", ShadowToast.getTextOfLatestToast());
 		stars.setRating(4);
 		comment.setText("   ");
-		commit.performClick();
+		PhoneHost.tap(commit);
 		assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
 		comment.setText("讲得很清楚");
-		commit.performClick();
+		PhoneHost.tap(commit);
 		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
 		while (!rate.isFinishing() && System.currentTimeMillis() < end) {
 			phone.step();
