@@ -2,6 +2,7 @@ package com.android.medicine.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -147,6 +148,9 @@ public class StartJobTest {
 					PhoneHost.tap(tab);
 				}
 				Fragment shown = shownChild(page, tabs[i][1]);
+				for (Fragment f : page.getChildFragmentManager().getFragments()) {
+					assertFalse("the marketing home shows under " + tabs[i][0], f != null && PhoneHost.isA(f, "FG_Main") && f.isVisible());
+				}
 				assertEquals(tabs[i][2], phone.waitForText(shown.getView(), Collections.singleton(tabs[i][2]), PhoneHost.WAIT_MS));
 			}
 			PhoneHost.tap(page.getView().findViewById(R.id.iv_reverse));

@@ -789,6 +789,12 @@ public class FG_MainPage extends FG_MedicineBase implements RadioGroup.OnChecked
      * and hides the middle image. Icons return to the config drawables.
      */
     public void refreshTabInfo(int pageType) {
+        // The previous set's tab fragments go, so none stays shown under the new tabs or answers one of their tags.
+        FragmentTransaction oldTabs = getChildFragmentManager().beginTransaction();
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            if (f != null) oldTabs.remove(f);
+        }
+        oldTabs.commitNowAllowingStateLoss();
         this.pageType = pageType;
         IHomePageConfig pageConfigProxy = new PageConfigProxy(pageType);
         fragments = pageConfigProxy.createFragments();
