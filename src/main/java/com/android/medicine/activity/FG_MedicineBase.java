@@ -26,6 +26,7 @@ import com.android.medicine.activity.common.chat.FG_ChatNewCustomP2P;
 import com.android.medicine.activity.forum.FG_V4CircleDetail;
 import com.android.medicine.activity.healthInfo.newhealthyinfo.FG_NewHealthyInfo;
 import com.android.medicine.activity.home.pickcoupon.FG_PickCouponCentre;
+import com.android.medicine.activity.home.pickcoupon.FG_PlateformCouponCenter;
 import com.android.medicine.activity.my.login.FG_Login;
 import com.android.medicine.activity.my.mydrugremind.FG_UseProRemind;
 import com.android.medicine.activity.pharmacies.FG_PharmacyDetail_OPen;
@@ -375,6 +376,12 @@ public class FG_MedicineBase extends FG_Base implements HeadViewRelativeLayout.H
 						, itemData.getFlagShare(), 2023, "")
 				);
 				getActivity().startActivity(intent);
+				break;
+			// platform coupon centre, as FG_Banner opens it
+			case 4:
+				Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.x_sy_yhq);
+				intent = AC_ContainFGBase.createAnotationIntent(getActivity(), FG_PlateformCouponCenter.class.getName(), "");
+				startActivity(intent);
 				break;
 			// coupon centre
 			case 6:

@@ -27,6 +27,7 @@ import com.android.medicine.activity.home.preferential.FG_PreferentialDrugActivi
 import com.android.medicine.activity.proclassify.FG_Production_Detail;
 import com.android.medicine.activity.proclassify.FG_SortProuction;
 import com.android.medicine.activity.quickCheck.searchNew.FG_Index_Search;
+import com.android.medicine.bean.home.configs.BN_HomeNewConfigDetail;
 import com.android.medicine.bean.home.groupcertify.BN_GroupCertifiesInfo;
 import com.android.medicine.bean.pharmacies.BN_PharmacyProduct;
 import com.android.medicine.jobs.cart.ShopSession;
@@ -105,6 +106,15 @@ public class HomeJobsTest {
 	@Test
 	public void homeBannersOfTheCityOpenTheirTarget() throws Exception {
 		Fragment home = home();
+		// the home tile 领券 (type 4) opens the coupon centre
+		final GridView tiles = (GridView) child(home, "FG_SmallModulesV10").getView().findViewById(R.id.GridView);
+		Screens.until(phone, "tiles shown", () -> tiles.getAdapter() != null && tiles.getAdapter().getCount() > 0);
+		int t = 0;
+		while (!"领券".equals(((BN_HomeNewConfigDetail) tiles.getAdapter().getItem(t)).getTitle())) {
+			t++;
+		}
+		tiles.performItemClick(phone.row(tiles, t), t, t);
+		assertTrue(PhoneHost.isA(Screens.fragment(Screens.openStarted(phone)), "FG_PlateformCouponCenter"));
 		// the home config's notice (configIndex 3) shows in the home's ticker
 		String notice = data.getAsJsonArray("configInfos").get(1).getAsJsonObject().get("title").getAsString();
 		assertEquals(notice, ((TextView) home.getView().findViewById(R.id.tv_notice_content)).getText().toString());
