@@ -135,8 +135,11 @@ public class CartJobTest {
 	@Test
 	public void pharmacyRowOfTheCartOpensThePharmacyDetail() throws Exception {
 		Fragment cart = openCart("p4_b102:1");
-		View name = cart.getView().findViewById(R.id.pharmacNameTv);
-		PhoneHost.tap(((View) name.getParent()));
+		View row = cart.getView().findViewById(R.id.pharmacNameTv);
+		while (!(row.getParent() instanceof android.widget.ExpandableListView)) { // the pharmacy's row in the list, around its name
+			row = (View) row.getParent();
+		}
+		PhoneHost.tap(row);
 
 		Activity detail = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(detail), "FG_PharmacyDetail_OPen"));
