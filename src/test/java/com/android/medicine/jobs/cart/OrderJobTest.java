@@ -163,8 +163,10 @@ public class OrderJobTest {
 		JsonObject order = placeOrder("p6_b201:2", 2);
 		Activity a = phone.open(FG_MyOrder.createIntent(phone.application(), 0));
 		View page = a.getWindow().getDecorView();
-		ShopSession.await(phone, page, "沪康药房(人民广场店)", "¥59.8", "营业时间：00:00-24:00", "康宁大药房(观前店)", "配送时间：08:00-22:00", "bt_pay: 去支付");
+		ShopSession.await(phone, page, "沪康药房(人民广场店)", "¥59.8", "营业时间：00:00-24:00", "bt_pay: 去支付");
 		ListView list = (ListView) page.findViewById(R.id.lv_my_order);
+		// the earlier home delivery lies further down the list: the user scrolls to it
+		ShopSession.await(phone, phone.row(list, phone.rowWith(list, "配送时间：08:00-22:00")), "康宁大药房(观前店)", "配送时间：08:00-22:00");
 		list.performItemClick(list.getChildAt(1), 1, 0);
 
 		Activity detail = ShopSession.next(phone);
@@ -262,7 +264,8 @@ public class OrderJobTest {
 		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
 		while (System.currentTimeMillis() < end) {
 			for (Dialog d : ShadowDialog.getShownDialogs()) {
-				if (d.isShowing() && String.valueOf(phone.screenText(d.getWindow().getDecorView())).contains(text)) {
+				// shown once the window has laid the dialog out
+				if (d.isShowing() && d.getWindow().getDecorView().getWidth() > 0 && String.valueOf(phone.screenText(d.getWindow().getDecorView())).contains(text)) {
 					return d;
 				}
 			}

@@ -108,6 +108,7 @@ public class DiscountedGoodsJobTest {
 		list.performItemClick(null, row, row);
 		assertEquals("a withdrawn good does not open", null, shadowOf(phone.application()).getNextStartedActivity());
 		Dialog d = ShadowDialog.getLatestDialog();
+		phone.runFor(300); // the window lays the dialog out
 		assertNotNull(withText(d.getWindow().getDecorView(), "对不起，该优惠已下架！"));
 		PhoneHost.tap(withText(d.getWindow().getDecorView(), "确定"));
 		phone.runFor(1500);
