@@ -77,7 +77,7 @@ public class DrugGuideJobTest {
 		ListView notices = (ListView) chat.findViewById(R.id.offical_chat_refresh_list_view);
 		int guide = phone.rowWith(notices, "订阅慢病用药指导");
 		com.android.medicine.jobs.cart.ShopSession.await(phone, chat.getWindow().getDecorView(), "订阅慢病用药指导");
-		PhoneHost.tap(notices.getAdapter().getView(guide, null, notices).findViewById(R.id.tv_look_detail));
+		PhoneHost.tap(phone.row(notices, guide).findViewById(R.id.tv_look_detail));
 		return com.android.medicine.jobs.cart.ShopSession.next(phone);
 	}
 
