@@ -344,6 +344,7 @@ final class ContentHandlers {
 			for (JsonObject p : ShopHandlers.search(s, k)) {
 				JsonObject o = ShopHandlers.product(s, p);
 				o.add("ts", new JsonArray());
+				o.addProperty("prodId", str(p, "proId")); // what a found product's row opens (FG_SearchNR)
 				o.addProperty("prodSpec", str(p, "spec"));
 				o.addProperty("prodContent", str(p, "desc"));
 				o.addProperty("prodSignCode", Json.bool(p, "rx") ? "1" : "2");

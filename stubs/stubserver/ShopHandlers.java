@@ -758,8 +758,17 @@ final class ShopHandlers {
 		h.put("/h5/pay/getAliPayResult", payResult);
 		h.put("/h5/pay/getWXPayResult", payResult);
 		h.put("/h5/pay/byWallet", r -> {
-			JsonObject m = s.requireMember(r);
-			JsonObject o = orderOf(s, m, r.str("orderId"));
+			// the app pays with the order id and the pay password alone (HM_H5PayPwd, no token):
+			// the member is the one whose order it is
+			JsonObject m = null, o = null;
+			for (JsonObject each : s.items("members"))
+				for (JsonObject eo : Json.list(s.memberList(each, "orders")))
+					if (str(eo, "orderId").equals(r.str("orderId"))) {
+						m = each;
+						o = eo;
+					}
+			if (o == null)
+				throw new ApiError(1, "order not found");
 			if (m.has("payPassword") && !str(m, "payPassword").equals(r.str("payPasswd")))
 				throw new ApiError(2, "支付密码错误");
 			if (Json.bool(o, "paid"))

@@ -101,6 +101,14 @@ public class StubServer {
 				sendPng(ex);
 				return;
 			}
+			for (JsonObject page : store.items("pages")) // pages a screen's WebView loads from the API host (帮助指导, 用户协议)
+				if (r.path.equals(page.get("path").getAsString())) {
+					StringBuilder b = new StringBuilder("<html><body><h3>" + page.get("title").getAsString() + "</h3>");
+					for (JsonElement p : page.getAsJsonArray("paragraphs"))
+						b.append("<p>").append(p.getAsString()).append("</p>");
+					send(ex, 200, "text/html; charset=utf-8", b.append("</body></html>").toString());
+					return;
+				}
 			if (r.path.endsWith(".html") || r.path.endsWith(".htm")) {
 				send(ex, 200, "text/html; charset=utf-8", "<html><body><p>" + r.path + "</p></body></html>");
 				return;

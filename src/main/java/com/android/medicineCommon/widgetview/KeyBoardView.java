@@ -102,18 +102,11 @@ public class KeyBoardView extends LinearLayout {
 		}
 	}
 
-	/** Slides the pad in when hidden, out when shown. */
+	/** Slides the pad into view (every caller calls it to show the pad, shown or not). */
 	public void animatorKeyBoard() {
-		if (getVisibility() == View.VISIBLE) {
-			TranslateAnimation out = new TranslateAnimation(0, 0, 0, getHeight());
-			out.setDuration(200);
-			startAnimation(out);
-			setVisibility(View.GONE);
-		} else {
-			setVisibility(View.VISIBLE);
-			TranslateAnimation in = new TranslateAnimation(0, 0, getHeight() > 0 ? getHeight() : 600, 0);
-			in.setDuration(200);
-			startAnimation(in);
-		}
+		setVisibility(View.VISIBLE);
+		TranslateAnimation in = new TranslateAnimation(0, 0, getHeight() > 0 ? getHeight() : 600, 0);
+		in.setDuration(200);
+		startAnimation(in);
 	}
 }

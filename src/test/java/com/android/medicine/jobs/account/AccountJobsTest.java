@@ -147,6 +147,7 @@ public class AccountJobsTest {
 		Activity cert = Account.open(phone, FG_Need_Cert.class, null);
 		((EditText) cert.findViewById(R.id.et_cert_username)).setText("王小明");
 		PhoneHost.tap(cert.findViewById(R.id.tv_cert_num));
+		phone.runFor(500); // the pad slides in
 		android.view.ViewGroup pad = (android.view.ViewGroup) cert.findViewById(R.id.ll_keyboard);
 		for (char c : "11010519491231002X".toCharArray()) {
 			int key = c == 'X' ? 9 : c == '0' ? 10 : c - '1';
@@ -163,6 +164,25 @@ public class AccountJobsTest {
 		phone.runFor(1500);
 		Activity info = Account.open(phone, FG_PersonInfo.class, null);
 		assertEquals(phone.application().getString(R.string.had_cert_txt), ((TextView) info.findViewById(R.id.tv_cert_status)).getText().toString());
+	}
+
+	/** Job 54: 帮助指导 and 用户协议 of 关于 load their pages, which the server answers with their words. */
+	@Test
+	public void helpGuideAndUserAgreementShowTheirPages() throws Exception {
+		Activity about = Account.open(phone, com.android.medicine.activity.my.about.FG_AboutAskDrug.class, null);
+		PhoneHost.tap(about.findViewById(R.id.help_guide_Rl));
+		assertTrue(page(Account.follow(phone)).contains("帮助指导</h3><p>找药："));
+		about = Account.open(phone, com.android.medicine.activity.my.about.FG_AboutAskDrug.class, null);
+		PhoneHost.tap(about.findViewById(R.id.user_assignment));
+		assertTrue(page(Account.follow(phone)).contains("用户协议</h3><p>一、用户注册："));
+	}
+
+	/** The page the screen's WebView loaded, as the server answers it. */
+	private static String page(Activity a) throws Exception {
+		String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) a.findViewById(R.id.webDataWv)).getLastLoadedUrl();
+		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+			return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+		}
 	}
 
 	@Test

@@ -148,6 +148,21 @@ public class WalletJobTest {
 		assertNotNull("the changed password is accepted", Account.waitForStart(phone, PhoneHost.WAIT_MS));
 	}
 
+	/** Job 42: the pay password typed twice on the pad is set, and the success toast says so in words. */
+	@Test
+	public void payPasswordSetShowsItsSuccessInWords() {
+		Activity set = phone.open(AC_NoActionBar.createAnotationIntent(phone.application(), FG_SetPayPassword.class.getName(),
+				FG_SetPayPassword.createBundle(1)));
+		type(phone, set, "135790");
+		type(phone, set, "135790");
+		PhoneHost.tap(set.findViewById(R.id.btn_finish));
+		phone.runFor(500);
+		java.util.ArrayList<View> words = new java.util.ArrayList<View>();
+		org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewsWithText(words,
+				phone.application().getString(R.string.set_password_success), View.FIND_VIEWS_WITH_TEXT);
+		assertFalse("the toast has its words", words.isEmpty());
+	}
+
 	/** Taps the digits on the screen's number pad. */
 	static void type(PhoneHost phone, Activity a, String digits) {
 		typeOnly(a, digits);

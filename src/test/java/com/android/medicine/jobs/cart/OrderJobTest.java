@@ -153,6 +153,39 @@ public class OrderJobTest {
 		assertFalse(orderAtServer(order).has("paid") && orderAtServer(order).get("paid").getAsBoolean());
 	}
 
+	/** Job 16: with the pay password set, the wallet pays a ¥9.8 order: the pad takes the password, the order is paid and the balance goes down. */
+	@Test
+	public void walletPaysTheOrderWithThePayPassword() throws Exception {
+		JsonObject order = placeOrder("p8_b101:1", 2);
+		ShopSession.call("/h5/mbr/member/setPayPasswd", "token=" + token + "&payPasswd="
+				+ ShopSession.enc(com.android.medicineCommon.utils.AES.CredentialsAESCryptor.getPasswordByType(2, "135790")));
+		new com.android.medicineCommon.utils.Utils_SharedPreferences(phone.application(), "qzspInfo").put("paypwdflag", "true");
+		double before = ShopSession.call("/h5/mbr/balance/wallet", "token=" + token).get("balance").getAsDouble();
+		View page = openPayPage(order);
+		ShopSession.await(phone, page, "¥9.8");
+		PhoneHost.tap(page.findViewById(R.id.bt_topay));
+		ShopSession.step();
+		View pad = ShadowDialog.getLatestDialog().findViewById(R.id.ll_keyboard);
+		for (char c : "135790".toCharArray()) {
+			PhoneHost.tap(key(pad, String.valueOf(c)));
+		}
+		Activity success = ShopSession.next(phone);
+		assertTrue(PhoneHost.isA(ShopSession.screen(success), "FG_SubmitOrderSuccess"));
+		assertTrue(orderAtServer(order).get("paid").getAsBoolean());
+		assertEquals(before - 9.8, ShopSession.call("/h5/mbr/balance/wallet", "token=" + token).get("balance").getAsDouble(), 0.001);
+	}
+
+	private static View key(View v, String label) {
+		java.util.ArrayList<View> found = new java.util.ArrayList<View>();
+		v.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+		for (View k : found) {
+			if (label.equals(String.valueOf(((android.widget.TextView) k).getText()))) {
+				return k;
+			}
+		}
+		throw new AssertionError("the pad has no key " + label);
+	}
+
 	/**
 	 * Job 17: my orders lists the member's orders newest first, each with its pharmacy's hours (a
 	 * pickup's opening hours, the earlier home delivery's delivery hours), the unpaid one its 去支付;

@@ -148,6 +148,23 @@ public class HealthJobsTest {
 		assertTrue(history, history.contains("骨折") && history.indexOf("感冒") >= 0 && history.indexOf("感冒") == history.lastIndexOf("感冒"));
 	}
 
+	/** Job 72: a product that the health search finds opens its product page by the product's id. */
+	@Test
+	public void aFoundProductOpensItsPage() {
+		Bundle b = new Bundle();
+		b.putString("fromPage", "FG_Found");
+		Activity a = HealthScreens.open(phone, QC + "searchNew.FG_SearchNR", true, "搜索", b);
+		EditText et = (EditText) a.findViewById(R.id.search_et);
+		et.setText("感冒");
+		phone.runFor(500);
+		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		ListView products = (ListView) a.findViewById(R.id.listview_product);
+		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(products)));
+		products.performItemClick(phone.row(products, 0), 0, 0);
+		String url = HealthScreens.started(phone).getStringExtra("url");
+		assertTrue(url, url.endsWith("/nDrugDetail.html?id=p1"));
+	}
+
 	/**
 	 * Job 74: the disease classes from the server, the first one's diseases, another class on a tap, a disease opens its brief;
 	 * the 疾病百科 tab lists the diseases by initial letter, 感冒 there shows its treatment rules, whose formula lists its drugs.
@@ -300,6 +317,20 @@ public class HealthJobsTest {
 		((EditText) a.findViewById(R.id.search_et)).setText("维生素");
 		String shown = com.android.medicine.jobs.cart.ShopSession.await(phone, a.getWindow().getDecorView(), "“维生素”相关商品", "维生素C咀嚼片");
 		assertTrue(shown, !shown.contains("相关疾病") && !shown.contains("感冒"));
+	}
+
+	/** Job 73: 查看全部 of the old search lists each keyword of the typed word once. */
+	@Test
+	public void seeAllListsEachKeywordOnce() {
+		Intent it = com.android.uiUtils.AC_ContainFGBase.createAnotationIntent(phone.application(), QC + "search.FG_SearchType", "");
+		it.putExtra("type", 0);
+		it.putExtra("keyword", "感冒");
+		Activity all = HealthScreens.show(phone, it);
+		ListView kws = (ListView) all.findViewById(R.id.listview_search_type);
+		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(kws)));
+		phone.runFor(1500);
+		java.util.List<String> words = HealthScreens.rows(kws);
+		assertEquals(String.valueOf(words), 1, words.stream().filter(w -> w.contains("感冒清热颗粒")).count());
 	}
 
 	/** Job 83: the member's old coupon orders, each opening its detail. */

@@ -136,10 +136,9 @@ public class FG_SearchType extends FG_MedicineBase implements XListView.IXListVi
             listview_search_type.setAdapter(adapter);
         }
         // The adapters must exist before this setText, because it triggers onTextChanged, which
-        // clears the list, sets currPage to 1 and calls load().
+        // clears the list, sets currPage to 1 and calls load(): the first page is asked once.
         searchEt.setText(keyword);
         searchEt.setSelection(keyword.length());
-        load();
 
     }
 
