@@ -571,7 +571,7 @@ public class PhoneHost {
 		}
 		v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
 		System.out.println("[phone] tap " + describe(v));
-		PhoneHost.tap(v);
+		v.performClick();
 	}
 
 	/** The row at this position of a list as the list shows it on the window, scrolled into view. */
