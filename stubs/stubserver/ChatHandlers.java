@@ -440,6 +440,14 @@ final class ChatHandlers {
 			}
 			return obj("list", list, "dataStatus", 0, "pageSum", (bs.size() + r.pageSize() - 1) / r.pageSize());
 		});
+		// the branches of 参与门店 (FG_PromotionBranch): name, address and logo of each branch of the promotion
+		h.put("/api/promotion/query/branch", r -> {
+			java.util.List<JsonObject> bs = promotionBranches(s, s.need("promotions", "id", r.str("promotion")));
+			JsonArray list = new JsonArray();
+			for (JsonObject b : Json.page(bs, r.page(), r.pageSize()))
+				list.add(obj("name", str(b, "branchName"), "addr", str(b, "address"), "url", str(b, "logo")));
+			return obj("list", list);
+		});
 		h.put("/api/branch/info/branchPromotion", r -> {
 			String id = r.str("branchId");
 			java.util.List<JsonObject> ps = Json.filter(s.items("promotions"), p -> Json.filter(promotionBranches(s, p),

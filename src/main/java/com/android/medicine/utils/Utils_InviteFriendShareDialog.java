@@ -76,10 +76,10 @@ public class Utils_InviteFriendShareDialog {
 	}
 
 	/**
-	 * 新人礼包到账的提示框
+	 * 新人礼包到账的提示框: the pharmacy's name, or the app's when the member has chosen none
 	 */
 	public void dialog(Context context, String branchName) {
-		String name = TextUtils.isEmpty(branchName) ? "" : branchName;
+		String name = TextUtils.isEmpty(branchName) ? context.getString(com.qw.android.R.string.app_name) : branchName;
 		new AlertDialog.Builder(context)
 				.setMessage(name + "的礼包已放入您的账户")
 				.setPositiveButton(android.R.string.ok, null)

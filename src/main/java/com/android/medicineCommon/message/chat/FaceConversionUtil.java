@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  */
 public class FaceConversionUtil {
 
-	private static final Pattern FACE_TAG = Pattern.compile("\\[[^\\[\\]]{1,8}\\]");
+	private static final Pattern FACE_TAG = Pattern.compile("\\[[^\\[\\]]{1,20}\\]");
 	private static final int DEFAULT_SIZE_DP = 20;
 
 	private static FaceConversionUtil instance;

@@ -92,4 +92,18 @@ public class GiftPackageJobTest {
 		Activity mine = phone.open(FG_MyPackage.createIntent(phone.application(), 1));
 		Account.waitFor(phone, mine.getWindow().getDecorView(), "来源:新人专享大礼包");
 	}
+
+	/** Job 44: a new member who has chosen no pharmacy is told on the me tab that the app put the sign-up gift in the account. */
+	@Test
+	public void theSignUpGiftDialogNamesWhoGaveIt() {
+		Account.logInByCode(phone, Account.newMobile());
+		phone.launch();
+		phone.followTo("AC_Main", PhoneHost.WAIT_MS);
+		phone.showHome(PhoneHost.WAIT_MS);
+		phone.tapTab(4, PhoneHost.WAIT_MS);
+		phone.runFor(500);
+		android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		org.junit.Assert.assertEquals(phone.application().getString(R.string.app_name) + "的礼包已放入您的账户",
+				String.valueOf(org.robolectric.Shadows.shadowOf(d).getMessage()));
+	}
 }

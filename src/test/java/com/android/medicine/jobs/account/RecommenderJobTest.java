@@ -94,4 +94,17 @@ public class RecommenderJobTest {
 		String link = shared.get(shared.size() - 1).getTargetUrl();
 		assertTrue(link, link.matches("http://[^/]+/s/\\w+"));
 	}
+
+	/** Job 55: once named, the recommender's number shows after its label when the page opens again. */
+	@Test
+	public void theNamedRecommenderShowsWithItsLabel() {
+		Account.logInByCode(phone, Account.newMobile());
+		Activity a = Account.open(phone, FG_MyCommend.class, null);
+		((EditText) a.findViewById(R.id.edit_input_commend_phone)).setText(Account.MOBILE);
+		Account.tapHeadText(a);
+		phone.runFor(1500);
+		Activity again = Account.open(phone, FG_MyCommend.class, null);
+		Account.waitFor(phone, again.getWindow().getDecorView(), "推荐人手机号：" + Account.MOBILE);
+		assertEquals("推荐人手机号：" + Account.MOBILE, ((TextView) again.findViewById(R.id.commend_phone_tv)).getText().toString());
+	}
 }

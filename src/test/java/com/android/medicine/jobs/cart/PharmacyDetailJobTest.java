@@ -123,6 +123,17 @@ public class PharmacyDetailJobTest {
 		ShopSession.await(phone, reviews.getWindow().getDecorView(), "药师讲解很耐心，送药也快", "药品齐全，价格公道");
 	}
 
+	/** Job 20: a starred pharmacy's name on the older detail ends with the star's picture, not its tag. */
+	@Test
+	public void olderDetailShowsTheStarOfAStarredPharmacy() throws Exception {
+		Activity detail = detail(FG_PharmacyDetail.class);
+		CharSequence name = ((android.widget.TextView) detail.findViewById(R.id.name_tv)).getText();
+		assertTrue(name.toString(), name.toString().endsWith("[pharmacy_star]") && name instanceof android.text.Spanned);
+		android.text.style.ImageSpan[] star = ((android.text.Spanned) name).getSpans(0, name.length(), android.text.style.ImageSpan.class);
+		assertEquals(1, star.length);
+		assertEquals(name.length() - "[pharmacy_star]".length(), ((android.text.Spanned) name).getSpanStart(star[0]));
+	}
+
 	/** Job 34: the older detail's activity ticker names the branch's notice; a tap opens it with its text. */
 	@Test
 	public void activityTickerOpensTheBranchsNotice() throws Exception {

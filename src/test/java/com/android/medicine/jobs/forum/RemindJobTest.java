@@ -141,6 +141,30 @@ public class RemindJobTest {
 		assertEquals("布洛芬缓释胶囊", ((EditText) add.findViewById(R.id.drugNameTv)).getText().toString());
 	}
 
+	/** The app's daily drug-guide alarm (com.qw.alarm): one alarm asks the server once for the guide push. */
+	@Test
+	public void theDailyAlarmAsksForTheGuidePushOnce() throws Exception {
+		phone = new PhoneHost(System.out);
+		com.android.medicine.jobs.cart.ShopSession.login(phone.application());
+		AlarmManager am = (AlarmManager) phone.application().getSystemService(Context.ALARM_SERVICE);
+		android.app.PendingIntent daily = null;
+		for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
+			if (a.operation != null && shadowOf(a.operation).isBroadcast() && "com.qw.alarm".equals(shadowOf(a.operation).getSavedIntent().getAction())) {
+				daily = a.operation;
+			}
+		}
+		assertNotNull("the daily alarm is set", daily);
+		com.android.medicine.jobs.runtime.Events events = new com.android.medicine.jobs.runtime.Events();
+		try {
+			daily.send();
+			events.next(com.android.medicine.bean.healthInfo.slowdisease.BN_SlowDiseasePush.class);
+			phone.runFor(1500);
+			assertEquals("one push for one alarm", 0, events.all(com.android.medicine.bean.healthInfo.slowdisease.BN_SlowDiseasePush.class).size());
+		} finally {
+			events.stop();
+		}
+	}
+
 	/** The alarm set for a reminder (the program's service SE_Remind); the app's own daily alarm is left out. */
 	private static ShadowAlarmManager.ScheduledAlarm remindAlarm(AlarmManager am) {
 		for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {

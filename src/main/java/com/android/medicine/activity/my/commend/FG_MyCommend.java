@@ -240,7 +240,7 @@ public class FG_MyCommend extends FG_MedicineBase {
 	private void displayInviterOrInitView(boolean hadAdd) {
 
 		if (hadAdd) {
-			// Shows the hint text followed directly by the number, with no separator added.
+			// Shows the label (推荐人手机号：) followed by the number.
 			commendPhoneTv.setText(mycommendPhoneHint + enterPhoneNum);
 			myCommendLl.setVisibility(View.VISIBLE);
 			pleaseInputCommendLl.setVisibility(View.GONE);
