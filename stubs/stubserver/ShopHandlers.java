@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -384,6 +385,18 @@ final class ShopHandlers {
 	/** The branch's fee for home delivery (type 2) below its free-delivery sum. */
 	static double fee(JsonObject b, int deliveryType, double amount) {
 		return deliveryType == 2 && amount < Json.num(b, "freeDeliveryAbove") ? Json.num(b, "deliveryFee") : 0;
+	}
+
+	/** A product's promotions: the flash sales it is in, and the promotions of the city that hold it. */
+	static JsonArray promotionsOf(Store s, JsonObject p, String city) {
+		JsonArray promotions = new JsonArray();
+		for (JsonObject x : Json.list(s.object("rush").getAsJsonArray("products")))
+			if (str(x, "proId").equals(str(p, "proId")))
+				promotions.add(obj("activityType", 1, "actvityName", "限时抢购 ￥" + Json.num(x, "rushPrice"), "pid", "rush-" + str(p, "proId")));
+		for (JsonObject x : s.items("promotions"))
+			if (!city.isEmpty() && str(x, "cityName").equals(city) && x.getAsJsonArray("products").contains(new JsonPrimitive(str(p, "proId"))))
+				promotions.add(obj("activityType", 2, "actvityName", str(x, "title"), "pid", str(x, "id")));
+		return promotions;
 	}
 
 	static JsonObject orderOf(Store s, JsonObject member, String orderId) {
@@ -818,10 +831,7 @@ final class ShopHandlers {
 		h.put("/api/activity/channelProductDetail", r -> {
 			// A product's promotions (FG_PreferentialDrugActivity): the flash sales it is in.
 			JsonObject p = productOf(s, r);
-			JsonArray promotions = new JsonArray();
-			for (JsonObject x : Json.list(s.object("rush").getAsJsonArray("products")))
-				if (str(x, "proId").equals(str(p, "proId")))
-					promotions.add(obj("activityType", 1, "actvityName", "限时抢购 ￥" + Json.num(x, "rushPrice"), "pid", "rush-" + str(p, "proId")));
+			JsonArray promotions = promotionsOf(s, p, r.str("city"));
 			return obj("proId", str(p, "proId"), "proName", str(p, "name"), "spec", str(p, "spec"),
 					"factoryName", str(p, "factory"), "imgUrl", str(p, "imgUrl"), "promotionList", promotions,
 					"isHavePromotion", promotions.size() > 0);
@@ -830,8 +840,13 @@ final class ShopHandlers {
 			List<JsonObject> ps = new ArrayList<>(s.items("products"));
 			ps.sort(Comparator.comparingDouble((JsonObject p) -> -Json.num(p, "sales")));
 			JsonArray list = new JsonArray();
-			for (JsonObject p : Json.page(ps, r.num("currPage", r.page()), r.pageSize()))
-				list.add(product(s, p));
+			for (JsonObject p : Json.page(ps, r.num("currPage", r.page()), r.pageSize())) {
+				JsonObject o = product(s, p); // a row opens the product's promotion list when it has several
+				JsonArray promotions = promotionsOf(s, p, r.str("city"));
+				o.addProperty("multiPromotion", promotions.size() > 1);
+				o.addProperty("promotionId", promotions.size() == 0 ? "" : str(promotions.get(0).getAsJsonObject(), "pid"));
+				list.add(o);
+			}
 			return obj("list", list, "pageSum", (ps.size() + r.pageSize() - 1) / r.pageSize());
 		});
 

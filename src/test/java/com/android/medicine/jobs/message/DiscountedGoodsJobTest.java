@@ -138,4 +138,33 @@ public class DiscountedGoodsJobTest {
 		assertNotNull(phone.screenText(detail).toString(), phone.waitForText(detail, Collections.singleton("康宁大药房(园区店)"), PhoneHost.WAIT_MS));
 		assertFalse(phone.screenText(detail).toString().contains("沪康药房"));
 	}
+
+	/** Job 13: a best seller with several promotions (a flash sale and the city's promotion) opens the product's promotion list. */
+	@Test
+	public void aBestSellerWithSeveralPromotionsOpensThemAll() {
+		// the phone's located city, as the program's location fix stores it at the start
+		new com.android.medicineCommon.utils.Utils_SharedPreferences(phone.application(), "location_info").put("location_cityName", "苏州市");
+		Activity a = phone.open(com.android.uiUtils.AC_ContainFGBase.createAnotationIntent(phone.application(),
+				com.android.medicine.activity.home.nearbypharmacy.FG_SellWellProducts.class.getName(), "商品", new android.os.Bundle()));
+		ListView list = (ListView) a.findViewById(R.id.sell_well_product_listview);
+		int row = phone.rowWith(list, "感冒清热颗粒");
+		list.performItemClick(phone.row(list, row), row, row);
+		Activity promotions = com.android.medicine.jobs.cart.ShopSession.next(phone);
+		assertTrue(PhoneHost.isA(com.android.medicine.jobs.cart.ShopSession.screen(promotions), "FG_PreferentialDrugActivity"));
+		TextView count = (TextView) promotions.findViewById(R.id.tv_num);
+		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; count.getText().length() == 0 && System.currentTimeMillis() < end; ) {
+			com.android.medicine.jobs.cart.ShopSession.step();
+		}
+		assertEquals("2个活动", count.getText().toString());
+	}
+
+	/** Job 35: 参与门店 of a promotion lists its branches of the promotion's city. */
+	@Test
+	public void aPromotionsBranchesAreListed() {
+		android.os.Bundle b = new android.os.Bundle();
+		b.putString("id", "pm1"); // as FG_PromotionDetail opens it (its 参与门店 button has no click binding)
+		View branches = phone.open(com.android.uiUtils.AC_ContainFGBase.createAnotationIntent(phone.application(),
+				com.android.medicine.activity.home.promotion.FG_PromotionBranch.class.getName(), "参与门店", b)).getWindow().getDecorView();
+		com.android.medicine.jobs.cart.ShopSession.await(phone, branches, "康宁大药房(观前店)", "观前街12号", "康宁大药房(园区店)");
+	}
 }

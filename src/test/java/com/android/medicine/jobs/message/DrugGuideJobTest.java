@@ -120,4 +120,35 @@ public class DrugGuideJobTest {
 		((ListView) add.findViewById(R.id.slow_disease_listView)).performItemClick(null, 0, 0);
 		toast("已取消慢病订阅");
 	}
+
+	/** Job 28: both guides added show in the guide list; a like of a guide's message adds one to its count. */
+	@Test
+	public void bothGuidesAreListedAndALikeCounts() {
+		Activity list = guides();
+		PhoneHost.tap(list.findViewById(R.id.add_slow_diease_subsrcibe_layout));
+		Activity add = phone.open(shadowOf(phone.application()).getNextStartedActivity());
+		com.android.medicine.jobs.cart.ShopSession.await(phone, add.getWindow().getDecorView(), "高血压用药指导", "糖尿病用药指导");
+		ListView diseases = (ListView) add.findViewById(R.id.slow_disease_listView);
+		for (int i = 0; i < 2; i++) {
+			ShadowToast.reset();
+			diseases.performItemClick(phone.row(diseases, i), i, i);
+			toast("添加慢病指导成功");
+		}
+		list = phone.back();
+		ListView guides = (ListView) list.findViewById(R.id.slow_diease_subsrcibe_listview);
+		com.android.medicine.jobs.cart.ShopSession.await(phone, guides, "高血压用药指导", "糖尿病用药指导");
+
+		// the guide's messages, as a push of it opens them (AC_Main: FG_SlowDiseaseGuide)
+		android.os.Bundle b = new android.os.Bundle();
+		b.putString("attentionId", "at1");
+		b.putString("guideTitle", "高血压用药指导");
+		Activity guide = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(),
+				com.android.medicine.activity.healthInfo.FG_SlowDiseaseGuide.class.getName(), "", b));
+		ListView msgs = (ListView) guide.findViewById(R.id.listView);
+		View row = phone.row(msgs, phone.rowWith(msgs, "降压药要每天按时服用"));
+		assertEquals("3", String.valueOf(((android.widget.TextView) row.findViewById(R.id.likeTv)).getText()));
+		PhoneHost.tap(row.findViewById(R.id.likeLl));
+		toast("喜欢了这篇文章");
+		assertEquals("4", String.valueOf(((android.widget.TextView) row.findViewById(R.id.likeTv)).getText()));
+	}
 }
