@@ -84,7 +84,7 @@ public class FamilyMedicineJobTest {
 		View subs = Forum.open(p, Forum.started(p));
 		android.widget.ListView others = (android.widget.ListView) subs.findViewById(R.id.lv_my_qt);
 		Forum.await(p, others, "高血压", "糖尿病");
-		PhoneHost.tap(others.getAdapter().getView(0, null, others).findViewById(R.id.tv_dy));
+		PhoneHost.tap(p.row(others, 0).findViewById(R.id.tv_dy));
 		Forum.await(p, subs.findViewById(R.id.lv_my_dy), "高血压");
 		assertFalse(Forum.await(p, others, "糖尿病").contains("高血压"));
 	}
@@ -92,7 +92,11 @@ public class FamilyMedicineJobTest {
 	/** The row of the family member list that shows this name. */
 	private static View memberRow(View root, String name) {
 		if (root.getId() == R.id.tv_member_nickname && name.equals(((TextView) root).getText().toString())) {
-			return (View) root.getParent();
+			View row = root;
+			while (!(row.getParent() instanceof android.widget.AbsListView)) {
+				row = (View) row.getParent();
+			}
+			return row;
 		}
 		if (root instanceof android.view.ViewGroup) {
 			for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
