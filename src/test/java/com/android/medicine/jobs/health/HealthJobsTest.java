@@ -185,7 +185,9 @@ public class HealthJobsTest {
 				&& ((AdapterView<?>) rules.findViewById(R.id.gvTreatRuleMedicine)).getAdapter() != null));
 		assertEquals("风寒感冒", ((TextView) rules.findViewById(R.id.tvTreatRuleTitle)).getText().toString());
 		assertEquals("恶寒重、发热轻、流清涕，治宜辛温解表。", ((TextView) rules.findViewById(R.id.tvTreatRuleContent)).getText().toString());
-		TextView formula = (TextView) ((AdapterView<?>) rules.findViewById(R.id.gvTreatRuleMedicine)).getAdapter().getView(0, null, null).findViewById(R.id.btn);
+		PhoneHost.tap(cold.findViewById(R.id.rl_diseasetreatrule));
+		phone.runFor(300);
+		TextView formula = (TextView) phone.row((android.widget.AbsListView) rules.findViewById(R.id.gvTreatRuleMedicine), 0).findViewById(R.id.btn);
 		assertEquals("辛温解表药", formula.getText().toString());
 		PhoneHost.tap(formula);
 		Activity drugsOf = HealthScreens.show(phone, HealthScreens.started(phone));
@@ -353,7 +355,7 @@ public class HealthJobsTest {
 		PhoneHost.tap(list.getChildAt(0).findViewById(R.id.layout));
 		ListView third = (ListView) list.getChildAt(0).findViewById(R.id.thirdClassDurg_listView);
 		assertEquals("[急慢性腹泻]", String.valueOf(HealthScreens.rows(third)));
-		PhoneHost.tap(third.getAdapter().getView(0, null, third).findViewById(R.id.all_layout));
+		PhoneHost.tap(phone.row(third, 0).findViewById(R.id.all_layout));
 		Activity products = HealthScreens.show(phone, HealthScreens.started(phone));
 		ListView drugs = (ListView) products.findViewById(R.id.product_lv);
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(drugs)));

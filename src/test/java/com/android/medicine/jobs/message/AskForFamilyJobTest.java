@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.medicine.start.PhoneHost;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
@@ -23,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -101,6 +103,29 @@ public class AskForFamilyJobTest {
 		assertNotNull(phone.screenText(chat.getWindow().getDecorView()).toString(),
 				phone.waitForText(chat.getWindow().getDecorView(), Collections.singleton(sent.trim()), PhoneHost.WAIT_MS));
 		assertTrue("the ask flow closes", family.isFinishing());
+
+		// the member picked in the list is the one asked for: 儿子 (his details not complete, so 继续提问) gets none of 我自己's
+		Activity again = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(),
+				"com.android.medicine.activity.home.freeask.FG_FreeAskMedicine", "咨询药师", null));
+		String forSon = "孩子这两天咳嗽，晚上更厉害";
+		((EditText) again.findViewById(R.id.infoTextEt)).setText(forSon);
+		PhoneHost.tap(again.findViewById(R.id.tv_next));
+		Activity family2 = phone.open(shadowOf(phone.application()).getNextStartedActivity());
+		assertNotNull(phone.waitForText(family2.getWindow().getDecorView(), Collections.singleton("儿子"), PhoneHost.WAIT_MS));
+		ListView members = (ListView) family2.findViewById(R.id.xlistview_include);
+		int son = members.getHeaderViewsCount();
+		while (!"儿子".equals(((TextView) phone.row(members, son).findViewById(R.id.tv_member_nickname)).getText().toString())) {
+			son++;
+		}
+		PhoneHost.tap(phone.row(members, son).findViewById(R.id.ll_choose_member));
+		PhoneHost.tap(family2.findViewById(R.id.btn_ask_for_my_family));
+		phone.runFor(300);
+		PhoneHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ask_continue));
+		Activity chat2 = phone.followTo("AC_Chat", PhoneHost.WAIT_MS);
+		assertNotNull(phone.screenText(chat2.getWindow().getDecorView()).toString(),
+				phone.waitForText(chat2.getWindow().getDecorView(), Collections.singleton(forSon), PhoneHost.WAIT_MS));
+		String shown = phone.screenText(chat2.getWindow().getDecorView()).toString();
+		assertTrue(shown, !shown.contains(forSon + " ( ") && !shown.contains("女,30岁"));
 
 		// in a city that is not open (its status 1) the question screen shows the notice instead
 		new Utils_SharedPreferences(phone.application(), "location_info").put("select_location_status", 1);
