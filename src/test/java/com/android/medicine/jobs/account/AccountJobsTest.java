@@ -170,7 +170,7 @@ public class AccountJobsTest {
 		Activity records = phone.open(com.android.uiUtils.AC_ContainFGBase.createIntent(phone.application(),
 				com.android.medicine.activity.my.winningrecord.FG_WinningRecord.class.getName(), phone.application().getString(R.string.title_mywinningecord), null));
 		android.widget.ListView list = (android.widget.ListView) records.findViewById(R.id.list_view);
-		View row = list.getAdapter().getView(phone.rowWith(list, "奖品名称：保温杯"), null, list);
+		View row = phone.row(list, phone.rowWith(list, "奖品名称：保温杯"));
 		PhoneHost.tap(row.findViewById(R.id.tv_address));
 		Activity addresses = Account.follow(phone);
 		android.widget.ListView mine = (android.widget.ListView) addresses.findViewById(R.id.addrListView);
