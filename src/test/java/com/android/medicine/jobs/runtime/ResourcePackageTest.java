@@ -139,7 +139,10 @@ public class ResourcePackageTest {
 		assertTrue(failed.size() + " bound views are missing or of another type:\n" + String.join("\n", failed), failed.isEmpty());
 	}
 
-	/** Each activity, service and receiver class of the program is declared in the manifest (itself or its generated subclass). */
+	/**
+	 * Each activity, service and receiver class of the program is declared in the manifest (itself or its generated
+	 * subclass), but for a receiver that the program registers in code (AlarmReceiver, by MedicineApplication).
+	 */
 	@Test
 	public void everyActivityServiceAndReceiverIsDeclared() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
@@ -151,11 +154,21 @@ public class ResourcePackageTest {
 		for (Class<?> cls : classes) {
 			boolean component = Activity.class.isAssignableFrom(cls) || Service.class.isAssignableFrom(cls)
 					|| BroadcastReceiver.class.isAssignableFrom(cls);
-			if (component && !Modifier.isAbstract(cls.getModifiers()) && !isBaseOfAnother(cls, classes) && !declared(app, cls)) {
+			if (component && !Modifier.isAbstract(cls.getModifiers()) && !isBaseOfAnother(cls, classes) && !declared(app, cls)
+					&& !registeredInCode(app, cls)) {
 				undeclared.add(cls.getName());
 			}
 		}
 		assertTrue(undeclared.size() + " not declared in the manifest:\n" + String.join("\n", undeclared), undeclared.isEmpty());
+	}
+
+	private static boolean registeredInCode(Context app, Class<?> cls) {
+		for (org.robolectric.shadows.ShadowApplication.Wrapper w : org.robolectric.Shadows.shadowOf((android.app.Application) app).getRegisteredReceivers()) {
+			if (cls.isInstance(w.getBroadcastReceiver())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static boolean declared(Context app, Class<?> cls) {
