@@ -80,7 +80,10 @@ public class OrderJobTest {
 		box.setText("胶囊");
 		box.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		Activity results = ShopSession.next(phone);
-		ShopSession.await(phone, results.getWindow().getDecorView(), "布洛芬缓释胶囊", "阿莫西林胶囊");
+		ShopSession.await(phone, results.getWindow().getDecorView(), "布洛芬缓释胶囊");
+		// the third result lies below the phone's window: the user scrolls the list to it
+		ListView found = (ListView) results.findViewById(R.id.pro_lv);
+		ShopSession.await(phone, phone.row(found, phone.rowWith(found, "阿莫西林胶囊")), "阿莫西林胶囊");
 		Activity detail = null;
 		for (String name : new String[] {"布洛芬缓释胶囊", "阿莫西林胶囊"}) {
 			ListView list = (ListView) results.findViewById(R.id.pro_lv);
