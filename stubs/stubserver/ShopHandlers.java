@@ -197,7 +197,7 @@ final class ShopHandlers {
 			if (group == null) {
 				JsonObject bv = branch(s, b, r);
 				group = obj("branchId", ids[1], "branchName", str(b, "branchName"), "groupName", str(bv, "groupName"),
-						"supportOnlineTrading", true, "products", new JsonArray());
+						"supportOnlineTrading", true, "products", new JsonArray(), "combos", new JsonArray(), "cartRedemptions", new JsonArray());
 				byBranch.put(ids[1], group);
 			}
 			JsonObject cp = branchProduct(s, p, b, r);

@@ -115,7 +115,7 @@ public class CartJobTest {
 		assertTrue(PhoneHost.isA(ShopSession.screen(confirm), "FG_ConfirmOrder"));
 		View page = confirm.getWindow().getDecorView();
 		// home delivery: 26.0 + the fee of 6 - the recommended 新人5元券's 5
-		ShopSession.await(phone, page, "康宁大药房(园区店)", "￥26.0", "新人5元券", "-￥5.0", "¥27.0", "1张可用");
+		ShopSession.await(phone, page, "康宁大药房(园区店)", "对乙酰氨基酚片", "￥26.0", "新人5元券", "-￥5.0", "¥27.0", "1张可用");
 		PhoneHost.tap(page.findViewById(R.id.tv_tab_one));
 		ShopSession.await(phone, page, "¥21.0");
 		PhoneHost.tap(page.findViewById(R.id.tv_submit));
