@@ -153,6 +153,39 @@ public class OrderJobTest {
 		assertFalse(orderAtServer(order).has("paid") && orderAtServer(order).get("paid").getAsBoolean());
 	}
 
+	/** Job 16: with the pay password set, the wallet pays a ¥9.8 order: the pad takes the password, the order is paid and the balance goes down. */
+	@Test
+	public void walletPaysTheOrderWithThePayPassword() throws Exception {
+		JsonObject order = placeOrder("p8_b101:1", 2);
+		ShopSession.call("/h5/mbr/member/setPayPasswd", "token=" + token + "&payPasswd="
+				+ ShopSession.enc(com.android.medicineCommon.utils.AES.CredentialsAESCryptor.getPasswordByType(2, "135790")));
+		new com.android.medicineCommon.utils.Utils_SharedPreferences(phone.application(), "qzspInfo").put("paypwdflag", "true");
+		double before = ShopSession.call("/h5/mbr/balance/wallet", "token=" + token).get("balance").getAsDouble();
+		View page = openPayPage(order);
+		ShopSession.await(phone, page, "¥9.8");
+		PhoneHost.tap(page.findViewById(R.id.bt_topay));
+		ShopSession.step();
+		View pad = ShadowDialog.getLatestDialog().findViewById(R.id.ll_keyboard);
+		for (char c : "135790".toCharArray()) {
+			PhoneHost.tap(key(pad, String.valueOf(c)));
+		}
+		Activity success = ShopSession.next(phone);
+		assertTrue(PhoneHost.isA(ShopSession.screen(success), "FG_SubmitOrderSuccess"));
+		assertTrue(orderAtServer(order).get("paid").getAsBoolean());
+		assertEquals(before - 9.8, ShopSession.call("/h5/mbr/balance/wallet", "token=" + token).get("balance").getAsDouble(), 0.001);
+	}
+
+	private static View key(View v, String label) {
+		java.util.ArrayList<View> found = new java.util.ArrayList<View>();
+		v.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+		for (View k : found) {
+			if (label.equals(String.valueOf(((android.widget.TextView) k).getText()))) {
+				return k;
+			}
+		}
+		throw new AssertionError("the pad has no key " + label);
+	}
+
 	/**
 	 * Job 17: my orders lists the member's orders newest first, each with its pharmacy's hours (a
 	 * pickup's opening hours, the earlier home delivery's delivery hours), the unpaid one its 去支付;
@@ -163,8 +196,10 @@ public class OrderJobTest {
 		JsonObject order = placeOrder("p6_b201:2", 2);
 		Activity a = phone.open(FG_MyOrder.createIntent(phone.application(), 0));
 		View page = a.getWindow().getDecorView();
-		ShopSession.await(phone, page, "沪康药房(人民广场店)", "¥59.8", "营业时间：00:00-24:00", "康宁大药房(观前店)", "配送时间：08:00-22:00", "bt_pay: 去支付");
+		ShopSession.await(phone, page, "沪康药房(人民广场店)", "¥59.8", "营业时间：00:00-24:00", "bt_pay: 去支付");
 		ListView list = (ListView) page.findViewById(R.id.lv_my_order);
+		// the earlier home delivery lies further down the list: the user scrolls to it
+		ShopSession.await(phone, phone.row(list, phone.rowWith(list, "配送时间：08:00-22:00")), "康宁大药房(观前店)", "配送时间：08:00-22:00");
 		list.performItemClick(list.getChildAt(1), 1, 0);
 
 		Activity detail = ShopSession.next(phone);
@@ -262,7 +297,8 @@ public class OrderJobTest {
 		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
 		while (System.currentTimeMillis() < end) {
 			for (Dialog d : ShadowDialog.getShownDialogs()) {
-				if (d.isShowing() && String.valueOf(phone.screenText(d.getWindow().getDecorView())).contains(text)) {
+				// shown once the window has laid the dialog out
+				if (d.isShowing() && d.getWindow().getDecorView().getWidth() > 0 && String.valueOf(phone.screenText(d.getWindow().getDecorView())).contains(text)) {
 					return d;
 				}
 			}
