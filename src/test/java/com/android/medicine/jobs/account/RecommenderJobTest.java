@@ -79,7 +79,7 @@ public class RecommenderJobTest {
 		phone.rowWith(tiers, "邀请3位好友礼包");
 
 		// 立即兑换 on that tier, confirmed, shows the package got (its points); back on the page the tier reads 立即查看
-		PhoneHost.tap(tiers.getAdapter().getView(row, null, tiers).findViewById(R.id.tv_deal));
+		PhoneHost.tap(phone.row(tiers, row).findViewById(R.id.tv_deal));
 		phone.runFor(300);
 		PhoneHost.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.button2));
 		Activity got = phone.open(Account.waitForStart(phone, PhoneHost.WAIT_MS));
