@@ -72,7 +72,7 @@ public class RecommenderJobTest {
 		int count = Integer.parseInt(((TextView) invite.findViewById(R.id.tv_member_count)).getText().toString());
 		assertTrue(count >= 1);
 
-		// the reward tiers: one invitee meets the first; the invitation is shared as a short link
+		// the reward tiers: one invitee meets the first; the invitation is shared
 		android.widget.ListView tiers = (android.widget.ListView) invite.findViewById(R.id.lv_gift);
 		int row = phone.rowWith(tiers, "邀请1位好友礼包");
 		assertTrue(phone.screenText(tiers.getAdapter().getView(row, null, tiers)).contains("tv_deal: 立即兑换"));
@@ -89,10 +89,11 @@ public class RecommenderJobTest {
 		PhoneHost.tap(invite.findViewById(R.id.tv_ljyq));
 		phone.open(Account.waitForStart(phone, PhoneHost.WAIT_MS));
 		phone.runFor(1000);
-		PhoneHost.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_sina_weibo));
+		// the share board offers no Weibo (the one platform that takes the short link) for an invitation: WeChat shares its link
+		PhoneHost.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_wechat));
 		java.util.List<com.umeng.socialize.ShareAction> shared = com.umeng.socialize.ShareAction.getShared();
 		String link = shared.get(shared.size() - 1).getTargetUrl();
-		assertTrue(link, link.matches("http://[^/]+/s/\\w+"));
+		assertTrue(link, link.matches("http://[^/]+/web/invite_friend/html/newInvite\\.html\\?refId=\\w+"));
 	}
 
 	/** Job 55: once named, the recommender's number shows after its label when the page opens again. */

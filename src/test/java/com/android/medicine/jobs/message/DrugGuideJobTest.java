@@ -30,6 +30,8 @@ import java.util.Collections;
  * tap on the disease cancels it.
  */
 @RunWith(RobolectricTestRunner.class)
+// the member's subscriptions stay on the server between the tests: the one that adds and cancels a guide goes first
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 public class DrugGuideJobTest {
 	PhoneHost phone;
 
