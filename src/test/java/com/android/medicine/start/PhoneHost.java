@@ -586,6 +586,16 @@ public class PhoneHost {
 		throw new AssertionError("the list " + describe(list) + " shows no row " + position);
 	}
 
+	/**
+	 * The user taps a list's row: the list scrolls it into view (row()), and the list's item click runs
+	 * for it, as a tap on the row gives it.
+	 */
+	public void tapRow(AbsListView list, int position) {
+		View row = row(list, position);
+		out.println("[phone] tap row " + position + " of " + describe(list));
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+	}
+
 	private static String where(View v) {
 		int[] p = new int[2];
 		v.getLocationInWindow(p);

@@ -111,7 +111,7 @@ public class AccountJobsTest {
 
 		ListView lv = (ListView) list.findViewById(R.id.addrListView);
 		int first = lv.getHeaderViewsCount();
-		lv.performItemClick(lv.getAdapter().getView(first, null, lv), first, lv.getAdapter().getItemId(first));
+		phone.tapRow(lv, first);
 		Activity edit = Account.follow(phone);
 		EditText name = (EditText) edit.findViewById(R.id.nameEt);
 		assertEquals("王先生", name.getText().toString());
@@ -195,7 +195,7 @@ public class AccountJobsTest {
 		Activity addresses = Account.follow(phone);
 		android.widget.ListView mine = (android.widget.ListView) addresses.findViewById(R.id.addrListView);
 		phone.waitForText(mine, java.util.Collections.singleton("观前街小区"), PhoneHost.WAIT_MS);
-		mine.performItemClick(null, mine.getHeaderViewsCount(), mine.getHeaderViewsCount());
+		phone.tapRow(mine, mine.getHeaderViewsCount());
 		Activity post = Account.follow(phone);
 		assertEquals("王先生", ((EditText) post.findViewById(R.id.nameEt)).getText().toString());
 		PhoneHost.tap(post.findViewById(R.id.postBt));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.android.medicine.activity.membercenter.FG_MemberCardList;
@@ -49,14 +48,14 @@ public class MemberCardsAndMallJobTest {
 		String shown = Account.text(phone, root);
 		assertTrue(shown, shown.contains("普通会员") && shown.contains("银卡"));
 
-		AdapterView<?> lv = (AdapterView<?>) list.findViewById(R.id.lv_cards);
+		android.widget.AbsListView lv = (android.widget.AbsListView) list.findViewById(R.id.lv_cards);
 		int gold = -1;
 		for (int i = 0; i < lv.getCount(); i++) {
 			if ("金卡".equals(((com.android.medicine.bean.membercenter.BN_MemberCard) lv.getItemAtPosition(i)).getCardName())) {
 				gold = i;
 			}
 		}
-		lv.performItemClick(null, gold, gold);
+		phone.tapRow(lv, gold);
 		Activity detail = Account.follow(phone);
 		View d = detail.getWindow().getDecorView();
 		Account.waitFor(phone, d, "积分满1000升级");

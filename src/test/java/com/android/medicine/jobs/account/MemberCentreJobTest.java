@@ -63,7 +63,7 @@ public class MemberCentreJobTest {
 		android.widget.ListView lotteries = (android.widget.ListView) v.findViewById(R.id.lv_rmfl);
 		assertTrue(v.findViewById(R.id.ly_rmfl).isShown());
 		assertEquals(2, lotteries.getAdapter().getCount());
-		lotteries.performItemClick(null, 0, 0);
+		phone.tapRow(lotteries, 0);
 		Intent turntable = shadowOf(phone.application()).getNextStartedActivity();
 		assertTrue(String.valueOf(turntable.getExtras()), String.valueOf(turntable.getExtras()).contains("turntable.html?channel=1&id=la1"));
 

@@ -72,8 +72,8 @@ public class WalletJobTest {
 		Activity cz = Account.follow(phone);
 		View root = cz.getWindow().getDecorView();
 		Account.waitFor(phone, root, "赠送50积分");
-		android.widget.AdapterView<?> amounts = (android.widget.AdapterView<?>) cz.findViewById(R.id.gv);
-		amounts.performItemClick(null, 1, 1);
+		android.widget.AbsListView amounts = (android.widget.AbsListView) cz.findViewById(R.id.gv);
+		phone.tapRow(amounts, 1);
 		phone.runFor(300);
 		Account.waitFor(phone, root, "充值100元到账105元");
 

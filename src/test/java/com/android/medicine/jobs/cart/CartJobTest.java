@@ -156,7 +156,7 @@ public class CartJobTest {
 		Activity a = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_SortProuction.class.getName(), "", b));
 		ShopSession.await(phone, a.getWindow().getDecorView(), "感冒用药", "中成药", "抗菌消炎", "退热镇痛", "解热镇痛药");
 		GridView third = (GridView) a.findViewById(R.id.gv_three_catagory);
-		third.performItemClick(third.getChildAt(0), 0, 0);
+		phone.tapRow(third, 0);
 
 		Activity list = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(list), "FG_ProductionSearchList"));

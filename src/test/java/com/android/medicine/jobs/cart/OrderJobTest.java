@@ -90,7 +90,7 @@ public class OrderJobTest {
 			for (int i = 0; i < list.getAdapter().getCount(); i++) {
 				Object row = list.getItemAtPosition(i);
 				if (row instanceof BN_GroupProduct && name.equals(((BN_GroupProduct) row).getName())) {
-					list.performItemClick(null, i, i);
+					phone.tapRow(list, i);
 				}
 			}
 			detail = ShopSession.next(phone);
@@ -203,7 +203,7 @@ public class OrderJobTest {
 		ListView list = (ListView) page.findViewById(R.id.lv_my_order);
 		// the earlier home delivery lies further down the list: the user scrolls to it
 		ShopSession.await(phone, phone.row(list, phone.rowWith(list, "配送时间：08:00-22:00")), "康宁大药房(观前店)", "配送时间：08:00-22:00");
-		list.performItemClick(list.getChildAt(1), 1, 0);
+		phone.tapRow(list, 1);
 
 		Activity detail = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(detail), "FG_OrderDetail"));

@@ -100,7 +100,7 @@ public class PharmacyDetailJobTest {
 		Activity report = ShopSession.next(phone);
 		final ListView reasons = (ListView) report.findViewById(R.id.report_type_listview);
 		await("reasons listed", () -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 4);
-		reasons.performItemClick(null, 1, 1);
+		phone.tapRow(reasons, 1);
 		PhoneHost.tap(report.findViewById(R.id.ui_head_custom_text));
 		awaitToast("提交成功");
 		assertTrue(report.isFinishing());

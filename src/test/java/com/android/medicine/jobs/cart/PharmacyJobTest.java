@@ -102,7 +102,7 @@ public class PharmacyJobTest {
 		// the first category is shown at once
 		ShopSession.await(phone, page, "感冒发烧", "肠胃消化", "感冒清热颗粒", "布洛芬缓释胶囊");
 		ListView categories = (ListView) a.findViewById(R.id.categoryLv);
-		categories.performItemClick(categories.getChildAt(1), 1, 1);
+		phone.tapRow(categories, 1);
 		ShopSession.step();
 		ListView drugs = (ListView) a.findViewById(R.id.list_view);
 		String shown = ShopSession.await(phone, drugs, "蒙脱石散");
@@ -244,7 +244,7 @@ public class PharmacyJobTest {
 		String shown = ShopSession.await(phone, list, "康宁大药房(观前店)", "康宁大药房(园区店)");
 		assertTrue(shown, shown.indexOf("康宁大药房(观前店)") < shown.indexOf("康宁大药房(园区店)"));
 		assertFalse(shown, shown.contains("沪康药房"));
-		list.performItemClick(list.getChildAt(1), 1, 1);
+		phone.tapRow(list, 1);
 		ShopSession.step();
 		Utils_SharedPreferences chosen = new Utils_SharedPreferences(phone.application(), "App_pharmacy");
 		assertEquals("b102", chosen.getString("branchId", ""));
@@ -255,7 +255,7 @@ public class PharmacyJobTest {
 			assertTrue("no 问药师 tile", System.currentTimeMillis() < end);
 			ShopSession.step();
 		}
-		tiles.performItemClick(null, tile(tiles, "问药师"), 0);
+		phone.tapRow(tiles, tile(tiles, "问药师"));
 		assertSentToThePharmacy(ShopSession.next(phone), token, "孩子发烧38度吃什么药");
 	}
 

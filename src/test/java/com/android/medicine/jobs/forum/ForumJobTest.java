@@ -93,7 +93,7 @@ public class ForumJobTest {
 		while (!"感冒发烧圈".equals(((BN_GetTeamHotInfo_Circle) list.getItemAtPosition(row)).getTeamName())) {
 			row++;
 		}
-		list.performItemClick(list.getChildAt(row), row, row);
+		phone.tapRow(list, row);
 		View root = Forum.open(p, Forum.started(p));
 		String shown = Forum.await(p, root, "换季感冒怎么选药？", "孩子发烧38度要吃退烧药吗");
 		assertFalse(shown, shown.contains("宝宝腹泻经验分享"));
@@ -240,7 +240,7 @@ public class ForumJobTest {
 		View box = Forum.open(p, AC_ContainFGBase.createAnotationIntent(p.application(), FG_DraftBox.class.getName(), ""));
 		Forum.await(p, box, "换季鼻塞怎么办才好");
 		ListView list = (ListView) box.findViewById(R.id.lv_draft_box);
-		list.performItemClick(list.getChildAt(0), 0, 0);
+		phone.tapRow(list, 0);
 		Forum.runStartedService(p);
 		Activity again = p.open(Forum.started(p));
 		assertTrue(PhoneHost.isA(Forum.screen(again), "FG_Post"));
@@ -411,7 +411,7 @@ public class ForumJobTest {
 				|| !"e1".equals(((P2PMsgListInfo) list.getItemAtPosition(row)).getRecipientId())) {
 			row++;
 		}
-		list.performItemClick(list.getChildAt(row), row, row);
+		phone.tapRow(list, row);
 		Activity chat = p.open(Forum.started(p));
 		View cr = chat.getWindow().getDecorView();
 		Forum.await(p, cr, "记得饭后服药，多喝水。");

@@ -59,7 +59,7 @@ public class HealthJobsTest {
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(list)));
 		assertTrue(String.valueOf(HealthScreens.rows(list)), String.valueOf(HealthScreens.rows(list)).contains("冬季预防感冒的五个习惯"));
 		// an article (artType 1) opens the H5 article page by its id
-		list.performItemClick(null, list.getHeaderViewsCount(), 0);
+		phone.tapRow(list, list.getHeaderViewsCount());
 		Intent article = HealthScreens.started(phone);
 		assertEquals("com.android.medicine.h5.ui.activity.home.FG_WebviewPage", HealthScreens.fragmentOf(article));
 		assertTrue(String.valueOf(article.getExtras()), article.getStringExtra("url")
@@ -105,12 +105,17 @@ public class HealthJobsTest {
 		assertEquals(QC + "healthindicator.FG_HealthIndicator_", HealthScreens.fragmentOf(HealthScreens.started(phone)));
 	}
 
+	/** The health search, as 发现 opens it. */
+	private Activity openSearch() {
+		Bundle b = new Bundle();
+		b.putString("fromPage", "FG_Found");
+		return HealthScreens.open(phone, QC + "searchNew.FG_SearchNR", true, "搜索", b);
+	}
+
 	/** Job 72: typing gives suggestions from the server; searching shows the hit card and the sections that matched. */
 	@Test
 	public void searchHealthContentSuggestsAndListsWhatMatches() {
-		Bundle b = new Bundle();
-		b.putString("fromPage", "FG_Found");
-		Activity a = HealthScreens.open(phone, QC + "searchNew.FG_SearchNR", true, "搜索", b);
+		Activity a = openSearch();
 		EditText et = (EditText) a.findViewById(R.id.search_et);
 		et.setText("感冒");
 		ListView suggest = (ListView) a.findViewById(R.id.lv_associative);
@@ -143,7 +148,7 @@ public class HealthJobsTest {
 		assertTrue(phone.screenText(HealthScreens.root(a)).toString().contains("没有找到相关结果"));
 
 		// the next search screen offers each searched keyword once in its history
-		Activity again = HealthScreens.open(phone, QC + "searchNew.FG_SearchNR", true, "搜索", b);
+		Activity again = openSearch();
 		String history = rowsOf(again, R.id.listview_search_history);
 		assertTrue(history, history.contains("骨折") && history.indexOf("感冒") >= 0 && history.indexOf("感冒") == history.lastIndexOf("感冒"));
 	}
@@ -151,16 +156,14 @@ public class HealthJobsTest {
 	/** Job 72: a product that the health search finds opens its product page by the product's id. */
 	@Test
 	public void aFoundProductOpensItsPage() {
-		Bundle b = new Bundle();
-		b.putString("fromPage", "FG_Found");
-		Activity a = HealthScreens.open(phone, QC + "searchNew.FG_SearchNR", true, "搜索", b);
+		Activity a = openSearch();
 		EditText et = (EditText) a.findViewById(R.id.search_et);
 		et.setText("感冒");
 		phone.runFor(500);
 		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		ListView products = (ListView) a.findViewById(R.id.listview_product);
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(products)));
-		products.performItemClick(phone.row(products, 0), 0, 0);
+		phone.tapRow(products, 0);
 		String url = HealthScreens.started(phone).getStringExtra("url");
 		assertTrue(url, url.endsWith("/nDrugDetail.html?id=p1"));
 	}
@@ -177,9 +180,9 @@ public class HealthJobsTest {
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(parents)));
 		assertEquals("[呼吸系统, 消化系统]", String.valueOf(HealthScreens.rows(parents)));
 		assertEquals("[感冒]", String.valueOf(HealthScreens.rows(children)));
-		parents.performItemClick(null, 1, 1);
+		phone.tapRow(parents, 1);
 		assertEquals("[腹泻, 消化不良]", String.valueOf(HealthScreens.rows(children)));
-		children.performItemClick(null, 1, 1);
+		phone.tapRow(children, 1);
 		Intent brief = HealthScreens.started(phone);
 		assertEquals(QC + "disease.FG_DiseaseBrief_", HealthScreens.fragmentOf(brief));
 		assertEquals("d3", brief.getStringExtra("diseaseId"));
@@ -195,7 +198,7 @@ public class HealthJobsTest {
 		ListView wiki = (ListView) a.findViewById(R.id.PinnedSectionListView);
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(wiki)));
 		assertEquals("[F, 腹泻, G, 感冒, X, 消化不良]", String.valueOf(HealthScreens.rows(wiki)));
-		wiki.performItemClick(null, 3, 3);
+		phone.tapRow(wiki, 3);
 		Activity cold = HealthScreens.show(phone, HealthScreens.started(phone));
 		View rules = cold.findViewById(R.id.llDdiseaseFormulaList);
 		assertTrue(HealthScreens.until(phone, () -> rules.findViewById(R.id.gvTreatRuleMedicine) != null
@@ -243,7 +246,7 @@ public class HealthJobsTest {
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(list)));
 		String rows = String.valueOf(HealthScreens.rows(list));
 		assertTrue(rows, rows.contains("北方制药有限公司") && rows.contains("康元保健品有限公司"));
-		list.performItemClick(null, list.getHeaderViewsCount() + 1, 1);
+		phone.tapRow(list, list.getHeaderViewsCount() + 1);
 		Intent detail = HealthScreens.started(phone);
 		assertEquals(QC + "factory.FG_BrandDetail_", HealthScreens.fragmentOf(detail));
 		assertEquals("F2", detail.getStringExtra("code"));
@@ -263,7 +266,7 @@ public class HealthJobsTest {
 		ListView list = (ListView) a.findViewById(R.id.lv_healthscheme);
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(list)));
 		assertEquals("[感冒调理, 肠胃养护]", String.valueOf(HealthScreens.rows(list)));
-		list.performItemClick(null, 1, 1);
+		phone.tapRow(list, 1);
 		Intent it = HealthScreens.started(phone);
 		assertEquals(QC + "scheme.FG_HealthScheme", HealthScreens.fragmentOf(it));
 		assertEquals("hs2", it.getStringExtra("id"));
@@ -274,7 +277,7 @@ public class HealthJobsTest {
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(classes) && HealthScreens.hasRows(knowledge)));
 		assertEquals("[止泻, 助消化]", String.valueOf(HealthScreens.rows(classes).subList(classes.getHeaderViewsCount(), 2 + classes.getHeaderViewsCount())));
 		assertTrue(String.valueOf(HealthScreens.rows(knowledge)), String.valueOf(HealthScreens.rows(knowledge)).contains("腹泻时怎样补液？"));
-		classes.performItemClick(null, classes.getHeaderViewsCount(), 0);
+		phone.tapRow(classes, classes.getHeaderViewsCount());
 		Activity similar = HealthScreens.show(phone, HealthScreens.started(phone));
 		ListView drugs = (ListView) similar.findViewById(R.id.lv_prepareddrug);
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(drugs)));
@@ -295,7 +298,7 @@ public class HealthJobsTest {
 		assertEquals("[感冒清热颗粒]", rowsOf(a, R.id.listview_product));
 		assertEquals("[感冒]", rowsOf(a, R.id.listview_disease));
 		// the disease row opens the keyword's disease; "查看全部" of the products lists the keyword's products
-		((ListView) a.findViewById(R.id.listview_disease)).performItemClick(null, 0, 0);
+		phone.tapRow(((ListView) a.findViewById(R.id.listview_disease)), 0);
 		Activity disease = HealthScreens.show(phone, HealthScreens.started(phone));
 		ListView found = (ListView) disease.findViewById(R.id.disease_lv);
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(found)));
@@ -308,7 +311,7 @@ public class HealthJobsTest {
 		String words = rowsOf(all, R.id.listview_search_type);
 		assertTrue(words, words.contains("感冒清热颗粒") && !words.contains("蒙脱石散"));
 		// a product row opens the keyword's product list
-		kws.performItemClick(null, kws.getHeaderViewsCount(), 0);
+		phone.tapRow(kws, kws.getHeaderViewsCount());
 		Activity pros = HealthScreens.show(phone, HealthScreens.started(phone));
 		ListView proList = (ListView) pros.findViewById(R.id.product_lv);
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(proList)));
@@ -346,7 +349,7 @@ public class HealthJobsTest {
 		assertTrue(rows, rows.contains("感冒清热颗粒") && rows.contains("维生素C咀嚼片"));
 		String[][] shown = { { "price_tv: 18.50元", "本单抵用优惠：3.00元" }, { "price_tv: 29.90元", "desc_content_tv: 1件" } };
 		for (int i = 0; i < 2; i++) {
-			list.performItemClick(null, list.getHeaderViewsCount() + i, i);
+			phone.tapRow(list, list.getHeaderViewsCount() + i);
 			Intent detail = HealthScreens.started(phone);
 			assertEquals("com.android.medicine.activity.my.mycouponorder.FG_OrderDetail_", HealthScreens.fragmentOf(detail));
 			String text = HealthScreens.text(phone, HealthScreens.show(phone, detail));
@@ -361,7 +364,7 @@ public class HealthJobsTest {
 		ListView list = (ListView) a.findViewById(R.id.listView);
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(list)));
 		assertEquals("[血压, 血糖]", String.valueOf(HealthScreens.rows(list)));
-		list.performItemClick(null, 1, 1);
+		phone.tapRow(list, 1);
 		Intent detail = HealthScreens.started(phone);
 		assertEquals(QC + "healthindicator.FG_HealthIndicatorDetail_", HealthScreens.fragmentOf(detail));
 		assertTrue(detail.getStringExtra("url"), detail.getStringExtra("url").endsWith("/health/hp2.html"));
@@ -376,7 +379,7 @@ public class HealthJobsTest {
 		String all = String.valueOf(HealthScreens.rows(first));
 		assertTrue(all, all.contains("感冒发烧") && all.contains("肠胃消化") && all.contains("维矿营养"));
 		// a class that is not a leaf opens its second-level classes
-		first.performItemClick(null, first.getHeaderViewsCount() + 1, 1);
+		phone.tapRow(first, first.getHeaderViewsCount() + 1);
 		Intent it = HealthScreens.started(phone);
 		assertEquals("c2", it.getStringExtra("classId"));
 		Activity second = HealthScreens.show(phone, it);

@@ -127,7 +127,7 @@ public class JsBridgeJobsTest {
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(list)));
 		String rows = String.valueOf(HealthScreens.rows(list));
 		assertTrue(rows, rows.contains("感冒药能和抗生素一起吃吗？") && rows.contains("退烧药间隔多久？"));
-		list.performItemClick(null, list.getHeaderViewsCount() + 1, 1);
+		phone.tapRow(list, list.getHeaderViewsCount() + 1);
 		Intent detail = HealthScreens.started(phone);
 		assertEquals("com.android.medicine.activity.home.commonask.FG_ProblemDetail_", HealthScreens.fragmentOf(detail));
 		assertEquals("q2", detail.getStringExtra("classId"));

@@ -113,7 +113,7 @@ public class HomeJobsTest {
 		while (!"领券".equals(((BN_HomeNewConfigDetail) tiles.getAdapter().getItem(t)).getTitle())) {
 			t++;
 		}
-		tiles.performItemClick(phone.row(tiles, t), t, t);
+		phone.tapRow(tiles, t);
 		assertTrue(PhoneHost.isA(Screens.fragment(Screens.openStarted(phone)), "FG_PlateformCouponCenter"));
 		// the home config's notice (configIndex 3) shows in the home's ticker
 		String notice = data.getAsJsonArray("configInfos").get(1).getAsJsonObject().get("title").getAsString();
@@ -280,7 +280,7 @@ public class HomeJobsTest {
 			ListView cities = (ListView) letters.getAdapter().getView(i, null, letters).findViewById(R.id.lv_citys);
 			for (int j = 0; j < cities.getAdapter().getCount(); j++) {
 				if (Screens.text(phone, cities.getAdapter().getView(j, null, cities)).contains("上海市")) {
-					cities.performItemClick(null, j, j);
+					phone.tapRow((ListView) phone.row(letters, i).findViewById(R.id.lv_citys), j);
 				}
 			}
 		}
@@ -288,7 +288,7 @@ public class HomeJobsTest {
 		((EditText) picker.findViewById(R.id.et_search)).setText("人民广场");
 		final ListView found = (ListView) picker.findViewById(R.id.lv_search_result);
 		Screens.until(phone, "places found", () -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
-		found.performItemClick(null, 0, 0);
+		phone.tapRow(found, 0);
 		assertTrue(picker.isFinishing());
 		phone.back();
 		phone.runFor(1500);
@@ -403,7 +403,7 @@ public class HomeJobsTest {
 		JsonArray cats = data.getAsJsonArray("categories");
 		assertEquals(cats.size(), first.getAdapter().getCount());
 		int last = cats.size() - 1;
-		first.performItemClick(null, last, last);
+		phone.tapRow(first, last);
 		phone.settle(a.getWindow().getDecorView(), 3000);
 		String shown = Screens.text(phone, a.getWindow().getDecorView());
 		for (JsonElement c : cats.get(last).getAsJsonObject().getAsJsonArray("children")) {
@@ -430,7 +430,7 @@ public class HomeJobsTest {
 		Activity a = Screens.open(phone, FG_PanicbuyingList.class.getName(), "", null);
 		final ListView list = (ListView) a.findViewById(R.id.lv_yqg);
 		Screens.until(phone, "sale listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
-		list.performItemClick(null, 1, 1);
+		phone.tapRow(list, 1);
 		Activity detail = Screens.openStarted(phone);
 		assertTrue(PhoneHost.isA(Screens.fragment(detail), "FG_Production_Detail"));
 		String id = data.getAsJsonObject("rush").getAsJsonArray("products").get(1).getAsJsonObject().get("proId").getAsString();

@@ -70,7 +70,7 @@ public class AskForFamilyJobTest {
 				"com.android.medicine.activity.quickCheck.disease.FG_Disease", "疾病", null));
 		final ListView diseases = (ListView) classes.findViewById(R.id.lv_right_child);
 		phone.waitForText(diseases, Collections.singleton("感冒"), PhoneHost.WAIT_MS);
-		diseases.performItemClick(null, 0, 0);
+		phone.tapRow(diseases, 0);
 		Activity detail = phone.open(shadowOf(phone.application()).getNextStartedActivity());
 		// the detail asks the member's favourite state of the disease; its star then collects it
 		phone.settle(detail.getWindow().getDecorView(), PhoneHost.WAIT_MS);

@@ -143,7 +143,7 @@ public class ChatJobTest {
 		ListView consults = (ListView) history.findViewById(R.id.lv_consult_pharmacist);
 		int closed = phone.rowWith(consults, "多补液，可用蒙脱石散。");
 		com.android.medicine.jobs.cart.ShopSession.await(phone, history.getWindow().getDecorView(), "多补液，可用蒙脱石散。");
-		consults.performItemClick(null, closed, closed);
+		phone.tapRow(consults, closed);
 		Intent rate = shadowOf(phone.application()).getNextStartedActivity();
 		assertTrue("a closed consult opens its rating: " + rate.getExtras(), String.valueOf(rate.getExtras()).contains("FG_NotiEvaluate"));
 
@@ -153,7 +153,7 @@ public class ChatJobTest {
 		int row = phone.rowWith(list, "咳嗽一周了吃什么药");
 		com.android.medicine.jobs.cart.ShopSession.await(phone, expired.getWindow().getDecorView(), "咳嗽一周了吃什么药");
 		assertEquals("the open consults are not expired", 1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-		list.performItemClick(null, row, row);
+		phone.tapRow(list, row);
 		Intent chat = shadowOf(phone.application()).getNextStartedActivity();
 		assertEquals(1003L, chat.getLongExtra(com.android.medicineCommon.message.chat.FG_ChatNew.ARG_CONSULT_ID, 0));
 	}

@@ -64,7 +64,7 @@ public class CouponJobTest {
 			assertNotNull(title + " in " + phone.screenText(centre.getWindow().getDecorView()), waitFor(centre, title));
 		}
 		ListView list = (ListView) centre.findViewById(R.id.list_view);
-		list.performItemClick(null, 1, 1);
+		phone.tapRow(list, 1);
 		Intent detail = shadowOf(phone.application()).getNextStartedActivity();
 		assertEquals("cp2", detail.getStringExtra("couponId"));
 		assertTrue(detail.getStringExtra("ac_contain_fg_class").startsWith(FG_ZyCouponDetail.class.getName()));

@@ -99,13 +99,13 @@ public class DiscountedGoodsJobTest {
 		assertEquals("the unused goods only", "感冒清热颗粒;布洛芬缓释胶囊;", names(list));
 
 		int row = 1; // the list's header comes first
-		list.performItemClick(null, row, row);
+		phone.tapRow(list, row);
 		Intent detail = shadowOf(phone.application()).getNextStartedActivity();
 		assertEquals("pd1", detail.getStringExtra("proDrugId"));
 		assertEquals(1, detail.getIntExtra("status", 0));
 
 		row = 2;
-		list.performItemClick(null, row, row);
+		phone.tapRow(list, row);
 		assertEquals("a withdrawn good does not open", null, shadowOf(phone.application()).getNextStartedActivity());
 		Dialog d = ShadowDialog.getLatestDialog();
 		phone.runFor(300); // the window lays the dialog out
@@ -131,7 +131,7 @@ public class DiscountedGoodsJobTest {
 		ListView list = (ListView) a.findViewById(R.id.xListView);
 		int row = phone.rowWith(list, "冬季感冒药满30减5");
 		assertEquals("another city's promotion is not listed", 1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-		list.performItemClick(null, row, row);
+		phone.tapRow(list, row);
 		View detail = com.android.medicine.jobs.cart.ShopSession.next(phone).getWindow().getDecorView();
 		assertNotNull(phone.screenText(detail).toString(), phone.waitForText(detail, Collections.singleton("剩余88/100份"), PhoneHost.WAIT_MS));
 		assertTrue(phone.screenText(detail).toString().contains("name_tv: 感冒清热颗粒"));
@@ -149,7 +149,7 @@ public class DiscountedGoodsJobTest {
 				com.android.medicine.activity.home.nearbypharmacy.FG_SellWellProducts.class.getName(), "商品", new android.os.Bundle()));
 		ListView list = (ListView) a.findViewById(R.id.sell_well_product_listview);
 		int row = phone.rowWith(list, "感冒清热颗粒");
-		list.performItemClick(phone.row(list, row), row, row);
+		phone.tapRow(list, row);
 		Activity promotions = com.android.medicine.jobs.cart.ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(com.android.medicine.jobs.cart.ShopSession.screen(promotions), "FG_PreferentialDrugActivity"));
 		TextView count = (TextView) promotions.findViewById(R.id.tv_num);

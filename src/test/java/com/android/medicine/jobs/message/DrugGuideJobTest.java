@@ -74,7 +74,7 @@ public class DrugGuideJobTest {
 		while (rows.get(row - 1).getType() != 101) {
 			row++;
 		}
-		((ListView) box.findViewById(R.id.listView)).performItemClick(null, row, row);
+		phone.tapRow(((ListView) box.findViewById(R.id.listView)), row);
 		Activity chat = com.android.medicine.jobs.cart.ShopSession.next(phone);
 		ListView notices = (ListView) chat.findViewById(R.id.offical_chat_refresh_list_view);
 		int guide = phone.rowWith(notices, "订阅慢病用药指导");
@@ -91,7 +91,7 @@ public class DrugGuideJobTest {
 		assertNotNull(phone.screenText(add.getWindow().getDecorView()).toString(),
 				phone.waitForText(add.getWindow().getDecorView(), Collections.singleton("高血压用药指导"), PhoneHost.WAIT_MS));
 		ListView diseases = (ListView) add.findViewById(R.id.slow_disease_listView);
-		diseases.performItemClick(null, 0, 0);
+		phone.tapRow(diseases, 0);
 		toast("添加慢病指导成功");
 
 		// a pushed guide opens on the main screen with the subscribed guide's messages, the newest one open
@@ -119,7 +119,7 @@ public class DrugGuideJobTest {
 		add = phone.open(shadowOf(phone.application()).getNextStartedActivity());
 		phone.waitForText(add.getWindow().getDecorView(), Collections.singleton("高血压用药指导"), PhoneHost.WAIT_MS);
 		phone.runFor(500);
-		((ListView) add.findViewById(R.id.slow_disease_listView)).performItemClick(null, 0, 0);
+		phone.tapRow(((ListView) add.findViewById(R.id.slow_disease_listView)), 0);
 		toast("已取消慢病订阅");
 	}
 
@@ -133,7 +133,7 @@ public class DrugGuideJobTest {
 		ListView diseases = (ListView) add.findViewById(R.id.slow_disease_listView);
 		for (int i = 0; i < 2; i++) {
 			ShadowToast.reset();
-			diseases.performItemClick(phone.row(diseases, i), i, i);
+			phone.tapRow(diseases, i);
 			toast("添加慢病指导成功");
 		}
 		list = phone.back();

@@ -74,7 +74,7 @@ public class MessageBoxJobTest {
 		while (!"n1".equals(MessageBoxDataManager.getInstance().getMessageBoxDataList().get(row - 1).getId())) {
 			row++;
 		}
-		list.performItemClick(null, row, row);
+		phone.tapRow(list, row);
 		Intent next = shadowOf(phone.application()).getNextStartedActivity();
 		assertEquals(FG_CouponNoti.class.getName() + "_", next.getStringExtra("ac_contain_fg_class"));
 		assertFalse("the coupon notice is read", MessageBoxDataManager.getInstance().displayMainPageRed());
@@ -83,11 +83,11 @@ public class MessageBoxJobTest {
 		Activity coupons = phone.open(next);
 		list = (ListView) coupons.findViewById(R.id.lv_consult_pharmacist);
 		row = phone.rowWith(list, "沪康药房8折券可领取");
-		list.performItemClick(null, row, row);
+		phone.tapRow(list, row);
 		Activity coupon = ShopSession.next(phone);
 		ShopSession.await(phone, coupon.getWindow().getDecorView(), "8折券", "2026-01-01-2027-06-30");
 		row = phone.rowWith(list, "感冒清热颗粒 立减3元");
-		list.performItemClick(null, row, row);
+		phone.tapRow(list, row);
 		Activity good = ShopSession.next(phone);
 		assertEquals("pd1", good.getIntent().getStringExtra("proDrugId"));
 
