@@ -406,6 +406,15 @@ final class ShopHandlers {
 		throw new ApiError(1, "order not found");
 	}
 
+	/** The member whose order this is, for the paths that the app asks with the order id alone (no token). */
+	static JsonObject ownerOf(Store s, String orderId) {
+		for (JsonObject m : s.items("members"))
+			for (JsonObject o : Json.list(s.memberList(m, "orders")))
+				if (str(o, "orderId").equals(orderId))
+					return m;
+		throw new ApiError(1, "order not found");
+	}
+
 	static JsonObject appraise(JsonObject m, JsonObject o) {
 		return obj("nick", str(m, "nickName"), "branchName", str(o, "branchName"), "remark", str(o, "appraise"),
 				"stars", Json.integer(o, "stars"), "serviceStars", Json.integer(o, "serviceStars"), "deliverStars", Json.integer(o, "deliverStars"),
@@ -723,13 +732,7 @@ final class ShopHandlers {
 		h.put("/h5/maicromall/order/operateUserOrder", orderDetail);
 		h.put("/h5/maicromall/order/getOrderResult", r -> {
 			// the app asks with the order id alone (no token): any member's order
-			JsonObject o = null;
-			for (JsonObject m : s.items("members"))
-				for (JsonObject x : Json.list(s.memberList(m, "orders")))
-					if (str(x, "orderId").equals(r.str("orderId")))
-						o = x;
-			if (o == null)
-				throw new ApiError(1, "order not found");
+			JsonObject o = orderOf(s, ownerOf(s, r.str("orderId")), r.str("orderId"));
 			return obj("orderId", str(o, "orderId"), "orderCode", str(o, "orderCode"), "branchName", str(o, "branchName"),
 					"payableAccounts", Json.num(o, "finalAmount"), "deliveryType", Json.integer(o, "deliveryType"),
 					"confirmCode", str(o, "receiveCode"), "hasMobile", true);
@@ -773,15 +776,8 @@ final class ShopHandlers {
 		h.put("/h5/pay/byWallet", r -> {
 			// the app pays with the order id and the pay password alone (HM_H5PayPwd, no token):
 			// the member is the one whose order it is
-			JsonObject m = null, o = null;
-			for (JsonObject each : s.items("members"))
-				for (JsonObject eo : Json.list(s.memberList(each, "orders")))
-					if (str(eo, "orderId").equals(r.str("orderId"))) {
-						m = each;
-						o = eo;
-					}
-			if (o == null)
-				throw new ApiError(1, "order not found");
+			JsonObject m = ownerOf(s, r.str("orderId"));
+			JsonObject o = orderOf(s, m, r.str("orderId"));
 			if (m.has("payPassword") && !str(m, "payPassword").equals(r.str("payPasswd")))
 				throw new ApiError(2, "支付密码错误");
 			if (Json.bool(o, "paid"))
