@@ -559,10 +559,12 @@ public class PhoneHost {
 	}
 
 	/**
-	 * The user taps the view: it must be reachable (reachable()) and at least MIN_TAP_PX each way; the
-	 * scrolling parents bring it into view, then its click runs.
+	 * The user taps the view once the window has drawn what was just shown: it must be reachable
+	 * (reachable()) and at least MIN_TAP_PX each way; the scrolling parents bring it into view, then its
+	 * click runs.
 	 */
 	public static void tap(View v) {
+		shadowOf(Looper.getMainLooper()).idle();
 		if (!reachable(v)) {
 			throw new AssertionError("a user can't reach " + where(v));
 		}

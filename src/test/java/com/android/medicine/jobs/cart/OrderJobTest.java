@@ -300,8 +300,8 @@ public class OrderJobTest {
 		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
 		while (System.currentTimeMillis() < end) {
 			for (Dialog d : ShadowDialog.getShownDialogs()) {
-				// shown once the window has laid the dialog out
-				if (d.isShowing() && d.getWindow().getDecorView().getWidth() > 0 && String.valueOf(phone.screenText(d.getWindow().getDecorView())).contains(text)) {
+				// screenText reads a dialog's words once the window has laid them out
+				if (d.isShowing() && String.valueOf(phone.screenText(d.getWindow().getDecorView())).contains(text)) {
 					return d;
 				}
 			}

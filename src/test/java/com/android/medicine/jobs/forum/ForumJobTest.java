@@ -163,7 +163,6 @@ public class ForumJobTest {
 
 		// 举报 in the header's menu, then a reason: the post service sends the report and the page says it is done
 		PhoneHost.tap(root.findViewById(R.id.ui_head_more));
-		Forum.step(); // the menu shows once the phone has drawn it
 		android.view.ViewGroup menu = (android.view.ViewGroup) org.robolectric.Shadows.shadowOf(p.application()).getLatestPopupWindow()
 				.getContentView().findViewById(R.id.layout_viewflowlist);
 		for (int i = 0; i < menu.getChildCount(); i++) {

@@ -113,7 +113,6 @@ public class RemindJobTest {
 		PhoneHost.tap(list.findViewById(R.id.ui_head_scanner));
 		Activity add = p.open(Forum.started(p));
 		PhoneHost.tap(add.findViewById(R.id.drugRl));
-		Forum.step(); // the dialog shows once the phone has drawn it
 		android.app.Dialog choose = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		PhoneHost.tap(choose.findViewById(R.id.myDrugLl));
 		android.content.Intent select = Forum.started(p);
