@@ -200,7 +200,7 @@ public class AC_Main extends AC_Base implements IReverse, ILocationStatusListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getWindow().getDecorView().setBackgroundResource(R.color.color_06);
+        getWindow().getDecorView().setBackgroundResource(R.color.color_f3);
         // Registered before any request is sent below, so responses such as ET_GetServiceTel reach
         // this activity's onEventMainThread handlers.
         EventType.registerEventBus(this);

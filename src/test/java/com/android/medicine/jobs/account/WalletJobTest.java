@@ -127,6 +127,8 @@ public class WalletJobTest {
 		type(phone, check, "000000");
 		assertEquals(null, Account.waitForStart(phone, 1000));
 		assertTrue("the wrong-password dialog", ShadowDialog.getLatestDialog().isShowing());
+		assertTrue("its message stands out on the white dialog", android.graphics.Color.luminance(
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getCurrentTextColor()) < 0.2f);
 		check.finish();
 
 		Activity again = phone.open(AC_NoActionBar.createAnotationIntent(phone.application(), FG_SetPayPassword.class.getName(),
