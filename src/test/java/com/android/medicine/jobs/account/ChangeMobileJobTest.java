@@ -47,6 +47,9 @@ public class ChangeMobileJobTest {
 	public void theMobileChangesToAFreeNumberWithItsCode() {
 		Account.logInByCode(phone, Account.newMobile());
 		Activity a = Account.open(phone, FG_ModifyMobile.class, null);
+		String blank = Account.text(phone, a.getWindow().getDecorView());
+		assertTrue("the boxes say what goes in: " + blank,
+				blank.contains("mobileEt: (请输入手机号)") && blank.contains("verification_code: (请输入验证码)"));
 
 		submit(a, Account.MOBILE);
 		String dialog = Account.text(phone, ShadowDialog.getLatestDialog().getWindow().getDecorView());

@@ -63,6 +63,9 @@ public class LoginJobTest {
 	@Test
 	public void smsCodeLoginFromTheStart() {
 		Activity login = Account.loginFromTheStart(phone);
+		String blank = Account.text(phone, login.getWindow().getDecorView());
+		assertTrue("the password page's boxes say what goes in: " + blank,
+				blank.contains("user_name: (请输入11位手机号或会员卡号)") && blank.contains("password: (请输入密码)"));
 		((ViewPager) login.findViewById(R.id.tab1ViewPager)).setCurrentItem(1, false);
 		phone.runFor(300);
 		Activity code = Account.pictureCodePage(phone, login, Account.MOBILE);

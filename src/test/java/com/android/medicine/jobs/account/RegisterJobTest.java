@@ -62,6 +62,8 @@ public class RegisterJobTest {
 		Intent next = Account.waitForStart(phone, PhoneHost.WAIT_MS);
 		assertNotNull("the code was not taken; toast: " + Account.lastToast(), next);
 		View page = phone.open(next).findViewById(R.id.password);
+		String blank = Account.text(phone, page.getRootView());
+		assertTrue("the password box says what goes in: " + blank, blank.contains("password: (请输入密码)"));
 		((EditText) page).setText("pass2026");
 		PhoneHost.tap(phone.current().findViewById(R.id.registerBtn));
 		next = Account.waitForStart(phone, PhoneHost.WAIT_MS);
