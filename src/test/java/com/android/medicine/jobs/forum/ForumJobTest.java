@@ -197,7 +197,12 @@ public class ForumJobTest {
 		PhoneHost.tap(cr.findViewById(R.id.tv_write));
 		Activity post = p.open(Forum.started(p));
 		assertTrue(PhoneHost.isA(Forum.screen(post), "FG_Post"));
-		assertTrue("the first post shows the guide", String.valueOf(Forum.started(p).getExtras()).contains("FG_PostGuide"));
+		Intent guide = Forum.started(p);
+		assertTrue("the first post shows the guide", String.valueOf(guide.getExtras()).contains("FG_PostGuide"));
+		Activity g = p.open(guide);
+		PhoneHost.tap(g.findViewById(R.id.tv_func));
+		assertTrue("the guide closes", g.isFinishing());
+		p.back();
 		View pr = post.getWindow().getDecorView();
 		String title = "晚饭后量血压偏高";
 		type(pr, title, "饭后半小时内血压会有波动，建议休息后再测。");
