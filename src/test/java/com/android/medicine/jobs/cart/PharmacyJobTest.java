@@ -217,8 +217,9 @@ public class PharmacyJobTest {
 
 	/**
 	 * Job 21: on the next start in the same served city with no pharmacy chosen, the program asks
-	 * for one; its button lists the city's pharmacies nearest first, and the one picked becomes the
-	 * buying pharmacy, whose pharmacist the home tile 问药师 then asks (job 23, its home route).
+	 * for one (closed, it asks again on the start after); its button lists the city's pharmacies
+	 * nearest first, and the one picked becomes the buying pharmacy, whose pharmacist the home tile
+	 * 问药师 then asks (job 23, its home route).
 	 */
 	@Test
 	public void theSecondStartAsksForAPharmacyAndThePickOneIsAsked() throws Exception {
@@ -233,6 +234,14 @@ public class PharmacyJobTest {
 		phone.followTo("AC_Main", PhoneHost.WAIT_MS);
 		phone.runFor(1000);
 		List<Dialog> prompts = shownDialogs();
+		assertEquals(1, prompts.size());
+		PhoneHost.tap(prompts.get(0).findViewById(R.id.close_view));
+		assertTrue("the prompt stays open", shownDialogs().isEmpty());
+		phone.leaveAll();
+		phone.launch();
+		phone.followTo("AC_Main", PhoneHost.WAIT_MS);
+		phone.runFor(1000);
+		prompts = shownDialogs();
 		assertEquals(1, prompts.size());
 		Button choose = (Button) prompts.get(0).findViewById(R.id.select_pharmacy_btn);
 		assertEquals("请选择药房", choose.getText().toString());
