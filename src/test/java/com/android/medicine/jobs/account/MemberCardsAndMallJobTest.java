@@ -91,6 +91,7 @@ public class MemberCardsAndMallJobTest {
 		}
 		org.junit.Assert.assertNotNull("the bound mobile is asked to be confirmed", confirm);
 		assertEquals(Account.MOBILE, ((TextView) confirm.findViewById(R.id.tv_phone_number)).getText().toString());
+		assertEquals("确定", ((TextView) confirm.findViewById(R.id.tv_sure)).getText().toString());
 		PhoneHost.tap(confirm.findViewById(R.id.tv_sure));
 		android.content.Intent list = Account.waitForStart(phone, PhoneHost.WAIT_MS);
 		assertEquals("兑换成功", Account.lastToast());
