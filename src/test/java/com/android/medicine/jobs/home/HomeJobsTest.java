@@ -301,7 +301,7 @@ public class HomeJobsTest {
 		assertTrue(Screens.text(phone, a.getWindow().getDecorView()).contains("相关资质证书"));
 	}
 
-	/** Job 5: the flash-sale list counts down from the seconds the server gives and lists the sale's products. */
+	/** Job 5: the flash-sale list counts down (hours:minutes:seconds) from the seconds the server gives and lists the sale's products. */
 	@Test
 	public void flashSaleCountsDownAndListsTheSale() throws Exception {
 		Activity a = Screens.open(phone, FG_PanicbuyingList.class.getName(), "", null);
@@ -319,6 +319,8 @@ public class HomeJobsTest {
 		long left = 3600 * num(a, R.id.hourTv) + 60 * num(a, R.id.minuteTv) + num(a, R.id.secondTv);
 		long given = rush.get("endsInSeconds").getAsLong();
 		assertTrue("countdown " + left + " of " + given, left < given && left > given - 120);
+		String clock = String.join(" ", phone.screenText(a.findViewById(R.id.coundDownLl))).replaceAll("\\w+: ", "");
+		assertTrue(clock, clock.matches("\\d\\d : \\d\\d : \\d\\d"));
 	}
 
 	/** Job 9: a keyword typed on the search screen (opened as the home search bar opens it) lists only the products it names. */
