@@ -421,6 +421,72 @@ final class ShopHandlers {
 				"date", str(o, "appraiseDate"), "groupReplay", "");
 	}
 
+	/** The category id by which the pharmacy home pages pick their favourable products (优惠商品). */
+	static final String FAVOURABLE_CATEGORY = "39d14193ea1448758bfcadd055e42d7b";
+
+	/**
+	 * A pharmacy's home: its best sellers (recommend, four), its favourable products (those of its
+	 * running offers and of the flash sale, each with its offer as a tag) as the favourable category,
+	 * and its products by top class (categorys), the classes it sells (categories).
+	 */
+	static JsonObject branchHome(Store s, JsonObject b, Req r) {
+		List<JsonObject> sold = Json.filter(s.items("products"), p -> branchesOf(s, p).contains(b));
+		sold.sort(Comparator.comparingDouble((JsonObject p) -> -Json.num(p, "sales")));
+		JsonArray recommend = new JsonArray(), favourable = new JsonArray(), categorys = new JsonArray(), categories = new JsonArray();
+		for (JsonObject p : sold.subList(0, Math.min(4, sold.size())))
+			recommend.add(branchProduct(s, p, b, r));
+		Map<String, String> offers = new LinkedHashMap<>();
+		for (JsonObject a : s.items("marketingActivities"))
+			if (str(a, "branchId").equals(str(b, "branchId")) && Json.integer(a, "status") == 1)
+				for (JsonElement id : a.getAsJsonArray("products"))
+					offers.putIfAbsent(id.getAsString(), str(a, "label"));
+		for (JsonObject x : Json.list(s.object("rush").getAsJsonArray("products")))
+			offers.putIfAbsent(str(x, "proId"), "抢购价" + Json.num(x, "rushPrice"));
+		for (Map.Entry<String, String> e : offers.entrySet()) {
+			JsonObject p = s.find("products", "proId", e.getKey());
+			if (p != null && sold.contains(p)) {
+				JsonObject o = branchProduct(s, p, b, r);
+				o.add("tags", Json.arr(obj("tag", e.getValue(), "type", 1)));
+				favourable.add(o);
+			}
+		}
+		if (favourable.size() > 0)
+			categorys.add(obj("categoryId", FAVOURABLE_CATEGORY, "categoryName", "优惠商品", "products", favourable));
+		for (JsonObject c : s.items("categories")) {
+			JsonArray products = new JsonArray();
+			for (JsonObject p : sold)
+				if (str(p, "classId").startsWith(str(c, "classId")))
+					products.add(branchProduct(s, p, b, r));
+			if (products.size() == 0)
+				continue;
+			categorys.add(obj("categoryId", str(c, "classId"), "categoryName", str(c, "className"), "products", products));
+			categories.add(obj("classID", str(c, "classId"), "className", str(c, "className"), "classType", 1));
+		}
+		return obj("recommend", recommend, "categorys", categorys, "categories", categories);
+	}
+
+	/** A pharmacy's packages (data.json "combos"): their products, price and what they save on the products' prices. */
+	static JsonArray combos(Store s, JsonObject b, Req r) {
+		JsonArray list = new JsonArray();
+		for (JsonObject c : s.items("combos")) {
+			if (!str(c, "branchId").equals(str(b, "branchId")))
+				continue;
+			JsonArray drugs = new JsonArray();
+			double sum = 0;
+			for (JsonObject x : Json.list(c.getAsJsonArray("products"))) {
+				JsonObject p = s.need("products", "proId", str(x, "proId"));
+				int count = Math.max(1, Json.integer(x, "count"));
+				sum += Json.num(p, "price") * count;
+				drugs.add(obj("name", str(p, "name"), "spec", str(p, "spec"), "imgUrl", str(p, "imgUrl"), "count", count,
+						"price", String.format("%.2f", Json.num(p, "price")), "branchProId", branchProId(str(p, "proId"), str(b, "branchId")),
+						"packageId", str(c, "packageId"), "stock", Json.integer(p, "stock"), "rxDrug", Json.bool(p, "rx")));
+			}
+			list.add(obj("packageId", str(c, "packageId"), "branchId", str(b, "branchId"), "desc", str(c, "desc"), "quantity", 1,
+					"price", Json.num(c, "price"), "reduce", Math.round((sum - Json.num(c, "price")) * 100) / 100.0, "druglist", drugs));
+		}
+		return list;
+	}
+
 	// ---- handlers -----------------------------------------------------------------------------
 
 	static void register(Map<String, Handler> h, Store s) {
@@ -812,18 +878,23 @@ final class ShopHandlers {
 			return obj("list", list);
 		});
 		h.put("/h5/branch/index/new", r -> {
-			// A pharmacy's home (FG_PharmacyHomepageV430): the branch asked for, and whether the member follows it.
+			// A pharmacy's home (FG_PharmacyHomepage, FG_PharmacyHomepageV430): the branch asked for, whether the member
+			// follows it, and its products, classes and packages (branchHome, combos).
 			JsonObject b = s.find("branches", "branchId", r.str("branchId"));
 			if (b == null)
 				throw new ApiError(1, "branch not found: " + r.str("branchId"));
 			JsonObject g = s.find("groups", "groupId", str(b, "groupId"));
 			JsonObject m = s.member(r);
+			JsonObject home = branchHome(s, b, r);
 			return obj("branchId", str(b, "branchId"), "name", str(b, "branchName"), "cityName", str(b, "cityName"),
 					"lat", str(b, "lat"), "lng", str(b, "lng"), "online", true, "teamId", "", "groupId", str(b, "groupId"),
 					"groupName", g == null ? "" : str(g, "groupName"), "hasExpert", false, "logo", "",
 					"collectBranchFlag", m != null && ForumHandlers.has(s.memberList(m, "favoriteBranches"), str(b, "branchId")),
-					"recommend", new JsonArray(), "categories", new JsonArray(), "categorys", new JsonArray(), "combos", new JsonArray());
+					"recommend", home.get("recommend"), "categories", home.get("categories"), "categorys", home.get("categorys"),
+					"combos", combos(s, b, r));
 		});
+		// the 套餐 of a pharmacy's drug list: its packages (data.json "combos")
+		h.put("/h5/mmall/queryDiscountPackage", r -> obj("list", combos(s, s.need("branches", "branchId", r.str("branchId")), r)));
 		h.put("/api/activity/channelProductDetail", r -> {
 			// A product's promotions (FG_PreferentialDrugActivity): the flash sales it is in.
 			JsonObject p = productOf(s, r);

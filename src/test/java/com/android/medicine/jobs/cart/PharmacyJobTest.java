@@ -63,17 +63,22 @@ public class PharmacyJobTest {
 		}
 	}
 
-	/** Job 18: a pharmacy's micro-store opens from a pharmacy row with its notice; searching the store finds only its own products that match. */
+	/** Job 18: a pharmacy's micro-store opens from a pharmacy row with its notice and its home (package, offers, best sellers, classes); searching the store finds only its own products that match. */
 	@Test
 	public void microStoreSearchFindsTheStoresMatchingProducts() {
 		phone = new PhoneHost(System.out);
+		// the store of the chosen pharmacy (its home tab shows the chosen one's)
+		Utils_SharedPreferences chosen = new Utils_SharedPreferences(phone.application(), "App_pharmacy");
+		chosen.put("branchId", "b101");
 		Bundle b = new Bundle();
 		b.putString("group_id", "b101");
 		b.putString("title", "康宁大药房(观前店)");
 		b.putInt("type", 3);
 		Activity store = phone.open(AC_ContainFGBase.createIntent(phone.application(), FG_PharmacyContent.class.getName(), "", b));
-		// the store's notice bar shows the pharmacy's notice
+		// the store's notice bar shows the pharmacy's notice; its home its package, offers, best sellers and classes
 		ShopSession.await(phone, store.getWindow().getDecorView(), "康宁大药房(观前店)", "本店执业药师8:00-22:00在岗");
+		ShopSession.await(phone, store.findViewById(R.id.myScrollView), "packageDescTv: 感冒组合：感冒清热颗粒+布洛芬缓释胶囊", "shengTv: 节省5.3元",
+				"promotionIv1: 满30减5", "recommendNameTv1: 维生素C咀嚼片", "commonProducTtitieTv: 维矿营养");
 		PhoneHost.tap(store.findViewById(R.id.searchRl));
 
 		Activity search = ShopSession.next(phone);

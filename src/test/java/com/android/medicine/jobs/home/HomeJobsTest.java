@@ -258,6 +258,11 @@ public class HomeJobsTest {
 		assertEquals(b4.get("title").getAsString(), phone.waitForText(home, Collections.singleton(b4.get("title").getAsString()), PhoneHost.WAIT_MS));
 		assertTrue(Screens.text(phone, home).contains("本店热销"));
 		assertFalse(Screens.text(phone, home).contains("肠胃调理"));
+		// its pharmacy block: b101's package and its offer's products (b102 has neither)
+		String combo = "感冒组合：感冒清热颗粒+布洛芬缓释胶囊";
+		assertEquals(combo, phone.waitForText(home, Collections.singleton(combo), PhoneHost.WAIT_MS));
+		String shown = Screens.text(phone, home);
+		assertTrue(shown, shown.contains("节省5.3元") && shown.contains("满30减5"));
 		PhoneHost.tap(a.findViewById(R.id.rl_left));
 		Activity product = Screens.openStarted(phone);
 		String p6 = Screens.find(data, "products", "proId", b4.get("objId").getAsString()).get("name").getAsString();
