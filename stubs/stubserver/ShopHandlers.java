@@ -487,6 +487,19 @@ final class ShopHandlers {
 		return list;
 	}
 
+	/** A branch's reviews: earlier customers' (data.json "appraises") and those of the members' orders. */
+	static List<JsonObject> appraisesOf(Store s, String branchId) {
+		List<JsonObject> list = new ArrayList<>();
+		for (JsonObject a : s.items("appraises"))
+			if (str(a, "branchId").equals(branchId))
+				list.add(appraise(a, a));
+		for (JsonObject m : s.items("members"))
+			for (JsonObject o : Json.list(s.memberList(m, "orders")))
+				if (Json.integer(o, "appraiseStatus") == 2 && str(o, "branchId").equals(branchId))
+					list.add(appraise(m, o));
+		return list;
+	}
+
 	// ---- handlers -----------------------------------------------------------------------------
 
 	static void register(Map<String, Handler> h, Store s) {
@@ -648,6 +661,12 @@ final class ShopHandlers {
 			o.addProperty("stars", (int) Math.round(Json.num(b, "stars") * 2));
 			o.addProperty("virtual", false);
 			o.add("links", new JsonArray());
+			// its latest review (none: no 药房评价)
+			JsonObject latest = null;
+			for (JsonObject a : appraisesOf(s, str(b, "branchId")))
+				if (latest == null || str(a, "date").compareTo(str(latest, "date")) > 0)
+					latest = a;
+			o.add("appraise", latest);
 			return o;
 		};
 		// the older pharmacy detail (BN_Pharmacy): the branch that groupId names
@@ -858,17 +877,7 @@ final class ShopHandlers {
 		});
 
 		// reviews of branches
-		h.put("/h5/branch/appraise/byCustomer", r -> {
-			JsonArray list = new JsonArray();
-			for (JsonObject a : s.items("appraises")) // earlier customers' reviews of the data set
-				if (str(a, "branchId").equals(r.str("branchId")))
-					list.add(appraise(a, a));
-			for (JsonObject m : s.items("members"))
-				for (JsonObject o : Json.list(s.memberList(m, "orders")))
-					if (Json.integer(o, "appraiseStatus") == 2 && str(o, "branchId").equals(r.str("branchId")))
-						list.add(appraise(m, o));
-			return obj("appraises", list);
-		});
+		h.put("/h5/branch/appraise/byCustomer", r -> obj("appraises", Json.arr(appraisesOf(s, r.str("branchId")))));
 		h.put("/h5/branch/appraise/mine", r -> {
 			JsonObject m = s.requireMember(r);
 			JsonArray list = new JsonArray();

@@ -83,11 +83,12 @@ public class PharmacyDetailJobTest {
 		assertEquals(text, ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Job 19: a member follows the pharmacy, sees its licences, and reports it for a reason from the server's list. */
+	/** Job 19: a member sees the pharmacy's latest review, follows the pharmacy, sees its licences, and reports it for a reason from the server's list. */
 	@Test
 	public void memberFollowsSeesLicencesAndReportsAPharmacy() throws Exception {
 		ShopSession.login(phone.application());
 		Activity detail = detail(FG_PharmacyDetail_OPen.class);
+		ShopSession.await(phone, detail.getWindow().getDecorView(), "evaluateRl: 药房评价", "tv_user_name: 苏州的小李", "tv_time: 2026-11-20", "tv_pjnr: 药师讲解很耐心，送药也快");
 		PhoneHost.tap(detail.findViewById(R.id.collectImg));
 		awaitToast("关注成功");
 
