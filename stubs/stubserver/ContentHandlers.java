@@ -31,6 +31,28 @@ final class ContentHandlers {
 		return o;
 	}
 
+	/**
+	 * A coupon's detail with the branches of its group (those of the request's city, or all when it has
+	 * none there), nearest to the request's position first; the first is the recommended one.
+	 */
+	static JsonObject withBranches(Store s, JsonObject o, Req r) {
+		List<JsonObject> bs = Json.filter(s.items("branches"), b -> str(b, "groupId").equals(str(o, "groupId")));
+		List<JsonObject> in = Json.filter(bs, b -> ShopHandlers.branchesIn(s, r.str("city")).contains(b));
+		if (!in.isEmpty())
+			bs = in;
+		if (!bs.isEmpty() && !ShopHandlers.distance(bs.get(0), r).isEmpty())
+			bs.sort(java.util.Comparator.comparingDouble((JsonObject b) -> Double.parseDouble(ShopHandlers.distance(b, r).replace("km", ""))));
+		JsonArray list = new JsonArray();
+		for (JsonObject b : bs)
+			list.add(obj("branchId", str(b, "branchId"), "branchName", str(b, "branchName"), "type", 1, "branchLogo", "",
+					"postTag", str(b, "postTag"), "distance", ShopHandlers.distance(b, r), "address", str(b, "address"),
+					"stars", (int) Math.round(Json.num(b, "stars") * 2), "dummy", false, "contact", str(b, "tel"), "online", true));
+		o.add("recommendBranch", list.size() == 0 ? null : list.get(0));
+		o.add("suitableBranchs", list);
+		o.addProperty("suitableBranchCount", list.size());
+		return o;
+	}
+
 	static JsonObject myCoupon(Store s, JsonObject m, String couponId) {
 		for (JsonObject x : Json.list(s.memberList(m, "coupons")))
 			if (str(x, "couponId").equals(couponId))
@@ -161,13 +183,13 @@ final class ContentHandlers {
 			if (!r.has("couponId") && m != null)
 				for (JsonObject x : Json.list(s.memberList(m, "coupons")))
 					if (str(x, "myCouponId").equals(id))
-						return coupon(s, s.need("coupons", "couponId", str(x, "couponId")), x);
+						return withBranches(s, coupon(s, s.need("coupons", "couponId", str(x, "couponId")), x), r);
 			JsonObject c = s.find("coupons", "couponId", id);
 			if (c == null && m == null && !r.has("couponId"))
 				throw new ApiError(ApiError.TOKEN_INVALID, "token invalid or expired");
 			if (c == null)
 				throw new ApiError(1, "coupon not found");
-			return coupon(s, c, m == null ? null : myCoupon(s, m, str(c, "couponId")));
+			return withBranches(s, coupon(s, c, m == null ? null : myCoupon(s, m, str(c, "couponId"))), r);
 		};
 		h.put("/h5/paltform/coupon/getOnlineCoupon", couponDetail);
 		h.put("/h5/paltform/coupon/getMyCoupon", couponDetail);

@@ -88,6 +88,20 @@ public class CouponJobTest {
 		assertTrue("an unclaimed coupon is not mine", !phone.screenText(mine.getWindow().getDecorView()).toString().contains("8折券"));
 	}
 
+	/** Job 30: a coupon's detail recommends its group's pharmacy and lists the coupon's products there (入会有礼: all of them; 8折券: its class's). */
+	@Test
+	public void couponDetailShowsItsPharmacyAndItsProductsThere() {
+		Activity detail = phone.open(FG_ZyCouponDetail.createIntent(phone.application(), "cp4", "pickCoupon", ""));
+		assertNotNull(phone.screenText(detail.getWindow().getDecorView()).toString(), waitFor(detail, "name_tv: 阿莫西林胶囊"));
+		String shown = phone.screenText(detail.getWindow().getDecorView()).toString();
+		assertTrue(shown, shown.contains("入会有礼") && shown.contains("pharmacyNameTv: 康宁大药房(观前店)") && shown.contains("name_tv: 感冒清热颗粒"));
+		phone.leaveAll();
+		detail = phone.open(FG_ZyCouponDetail.createIntent(phone.application(), "cp2", "pickCoupon", ""));
+		assertNotNull(phone.screenText(detail.getWindow().getDecorView()).toString(), waitFor(detail, "name_tv: 维生素C咀嚼片"));
+		shown = phone.screenText(detail.getWindow().getDecorView()).toString();
+		assertTrue(shown, shown.contains("pharmacyNameTv: 沪康药房(人民广场店)") && !shown.contains("感冒清热颗粒"));
+	}
+
 	@Test
 	public void claimingWhenSignedOutAsksForTheLogin() {
 		Activity detail = phone.open(FG_ZyCouponDetail.createIntent(phone.application(), "cp1", "pickCoupon", ""));
