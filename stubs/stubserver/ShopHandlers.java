@@ -256,10 +256,20 @@ final class ShopHandlers {
 		v.addProperty("workEnd", str(b, "workEnd"));
 		v.addProperty("deliverStart", str(b, "workStart"));
 		v.addProperty("deliverEnd", str(b, "workEnd"));
-		v.addProperty("deliverLast", str(b, "workEnd"));
+		v.addProperty("deliverLast", Json.integer(o, "deliverType") == 3 ? arrival(o) : str(b, "workEnd"));
 		if (Json.integer(o, "orderStatus") == 10)
 			v.addProperty("paySeconds", paySeconds(o));
 		return v;
+	}
+
+	/** The day an express parcel arrives by: four days after the order. */
+	static String arrival(JsonObject o) {
+		try {
+			Date d = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(o, "create"));
+			return new SimpleDateFormat("yyyy-MM-dd").format(new Date(d.getTime() + 4 * 24 * 3600 * 1000L));
+		} catch (java.text.ParseException e) {
+			return "";
+		}
 	}
 
 	/** Seconds left of the 30 minutes an online order has to be paid in, from its creation. */
@@ -382,9 +392,16 @@ final class ShopHandlers {
 		return o;
 	}
 
-	/** The branch's fee for home delivery (type 2) below its free-delivery sum. */
+	/** The branch's fee for home delivery (type 2) below its free-delivery sum, and for express (type 3). */
 	static double fee(JsonObject b, int deliveryType, double amount) {
+		if (deliveryType == 3)
+			return Json.num(b, "expressFee");
 		return deliveryType == 2 && amount < Json.num(b, "freeDeliveryAbove") ? Json.num(b, "deliveryFee") : 0;
+	}
+
+	/** The express delivery (type 3) of a branch that sends by express (data.json "express", its company). */
+	static JsonObject expressType(JsonObject b) {
+		return obj("type", 3, "title", "物流快递", "tip", "", "timeSliceTip", "由" + str(b, "express") + "发货", "manTip", "", "available", true);
 	}
 
 	/** A product's promotions: the flash sales it is in, and the promotions of the city that hold it. */
@@ -658,6 +675,9 @@ final class ShopHandlers {
 			String hours = str(b, "workStart") + "-" + str(b, "workEnd");
 			o.add("postTips", Json.arr(obj("title", "到店取货", "timeSliceTip", hours, "feeTip", "", "manTip", ""),
 					obj("title", "送货上门", "timeSliceTip", hours, "feeTip", "配送费" + Json.integer(b, "deliveryFee") + "元", "manTip", man)));
+			if (b.has("express"))
+				o.getAsJsonArray("postTips").add(obj("title", "物流快递", "timeSliceTip", str(expressType(b), "timeSliceTip"),
+						"feeTip", "快递费" + Json.integer(b, "expressFee") + "元", "manTip", ""));
 			o.addProperty("stars", (int) Math.round(Json.num(b, "stars") * 2));
 			o.addProperty("virtual", false);
 			o.add("links", new JsonArray());
@@ -723,6 +743,8 @@ final class ShopHandlers {
 			String man = b == null ? "" : "满" + Json.integer(b, "freeDeliveryAbove") + "元免配送费";
 			JsonArray deliveryTypes = Json.arr(obj("type", 1, "title", "到店自提", "tip", "", "timeSliceTip", hours, "manTip", "", "available", true),
 					obj("type", 2, "title", "送货上门", "tip", "", "timeSliceTip", hours, "manTip", man, "available", true));
+			if (b != null && b.has("express"))
+				deliveryTypes.add(expressType(b));
 			JsonArray payTypes = Json.arr(obj("type", 1, "payType", 1, "title", "当面付款", "available", true),
 					obj("type", 2, "payType", 2, "title", "在线支付", "available", true));
 			double fee = b == null ? 0 : fee(b, r.num("deliveryType", 1), amount);
@@ -741,8 +763,9 @@ final class ShopHandlers {
 					body.addProperty(f[0], str(b, f[1]));
 			body.add("address", address);
 			body.add("deliveryTypes", deliveryTypes);
-			// the types the app asks for (1 or 2; 0 or none: the first)
-			body.add("selectedDeliveryType", deliveryTypes.get(r.num("deliveryType", 1) == 2 ? 1 : 0));
+			// the types the app asks for (1, 2 or 3 where the branch sends by express; 0 or none: the first)
+			int asked = r.num("deliveryType", 1);
+			body.add("selectedDeliveryType", deliveryTypes.get(asked >= 2 && asked <= deliveryTypes.size() ? asked - 1 : 0));
 			body.add("payTypes", payTypes);
 			body.add("selectedPayType", payTypes.get(r.num("payType", 1) == 2 ? 1 : 0));
 			return body;
@@ -1076,13 +1099,17 @@ final class ShopHandlers {
 					}
 			return obj("pros", Json.arr(Json.page(pros, r.num("currPage", r.page()), r.pageSize())));
 		});
-		// the pharmacy sends the order out (its own system calls this; the app does not): a home
-		// delivery is then on its way (3), a pickup ready to be taken (6); the member confirms receipt
+		// the pharmacy sends the order out (its own system calls this; the app does not): a home or
+		// express delivery is then on its way (3), a pickup ready to be taken (6); the member confirms receipt
 		h.put("/api/branch/order/ship", r -> {
 			for (JsonObject m : s.items("members"))
 				for (JsonObject o : Json.list(s.memberList(m, "orders")))
 					if (str(o, "orderId").equals(r.str("orderId")) && Json.integer(o, "orderStatus") <= 2) {
 						o.addProperty("orderStatus", Json.integer(o, "deliverType") == 1 ? 6 : 3);
+						if (Json.integer(o, "deliverType") == 3) { // an express parcel: the branch's company and its waybill
+							o.addProperty("expressCompany", str(s.find("branches", "branchId", str(o, "branchId")), "express"));
+							o.addProperty("waybillNo", "SF" + (1000000000L + Math.abs((long) str(o, "orderCode").hashCode())));
+						}
 						return new JsonObject();
 					}
 			throw new ApiError(1, "order not found or not to be shipped");

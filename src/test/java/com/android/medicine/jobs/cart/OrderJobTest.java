@@ -210,6 +210,34 @@ public class OrderJobTest {
 		ShopSession.await(phone, detail.getWindow().getDecorView(), order.get("orderCode").getAsString(), "维生素C咀嚼片", "¥59.8");
 	}
 
+	/**
+	 * Job 17: an order sent by express (沪康药房, which ships by 顺丰速运) is tracked: once the pharmacy
+	 * has sent it, its row in my orders offers 物流信息, which shows the company and the parcel's
+	 * waybill; the member's earlier express order shows its own.
+	 */
+	@Test
+	public void expressOrdersShowTheirCompanyAndWaybill() throws Exception {
+		phone = new PhoneHost(System.out);
+		token = ShopSession.login(phone.application());
+		String json = "{\"branchId\":\"b201\",\"items\":[{\"objId\":\"p6_b201\",\"objType\":1,\"quantity\":2}]}";
+		JsonObject order = ShopSession.call("/h5/mmall/cart/new/submit", "token=" + token + "&payType=1&deliveryType=3&productsJson=" + ShopSession.enc(json));
+		ShopSession.call("/api/branch/order/ship", "orderId=" + order.get("orderId").getAsString());
+		String waybill = orderAtServer(order).get("waybillNo").getAsString();
+		Activity a = phone.open(FG_MyOrder.createIntent(phone.application(), 0));
+		ListView list = (ListView) a.findViewById(R.id.lv_my_order);
+		// ¥69.8: two at 29.9 and the express fee of 10; ¥39.9: the earlier one
+		String[][] parcels = {{"¥69.8", waybill}, {"¥39.9", "SF1302584761"}};
+		for (String[] parcel : parcels) {
+			View row = phone.row(list, phone.rowWith(list, parcel[0]));
+			ShopSession.await(phone, row, "物流快递", "bt_check_logistics: 物流信息");
+			PhoneHost.tap(row.findViewById(R.id.bt_check_logistics));
+			Activity tracking = ShopSession.next(phone);
+			assertTrue(PhoneHost.isA(ShopSession.screen(tracking), "FG_LogisticsDetails"));
+			ShopSession.await(phone, tracking.getWindow().getDecorView(), "expressage_name: 顺丰速运", "expressage_code: " + parcel[1]);
+			phone.back();
+		}
+	}
+
 	/** Job 17: an order is cancelled from its detail with the first reason the server offers; the detail then shows it closed. */
 	@Test
 	public void orderDetailCancelsTheOrderWithTheChosenReason() throws Exception {
