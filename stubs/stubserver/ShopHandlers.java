@@ -307,7 +307,8 @@ final class ShopHandlers {
 					base += Json.num(p, "price") * Math.max(1, Json.integer(it, "quantity"));
 			}
 			String value = str(c, "couponValue");
-			double off = value.endsWith("折") ? base * (1 - Double.parseDouble(value.replace("折", "")) / 10) : Math.min(base, Json.num(c, "couponValue"));
+			// a discount coupon (scope 6) takes its value in tenths off the sum, the others their value in yuan
+			double off = Json.integer(c, "scope") == 6 ? base * (1 - Double.parseDouble(value) / 10) : Math.min(base, Json.num(c, "couponValue"));
 			String reason = !str(c, "groupId").equals(str(b, "groupId")) ? "仅限" + str(c, "groupName") + "使用"
 					: Json.integer(c, "scope") >= 7 ? "仅限到店使用" : base == 0 ? str(c, "couponDesc")
 					: base < Json.num(c, "condition") ? "订单金额未满" + str(c, "condition") + "元" : "";

@@ -173,19 +173,19 @@ public class PharmacyJobTest {
 		assertTrue(sent, sent.contains(text));
 	}
 
-	/** Job 22: the older nearby list (opened as the H5 "skip" plugin opens it) has no promoted pharmacies here, so it shows all pharmacies of the user's city with their distance from the user; a list opened for another city before leaves none of its rows. */
+	/** Job 22: the older nearby list (opened as the H5 "skip" plugin opens it) has no promoted pharmacies here, so it shows all pharmacies of the user's city with their distance from the user, under the user's address; a list opened for another city before leaves none of its rows. */
 	@Test
 	public void nearbyListShowsThePharmaciesOfTheUsersCity() {
 		ListView list = openNearbyList("上海市", "31.1940", "121.4370");
-		String shown = ShopSession.await(phone, list, "沪康药房(人民广场店)", "沪康药房(徐家汇店)", "5.7KM", "0.0KM");
+		String shown = ShopSession.await(phone, list, "addrTv: 徐汇区漕溪北路", "沪康药房(人民广场店)", "沪康药房(徐家汇店)", "5.7KM", "0.0KM");
 		assertFalse(shown, shown.contains("康宁大药房"));
 		phone.leaveAll();
 		list = openNearbyList("苏州市", "31.3110", "120.6220");
-		shown = ShopSession.await(phone, list, "康宁大药房(观前店)", "康宁大药房(园区店)");
+		shown = ShopSession.await(phone, list, "addrTv: 姑苏区观前街", "康宁大药房(观前店)", "康宁大药房(园区店)");
 		assertFalse(shown, shown.contains("沪康药房"));
 	}
 
-	/** Job 20: a row of the nearby list opens the older pharmacy detail, which shows the branch the server gives for its id. */
+	/** Job 20: a row of the nearby list opens the older pharmacy detail, which shows the branch the server gives for its id and its group's coupons (a discount one in 折). */
 	@Test
 	public void nearbyRowOpensTheOlderPharmacyDetail() {
 		ListView list = openNearbyList("上海市", "31.1940", "121.4370");
@@ -198,7 +198,8 @@ public class PharmacyJobTest {
 		}
 		Activity detail = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(detail), "FG_PharmacyDetail"));
-		ShopSession.await(phone, detail.getWindow().getDecorView(), "沪康药房(徐家汇店)", "上海市上海市漕溪北路39号");
+		String shown = ShopSession.await(phone, detail.getWindow().getDecorView(), "沪康药房(徐家汇店)", "上海市上海市漕溪北路39号", "valueTv: 8折");
+		assertFalse(shown, shown.contains("8折元"));
 	}
 
 	private static String serverCart(String token) throws Exception {
@@ -209,10 +210,12 @@ public class PharmacyJobTest {
 		if (phone == null) {
 			phone = new PhoneHost(System.out);
 		}
+		// the user's position, as the location keeps it: the city, the point and its address
 		Utils_SharedPreferences loc = new Utils_SharedPreferences(phone.application(), "location_info");
 		loc.put("location_cityName", city);
 		loc.put("location_lat", lat);
 		loc.put("location_lng", lng);
+		loc.put("location_desc", "上海市".equals(city) ? "徐汇区漕溪北路" : "姑苏区观前街");
 		Bundle b = new Bundle();
 		b.putString("from", "drugDetail");
 		Activity a = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_PharmacyList.class.getName(),

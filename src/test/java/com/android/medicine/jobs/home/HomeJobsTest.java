@@ -443,6 +443,11 @@ public class HomeJobsTest {
 		String name = p.get("name").getAsString();
 		assertEquals(name, phone.waitForText(detail.getWindow().getDecorView(), Collections.singleton(name), PhoneHost.WAIT_MS));
 		assertEquals(String.format(java.util.Locale.ROOT, "￥%.2f", p.get("price").getAsDouble()), ((TextView) detail.findViewById(R.id.nowPriceTv)).getText().toString());
+		// its pharmacy row names the pharmacy that sells it and how that one delivers
+		String seller = ((TextView) detail.findViewById(R.id.pharmacyNameTv)).getText().toString();
+		String delivers = ((TextView) detail.findViewById(R.id.sendGoodsMethodTv)).getText().toString();
+		assertEquals(Screens.find(data, "branches", "branchName", seller).get("postTag").getAsString(), delivers);
+		assertTrue(delivers, delivers.startsWith("送药上门"));
 	}
 
 	/** Job 12, error path: a product the server does not know shows the server's message instead of the pages. */
