@@ -256,10 +256,20 @@ final class ShopHandlers {
 		v.addProperty("workEnd", str(b, "workEnd"));
 		v.addProperty("deliverStart", str(b, "workStart"));
 		v.addProperty("deliverEnd", str(b, "workEnd"));
-		v.addProperty("deliverLast", str(b, "workEnd"));
+		v.addProperty("deliverLast", Json.integer(o, "deliverType") == 3 ? arrival(o) : str(b, "workEnd"));
 		if (Json.integer(o, "orderStatus") == 10)
 			v.addProperty("paySeconds", paySeconds(o));
 		return v;
+	}
+
+	/** The day an express parcel arrives by: four days after the order. */
+	static String arrival(JsonObject o) {
+		try {
+			Date d = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(o, "create"));
+			return new SimpleDateFormat("yyyy-MM-dd").format(new Date(d.getTime() + 4 * 24 * 3600 * 1000L));
+		} catch (java.text.ParseException e) {
+			return "";
+		}
 	}
 
 	/** Seconds left of the 30 minutes an online order has to be paid in, from its creation. */
@@ -297,7 +307,8 @@ final class ShopHandlers {
 					base += Json.num(p, "price") * Math.max(1, Json.integer(it, "quantity"));
 			}
 			String value = str(c, "couponValue");
-			double off = value.endsWith("折") ? base * (1 - Double.parseDouble(value.replace("折", "")) / 10) : Math.min(base, Json.num(c, "couponValue"));
+			// a discount coupon (scope 6) takes its value in tenths off the sum, the others their value in yuan
+			double off = Json.integer(c, "scope") == 6 ? base * (1 - Double.parseDouble(value) / 10) : Math.min(base, Json.num(c, "couponValue"));
 			String reason = !str(c, "groupId").equals(str(b, "groupId")) ? "仅限" + str(c, "groupName") + "使用"
 					: Json.integer(c, "scope") >= 7 ? "仅限到店使用" : base == 0 ? str(c, "couponDesc")
 					: base < Json.num(c, "condition") ? "订单金额未满" + str(c, "condition") + "元" : "";
@@ -382,9 +393,16 @@ final class ShopHandlers {
 		return o;
 	}
 
-	/** The branch's fee for home delivery (type 2) below its free-delivery sum. */
+	/** The branch's fee for home delivery (type 2) below its free-delivery sum, and for express (type 3). */
 	static double fee(JsonObject b, int deliveryType, double amount) {
+		if (deliveryType == 3)
+			return Json.num(b, "expressFee");
 		return deliveryType == 2 && amount < Json.num(b, "freeDeliveryAbove") ? Json.num(b, "deliveryFee") : 0;
+	}
+
+	/** The express delivery (type 3) of a branch that sends by express (data.json "express", its company). */
+	static JsonObject expressType(JsonObject b) {
+		return obj("type", 3, "title", "物流快递", "tip", "", "timeSliceTip", "由" + str(b, "express") + "发货", "manTip", "", "available", true);
 	}
 
 	/** A product's promotions: the flash sales it is in, and the promotions of the city that hold it. */
@@ -419,6 +437,85 @@ final class ShopHandlers {
 		return obj("nick", str(m, "nickName"), "branchName", str(o, "branchName"), "remark", str(o, "appraise"),
 				"stars", Json.integer(o, "stars"), "serviceStars", Json.integer(o, "serviceStars"), "deliverStars", Json.integer(o, "deliverStars"),
 				"date", str(o, "appraiseDate"), "groupReplay", "");
+	}
+
+	/** The category id by which the pharmacy home pages pick their favourable products (优惠商品). */
+	static final String FAVOURABLE_CATEGORY = "39d14193ea1448758bfcadd055e42d7b";
+
+	/**
+	 * A pharmacy's home: its best sellers (recommend, four), its favourable products (those of its
+	 * running offers and of the flash sale, each with its offer as a tag) as the favourable category,
+	 * and its products by top class (categorys), the classes it sells (categories).
+	 */
+	static JsonObject branchHome(Store s, JsonObject b, Req r) {
+		List<JsonObject> sold = Json.filter(s.items("products"), p -> branchesOf(s, p).contains(b));
+		sold.sort(Comparator.comparingDouble((JsonObject p) -> -Json.num(p, "sales")));
+		JsonArray recommend = new JsonArray(), favourable = new JsonArray(), categorys = new JsonArray(), categories = new JsonArray();
+		for (JsonObject p : sold.subList(0, Math.min(4, sold.size())))
+			recommend.add(branchProduct(s, p, b, r));
+		Map<String, String> offers = new LinkedHashMap<>();
+		for (JsonObject a : s.items("marketingActivities"))
+			if (str(a, "branchId").equals(str(b, "branchId")) && Json.integer(a, "status") == 1)
+				for (JsonElement id : a.getAsJsonArray("products"))
+					offers.putIfAbsent(id.getAsString(), str(a, "label"));
+		for (JsonObject x : Json.list(s.object("rush").getAsJsonArray("products")))
+			offers.putIfAbsent(str(x, "proId"), "抢购价" + Json.num(x, "rushPrice"));
+		for (Map.Entry<String, String> e : offers.entrySet()) {
+			JsonObject p = s.find("products", "proId", e.getKey());
+			if (p != null && sold.contains(p)) {
+				JsonObject o = branchProduct(s, p, b, r);
+				o.add("tags", Json.arr(obj("tag", e.getValue(), "type", 1)));
+				favourable.add(o);
+			}
+		}
+		if (favourable.size() > 0)
+			categorys.add(obj("categoryId", FAVOURABLE_CATEGORY, "categoryName", "优惠商品", "products", favourable));
+		for (JsonObject c : s.items("categories")) {
+			JsonArray products = new JsonArray();
+			for (JsonObject p : sold)
+				if (str(p, "classId").startsWith(str(c, "classId")))
+					products.add(branchProduct(s, p, b, r));
+			if (products.size() == 0)
+				continue;
+			categorys.add(obj("categoryId", str(c, "classId"), "categoryName", str(c, "className"), "products", products));
+			categories.add(obj("classID", str(c, "classId"), "className", str(c, "className"), "classType", 1));
+		}
+		return obj("recommend", recommend, "categorys", categorys, "categories", categories);
+	}
+
+	/** A pharmacy's packages (data.json "combos"): their products, price and what they save on the products' prices. */
+	static JsonArray combos(Store s, JsonObject b, Req r) {
+		JsonArray list = new JsonArray();
+		for (JsonObject c : s.items("combos")) {
+			if (!str(c, "branchId").equals(str(b, "branchId")))
+				continue;
+			JsonArray drugs = new JsonArray();
+			double sum = 0;
+			for (JsonObject x : Json.list(c.getAsJsonArray("products"))) {
+				JsonObject p = s.need("products", "proId", str(x, "proId"));
+				int count = Math.max(1, Json.integer(x, "count"));
+				sum += Json.num(p, "price") * count;
+				drugs.add(obj("name", str(p, "name"), "spec", str(p, "spec"), "imgUrl", str(p, "imgUrl"), "count", count,
+						"price", String.format("%.2f", Json.num(p, "price")), "branchProId", branchProId(str(p, "proId"), str(b, "branchId")),
+						"packageId", str(c, "packageId"), "stock", Json.integer(p, "stock"), "rxDrug", Json.bool(p, "rx")));
+			}
+			list.add(obj("packageId", str(c, "packageId"), "branchId", str(b, "branchId"), "desc", str(c, "desc"), "quantity", 1,
+					"price", Json.num(c, "price"), "reduce", Math.round((sum - Json.num(c, "price")) * 100) / 100.0, "druglist", drugs));
+		}
+		return list;
+	}
+
+	/** A branch's reviews: earlier customers' (data.json "appraises") and those of the members' orders. */
+	static List<JsonObject> appraisesOf(Store s, String branchId) {
+		List<JsonObject> list = new ArrayList<>();
+		for (JsonObject a : s.items("appraises"))
+			if (str(a, "branchId").equals(branchId))
+				list.add(appraise(a, a));
+		for (JsonObject m : s.items("members"))
+			for (JsonObject o : Json.list(s.memberList(m, "orders")))
+				if (Json.integer(o, "appraiseStatus") == 2 && str(o, "branchId").equals(branchId))
+					list.add(appraise(m, o));
+		return list;
 	}
 
 	// ---- handlers -----------------------------------------------------------------------------
@@ -579,9 +676,18 @@ final class ShopHandlers {
 			String hours = str(b, "workStart") + "-" + str(b, "workEnd");
 			o.add("postTips", Json.arr(obj("title", "到店取货", "timeSliceTip", hours, "feeTip", "", "manTip", ""),
 					obj("title", "送货上门", "timeSliceTip", hours, "feeTip", "配送费" + Json.integer(b, "deliveryFee") + "元", "manTip", man)));
+			if (b.has("express"))
+				o.getAsJsonArray("postTips").add(obj("title", "物流快递", "timeSliceTip", str(expressType(b), "timeSliceTip"),
+						"feeTip", "快递费" + Json.integer(b, "expressFee") + "元", "manTip", ""));
 			o.addProperty("stars", (int) Math.round(Json.num(b, "stars") * 2));
 			o.addProperty("virtual", false);
 			o.add("links", new JsonArray());
+			// its latest review (none: no 药房评价)
+			JsonObject latest = null;
+			for (JsonObject a : appraisesOf(s, str(b, "branchId")))
+				if (latest == null || str(a, "date").compareTo(str(latest, "date")) > 0)
+					latest = a;
+			o.add("appraise", latest);
 			return o;
 		};
 		// the older pharmacy detail (BN_Pharmacy): the branch that groupId names
@@ -638,6 +744,8 @@ final class ShopHandlers {
 			String man = b == null ? "" : "满" + Json.integer(b, "freeDeliveryAbove") + "元免配送费";
 			JsonArray deliveryTypes = Json.arr(obj("type", 1, "title", "到店自提", "tip", "", "timeSliceTip", hours, "manTip", "", "available", true),
 					obj("type", 2, "title", "送货上门", "tip", "", "timeSliceTip", hours, "manTip", man, "available", true));
+			if (b != null && b.has("express"))
+				deliveryTypes.add(expressType(b));
 			JsonArray payTypes = Json.arr(obj("type", 1, "payType", 1, "title", "当面付款", "available", true),
 					obj("type", 2, "payType", 2, "title", "在线支付", "available", true));
 			double fee = b == null ? 0 : fee(b, r.num("deliveryType", 1), amount);
@@ -656,8 +764,9 @@ final class ShopHandlers {
 					body.addProperty(f[0], str(b, f[1]));
 			body.add("address", address);
 			body.add("deliveryTypes", deliveryTypes);
-			// the types the app asks for (1 or 2; 0 or none: the first)
-			body.add("selectedDeliveryType", deliveryTypes.get(r.num("deliveryType", 1) == 2 ? 1 : 0));
+			// the types the app asks for (1, 2 or 3 where the branch sends by express; 0 or none: the first)
+			int asked = r.num("deliveryType", 1);
+			body.add("selectedDeliveryType", deliveryTypes.get(asked >= 2 && asked <= deliveryTypes.size() ? asked - 1 : 0));
 			body.add("payTypes", payTypes);
 			body.add("selectedPayType", payTypes.get(r.num("payType", 1) == 2 ? 1 : 0));
 			return body;
@@ -792,17 +901,7 @@ final class ShopHandlers {
 		});
 
 		// reviews of branches
-		h.put("/h5/branch/appraise/byCustomer", r -> {
-			JsonArray list = new JsonArray();
-			for (JsonObject a : s.items("appraises")) // earlier customers' reviews of the data set
-				if (str(a, "branchId").equals(r.str("branchId")))
-					list.add(appraise(a, a));
-			for (JsonObject m : s.items("members"))
-				for (JsonObject o : Json.list(s.memberList(m, "orders")))
-					if (Json.integer(o, "appraiseStatus") == 2 && str(o, "branchId").equals(r.str("branchId")))
-						list.add(appraise(m, o));
-			return obj("appraises", list);
-		});
+		h.put("/h5/branch/appraise/byCustomer", r -> obj("appraises", Json.arr(appraisesOf(s, r.str("branchId")))));
 		h.put("/h5/branch/appraise/mine", r -> {
 			JsonObject m = s.requireMember(r);
 			JsonArray list = new JsonArray();
@@ -812,18 +911,23 @@ final class ShopHandlers {
 			return obj("list", list);
 		});
 		h.put("/h5/branch/index/new", r -> {
-			// A pharmacy's home (FG_PharmacyHomepageV430): the branch asked for, and whether the member follows it.
+			// A pharmacy's home (FG_PharmacyHomepage, FG_PharmacyHomepageV430): the branch asked for, whether the member
+			// follows it, and its products, classes and packages (branchHome, combos).
 			JsonObject b = s.find("branches", "branchId", r.str("branchId"));
 			if (b == null)
 				throw new ApiError(1, "branch not found: " + r.str("branchId"));
 			JsonObject g = s.find("groups", "groupId", str(b, "groupId"));
 			JsonObject m = s.member(r);
+			JsonObject home = branchHome(s, b, r);
 			return obj("branchId", str(b, "branchId"), "name", str(b, "branchName"), "cityName", str(b, "cityName"),
 					"lat", str(b, "lat"), "lng", str(b, "lng"), "online", true, "teamId", "", "groupId", str(b, "groupId"),
 					"groupName", g == null ? "" : str(g, "groupName"), "hasExpert", false, "logo", "",
 					"collectBranchFlag", m != null && ForumHandlers.has(s.memberList(m, "favoriteBranches"), str(b, "branchId")),
-					"recommend", new JsonArray(), "categories", new JsonArray(), "categorys", new JsonArray(), "combos", new JsonArray());
+					"recommend", home.get("recommend"), "categories", home.get("categories"), "categorys", home.get("categorys"),
+					"combos", combos(s, b, r));
 		});
+		// the 套餐 of a pharmacy's drug list: its packages (data.json "combos")
+		h.put("/h5/mmall/queryDiscountPackage", r -> obj("list", combos(s, s.need("branches", "branchId", r.str("branchId")), r)));
 		h.put("/api/activity/channelProductDetail", r -> {
 			// A product's promotions (FG_PreferentialDrugActivity): the flash sales it is in.
 			JsonObject p = productOf(s, r);
@@ -996,13 +1100,17 @@ final class ShopHandlers {
 					}
 			return obj("pros", Json.arr(Json.page(pros, r.num("currPage", r.page()), r.pageSize())));
 		});
-		// the pharmacy sends the order out (its own system calls this; the app does not): a home
-		// delivery is then on its way (3), a pickup ready to be taken (6); the member confirms receipt
+		// the pharmacy sends the order out (its own system calls this; the app does not): a home or
+		// express delivery is then on its way (3), a pickup ready to be taken (6); the member confirms receipt
 		h.put("/api/branch/order/ship", r -> {
 			for (JsonObject m : s.items("members"))
 				for (JsonObject o : Json.list(s.memberList(m, "orders")))
 					if (str(o, "orderId").equals(r.str("orderId")) && Json.integer(o, "orderStatus") <= 2) {
 						o.addProperty("orderStatus", Json.integer(o, "deliverType") == 1 ? 6 : 3);
+						if (Json.integer(o, "deliverType") == 3) { // an express parcel: the branch's company and its waybill
+							o.addProperty("expressCompany", str(s.find("branches", "branchId", str(o, "branchId")), "express"));
+							o.addProperty("waybillNo", "SF" + (1000000000L + Math.abs((long) str(o, "orderCode").hashCode())));
+						}
 						return new JsonObject();
 					}
 			throw new ApiError(1, "order not found or not to be shipped");

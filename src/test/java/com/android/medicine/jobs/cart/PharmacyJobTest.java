@@ -63,17 +63,22 @@ public class PharmacyJobTest {
 		}
 	}
 
-	/** Job 18: a pharmacy's micro-store opens from a pharmacy row with its notice; searching the store finds only its own products that match. */
+	/** Job 18: a pharmacy's micro-store opens from a pharmacy row with its notice and its home (package, offers, best sellers, classes); searching the store finds only its own products that match. */
 	@Test
 	public void microStoreSearchFindsTheStoresMatchingProducts() {
 		phone = new PhoneHost(System.out);
+		// the store of the chosen pharmacy (its home tab shows the chosen one's)
+		Utils_SharedPreferences chosen = new Utils_SharedPreferences(phone.application(), "App_pharmacy");
+		chosen.put("branchId", "b101");
 		Bundle b = new Bundle();
 		b.putString("group_id", "b101");
 		b.putString("title", "康宁大药房(观前店)");
 		b.putInt("type", 3);
 		Activity store = phone.open(AC_ContainFGBase.createIntent(phone.application(), FG_PharmacyContent.class.getName(), "", b));
-		// the store's notice bar shows the pharmacy's notice
+		// the store's notice bar shows the pharmacy's notice; its home its package, offers, best sellers and classes
 		ShopSession.await(phone, store.getWindow().getDecorView(), "康宁大药房(观前店)", "本店执业药师8:00-22:00在岗");
+		ShopSession.await(phone, store.findViewById(R.id.myScrollView), "packageDescTv: 感冒组合：感冒清热颗粒+布洛芬缓释胶囊", "shengTv: 节省5.3元",
+				"promotionIv1: 满30减5", "recommendNameTv1: 维生素C咀嚼片", "commonProducTtitieTv: 维矿营养");
 		PhoneHost.tap(store.findViewById(R.id.searchRl));
 
 		Activity search = ShopSession.next(phone);
@@ -168,19 +173,19 @@ public class PharmacyJobTest {
 		assertTrue(sent, sent.contains(text));
 	}
 
-	/** Job 22: the older nearby list (opened as the H5 "skip" plugin opens it) has no promoted pharmacies here, so it shows all pharmacies of the user's city with their distance from the user; a list opened for another city before leaves none of its rows. */
+	/** Job 22: the older nearby list (opened as the H5 "skip" plugin opens it) has no promoted pharmacies here, so it shows all pharmacies of the user's city with their distance from the user, under the user's address; a list opened for another city before leaves none of its rows. */
 	@Test
 	public void nearbyListShowsThePharmaciesOfTheUsersCity() {
 		ListView list = openNearbyList("上海市", "31.1940", "121.4370");
-		String shown = ShopSession.await(phone, list, "沪康药房(人民广场店)", "沪康药房(徐家汇店)", "5.7KM", "0.0KM");
+		String shown = ShopSession.await(phone, list, "addrTv: 徐汇区漕溪北路", "沪康药房(人民广场店)", "沪康药房(徐家汇店)", "5.7KM", "0.0KM");
 		assertFalse(shown, shown.contains("康宁大药房"));
 		phone.leaveAll();
 		list = openNearbyList("苏州市", "31.3110", "120.6220");
-		shown = ShopSession.await(phone, list, "康宁大药房(观前店)", "康宁大药房(园区店)");
+		shown = ShopSession.await(phone, list, "addrTv: 姑苏区观前街", "康宁大药房(观前店)", "康宁大药房(园区店)");
 		assertFalse(shown, shown.contains("沪康药房"));
 	}
 
-	/** Job 20: a row of the nearby list opens the older pharmacy detail, which shows the branch the server gives for its id. */
+	/** Job 20: a row of the nearby list opens the older pharmacy detail, which shows the branch the server gives for its id and its group's coupons (a discount one in 折). */
 	@Test
 	public void nearbyRowOpensTheOlderPharmacyDetail() {
 		ListView list = openNearbyList("上海市", "31.1940", "121.4370");
@@ -193,7 +198,8 @@ public class PharmacyJobTest {
 		}
 		Activity detail = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(detail), "FG_PharmacyDetail"));
-		ShopSession.await(phone, detail.getWindow().getDecorView(), "沪康药房(徐家汇店)", "上海市上海市漕溪北路39号");
+		String shown = ShopSession.await(phone, detail.getWindow().getDecorView(), "沪康药房(徐家汇店)", "上海市上海市漕溪北路39号", "valueTv: 8折");
+		assertFalse(shown, shown.contains("8折元"));
 	}
 
 	private static String serverCart(String token) throws Exception {
@@ -204,10 +210,12 @@ public class PharmacyJobTest {
 		if (phone == null) {
 			phone = new PhoneHost(System.out);
 		}
+		// the user's position, as the location keeps it: the city, the point and its address
 		Utils_SharedPreferences loc = new Utils_SharedPreferences(phone.application(), "location_info");
 		loc.put("location_cityName", city);
 		loc.put("location_lat", lat);
 		loc.put("location_lng", lng);
+		loc.put("location_desc", "上海市".equals(city) ? "徐汇区漕溪北路" : "姑苏区观前街");
 		Bundle b = new Bundle();
 		b.putString("from", "drugDetail");
 		Activity a = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_PharmacyList.class.getName(),
