@@ -116,6 +116,16 @@ public class CartJobTest {
 		View page = confirm.getWindow().getDecorView();
 		// home delivery: 26.0 + the fee of 6 - the recommended 新人5元券's 5
 		ShopSession.await(phone, page, "康宁大药房(园区店)", "对乙酰氨基酚片", "￥26.0", "新人5元券", "-￥5.0", "¥27.0", "1张可用");
+		// the buyer's message: the pay way picked there (现金) reads on what is behind it
+		PhoneHost.tap(page.findViewById(R.id.ll_user_msg));
+		View msg = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		android.widget.CheckBox cash = (android.widget.CheckBox) msg.findViewById(R.id.rb_cash);
+		PhoneHost.tap(cash);
+		android.graphics.drawable.Drawable bg = cash.getBackground().getCurrent();
+		assertTrue("no colour behind the checked pay way: " + bg, cash.isChecked() && bg instanceof android.graphics.drawable.GradientDrawable);
+		int behind = ((android.graphics.drawable.GradientDrawable) bg).getColor().getDefaultColor();
+		assertTrue("the checked pay way's label doesn't stand out", android.support.v4.graphics.ColorUtils.calculateContrast(cash.getCurrentTextColor(), behind) >= 3);
+		PhoneHost.tap(msg.findViewById(R.id.bt_submit));
 		PhoneHost.tap(page.findViewById(R.id.tv_tab_one));
 		ShopSession.await(phone, page, "¥21.0");
 		PhoneHost.tap(page.findViewById(R.id.tv_submit));
