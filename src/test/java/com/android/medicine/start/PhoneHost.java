@@ -520,11 +520,17 @@ public class PhoneHost {
 	 * Whether a user can reach the view on the window: it is shown, has a size, and lies (partly) on
 	 * the window, or inside a scrolling parent that is on the window and can bring it in (a scroll
 	 * view as far as its content still scrolls, a list in its seen part or while it scrolls further,
-	 * a pager or sideways scroll view at the height where it is seen).
+	 * a pager or sideways scroll view at the height where it is seen). A view that a parent clips to
+	 * nothing (a parent of no width or height) is not reachable.
 	 */
 	public static boolean reachable(View v) {
 		if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
 			return false;
+		}
+		for (ViewParent q = v.getParent(); q instanceof ViewGroup; q = q.getParent()) {
+			if (((ViewGroup) q).getClipChildren() && (((View) q).getWidth() == 0 || ((View) q).getHeight() == 0)) {
+				return false;
+			}
 		}
 		Rect seen = new Rect();
 		if (v.getGlobalVisibleRect(seen) && !seen.isEmpty()) {

@@ -197,7 +197,7 @@ public class HealthJobsTest {
 		PhoneHost.tap(((android.view.ViewGroup) ((android.view.ViewGroup) a.findViewById(R.id.title_indicator)).getChildAt(0)).getChildAt(1));
 		ListView wiki = (ListView) a.findViewById(R.id.PinnedSectionListView);
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(wiki)));
-		assertEquals("[F, 腹泻, G, 感冒, X, 消化不良]", String.valueOf(HealthScreens.rows(wiki)));
+		assertEquals("[F, 腹泻, G, 感冒, X, 消化不良]", String.valueOf(HealthScreens.shownRows(phone, wiki)));
 		phone.tapRow(wiki, 3);
 		Activity cold = HealthScreens.show(phone, HealthScreens.started(phone));
 		View rules = cold.findViewById(R.id.llDdiseaseFormulaList);
@@ -230,7 +230,7 @@ public class HealthJobsTest {
 		Activity part = HealthScreens.show(phone, it);
 		ListView list = (ListView) part.findViewById(R.id.PinnedSectionListView);
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(list)));
-		String rows = String.valueOf(HealthScreens.rows(list));
+		String rows = String.valueOf(HealthScreens.shownRows(phone, list));
 		assertTrue(rows, rows.contains("咳嗽") && !rows.contains("头痛") && !rows.contains("腹痛"));
 	}
 

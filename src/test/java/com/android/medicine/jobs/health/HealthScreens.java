@@ -79,6 +79,17 @@ class HealthScreens {
 		return out;
 	}
 
+	/** The text of each row of a list as the window shows it, each scrolled into view (PhoneHost.row). */
+	static List<String> shownRows(PhoneHost phone, android.widget.AbsListView list) {
+		List<String> out = new ArrayList<String>();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			StringBuilder b = new StringBuilder();
+			texts(phone.row(list, i), b);
+			out.add(b.toString().trim());
+		}
+		return out;
+	}
+
 	private static void texts(View v, StringBuilder b) {
 		if (v.getVisibility() != View.VISIBLE) {
 			return;
