@@ -120,7 +120,7 @@ public class DiscountedGoodsJobTest {
 		assertTrue(phone.screenText(shown).toString(), phone.screenText(shown).toString().contains("立减3元"));
 	}
 
-	/** Job 35: the older promotions list those of the member's city; a promotion opens its detail with its products and branches. */
+	/** Job 35: the older promotions list those of the member's city; a promotion opens its detail with its products and branches; 活动药房 lists its branches. */
 	@Test
 	public void thePromotionsOfTheCityOpenTheirDetail() {
 		new com.android.medicineCommon.utils.Utils_SharedPreferences(phone.application(), "location_info").put("select_location_cityName", "苏州市");
@@ -138,6 +138,9 @@ public class DiscountedGoodsJobTest {
 		// the city's branches that sell its products take part (and no other city's)
 		assertNotNull(phone.screenText(detail).toString(), phone.waitForText(detail, Collections.singleton("康宁大药房(园区店)"), PhoneHost.WAIT_MS));
 		assertFalse(phone.screenText(detail).toString().contains("沪康药房"));
+		PhoneHost.tap(detail.findViewById(R.id.btn_pharmacy_num));
+		View branches = com.android.medicine.jobs.cart.ShopSession.next(phone).getWindow().getDecorView();
+		com.android.medicine.jobs.cart.ShopSession.await(phone, branches, "康宁大药房(观前店)", "观前街12号", "康宁大药房(园区店)");
 	}
 
 	/** Job 13: a best seller with several promotions (a flash sale and the city's promotion) opens the product's promotion list. */
@@ -157,15 +160,5 @@ public class DiscountedGoodsJobTest {
 			com.android.medicine.jobs.cart.ShopSession.step();
 		}
 		assertEquals("2个活动", count.getText().toString());
-	}
-
-	/** Job 35: 参与门店 of a promotion lists its branches of the promotion's city. */
-	@Test
-	public void aPromotionsBranchesAreListed() {
-		android.os.Bundle b = new android.os.Bundle();
-		b.putString("id", "pm1"); // as FG_PromotionDetail opens it (its 参与门店 button has no click binding)
-		View branches = phone.open(com.android.uiUtils.AC_ContainFGBase.createAnotationIntent(phone.application(),
-				com.android.medicine.activity.home.promotion.FG_PromotionBranch.class.getName(), "参与门店", b)).getWindow().getDecorView();
-		com.android.medicine.jobs.cart.ShopSession.await(phone, branches, "康宁大药房(观前店)", "观前街12号", "康宁大药房(园区店)");
 	}
 }

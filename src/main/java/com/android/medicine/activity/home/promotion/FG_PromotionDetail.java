@@ -581,7 +581,7 @@ public class FG_PromotionDetail extends FG_MedicineBase implements XScrollView.I
         }
     }
 
-    @Click({R.id.share_iv, R.id.collect_iv, R.id.ll_product, R.id.btn_enjoy_promotion})
+    @Click({R.id.share_iv, R.id.collect_iv, R.id.ll_product, R.id.btn_pharmacy_num, R.id.btn_enjoy_promotion})
     void btnEnjoyPromotionclick(View view) {
         switch (view.getId()) {
             case R.id.share_iv: //分享

@@ -144,7 +144,7 @@ public final class FG_PromotionDetail_ extends FG_PromotionDetail implements Has
 			btnEnjoyPromotion.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					// Four views share btnEnjoyPromotionclick, and the clicked view is passed so
+					// Five views share btnEnjoyPromotionclick, and the clicked view is passed so
 					// the handler can tell them apart.
 					FG_PromotionDetail_.this.btnEnjoyPromotionclick(view);
 				}
@@ -168,6 +168,14 @@ public final class FG_PromotionDetail_ extends FG_PromotionDetail implements Has
 		}
 		if (llProduct != null) {
 			llProduct.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					FG_PromotionDetail_.this.btnEnjoyPromotionclick(view);
+				}
+			});
+		}
+		if (btnPharmacyNum != null) {
+			btnPharmacyNum.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					FG_PromotionDetail_.this.btnEnjoyPromotionclick(view);
