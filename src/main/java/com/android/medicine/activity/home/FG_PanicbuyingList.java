@@ -302,6 +302,7 @@ public class FG_PanicbuyingList extends FG_MedicineBase implements AD_Panicbuyin
 	
 	public void onEventMainThread(ET_PanicbuyingList myEventType){
 		if (myEventType.taskId == ET_PanicbuyingList.TASKID_GET_PANICBUYINGLIST) {
+			Utils_Dialog.dismissProgressDialog();
 			body = (BN_PanicbuyingListBody)myEventType.httpResponse;
 			
 			coundDownLl.setVisibility(View.VISIBLE);
