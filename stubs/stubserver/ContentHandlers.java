@@ -196,6 +196,12 @@ final class ContentHandlers {
 
 		// health news
 		h.put("/api/message/queryUserChannel", r -> userChannels(s, r));
+		h.put("/api/advice/channels", r -> { // the older news page's channels: all of them, in their order
+			JsonArray list = new JsonArray();
+			for (JsonObject c : s.items("channels"))
+				list.add(channel(c, list.size() + 1));
+			return obj("list", list);
+		});
 		h.put("/api/message/msgList", r -> {
 			String ch = r.any("channelId", "channelID", "id");
 			JsonArray list = new JsonArray();

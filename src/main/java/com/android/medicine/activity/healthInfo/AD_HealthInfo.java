@@ -24,7 +24,7 @@ public class AD_HealthInfo extends FragmentStatePagerAdapter {
 		super(fm);
 	}
 
-	public void setData(List<ChannelItem> channels) {
+	public void setData(List<? extends ChannelItem> channels) {
 		this.channels = channels == null ? new ArrayList<ChannelItem>() : new ArrayList<ChannelItem>(channels);
 		notifyDataSetChanged();
 	}

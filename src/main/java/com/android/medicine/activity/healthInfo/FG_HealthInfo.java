@@ -86,6 +86,7 @@ public class FG_HealthInfo extends FG_TabPager implements NavRightClickListener 
 
 		// The cast holds because initFGAdapter always creates an AD_HealthInfo.
 		adapter = (AD_HealthInfo) fgAdapter;
+		adapter.setData(list);
 
 		tabs.notifyDataSetChanged();
 

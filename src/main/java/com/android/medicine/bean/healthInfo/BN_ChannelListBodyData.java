@@ -1,7 +1,8 @@
 package com.android.medicine.bean.healthInfo;
 
-import java.io.Serializable;
+import com.android.medicine.bean.healthInfo.zx.ChannelItem;
 
-public class BN_ChannelListBodyData implements Serializable {
+/** A news channel of the channel list (its id and name, as the tabs read them). */
+public class BN_ChannelListBodyData extends ChannelItem {
 
 }
