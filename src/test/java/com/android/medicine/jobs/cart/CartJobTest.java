@@ -116,6 +116,18 @@ public class CartJobTest {
 		View page = confirm.getWindow().getDecorView();
 		// home delivery: 26.0 + the fee of 6 - the recommended 新人5元券's 5
 		ShopSession.await(phone, page, "康宁大药房(园区店)", "对乙酰氨基酚片", "￥26.0", "新人5元券", "-￥5.0", "¥27.0", "1张可用");
+		// another of the member's addresses: the order says so and works delivery and price out again for it
+		ShopSession.call("/h5/mbr/address/address/edit", "token=" + token + "&nick=" + ShopSession.enc("李女士") + "&mobile=13900000002&sex=F&city="
+				+ ShopSession.enc("苏州市") + "&county=" + ShopSession.enc("工业园区") + "&village=" + ShopSession.enc("星湖花园") + "&address=" + ShopSession.enc("5幢102室"));
+		PhoneHost.tap(page.findViewById(R.id.ly_address));
+		Activity addresses = ShopSession.next(phone);
+		android.widget.ListView list = (android.widget.ListView) addresses.findViewById(R.id.addrListView);
+		phone.tapRow(list, phone.rowWith(list, "星湖花园"));
+		phone.back();
+		android.app.Dialog changed = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		ShopSession.await(phone, changed.getWindow().getDecorView(), "收货地址已更换，配送方式和价格将重新计算");
+		PhoneHost.tap(changed.findViewById(R.id.button2));
+		ShopSession.await(phone, page, "李女士", "星湖花园", "¥27.0");
 		PhoneHost.tap(page.findViewById(R.id.tv_tab_one));
 		ShopSession.await(phone, page, "¥21.0");
 		PhoneHost.tap(page.findViewById(R.id.tv_submit));
