@@ -34,6 +34,39 @@ final class CareHandlers {
 		return o;
 	}
 
+	/** The chronic diseases the app sends (slowIds: drug guides' attentionIds joined with "_#QZSP#_") by their names. */
+	static JsonArray slowNames(Store s, Req r) {
+		JsonArray names = new JsonArray();
+		for (String id : r.str("slowIds").split("_#QZSP#_"))
+			if (!id.isEmpty())
+				names.add(s.find("drugGuides", "attentionId", id) == null ? id : str(s.find("drugGuides", "attentionId", id), "name"));
+		return names;
+	}
+
+	/** A family member as one member is read or saved (BN_FamilyMember1): its chronic diseases by id and name, "pregnancy". */
+	static JsonObject member1(Store s, JsonObject f) {
+		JsonObject o = family(s, f);
+		JsonArray slow = new JsonArray();
+		for (com.google.gson.JsonElement n : s.memberList(f, "slowDiseases")) {
+			JsonObject g = s.find("drugGuides", "name", n.getAsString());
+			slow.add(obj("slowId", g == null ? n.getAsString() : str(g, "attentionId"), "name", n.getAsString()));
+		}
+		o.add("slowDiseases", slow);
+		o.addProperty("pregnancy", str(f, "pregnant"));
+		return o;
+	}
+
+	/** Sets a family member's details from what the app sends (add or update); its age (0 without a birthday). */
+	static JsonObject fill(Store s, Req r, JsonObject f) {
+		String age = age(r.str("birthday"));
+		for (Object[] kv : new Object[][] { { "name", r.str("name") }, { "isComplete", age.isEmpty() ? "N" : "Y" },
+				{ "sex", "F".equals(r.str("sex")) ? "F" : "M" }, { "age", age.isEmpty() ? "0" : age }, { "unit", age.isEmpty() ? "" : "岁" },
+				{ "pregnant", "Y".equals(r.str("pregnancy")) ? "Y" : "N" }, { "allergy", "Y".equals(r.str("allergy")) ? "Y" : "N" },
+				{ "slowDiseases", slowNames(s, r) }, { "birthday", r.str("birthday") } })
+			f.add((String) kv[0], Json.el(kv[1]));
+		return f;
+	}
+
 	/** A medicine the member takes, from what the app sends (add or complete). */
 	static JsonObject medicine(Store s, Req r, JsonObject f, String proId, String name) {
 		return obj("boxId", s.nextId("fb"), "proId", proId, "productName", name, "useName", str(f, "name"),
@@ -48,13 +81,19 @@ final class CareHandlers {
 			JsonObject m = s.requireMember(r);
 			if (r.str("name").trim().isEmpty())
 				throw new ApiError(1, "称呼不能为空");
-			String age = age(r.str("birthday"));
-			JsonObject f = obj("passportId", str(m, "passportId"), "memberId", s.nextId("fm"), "name", r.str("name"), "isSelf", "N",
-					"isComplete", age.isEmpty() ? "N" : "Y", "sex", "F".equals(r.str("sex")) ? "F" : "M", "age", age.isEmpty() ? "0" : age, "unit",
-					age.isEmpty() ? "" : "岁", "pregnant", "Y".equals(r.str("pregnancy")) ? "Y" : "N", "allergy",
-					"Y".equals(r.str("allergy")) ? "Y" : "N", "slowDiseases", new com.google.gson.JsonArray(), "birthday", r.str("birthday"));
+			JsonObject f = fill(s, r, obj("passportId", str(m, "passportId"), "memberId", s.nextId("fm"), "isSelf", "N"));
 			s.add("familyMembers", f);
-			return family(s, f);
+			return member1(s, f);
+		});
+		// one family member read (编辑家人; the app sends its id alone) and updated (the member's own, answered as saved)
+		h.put("/api/familyMedicine/getMemberInfo", r -> member1(s, s.need("familyMembers", "memberId", r.str("memberId"))));
+		h.put("/api/familyMedicine/updateFamilyMember", r -> {
+			JsonObject m = s.requireMember(r), f = s.need("familyMembers", "memberId", r.str("memberId"));
+			if (!str(f, "passportId").equals(str(m, "passportId")))
+				throw new ApiError(1, "家人不存在");
+			if (r.str("name").trim().isEmpty())
+				throw new ApiError(1, "称呼不能为空");
+			return member1(s, fill(s, r, f));
 		});
 		h.put("/api/box/list", r -> {
 			JsonObject m = s.requireMember(r);

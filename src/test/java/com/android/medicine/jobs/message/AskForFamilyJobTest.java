@@ -34,8 +34,9 @@ import java.util.Collections;
  * native kind, in the user's open city) 咨询药师 opens the question; it (at least 10 characters)
  * goes on to the choice of member; asking for the member (the self member, complete, is chosen)
  * creates a consult whose question carries the member's summary, and the chat of the new consult
- * shows it. The detail's star collects the disease. In a city that is not open the question screen
- * says so.
+ * shows it. The detail's star collects the disease. A member whose details are not complete is
+ * completed on 编辑家人 (which opens with them), and the question then carries them. In a city that is
+ * not open the question screen says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskForFamilyJobTest {
@@ -126,6 +127,31 @@ public class AskForFamilyJobTest {
 				phone.waitForText(chat2.getWindow().getDecorView(), Collections.singleton(forSon), PhoneHost.WAIT_MS));
 		String shown = phone.screenText(chat2.getWindow().getDecorView()).toString();
 		assertTrue(shown, !shown.contains(forSon + " ( ") && !shown.contains("女,30岁"));
+
+		// 去完善 opens 编辑家人 with 儿子's details; with his birthday given, the question carries his sex and age
+		Activity again3 = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(),
+				"com.android.medicine.activity.home.freeask.FG_FreeAskMedicine", "咨询药师", null));
+		String forSon2 = "孩子发烧两天了，该吃什么退烧药";
+		((EditText) again3.findViewById(R.id.infoTextEt)).setText(forSon2);
+		PhoneHost.tap(again3.findViewById(R.id.tv_next));
+		Activity family3 = phone.open(shadowOf(phone.application()).getNextStartedActivity());
+		assertNotNull(phone.waitForText(family3.getWindow().getDecorView(), Collections.singleton("儿子"), PhoneHost.WAIT_MS));
+		ListView members3 = (ListView) family3.findViewById(R.id.xlistview_include);
+		PhoneHost.tap(phone.row(members3, son).findViewById(R.id.ll_choose_member));
+		PhoneHost.tap(family3.findViewById(R.id.btn_ask_for_my_family));
+		phone.runFor(300);
+		PhoneHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_go_finish_info));
+		Activity edit = phone.open(shadowOf(phone.application()).getNextStartedActivity());
+		EditText name = (EditText) edit.findViewById(R.id.edit_name);
+		assertNotNull(phone.waitForText(name, Collections.singleton("儿子"), PhoneHost.WAIT_MS));
+		assertTrue(((android.widget.RadioButton) edit.findViewById(R.id.rb_man)).isChecked());
+		((TextView) edit.findViewById(R.id.edit_age)).setText("2019-05-20");
+		PhoneHost.tap(edit.findViewById(R.id.btn_submit));
+		Activity chat3 = phone.followTo("AC_Chat", PhoneHost.WAIT_MS);
+		int age = java.time.Period.between(java.time.LocalDate.parse("2019-05-20"), java.time.LocalDate.now()).getYears();
+		String sent3 = forSon2 + " ( 男," + age + "岁 )";
+		assertNotNull(phone.screenText(chat3.getWindow().getDecorView()).toString(),
+				phone.waitForText(chat3.getWindow().getDecorView(), Collections.singleton(sent3), PhoneHost.WAIT_MS));
 
 		// in a city that is not open (its status 1) the question screen shows the notice instead
 		new Utils_SharedPreferences(phone.application(), "location_info").put("select_location_status", 1);
