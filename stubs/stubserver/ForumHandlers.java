@@ -380,7 +380,13 @@ final class ForumHandlers {
 		Handler expertList = r -> obj("list", experts(s, s.member(r)), "expertList", experts(s, s.member(r)));
 		h.put("/api/team/getAllExpertInfo", expertList);
 		h.put("/api/team/getExpertListInfo", expertList);
-		h.put("/h5/team/queryNewExpertList", expertList);
+		// 专家: the member's followed experts, and the others to recommend
+		h.put("/h5/team/queryNewExpertList", r -> {
+			JsonArray attn = new JsonArray(), others = new JsonArray();
+			for (JsonObject e : Json.list(experts(s, s.member(r))))
+				(Json.bool(e, "attened") ? attn : others).add(e);
+			return obj("attnExpertaList", attn, "expertList", others);
+		});
 		h.put("/h5/team/queryAttnTeamExpert", expertList);
 		h.put("/h5/mbr/expert/queryExpertByBranchId", expertList);
 		h.put("/api/team/message", r -> {

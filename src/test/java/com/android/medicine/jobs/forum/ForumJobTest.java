@@ -337,7 +337,7 @@ public class ForumJobTest {
 		assertTrue("no empty view for an unknown keyword", none.isShown());
 	}
 
-	/** Job 67: an expert's page shows the expert; following is kept by the server and the button turns to "已关注". */
+	/** Job 67: an expert's page shows the expert; following is kept by the server, the button turns to "已关注" and the 专家 page lists the expert as followed. */
 	@Test
 	public void expertPageAndFollow() throws Exception {
 		PhoneHost p = phone();
@@ -354,6 +354,12 @@ public class ForumJobTest {
 		Forum.await(p, follow, p.application().getString(R.string.quanzi_unfollow));
 		JsonObject e = Forum.call("/api/team/expertInfo", "expertId=e2&token=" + token);
 		assertTrue(e.toString(), e.get("isAttnFlag").getAsBoolean());
+		// the circle's 专家 page lists the followed expert under 我关注的专家, and only the others as recommended
+		View experts = Forum.open(p, AC_ContainFGBase.createAnotationIntent(p.application(), "com.android.medicine.activity.forum.FG_Specialist", ""));
+		Forum.await(p, experts.findViewById(R.id.gv_myattention), "陈营养师");
+		Forum.await(p, experts.findViewById(R.id.gv_recommend), "李药师");
+		assertFalse(Forum.await(p, experts.findViewById(R.id.gv_recommend), "李药师").contains("陈营养师"));
+		assertFalse(experts.findViewById(R.id.ll_no_attention).isShown());
 	}
 
 	/** Job 68: "my posts" and "my replies" list the member's own posts and replies only. */
