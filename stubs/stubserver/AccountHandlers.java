@@ -322,8 +322,9 @@ final class AccountHandlers {
 		});
 		h.put("/h5/mbr/user/userQRcode", r -> {
 			JsonObject m = s.requireMember(r);
-			return obj("qrCode", "member:" + str(m, "passportId"), "code", str(m, "passportId"), "nickName", str(m, "nickName"),
-					"headImageUrl", str(m, "headImageUrl"), "cardName", str(m, "cardName"));
+			String code = "member:" + str(m, "passportId");
+			return obj("qrCode", code, "qrCodeImgUrl", r.origin() + "/img/qr.png?text=" + java.net.URLEncoder.encode(code, java.nio.charset.StandardCharsets.UTF_8),
+					"code", str(m, "passportId"), "nickName", str(m, "nickName"), "headImageUrl", str(m, "headImageUrl"), "cardName", str(m, "cardName"));
 		});
 		h.put("/api/message/cornerMark", r -> {
 			JsonObject m = s.requireMember(r);

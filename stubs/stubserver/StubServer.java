@@ -97,8 +97,12 @@ public class StubServer {
 				send(ex, 404, "text/plain", "");
 				return;
 			}
-			if (r.path.startsWith("/img/")) { // every image is one plain placeholder
-				sendPng(ex);
+			if (r.path.equals("/img/qr.png")) { // the QR code of the text given (a member's code)
+				sendPng(ex, qr(r.str("text")));
+				return;
+			}
+			if (r.path.startsWith("/img/")) { // every other image is one plain placeholder
+				sendPng(ex, null);
 				return;
 			}
 			for (JsonObject page : store.items("pages")) // pages a screen's WebView loads from the API host (帮助指导, 用户协议)
@@ -204,12 +208,31 @@ public class StubServer {
 		return b.toByteArray();
 	}
 
-	private static void sendPng(HttpExchange ex) throws IOException {
-		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 32, java.awt.image.BufferedImage.TYPE_INT_RGB);
-		java.awt.Graphics2D g = img.createGraphics();
-		g.setColor(new java.awt.Color(0x4CAF50));
-		g.fillRect(0, 0, 64, 32);
-		g.dispose();
+	/** The QR code of the text, 4 px a module, black on white (zxing core encodes it). */
+	private static java.awt.image.BufferedImage qr(String text) {
+		try {
+			com.google.zxing.common.BitMatrix bits = new com.google.zxing.qrcode.QRCodeWriter().encode(text,
+					com.google.zxing.BarcodeFormat.QR_CODE, 0, 0);
+			int n = 4, w = bits.getWidth(), h = bits.getHeight();
+			java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(w * n, h * n, java.awt.image.BufferedImage.TYPE_INT_RGB);
+			for (int x = 0; x < w * n; x++)
+				for (int y = 0; y < h * n; y++)
+					img.setRGB(x, y, bits.get(x / n, y / n) ? 0x000000 : 0xFFFFFF);
+			return img;
+		} catch (com.google.zxing.WriterException e) {
+			throw new IllegalArgumentException(e);
+		}
+	}
+
+	/** Sends the image as PNG; null sends the plain placeholder. */
+	private static void sendPng(HttpExchange ex, java.awt.image.BufferedImage img) throws IOException {
+		if (img == null) {
+			img = new java.awt.image.BufferedImage(64, 32, java.awt.image.BufferedImage.TYPE_INT_RGB);
+			java.awt.Graphics2D g = img.createGraphics();
+			g.setColor(new java.awt.Color(0x4CAF50));
+			g.fillRect(0, 0, 64, 32);
+			g.dispose();
+		}
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
 		javax.imageio.ImageIO.write(img, "png", b);
 		ex.getResponseHeaders().set("Content-Type", "image/png");

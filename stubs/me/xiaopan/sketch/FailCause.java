@@ -5,7 +5,7 @@ package me.xiaopan.sketch;
 public enum FailCause {
 	/** The uri was null or empty. */
 	URI_NULL_OR_EMPTY,
-	/** The uri names a source the stand-in does not load (http/https: no network images here). */
+	/** The uri names a source the stand-in does not load. */
 	URI_NO_SUPPORT,
 	/** The file or resource could not be read or decoded. */
 	DECODE_FAIL

@@ -2,7 +2,8 @@
 // an ImageView that displays an image from a uri. It loads "drawable://<id>", "file://<path>",
 // plain absolute paths, "asset://<name>" and "content://" uris on the calling thread, crops them
 // to the view's shape (RECT, CIRCLE, ROUNDED_RECT) and reports to its DisplayListener. Network
-// uris (http/https) are not fetched: the view shows the options' loading image for them.
+// uris (http/https) are fetched on a worker thread (the view shows the options' loading image
+// meanwhile) and shown on the main thread while the view still displays that uri.
 package me.xiaopan.sketch;
 
 import android.content.Context;
@@ -198,9 +199,55 @@ public class SketchImageView extends ImageView {
 			return;
 		}
 
-		// http, https and anything else: no network images in the stand-in; the placeholder stays.
 		showLoading();
+		if (uri.startsWith("http://") || uri.startsWith("https://")) {
+			final String url = uri;
+			final String cacheKey = key;
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					final Bitmap b = fetch(url);
+					post(new Runnable() {
+						@Override
+						public void run() {
+							if (!url.equals(displayedUri)) {
+								return;
+							}
+							if (b == null) {
+								showFailure();
+								failed(FailCause.DECODE_FAIL);
+							} else {
+								show(cacheKey, b, null);
+							}
+						}
+					});
+				}
+			}).start();
+			return;
+		}
+		// anything else: the placeholder stays.
 		failed(FailCause.URI_NO_SUPPORT);
+	}
+
+	/** Downloads and decodes a network image; null when it can't be had. */
+	private static Bitmap fetch(String url) {
+		InputStream in = null;
+		try {
+			java.net.URLConnection c = new java.net.URL(url).openConnection();
+			c.setConnectTimeout(5000);
+			c.setReadTimeout(5000);
+			in = c.getInputStream();
+			return BitmapFactory.decodeStream(in);
+		} catch (Exception e) {
+			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (java.io.IOException ignored) {
+				}
+			}
+		}
 	}
 
 	/** Reads the file through a stream (BitmapFactory.decodeFile needs more of the platform). */

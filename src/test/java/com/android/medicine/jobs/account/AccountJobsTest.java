@@ -123,10 +123,25 @@ public class AccountJobsTest {
 		Account.waitFor(phone, again.getWindow().getDecorView(), "王小明");
 	}
 
+	/** Job 51: the profile's 我的二维码 shows the member's code, an image the server makes of it; the profile saves a checked mailbox. */
 	@Test
-	public void profileSavesACheckedMailbox() {
+	public void profileSavesACheckedMailbox() throws Exception {
 		Activity a = Account.open(phone, FG_PersonInfo.class, null);
 		assertEquals("小王", ((EditText) a.findViewById(R.id.name_et)).getText().toString());
+		PhoneHost.tap(a.findViewById(R.id.my_code_rl));
+		Activity code = Account.follow(phone);
+		me.xiaopan.sketch.SketchImageView img = (me.xiaopan.sketch.SketchImageView) code.findViewById(R.id.my_code_img);
+		phone.settle(code.getWindow().getDecorView(), PhoneHost.WAIT_MS);
+		assertTrue(String.valueOf(img.getDisplayedUri()), String.valueOf(img.getDisplayedUri()).contains("qr.png?text=member%3Am1"));
+		int served = javax.imageio.ImageIO.read(new java.net.URL(img.getDisplayedUri())).getWidth();
+		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
+		while (!shows(img, served) && System.currentTimeMillis() < end) {
+			phone.step();
+		}
+		assertTrue("the code image is not shown", shows(img, served));
+		assertTrue("the code has no room: " + img.getWidth() + "x" + img.getHeight(), PhoneHost.reachable(img)
+				&& img.getWidth() >= 150 * code.getResources().getDisplayMetrics().density && img.getHeight() == img.getWidth());
+		phone.back();
 		EditText mailbox = (EditText) a.findViewById(R.id.mailbox_et);
 		mailbox.setText("wang.example.com");
 		Account.tapHeadText(a);
@@ -139,6 +154,11 @@ public class AccountJobsTest {
 		assertEquals("保存成功", Account.lastToast());
 		assertTrue(a.isFinishing());
 		assertEquals("wang@example.com", Account.serverGet(phone, "/api/mbr/user/getBaseInfo").get("email").getAsString());
+	}
+
+	private static boolean shows(android.widget.ImageView img, int width) {
+		return img.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+				&& ((android.graphics.drawable.BitmapDrawable) img.getDrawable()).getBitmap().getWidth() == width;
 	}
 
 	/** Job 51: the ID certification is kept with the member: after 认证成功 a later login, which asks the server again, still shows 已认证. */
