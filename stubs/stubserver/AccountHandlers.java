@@ -123,13 +123,13 @@ final class AccountHandlers {
 		return g;
 	}
 
-	/** A gift package's content (BN_PackgeInfoBody): its points and coupons. */
+	/** A gift package's content (BN_PackgeInfoBody): its points, gifts (with the mobile filled for each) and coupons. */
 	static JsonObject packageInfo(Store s, JsonObject g) {
 		JsonArray coupons = new JsonArray();
 		if (g.has("coupons"))
 			for (com.google.gson.JsonElement id : g.getAsJsonArray("coupons"))
 				coupons.add(ContentHandlers.coupon(s, s.need("coupons", "couponId", id.getAsString()), null));
-		return obj("recordId", str(g, "recordId"), "score", str(g, "score"), "gifts", new JsonArray(), "coupons", coupons);
+		return obj("recordId", str(g, "recordId"), "score", str(g, "score"), "gifts", s.memberList(g, "gifts").deepCopy(), "coupons", coupons);
 	}
 
 	/** Gives the member a gift package opened (status 2): listed in 我的礼包, its points his; answers its content. */
@@ -606,7 +606,18 @@ final class AccountHandlers {
 			for (JsonObject g : Json.list(mine(s, s.requireMember(r), "giftPkgs")))
 				if (str(g, "recordId").equals(r.any("recordId", "giftId")))
 					return packageInfo(s, g);
-			throw new ApiError(1, "gift package not found");
+			throw new ApiError(1, "礼包不存在");
+		});
+		// the mobile a gift of the member's packages is sent to (shown as its remark)
+		h.put("/h5/platform/giftPkg/fillMobile", r -> {
+			JsonObject m = s.requireMember(r);
+			for (JsonObject g : Json.list(mine(s, m, "giftPkgs")))
+				for (JsonObject x : Json.list(s.memberList(g, "gifts")))
+					if (str(x, "giftItemId").equals(r.str("giftItemId"))) {
+						x.addProperty("remark", r.str("mobile").trim());
+						return packageInfo(s, g);
+					}
+			throw new ApiError(1, "礼品不存在");
 		});
 		h.put("/h5/platform/giftPkg/unpack", r -> {
 			JsonObject m = s.requireMember(r);

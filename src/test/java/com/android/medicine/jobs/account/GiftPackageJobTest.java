@@ -60,7 +60,11 @@ public class GiftPackageJobTest {
 		}
 		View open = null;
 		for (View b : root.getTouchables()) {
-			if (b.getId() == R.id.bt_ljck && b.isShown()) {
+			View row = b;
+			while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AbsListView)) {
+				row = (View) row.getParent();
+			}
+			if (b.getId() == R.id.bt_ljck && b.isShown() && Account.text(phone, row).contains("银卡会员月度礼包")) {
 				open = b;
 			}
 		}
@@ -72,6 +76,16 @@ public class GiftPackageJobTest {
 		Activity d = phone.open(detail);
 		Account.waitFor(phone, d.getWindow().getDecorView(), "20积分");
 		Account.waitFor(phone, d.getWindow().getDecorView(), "1张优惠券");
+		// its gift asks for the mobile it is sent to; the mobile filled in is kept and shown in its place
+		Account.waitFor(phone, d.getWindow().getDecorView(), "电子体温计");
+		View gift = phone.row((android.widget.AbsListView) d.findViewById(R.id.lv_gifts), 0);
+		org.junit.Assert.assertEquals("立即填写", ((android.widget.TextView) gift.findViewById(R.id.tv_phone)).getText().toString());
+		PhoneHost.tap(gift.findViewById(R.id.tv_phone));
+		phone.runFor(300);
+		View fill = org.robolectric.Shadows.shadowOf(phone.application()).getLatestPopupWindow().getContentView();
+		((android.widget.EditText) fill.findViewById(R.id.et_phone)).setText("13912345678");
+		PhoneHost.tap(fill.findViewById(R.id.bt_sure));
+		Account.waitFor(phone, d.getWindow().getDecorView(), "13912345678");
 	}
 
 	@Test
