@@ -566,7 +566,7 @@ final class AccountHandlers {
 			for (JsonObject c : Json.list(s.memberList(s.requireMember(r), "recharges")))
 				if (str(c, "rechargeId").equals(r.str("rechargeId")))
 					return Json.copy(c);
-			throw new ApiError(1, "recharge not found");
+			throw new ApiError(1, "充值记录不存在");
 		});
 		for (String path : new String[] { "/h5/pay/generateAliPayInfo", "/h5/pay/generateWXPayInfo" }) {
 			Handler order = h.get(path);
@@ -577,7 +577,7 @@ final class AccountHandlers {
 					if (str(c, "rechargeId").equals(r.str("orderId")))
 						return obj("payInfo", path.endsWith("WXPayInfo") ? ShopHandlers.wxPayInfo(s, str(c, "rechargeCode"))
 								: "recharge=" + str(c, "rechargeCode") + "&amount=" + str(c, "recharge"), "outTradeNo", str(c, "rechargeCode"));
-				throw new ApiError(1, "recharge not found");
+				throw new ApiError(1, "充值记录不存在");
 			});
 		}
 
@@ -629,7 +629,7 @@ final class AccountHandlers {
 					addScore(m, Json.integer(g, "score"), "拆开" + str(g, "giftPkgTitle"));
 					return packageInfo(s, g);
 				}
-			throw new ApiError(1, "gift package not found");
+			throw new ApiError(1, "礼包不存在");
 		});
 
 		// prizes won in lotteries (data.json "awards"), and the address a prize is sent to
@@ -649,7 +649,7 @@ final class AccountHandlers {
 						a.addProperty("remark", r.str("remark"));
 						return new JsonObject();
 					}
-			throw new ApiError(1, "prize not found");
+			throw new ApiError(1, "奖品不存在");
 		});
 
 		// share to earn (data.json "shareActs"): the product of the share, and the gift once shared

@@ -144,7 +144,7 @@ final class CareHandlers {
 				else
 					left.add(x);
 			if (done == null)
-				throw new ApiError(1, "not found: boId=" + r.str("boId"));
+				throw new ApiError(1, "药品不存在");
 			// the app joins the chosen members' ids with "_#QZSP#_"
 			for (String id : r.str("memberIds").split("_#QZSP#_|,"))
 				if (!id.isEmpty()) {

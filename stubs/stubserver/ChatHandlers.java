@@ -23,7 +23,7 @@ final class ChatHandlers {
 		for (JsonObject c : s.items("consults"))
 			if (str(c, "consultId").equals(r.str("consultId")) && str(c, "passportId").equals(str(m, "passportId")))
 				return c;
-		throw new ApiError(1, "consult not found: " + r.str("consultId"));
+		throw new ApiError(1, "咨询不存在");
 	}
 
 	static JsonArray details(JsonObject c) {
@@ -41,7 +41,7 @@ final class ChatHandlers {
 					&& ((!id.isEmpty() && !"0".equals(id)) ? str(c, "sessionId").equals(id) : str(c, "branchId").equals(r.str("branchId"))))
 				return c;
 		if (!make || !r.has("branchId"))
-			throw new ApiError(1, "session not found");
+			throw new ApiError(1, "会话不存在");
 		JsonObject b = s.need("branches", "branchId", r.str("branchId"));
 		JsonObject c = obj("sessionId", 3000 + s.items("p2pSessions").size(), "passportId", str(m, "passportId"),
 				"branchId", str(b, "branchId"), "branchName", str(b, "branchName"), "pharContact", str(b, "tel"), "details", new JsonArray());
@@ -59,7 +59,7 @@ final class ChatHandlers {
 					&& (byId ? str(c, "sessionId").equals(id) : str(c, "recipientId").equals(r.str("recipientId"))))
 				return c;
 		if (byId)
-			throw new ApiError(1, "session not found");
+			throw new ApiError(1, "会话不存在");
 		if (!make)
 			return null;
 		JsonObject e = s.need("experts", "id", r.str("recipientId"));
@@ -109,7 +109,7 @@ final class ChatHandlers {
 			JsonObject c = consult(s, r);
 			int status = Json.integer(c, "consultStatus");
 			if (status == 3 || status == 4)
-				throw new ApiError(1, "consult closed");
+				throw new ApiError(1, "咨询已结束");
 			String time = String.valueOf(System.currentTimeMillis());
 			String id = r.has("UUID") ? r.str("UUID") : s.nextId("d");
 			details(c).add(obj("detailId", id, "contentType", r.str("contentType"), "contentJson", r.str("content"),
@@ -122,16 +122,16 @@ final class ChatHandlers {
 			if ("POST".equals(r.method)) {
 				int star = r.num("star", 0);
 				if (star < 1 || star > 10)
-					throw new ApiError(1, "star out of range");
+					throw new ApiError(1, "请选择评价星级");
 				if (Json.bool(c, "evaluated"))
-					throw new ApiError(2, "already rated");
+					throw new ApiError(2, "您已评价过了");
 				c.addProperty("evaluated", true);
 				c.addProperty("star", star);
 				c.addProperty("remark", r.str("remark"));
 				return new JsonObject();
 			}
 			if (!Json.bool(c, "evaluated"))
-				throw new ApiError(1, "not rated yet");
+				throw new ApiError(1, "还没有评价");
 			return obj("consultTitle", str(c, "consultTitle"), "star", Json.integer(c, "star"), "remark", str(c, "remark"));
 		});
 		// the message box: the member's notices (data.json "messageBox", by passportId)
@@ -156,7 +156,7 @@ final class ChatHandlers {
 		h.put("/api/consult/create", r -> {
 			JsonObject m = s.requireMember(r);
 			if (r.str("title").trim().isEmpty())
-				throw new ApiError(1, "question empty");
+				throw new ApiError(1, "请输入您的问题");
 			long id = 2000 + s.items("consults").size();
 			long now = System.currentTimeMillis();
 			JsonObject first = obj("detailId", s.nextId("d"), "contentType", "TXT",
@@ -209,7 +209,7 @@ final class ChatHandlers {
 			JsonObject g = s.need("drugGuides", "attentionId", r.str("attentionId"));
 			for (JsonObject x : Json.list(s.memberList(m, "guides")))
 				if (str(x, "attentionId").equals(str(g, "attentionId")))
-					throw new ApiError(1, "already subscribed");
+					throw new ApiError(1, "您已订阅过了");
 			String id = s.nextId("g");
 			s.memberList(m, "guides").add(obj("guideId", id, "attentionId", str(g, "attentionId")));
 			return obj("drugGuideId", id);
@@ -224,7 +224,7 @@ final class ChatHandlers {
 				else
 					kept.add(x);
 			if (!found)
-				throw new ApiError(1, "guide not found");
+				throw new ApiError(1, "用药指导不存在");
 			m.add("guides", kept);
 			return new JsonObject();
 		});
@@ -247,7 +247,7 @@ final class ChatHandlers {
 				if (str(x, "guideId").equals(r.str("guideId")) || str(x, "attentionId").equals(r.str("attentionId")))
 					mine = x;
 			if (mine == null)
-				throw new ApiError(1, "guide not found");
+				throw new ApiError(1, "用药指导不存在");
 			String attention = str(mine, "attentionId");
 			JsonArray list = new JsonArray();
 			for (JsonObject g : Json.page(Json.filter(s.items("drugGuideMsgs"), g -> str(g, "attentionId").equals(attention)), r.page(), r.pageSize()))
@@ -467,7 +467,7 @@ final class ChatHandlers {
 					c.addProperty("consultMessage", "本次咨询已结束");
 					return new JsonObject();
 				}
-			throw new ApiError(1, "consult not found: " + r.str("consultId"));
+			throw new ApiError(1, "咨询不存在");
 		});
 	}
 }

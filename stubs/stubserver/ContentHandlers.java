@@ -164,9 +164,9 @@ final class ContentHandlers {
 						return coupon(s, s.need("coupons", "couponId", str(x, "couponId")), x);
 			JsonObject c = s.find("coupons", "couponId", id);
 			if (c == null && m == null && !r.has("couponId"))
-				throw new ApiError(ApiError.TOKEN_INVALID, "token invalid or expired");
+				throw new ApiError(ApiError.TOKEN_INVALID, "登录已失效，请重新登录");
 			if (c == null)
-				throw new ApiError(1, "coupon not found");
+				throw new ApiError(1, "优惠券不存在");
 			return coupon(s, c, m == null ? null : myCoupon(s, m, str(c, "couponId")));
 		};
 		h.put("/h5/paltform/coupon/getOnlineCoupon", couponDetail);
@@ -229,7 +229,7 @@ final class ContentHandlers {
 			JsonObject d = r.has("diseaseId") ? s.find("diseases", "diseaseId", r.str("diseaseId"))
 					: s.find("diseases", "name", r.str("diseaseName"));
 			if (d == null)
-				throw new ApiError(1, "disease not found");
+				throw new ApiError(1, "疾病不存在");
 			return disease(d);
 		};
 		h.put("/api/disease/detailInfo/diseaseId", diseaseDetail);
@@ -399,7 +399,7 @@ final class ContentHandlers {
 			h.put("/api/" + kind + "/saveComment", r -> {
 				JsonObject m = s.requireMember(r);
 				if (r.str("content").isEmpty())
-					throw new ApiError(1, "content is empty");
+					throw new ApiError(1, "内容不能为空");
 				s.add("comments", obj("kind", kind, "msgID", r.str("msgID"), "content", r.str("content"),
 						"passportId", str(m, "passportId"), "nickName", str(m, "nickName")));
 				return obj();
@@ -451,7 +451,7 @@ final class ContentHandlers {
 			for (JsonObject o : Json.list(s.memberList(s.requireMember(r), "mallOrders")))
 				if (str(o, "orderId").equals(r.any("orderId", "id")))
 					return o;
-			throw new ApiError(1, "order not found");
+			throw new ApiError(1, "订单不存在");
 		});
 
 		// product collections
@@ -492,7 +492,7 @@ final class ContentHandlers {
 				if (str(f, "code").equals(r.str("factoryCode")))
 					return obj("name", str(f, "name"), "desc", str(f, "desc") + "品牌，共" + Json.filter(s.items("products"),
 							p -> str(p, "factory").equals(str(f, "name"))).size() + "种产品");
-			throw new ApiError(1, "factory not found");
+			throw new ApiError(1, "厂家不存在");
 		});
 		h.put("/api/factory/queryFactoryProductList", r -> {
 			String name = "";
@@ -512,7 +512,7 @@ final class ContentHandlers {
 					if (str(c, "id").equals(r.str("classId")))
 						cls = c;
 			if (cls == null)
-				throw new ApiError(1, "class not found");
+				throw new ApiError(1, "分类不存在");
 			JsonArray ids = cls.getAsJsonArray("products"), list = new JsonArray();
 			for (JsonObject p : pageOf(r, Json.filter(s.items("products"), p -> ids.contains(p.get("proId")))))
 				list.add(ShopHandlers.product(s, p));
@@ -589,7 +589,7 @@ final class ContentHandlers {
 					}
 					return obj("code", str(x, "code"), "orderId", str(x, "orderId"), "verifyCode", str(x, "code"));
 				}
-			throw new ApiError(1, "coupon not found");
+			throw new ApiError(1, "优惠券不存在");
 		});
 		// the pharmacy's scan of a shown code (its own system calls this; the app does not)
 		h.put("/api/coupon/order/scan", r -> {
@@ -614,7 +614,7 @@ final class ContentHandlers {
 								"proName", str(c, "couponTitle"), "desc", str(c, "couponDesc"), "presentType", "",
 								"presentPromotions", new JsonArray(), "presentCoupons", new JsonArray(), "gifts", new JsonArray());
 					}
-			throw new ApiError(1, "order not found");
+			throw new ApiError(1, "订单不存在");
 		});
 	}
 }

@@ -126,7 +126,7 @@ final class ShopHandlers {
 		if (p == null)
 			p = s.find("products", "barcode", id);
 		if (p == null)
-			throw new ApiError(1, "product not found: " + id);
+			throw new ApiError(1, "商品不存在");
 		return p;
 	}
 
@@ -340,7 +340,7 @@ final class ShopHandlers {
 		JsonObject body = cartBody(s, items, r);
 		JsonArray branchs = body.getAsJsonArray("branchs");
 		if (branchs.size() == 0)
-			throw new ApiError(1, "no products to order");
+			throw new ApiError(1, "没有可下单的商品");
 		JsonObject g = branchs.get(0).getAsJsonObject();
 		JsonObject b = s.find("branches", "branchId", str(g, "branchId"));
 		JsonArray lines = new JsonArray();
@@ -403,7 +403,7 @@ final class ShopHandlers {
 		for (JsonObject o : Json.list(s.memberList(member, "orders")))
 			if (str(o, "orderId").equals(orderId))
 				return o;
-		throw new ApiError(1, "order not found");
+		throw new ApiError(1, "订单不存在");
 	}
 
 	/** The member whose order this is, for the paths that the app asks with the order id alone (no token). */
@@ -412,7 +412,7 @@ final class ShopHandlers {
 			for (JsonObject o : Json.list(s.memberList(m, "orders")))
 				if (str(o, "orderId").equals(orderId))
 					return m;
-		throw new ApiError(1, "order not found");
+		throw new ApiError(1, "订单不存在");
 	}
 
 	static JsonObject appraise(JsonObject m, JsonObject o) {
@@ -725,7 +725,7 @@ final class ShopHandlers {
 					}
 					return orderView(s, o);
 				}
-			throw new ApiError(1, "order not found");
+			throw new ApiError(1, "订单不存在");
 		};
 		h.put("/h5/maicromall/order/queryReasons4Cancel", r -> obj("list", Json.arr("不想买了", "信息填写错误，重新下单", "其他原因")));
 		h.put("/h5/maicromall/order/queryUserOrderDetail", orderDetail);
@@ -769,7 +769,7 @@ final class ShopHandlers {
 				for (JsonObject o : Json.list(s.memberList(m, "orders")))
 					if (str(o, "orderId").equals(id) || str(o, "orderCode").equals(id))
 						return obj("result", Json.bool(o, "paid") ? 3 : 4);
-			throw new ApiError(1, "order not found");
+			throw new ApiError(1, "订单不存在");
 		};
 		h.put("/h5/pay/getAliPayResult", payResult);
 		h.put("/h5/pay/getWXPayResult", payResult);
@@ -815,7 +815,7 @@ final class ShopHandlers {
 			// A pharmacy's home (FG_PharmacyHomepageV430): the branch asked for, and whether the member follows it.
 			JsonObject b = s.find("branches", "branchId", r.str("branchId"));
 			if (b == null)
-				throw new ApiError(1, "branch not found: " + r.str("branchId"));
+				throw new ApiError(1, "药房不存在");
 			JsonObject g = s.find("groups", "groupId", str(b, "groupId"));
 			JsonObject m = s.member(r);
 			return obj("branchId", str(b, "branchId"), "name", str(b, "branchName"), "cityName", str(b, "cityName"),
@@ -857,7 +857,7 @@ final class ShopHandlers {
 			for (JsonObject a : Json.list(s.memberList(s.requireMember(r), "addresses")))
 				if (str(a, "id").equals(r.str("id")))
 					return Json.copy(a);
-			throw new ApiError(1, "address not found");
+			throw new ApiError(1, "地址不存在");
 		});
 		h.put("/h5/mbr/address/address/edit", r -> {
 			JsonObject m = s.requireMember(r);
@@ -898,7 +898,7 @@ final class ShopHandlers {
 				else
 					left.add(x);
 			if (!found)
-				throw new ApiError(1, "address not found");
+				throw new ApiError(1, "地址不存在");
 			m.add("addresses", left);
 			return new JsonObject();
 		});
@@ -1005,7 +1005,7 @@ final class ShopHandlers {
 						o.addProperty("orderStatus", Json.integer(o, "deliverType") == 1 ? 6 : 3);
 						return new JsonObject();
 					}
-			throw new ApiError(1, "order not found or not to be shipped");
+			throw new ApiError(1, "订单不存在或不能发货");
 		});
 		// the pharmacy hands the order over (its own system calls this; the app does not): completed
 		h.put("/api/branch/order/complete", r -> {
@@ -1016,7 +1016,7 @@ final class ShopHandlers {
 						o.addProperty("appraiseStatus", 1); // 1: to be reviewed, 2: reviewed (the app's order beans)
 						return new JsonObject();
 					}
-			throw new ApiError(1, "order not found or closed");
+			throw new ApiError(1, "订单不存在或已关闭");
 		});
 	}
 }

@@ -89,7 +89,7 @@ public class Store {
 	public JsonObject need(String name, String field, String id) {
 		JsonObject o = find(name, field, id);
 		if (o == null)
-			throw new ApiError(1, "not found: " + field + "=" + id);
+			throw new ApiError(1, "内容不存在或已删除");
 		return o;
 	}
 
@@ -123,7 +123,7 @@ public class Store {
 	public JsonObject requireMember(Req r) {
 		JsonObject m = member(r);
 		if (m == null)
-			throw new ApiError(ApiError.TOKEN_INVALID, "token invalid or expired");
+			throw new ApiError(ApiError.TOKEN_INVALID, "登录已失效，请重新登录");
 		return m;
 	}
 

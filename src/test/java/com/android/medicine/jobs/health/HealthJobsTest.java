@@ -338,9 +338,11 @@ public class HealthJobsTest {
 		assertEquals(String.valueOf(words), 1, words.stream().filter(w -> w.contains("感冒清热颗粒")).count());
 	}
 
-	/** Job 83: the member's old coupon orders, each opening its detail. */
+	/** Job 83: the member's old coupon orders, each opening its detail; a user not logged in is told in the program's words. */
 	@Test
 	public void oldCouponOrdersListTheMembersOrders() throws Exception {
+		HealthScreens.open(phone, "com.android.medicine.activity.my.mycouponorder.FG_MyCouponOrder", true, "", null);
+		assertEquals("登录已失效，请重新登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		HealthScreens.signIn(phone, "13800000001");
 		Activity a = HealthScreens.open(phone, "com.android.medicine.activity.my.mycouponorder.FG_MyCouponOrder", true, "", null);
 		ListView list = (ListView) a.findViewById(R.id.coupon_order_lv);

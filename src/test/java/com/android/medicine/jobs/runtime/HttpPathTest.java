@@ -77,7 +77,7 @@ public class HttpPathTest extends ServerRun {
 		BN_DiseaseDetail missing = events.next(BN_DiseaseDetail.class);
 		assertEquals("missing", missing.getEventType());
 		assertEquals(1, missing.getBody().getApiStatus());
-		assertEquals("disease not found", missing.getMsg());
+		assertEquals("疾病不存在", missing.getMsg());
 	}
 
 	@Test
@@ -86,7 +86,7 @@ public class HttpPathTest extends ServerRun {
 
 		ET_HttpError err = events.next(ET_HttpError.class, e -> e.taskId == 4711);
 		assertEquals(1, err.errorCode);
-		assertEquals("not found: postId=no-such-post", err.errorDescription);
+		assertEquals("内容不存在或已删除", err.errorDescription);
 		assertEquals(1, err.httpResponse.getApiStatus());
 		assertTrue(events.all(ET_PostsDetail.class).isEmpty());
 	}
