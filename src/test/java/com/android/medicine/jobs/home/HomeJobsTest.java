@@ -448,7 +448,7 @@ public class HomeJobsTest {
 		Activity a = Screens.open(phone, FG_Production_Detail.class.getName(), "", b);
 		final View error = a.findViewById(R.id.ly_error);
 		Screens.until(phone, "error shown", () -> error.getVisibility() == View.VISIBLE);
-		assertTrue(((TextView) a.findViewById(R.id.tv_error_msg)).getText().toString().contains("p404"));
+		assertEquals("商品不存在", ((TextView) a.findViewById(R.id.tv_error_msg)).getText().toString());
 		assertEquals(View.GONE, a.findViewById(R.id.vp_contains).getVisibility());
 	}
 
