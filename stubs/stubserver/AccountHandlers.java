@@ -123,13 +123,13 @@ final class AccountHandlers {
 		return g;
 	}
 
-	/** A gift package's content (BN_PackgeInfoBody): its points and coupons. */
+	/** A gift package's content (BN_PackgeInfoBody): its points, gifts (with the mobile filled for each) and coupons. */
 	static JsonObject packageInfo(Store s, JsonObject g) {
 		JsonArray coupons = new JsonArray();
 		if (g.has("coupons"))
 			for (com.google.gson.JsonElement id : g.getAsJsonArray("coupons"))
 				coupons.add(ContentHandlers.coupon(s, s.need("coupons", "couponId", id.getAsString()), null));
-		return obj("recordId", str(g, "recordId"), "score", str(g, "score"), "gifts", new JsonArray(), "coupons", coupons);
+		return obj("recordId", str(g, "recordId"), "score", str(g, "score"), "gifts", s.memberList(g, "gifts").deepCopy(), "coupons", coupons);
 	}
 
 	/** Gives the member a gift package opened (status 2): listed in 我的礼包, its points his; answers its content. */
@@ -322,8 +322,9 @@ final class AccountHandlers {
 		});
 		h.put("/h5/mbr/user/userQRcode", r -> {
 			JsonObject m = s.requireMember(r);
-			return obj("qrCode", "member:" + str(m, "passportId"), "code", str(m, "passportId"), "nickName", str(m, "nickName"),
-					"headImageUrl", str(m, "headImageUrl"), "cardName", str(m, "cardName"));
+			String code = "member:" + str(m, "passportId");
+			return obj("qrCode", code, "qrCodeImgUrl", r.origin() + "/img/qr.png?text=" + java.net.URLEncoder.encode(code, java.nio.charset.StandardCharsets.UTF_8),
+					"code", str(m, "passportId"), "nickName", str(m, "nickName"), "headImageUrl", str(m, "headImageUrl"), "cardName", str(m, "cardName"));
 		});
 		h.put("/api/message/cornerMark", r -> {
 			JsonObject m = s.requireMember(r);
@@ -565,7 +566,7 @@ final class AccountHandlers {
 			for (JsonObject c : Json.list(s.memberList(s.requireMember(r), "recharges")))
 				if (str(c, "rechargeId").equals(r.str("rechargeId")))
 					return Json.copy(c);
-			throw new ApiError(1, "recharge not found");
+			throw new ApiError(1, "充值记录不存在");
 		});
 		for (String path : new String[] { "/h5/pay/generateAliPayInfo", "/h5/pay/generateWXPayInfo" }) {
 			Handler order = h.get(path);
@@ -576,7 +577,7 @@ final class AccountHandlers {
 					if (str(c, "rechargeId").equals(r.str("orderId")))
 						return obj("payInfo", path.endsWith("WXPayInfo") ? ShopHandlers.wxPayInfo(s, str(c, "rechargeCode"))
 								: "recharge=" + str(c, "rechargeCode") + "&amount=" + str(c, "recharge"), "outTradeNo", str(c, "rechargeCode"));
-				throw new ApiError(1, "recharge not found");
+				throw new ApiError(1, "充值记录不存在");
 			});
 		}
 
@@ -605,7 +606,18 @@ final class AccountHandlers {
 			for (JsonObject g : Json.list(mine(s, s.requireMember(r), "giftPkgs")))
 				if (str(g, "recordId").equals(r.any("recordId", "giftId")))
 					return packageInfo(s, g);
-			throw new ApiError(1, "gift package not found");
+			throw new ApiError(1, "礼包不存在");
+		});
+		// the mobile a gift of the member's packages is sent to (shown as its remark)
+		h.put("/h5/platform/giftPkg/fillMobile", r -> {
+			JsonObject m = s.requireMember(r);
+			for (JsonObject g : Json.list(mine(s, m, "giftPkgs")))
+				for (JsonObject x : Json.list(s.memberList(g, "gifts")))
+					if (str(x, "giftItemId").equals(r.str("giftItemId"))) {
+						x.addProperty("remark", r.str("mobile").trim());
+						return packageInfo(s, g);
+					}
+			throw new ApiError(1, "礼品不存在");
 		});
 		h.put("/h5/platform/giftPkg/unpack", r -> {
 			JsonObject m = s.requireMember(r);
@@ -617,7 +629,7 @@ final class AccountHandlers {
 					addScore(m, Json.integer(g, "score"), "拆开" + str(g, "giftPkgTitle"));
 					return packageInfo(s, g);
 				}
-			throw new ApiError(1, "gift package not found");
+			throw new ApiError(1, "礼包不存在");
 		});
 
 		// prizes won in lotteries (data.json "awards"), and the address a prize is sent to
@@ -637,7 +649,7 @@ final class AccountHandlers {
 						a.addProperty("remark", r.str("remark"));
 						return new JsonObject();
 					}
-			throw new ApiError(1, "prize not found");
+			throw new ApiError(1, "奖品不存在");
 		});
 
 		// share to earn (data.json "shareActs"): the product of the share, and the gift once shared

@@ -186,9 +186,9 @@ final class ContentHandlers {
 						return withBranches(s, coupon(s, s.need("coupons", "couponId", str(x, "couponId")), x), r);
 			JsonObject c = s.find("coupons", "couponId", id);
 			if (c == null && m == null && !r.has("couponId"))
-				throw new ApiError(ApiError.TOKEN_INVALID, "token invalid or expired");
+				throw new ApiError(ApiError.TOKEN_INVALID, "登录已失效，请重新登录");
 			if (c == null)
-				throw new ApiError(1, "coupon not found");
+				throw new ApiError(1, "优惠券不存在");
 			return withBranches(s, coupon(s, c, m == null ? null : myCoupon(s, m, str(c, "couponId"))), r);
 		};
 		h.put("/h5/paltform/coupon/getOnlineCoupon", couponDetail);
@@ -257,7 +257,7 @@ final class ContentHandlers {
 			JsonObject d = r.has("diseaseId") ? s.find("diseases", "diseaseId", r.str("diseaseId"))
 					: s.find("diseases", "name", r.str("diseaseName"));
 			if (d == null)
-				throw new ApiError(1, "disease not found");
+				throw new ApiError(1, "疾病不存在");
 			return disease(d);
 		};
 		h.put("/api/disease/detailInfo/diseaseId", diseaseDetail);
@@ -427,7 +427,7 @@ final class ContentHandlers {
 			h.put("/api/" + kind + "/saveComment", r -> {
 				JsonObject m = s.requireMember(r);
 				if (r.str("content").isEmpty())
-					throw new ApiError(1, "content is empty");
+					throw new ApiError(1, "内容不能为空");
 				s.add("comments", obj("kind", kind, "msgID", r.str("msgID"), "content", r.str("content"),
 						"passportId", str(m, "passportId"), "nickName", str(m, "nickName")));
 				return obj();
@@ -479,7 +479,7 @@ final class ContentHandlers {
 			for (JsonObject o : Json.list(s.memberList(s.requireMember(r), "mallOrders")))
 				if (str(o, "orderId").equals(r.any("orderId", "id")))
 					return o;
-			throw new ApiError(1, "order not found");
+			throw new ApiError(1, "订单不存在");
 		});
 
 		// product collections
@@ -520,7 +520,7 @@ final class ContentHandlers {
 				if (str(f, "code").equals(r.str("factoryCode")))
 					return obj("name", str(f, "name"), "desc", str(f, "desc") + "品牌，共" + Json.filter(s.items("products"),
 							p -> str(p, "factory").equals(str(f, "name"))).size() + "种产品");
-			throw new ApiError(1, "factory not found");
+			throw new ApiError(1, "厂家不存在");
 		});
 		h.put("/api/factory/queryFactoryProductList", r -> {
 			String name = "";
@@ -540,7 +540,7 @@ final class ContentHandlers {
 					if (str(c, "id").equals(r.str("classId")))
 						cls = c;
 			if (cls == null)
-				throw new ApiError(1, "class not found");
+				throw new ApiError(1, "分类不存在");
 			JsonArray ids = cls.getAsJsonArray("products"), list = new JsonArray();
 			for (JsonObject p : pageOf(r, Json.filter(s.items("products"), p -> ids.contains(p.get("proId")))))
 				list.add(ShopHandlers.product(s, p));
@@ -617,7 +617,7 @@ final class ContentHandlers {
 					}
 					return obj("code", str(x, "code"), "orderId", str(x, "orderId"), "verifyCode", str(x, "code"));
 				}
-			throw new ApiError(1, "coupon not found");
+			throw new ApiError(1, "优惠券不存在");
 		});
 		// the pharmacy's scan of a shown code (its own system calls this; the app does not)
 		h.put("/api/coupon/order/scan", r -> {
@@ -642,7 +642,7 @@ final class ContentHandlers {
 								"proName", str(c, "couponTitle"), "desc", str(c, "couponDesc"), "presentType", "",
 								"presentPromotions", new JsonArray(), "presentCoupons", new JsonArray(), "gifts", new JsonArray());
 					}
-			throw new ApiError(1, "order not found");
+			throw new ApiError(1, "订单不存在");
 		});
 	}
 }

@@ -126,7 +126,7 @@ final class ShopHandlers {
 		if (p == null)
 			p = s.find("products", "barcode", id);
 		if (p == null)
-			throw new ApiError(1, "product not found: " + id);
+			throw new ApiError(1, "商品不存在");
 		return p;
 	}
 
@@ -351,7 +351,7 @@ final class ShopHandlers {
 		JsonObject body = cartBody(s, items, r);
 		JsonArray branchs = body.getAsJsonArray("branchs");
 		if (branchs.size() == 0)
-			throw new ApiError(1, "no products to order");
+			throw new ApiError(1, "没有可下单的商品");
 		JsonObject g = branchs.get(0).getAsJsonObject();
 		JsonObject b = s.find("branches", "branchId", str(g, "branchId"));
 		JsonArray lines = new JsonArray();
@@ -421,7 +421,7 @@ final class ShopHandlers {
 		for (JsonObject o : Json.list(s.memberList(member, "orders")))
 			if (str(o, "orderId").equals(orderId))
 				return o;
-		throw new ApiError(1, "order not found");
+		throw new ApiError(1, "订单不存在");
 	}
 
 	/** The member whose order this is, for the paths that the app asks with the order id alone (no token). */
@@ -430,7 +430,7 @@ final class ShopHandlers {
 			for (JsonObject o : Json.list(s.memberList(m, "orders")))
 				if (str(o, "orderId").equals(orderId))
 					return m;
-		throw new ApiError(1, "order not found");
+		throw new ApiError(1, "订单不存在");
 	}
 
 	static JsonObject appraise(JsonObject m, JsonObject o) {
@@ -834,7 +834,7 @@ final class ShopHandlers {
 					}
 					return orderView(s, o);
 				}
-			throw new ApiError(1, "order not found");
+			throw new ApiError(1, "订单不存在");
 		};
 		h.put("/h5/maicromall/order/queryReasons4Cancel", r -> obj("list", Json.arr("不想买了", "信息填写错误，重新下单", "其他原因")));
 		h.put("/h5/maicromall/order/queryUserOrderDetail", orderDetail);
@@ -878,7 +878,7 @@ final class ShopHandlers {
 				for (JsonObject o : Json.list(s.memberList(m, "orders")))
 					if (str(o, "orderId").equals(id) || str(o, "orderCode").equals(id))
 						return obj("result", Json.bool(o, "paid") ? 3 : 4);
-			throw new ApiError(1, "order not found");
+			throw new ApiError(1, "订单不存在");
 		};
 		h.put("/h5/pay/getAliPayResult", payResult);
 		h.put("/h5/pay/getWXPayResult", payResult);
@@ -915,7 +915,7 @@ final class ShopHandlers {
 			// follows it, and its products, classes and packages (branchHome, combos).
 			JsonObject b = s.find("branches", "branchId", r.str("branchId"));
 			if (b == null)
-				throw new ApiError(1, "branch not found: " + r.str("branchId"));
+				throw new ApiError(1, "药房不存在");
 			JsonObject g = s.find("groups", "groupId", str(b, "groupId"));
 			JsonObject m = s.member(r);
 			JsonObject home = branchHome(s, b, r);
@@ -961,7 +961,7 @@ final class ShopHandlers {
 			for (JsonObject a : Json.list(s.memberList(s.requireMember(r), "addresses")))
 				if (str(a, "id").equals(r.str("id")))
 					return Json.copy(a);
-			throw new ApiError(1, "address not found");
+			throw new ApiError(1, "地址不存在");
 		});
 		h.put("/h5/mbr/address/address/edit", r -> {
 			JsonObject m = s.requireMember(r);
@@ -1002,7 +1002,7 @@ final class ShopHandlers {
 				else
 					left.add(x);
 			if (!found)
-				throw new ApiError(1, "address not found");
+				throw new ApiError(1, "地址不存在");
 			m.add("addresses", left);
 			return new JsonObject();
 		});
@@ -1113,7 +1113,7 @@ final class ShopHandlers {
 						}
 						return new JsonObject();
 					}
-			throw new ApiError(1, "order not found or not to be shipped");
+			throw new ApiError(1, "订单不存在或不能发货");
 		});
 		// the pharmacy hands the order over (its own system calls this; the app does not): completed
 		h.put("/api/branch/order/complete", r -> {
@@ -1124,7 +1124,7 @@ final class ShopHandlers {
 						o.addProperty("appraiseStatus", 1); // 1: to be reviewed, 2: reviewed (the app's order beans)
 						return new JsonObject();
 					}
-			throw new ApiError(1, "order not found or closed");
+			throw new ApiError(1, "订单不存在或已关闭");
 		});
 	}
 }
