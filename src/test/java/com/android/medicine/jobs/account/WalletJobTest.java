@@ -153,8 +153,9 @@ public class WalletJobTest {
 	public void payPasswordSetShowsItsSuccessInWords() {
 		Activity set = phone.open(AC_NoActionBar.createAnotationIntent(phone.application(), FG_SetPayPassword.class.getName(),
 				FG_SetPayPassword.createBundle(1)));
-		type(phone, set, "135790");
-		type(phone, set, "135790");
+		type(phone, set, "13579");
+		assertFalse("five digits show no 完成", PhoneHost.reachable(set.findViewById(R.id.btn_finish)));
+		type(phone, set, "0135790");
 		PhoneHost.tap(set.findViewById(R.id.btn_finish));
 		phone.runFor(500);
 		java.util.ArrayList<View> words = new java.util.ArrayList<View>();
