@@ -53,6 +53,8 @@ public class StartJobTest {
 	@Test
 	public void firstRunGoesThroughTheGuideToTheFiveTabs() throws Exception {
 		PhoneHost phone = new PhoneHost(System.out);
+		// a finger uses the phone: its window is in touch mode, where a list may take the focus
+		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		try {
 			Activity first = phone.launch();
 			assertEquals("FirstActivity", first.getClass().getSimpleName());
@@ -75,6 +77,10 @@ public class StartJobTest {
 				assertTrue(screens[i] + " is on screen", tab.getView() != null && tab.getView().isShown());
 				assertTrue(!home.isVisible());
 			}
+			// the guest's empty cart (job 14) opens at its top: 去逛逛 is on the window above its suggestions
+			Fragment cart = phone.tapTab(3, PhoneHost.WAIT_MS);
+			phone.waitForText(cart.getView(), Collections.singleton("阿莫西林胶囊"), PhoneHost.WAIT_MS);
+			assertTrue("the empty cart opens at its top", cart.getView().findViewById(R.id.tv_button).getGlobalVisibleRect(new android.graphics.Rect()));
 		} finally {
 			phone.close();
 		}

@@ -105,7 +105,13 @@ public class HomeJobsTest {
 	 */
 	@Test
 	public void homeBannersOfTheCityOpenTheirTarget() throws Exception {
+		// a finger uses the phone: its window is in touch mode, where a list may take the focus
+		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		Fragment home = home();
+		// the home opens at its top: its search bar is whole on the window
+		View bar = home.getView().findViewById(R.id.rl_search);
+		android.graphics.Rect seen = new android.graphics.Rect();
+		assertTrue("the home opens at its top", bar.getGlobalVisibleRect(seen) && seen.height() == bar.getHeight());
 		// the home tile 领券 (type 4) opens the coupon centre
 		final GridView tiles = (GridView) child(home, "FG_SmallModulesV10").getView().findViewById(R.id.GridView);
 		Screens.until(phone, "tiles shown", () -> tiles.getAdapter() != null && tiles.getAdapter().getCount() > 0);
