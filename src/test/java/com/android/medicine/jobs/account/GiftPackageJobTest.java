@@ -40,6 +40,12 @@ public class GiftPackageJobTest {
 		View root = a.getWindow().getDecorView();
 		Account.waitFor(phone, root, "新人专享大礼包");
 		Account.waitFor(phone, root, "来源:新人专享大礼包");
+		org.junit.Assert.assertFalse("no blank button under the tabs", PhoneHost.reachable(a.findViewById(R.id.btn_me_ask)));
+		// the 已拆开 tab, empty yet, reads as empty
+		View opened = phone.open(FG_MyPackage.createIntent(phone.application(), 1)).getWindow().getDecorView();
+		Account.waitFor(phone, opened, "暂无礼包记录");
+		String shown = Account.text(phone, opened);
+		org.junit.Assert.assertFalse(shown, shown.contains(phone.application().getString(R.string.network_error_notice)));
 	}
 
 	@Test
