@@ -49,6 +49,7 @@ public class PointsJobTest {
 		phone.runFor(1500);
 		assertFalse(sign.isShown());
 		assertTrue(a.findViewById(R.id.signinStatusTv).isShown());
+		assertTrue("the sign-in task reads done", phone.screenText(a.findViewById(R.id.signinRl)).contains("signinStatusTv: " + phone.application().getString(R.string.task_over)));
 		assertEquals("the points show the reward", "5", ((TextView) a.findViewById(R.id.scoreTv)).getText().toString());
 
 		PhoneHost.tap(a.findViewById(R.id.jfmxLl));
