@@ -120,8 +120,20 @@ public class RemindJobTest {
 		Forum.step();
 		PhoneHost.tap(box.findViewById(R.id.add_drug_ll));
 		Activity drug = p.open(Forum.started(p));
-		((android.widget.TextView) drug.findViewById(R.id.drugNameTv)).setText("布洛芬缓释胶囊");
-		((android.widget.TextView) drug.findViewById(R.id.userNameTv)).setText("妈妈");
+		// the drug found in the product library and the user picked from the list, each shown in its named row
+		PhoneHost.tap(drug.findViewById(R.id.drugRl));
+		PhoneHost.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.cameraLl));
+		Activity search = p.open(Forum.started(p));
+		((EditText) search.findViewById(R.id.search_et)).setText("布洛芬");
+		android.widget.ListView found = (android.widget.ListView) search.findViewById(R.id.product_lv);
+		p.tapRow(found, p.rowWith(found, "布洛芬缓释胶囊"));
+		p.back();
+		PhoneHost.tap(drug.findViewById(R.id.userRl));
+		Forum.step();
+		android.widget.ListView users = (android.widget.ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+		p.tapRow(users, p.rowWith(users, "妈妈"));
+		Forum.await(p, drug.findViewById(R.id.drugRl), "药品", "drugNameTv: 布洛芬缓释胶囊");
+		Forum.await(p, drug.findViewById(R.id.userRl), "使用者", "userNameTv: 妈妈");
 		PhoneHost.tap(drug.findViewById(R.id.ui_head_custom_text));
 		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
 		while (!drug.isFinishing() && System.currentTimeMillis() < end) {
