@@ -108,6 +108,7 @@ public class ForumJobTest {
 		View root = Forum.open(p, FG_PostsDetail.createIntent(p.application(), "po3"));
 		// the dietician's reply quotes the pharmacist's reply it answers
 		Forum.await(p, root, "宝宝腹泻经验分享", "蒙脱石散要用温水冲开，注意补液。", "腹泻超过三天请及时就医。", "同意，补液最重要。", "李药师：");
+		assertFalse("a sent post offers no 删除", PhoneHost.reachable(root.findViewById(R.id.tv_del)));
 
 		PhoneHost.tap(root.findViewById(R.id.ll_bottom_name));
 		Intent edit = Forum.started(p);
