@@ -446,7 +446,11 @@ final class AccountHandlers {
 				urls.add(r.str("url"));
 			return obj("shortUrl", r.origin() + "/s/" + Integer.toString(i + 1, 36));
 		});
-		h.put("/h5/rpt/ref/getRefCode", r -> obj("refCode", str(s.requireMember(r), "inviteCode"), "code", str(s.requireMember(r), "inviteCode")));
+		// a guest (the home sends it once a pharmacy is picked, token or not) has no code
+		h.put("/h5/rpt/ref/getRefCode", r -> {
+			String code = s.member(r) == null ? "" : str(s.member(r), "inviteCode");
+			return obj("refCode", code, "code", code);
+		});
 
 		// member centre, cards, points
 		h.put("/h5/platform/center", r -> {

@@ -281,6 +281,8 @@ public class HomeJobsTest {
 	 */
 	@Test
 	public void certificatesOfThePickedCitysGroup() throws Exception {
+		// a guest who has been in a pharmacy: the home asks for its share link without a token
+		prefs("App_pharmacy").edit().putString("branchId", "b101").commit();
 		Fragment home = home();
 		PhoneHost.tap(home.getView().findViewById(R.id.ly_change_location));
 		Activity picker = Screens.openStarted(phone);
@@ -301,6 +303,11 @@ public class HomeJobsTest {
 		Screens.until(phone, "places found", () -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
 		phone.tapRow(found, 0);
 		assertTrue(picker.isFinishing());
+		for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			Intent next = shadowOf(phone.application()).getNextStartedActivity();
+			assertFalse("the guest is sent to login: " + next, next != null && next.getBooleanExtra("needLogin", false));
+		}
 		phone.back();
 		phone.runFor(1500);
 		PhoneHost.tap(home.getView().findViewById(R.id.tv_certify));
