@@ -231,22 +231,15 @@ public class SketchImageView extends ImageView {
 
 	/** Downloads and decodes a network image; null when it can't be had. */
 	private static Bitmap fetch(String url) {
-		InputStream in = null;
 		try {
 			java.net.URLConnection c = new java.net.URL(url).openConnection();
 			c.setConnectTimeout(5000);
 			c.setReadTimeout(5000);
-			in = c.getInputStream();
-			return BitmapFactory.decodeStream(in);
+			try (InputStream in = c.getInputStream()) {
+				return BitmapFactory.decodeStream(in);
+			}
 		} catch (Exception e) {
 			return null;
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (java.io.IOException ignored) {
-				}
-			}
 		}
 	}
 

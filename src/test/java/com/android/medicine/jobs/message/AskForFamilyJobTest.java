@@ -106,13 +106,8 @@ public class AskForFamilyJobTest {
 		assertTrue("the ask flow closes", family.isFinishing());
 
 		// the member picked in the list is the one asked for: 儿子 (his details not complete, so 继续提问) gets none of 我自己's
-		Activity again = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(),
-				"com.android.medicine.activity.home.freeask.FG_FreeAskMedicine", "咨询药师", null));
 		String forSon = "孩子这两天咳嗽，晚上更厉害";
-		((EditText) again.findViewById(R.id.infoTextEt)).setText(forSon);
-		PhoneHost.tap(again.findViewById(R.id.tv_next));
-		Activity family2 = phone.open(shadowOf(phone.application()).getNextStartedActivity());
-		assertNotNull(phone.waitForText(family2.getWindow().getDecorView(), Collections.singleton("儿子"), PhoneHost.WAIT_MS));
+		Activity family2 = askForAMember(forSon);
 		ListView members = (ListView) family2.findViewById(R.id.xlistview_include);
 		int son = members.getHeaderViewsCount();
 		while (!"儿子".equals(((TextView) phone.row(members, son).findViewById(R.id.tv_member_nickname)).getText().toString())) {
@@ -129,13 +124,8 @@ public class AskForFamilyJobTest {
 		assertTrue(shown, !shown.contains(forSon + " ( ") && !shown.contains("女,30岁"));
 
 		// 去完善 opens 编辑家人 with 儿子's details; with his birthday given, the question carries his sex and age
-		Activity again3 = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(),
-				"com.android.medicine.activity.home.freeask.FG_FreeAskMedicine", "咨询药师", null));
 		String forSon2 = "孩子发烧两天了，该吃什么退烧药";
-		((EditText) again3.findViewById(R.id.infoTextEt)).setText(forSon2);
-		PhoneHost.tap(again3.findViewById(R.id.tv_next));
-		Activity family3 = phone.open(shadowOf(phone.application()).getNextStartedActivity());
-		assertNotNull(phone.waitForText(family3.getWindow().getDecorView(), Collections.singleton("儿子"), PhoneHost.WAIT_MS));
+		Activity family3 = askForAMember(forSon2);
 		ListView members3 = (ListView) family3.findViewById(R.id.xlistview_include);
 		PhoneHost.tap(phone.row(members3, son).findViewById(R.id.ll_choose_member));
 		PhoneHost.tap(family3.findViewById(R.id.btn_ask_for_my_family));
@@ -159,5 +149,16 @@ public class AskForFamilyJobTest {
 				"com.android.medicine.activity.home.freeask.FG_FreeAskMedicine", "咨询药师", null));
 		String notOpen = phone.application().getString(R.string.prederential_city_notserver);
 		assertEquals(notOpen, phone.waitForText(closed.getWindow().getDecorView(), Collections.singleton(notOpen), PhoneHost.WAIT_MS));
+	}
+
+	/** Types a question on a new question screen and goes on to the family list, which shows 儿子. */
+	private Activity askForAMember(String question) {
+		Activity ask = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(),
+				"com.android.medicine.activity.home.freeask.FG_FreeAskMedicine", "咨询药师", null));
+		((EditText) ask.findViewById(R.id.infoTextEt)).setText(question);
+		PhoneHost.tap(ask.findViewById(R.id.tv_next));
+		Activity family = phone.open(shadowOf(phone.application()).getNextStartedActivity());
+		assertNotNull(phone.waitForText(family.getWindow().getDecorView(), Collections.singleton("儿子"), PhoneHost.WAIT_MS));
+		return family;
 	}
 }
