@@ -449,7 +449,7 @@ final class AccountHandlers {
 		// a guest (the home sends it once a pharmacy is picked, token or not) has no code
 		h.put("/h5/rpt/ref/getRefCode", r -> {
 			String code = s.member(r) == null ? "" : str(s.member(r), "inviteCode");
-			return obj("refCode", code, "code", code);
+			return obj("url", code, "wxShareUrlPrefix", "");
 		});
 
 		// member centre, cards, points
