@@ -448,7 +448,8 @@ final class AccountHandlers {
 		});
 		// a guest (the home sends it once a pharmacy is picked, token or not) has no code
 		h.put("/h5/rpt/ref/getRefCode", r -> {
-			String code = s.member(r) == null ? "" : str(s.member(r), "inviteCode");
+			JsonObject m = s.member(r);
+			String code = m == null ? "" : str(m, "inviteCode");
 			return obj("url", code, "wxShareUrlPrefix", "");
 		});
 

@@ -38,8 +38,10 @@ final class CareHandlers {
 	static JsonArray slowNames(Store s, Req r) {
 		JsonArray names = new JsonArray();
 		for (String id : r.str("slowIds").split("_#QZSP#_"))
-			if (!id.isEmpty())
-				names.add(s.find("drugGuides", "attentionId", id) == null ? id : str(s.find("drugGuides", "attentionId", id), "name"));
+			if (!id.isEmpty()) {
+				JsonObject g = s.find("drugGuides", "attentionId", id);
+				names.add(g == null ? id : str(g, "name"));
+			}
 		return names;
 	}
 

@@ -71,10 +71,7 @@ class HealthScreens {
 		List<String> out = new ArrayList<String>();
 		Adapter ad = list.getAdapter();
 		for (int i = 0; ad != null && i < ad.getCount(); i++) {
-			View row = ad.getView(i, null, list);
-			StringBuilder b = new StringBuilder();
-			texts(row, b);
-			out.add(b.toString().trim());
+			out.add(rowText(ad.getView(i, null, list)));
 		}
 		return out;
 	}
@@ -83,11 +80,16 @@ class HealthScreens {
 	static List<String> shownRows(PhoneHost phone, android.widget.AbsListView list) {
 		List<String> out = new ArrayList<String>();
 		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-			StringBuilder b = new StringBuilder();
-			texts(phone.row(list, i), b);
-			out.add(b.toString().trim());
+			out.add(rowText(phone.row(list, i)));
 		}
 		return out;
+	}
+
+	/** A row's shown texts, one after the other. */
+	private static String rowText(View row) {
+		StringBuilder b = new StringBuilder();
+		texts(row, b);
+		return b.toString().trim();
 	}
 
 	private static void texts(View v, StringBuilder b) {
