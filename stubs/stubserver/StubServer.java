@@ -163,13 +163,7 @@ public class StubServer {
 	}
 
 	private static Req read(HttpExchange ex) throws IOException {
-		// "//h5/..." (a base URL ending in "/" before a path starting with "/") reaches the server as an authority
-		java.net.URI u = ex.getRequestURI();
-		String path = u.getRawPath() == null ? "/" : u.getRawPath();
-		if (u.getScheme() == null && u.getRawAuthority() != null) {
-			path = "/" + u.getRawAuthority() + path;
-		}
-		path = path.replaceAll("/+", "/");
+		String path = ex.getRequestURI().getRawPath();
 		if (path.length() > 1 && path.endsWith("/"))
 			path = path.substring(0, path.length() - 1);
 		Req r = new Req(ex.getRequestMethod(), decode(path), ex.getRequestHeaders().getFirst("Host"));

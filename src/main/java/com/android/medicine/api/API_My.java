@@ -486,7 +486,7 @@ public class API_My {
 				context,
 				HttpType.GET,
 				FinalData.BASE_URL_NEW_H5 +
-						"/h5/system/getServiceTel");
+						"h5/system/getServiceTel");
 		// This request has no httpParams; the GET carries only what the task layer adds.
 		httpTaskParams.etHttpResponse =  new ET_GetServiceTel(ET_GetServiceTel.TASKID_GET_SERVICE_TEL,
 				new BN_GetServiceTelBody());

@@ -18,14 +18,14 @@ import com.android.medicineCommon.http.HttpType;
  */
 public class API_MySubscription {
     public static void getMySubscription(Context context, HM_MySubscription httpParams) {
-        HM_HttpTask httpTaskParams = new HM_HttpTask(context, HttpType.GET, FinalData.BASE_URL_NEW_H5 + "/h5/gmNcd/queryNcdList");
+        HM_HttpTask httpTaskParams = new HM_HttpTask(context, HttpType.GET, FinalData.BASE_URL_NEW_H5 + "h5/gmNcd/queryNcdList");
         httpTaskParams.httpParams = httpParams;
         httpTaskParams.etHttpResponse = new ET_MySubscription(ET_MySubscription.TASKID_GETLIST, new BN_MySubscription());
         HttpFactory.getInstance().getHttpTaskInfc().doTask(httpTaskParams);
     }
 
     public static void subscribeNcd(Context context, HM_Subscription httpParams) {
-        HM_HttpTask httpTaskParams = new HM_HttpTask(context, HttpType.POST_KEY_VALUE, FinalData.BASE_URL_NEW_H5 + "/h5/gmNcd/subscribeNcd");
+        HM_HttpTask httpTaskParams = new HM_HttpTask(context, HttpType.POST_KEY_VALUE, FinalData.BASE_URL_NEW_H5 + "h5/gmNcd/subscribeNcd");
         httpTaskParams.httpParams = httpParams;
         // A subscribe reply is parsed as a bare MedicineBaseModelBody. Callers get only the base
         // fields, with no list.

@@ -34,14 +34,14 @@ public class API_MyWinningRecord {
     }
 
     public static void queryWonAwards(Context context, HM_GroupAwardRecordList body) {
-        HM_HttpTask httpTaskParams = new HM_HttpTask(context, HttpType.GET, FinalData.BASE_URL_NEW_H5 + "/h5/group/act/queryWonAwards");
+        HM_HttpTask httpTaskParams = new HM_HttpTask(context, HttpType.GET, FinalData.BASE_URL_NEW_H5 + "h5/group/act/queryWonAwards");
         httpTaskParams.httpParams = body;
         httpTaskParams.etHttpResponse = new ET_GroupAwardRecord(ET_GroupAwardRecord.TASKID_GETWGROUPAWARDRECORD, new BN_GroupAwardRecordListBody());
         HttpFactory.getInstance().getHttpTaskInfc().doTask(httpTaskParams);
     }
 
     public static void postAddr(Context context, HM_PostAddr postAddr) {
-        HM_HttpTask httpTaskParams = new HM_HttpTask(context, HttpType.POST_KEY_VALUE, FinalData.BASE_URL_NEW_H5 + "/h5/act/ggl/postAddr");
+        HM_HttpTask httpTaskParams = new HM_HttpTask(context, HttpType.POST_KEY_VALUE, FinalData.BASE_URL_NEW_H5 + "h5/act/ggl/postAddr");
         httpTaskParams.httpParams = postAddr;
         httpTaskParams.etHttpResponse = new ET_PostAddress(ET_PostAddress.TASKID_POST_ADDRESS, new MedicineBaseModelBody());
         // needSaveDB is turned off only here. The two award queries above leave it unset.

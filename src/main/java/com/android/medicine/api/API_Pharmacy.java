@@ -158,7 +158,7 @@ public class API_Pharmacy {
      * @param httpModel
      */
     public static void getPharmacyCommnetByUser(Context context, HttpParamsModel httpModel) {
-        HM_HttpTask httpTaskParams = new HM_HttpTask(context, HttpType.GET, FinalData.BASE_URL_NEW_H5 + "/h5/branch/appraise/mine");
+        HM_HttpTask httpTaskParams = new HM_HttpTask(context, HttpType.GET, FinalData.BASE_URL_NEW_H5 + "h5/branch/appraise/mine");
         httpTaskParams.httpParams = httpModel;
         // The task id is fixed, so every reply carries TASKID_GET_MYINVALUATE.
         httpTaskParams.etHttpResponse = new ET_MyInvaluate(ET_MyInvaluate.TASKID_GET_MYINVALUATE, new BN_MyInvaluateListBody());
