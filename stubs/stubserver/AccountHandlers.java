@@ -269,7 +269,7 @@ final class AccountHandlers {
 				throw new ApiError(1, "该手机号未注册");
 			if (!r.str("code").equals(code(s, r.str("mobile"))))
 				throw new ApiError(2, "验证码错误");
-			m.addProperty("password", r.has("password") || r.has("newPwd") ? r.any("password", "newPwd") : Credentials.plain(1, r.str("credentials")));
+			m.addProperty("password", r.has("newPassword") ? r.str("newPassword") : Credentials.plain(1, r.str("credentials")));
 			return new JsonObject();
 		});
 		h.put("/api/mbr/member/checkMobile", r -> {

@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.android.medicine.MedicineApplication;
 import com.android.medicine.activity.my.login.FG_Login;
+import com.android.medicine.activity.my.login.FG_Login_Password;
 import com.android.medicine.start.PhoneHost;
 import com.qw.android.R;
 
@@ -23,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 48: log in with password or with an SMS code. */
+/** Job 48: log in with password or with an SMS code; set a forgotten password anew. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 
@@ -88,6 +89,44 @@ public class LoginJobTest {
 		phone.back();
 		assertTrue(PhoneHost.isA(phone.back(), "AC_Main"));
 		Account.waitFor(phone, phone.shownTab().getView(), "小王");
+	}
+
+	/** 忘记密码 on the login page, twice with the SMS code: the password set last logs in, the one before no longer does. */
+	@Test
+	public void aForgottenPasswordIsSetAnewWithTheSmsCode() {
+		String mobile = Account.logInByCode(phone, Account.newMobile());
+		phone.launch();
+		phone.followTo("AC_Main", PhoneHost.WAIT_MS);
+		FG_Login.skipToLogin(phone.application());
+		Activity login = Account.follow(phone);
+		View page = Account.find(login, FG_Login_Password.class).getView();
+		resetPassword(page, mobile, "first111");
+		resetPassword(page, mobile, "second22");
+		((EditText) page.findViewById(R.id.user_name)).setText(mobile);
+		((EditText) page.findViewById(R.id.password)).setText("first111");
+		PhoneHost.tap(page.findViewById(R.id.login));
+		phone.runFor(1500);
+		assertEquals("账号或密码错误", Account.lastToast());
+		assertFalse(login.isFinishing());
+		((EditText) page.findViewById(R.id.password)).setText("second22");
+		PhoneHost.tap(page.findViewById(R.id.login));
+		phone.runFor(1500);
+		assertTrue("the new password did not log in: " + Account.lastToast(), login.isFinishing());
+	}
+
+	/** From the login page's 忘记密码: the mobile, the code the stand-in sent and the new password; back on the login page. */
+	private void resetPassword(View page, String mobile, String password) {
+		PhoneHost.tap(page.findViewById(R.id.forget_password));
+		Activity reset = Account.follow(phone);
+		((EditText) reset.findViewById(R.id.phone_number)).setText(mobile);
+		PhoneHost.tap(reset.findViewById(R.id.get_verification_code));
+		phone.runFor(1000);
+		((EditText) reset.findViewById(R.id.verification_code)).setText(Account.smsCode(mobile));
+		((EditText) reset.findViewById(R.id.new_password)).setText(password);
+		PhoneHost.tap(reset.findViewById(R.id.ok));
+		phone.runFor(1500);
+		assertEquals("设置成功，请用新密码登陆！", Account.lastToast());
+		assertTrue(reset.isFinishing());
 	}
 
 	@Test
