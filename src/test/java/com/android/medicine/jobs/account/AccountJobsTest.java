@@ -161,7 +161,7 @@ public class AccountJobsTest {
 				&& ((android.graphics.drawable.BitmapDrawable) img.getDrawable()).getBitmap().getWidth() == width;
 	}
 
-	/** Job 51: the ID certification is kept with the member: after 认证成功 a later login, which asks the server again, still shows 已认证. */
+	/** Job 51: the ID certification is kept with the member: after 认证成功 a later login, which asks the server again, still shows 已认证 and the masked ID number. */
 	@Test
 	public void idCertificationIsKeptForTheNextLogin() {
 		Activity cert = Account.open(phone, FG_Need_Cert.class, null);
@@ -182,8 +182,14 @@ public class AccountJobsTest {
 		phone.showHome(PhoneHost.WAIT_MS);
 		Account.logInMember(phone);
 		phone.runFor(1500);
+		// back on the main screen, 我的 asks the member's detail again, which keeps the masked ID number for 已认证's page
+		phone.back();
+		Account.waitFor(phone, phone.tapTab(4, PhoneHost.WAIT_MS).getView(), "小王");
 		Activity info = Account.open(phone, FG_PersonInfo.class, null);
 		assertEquals(phone.application().getString(R.string.had_cert_txt), ((TextView) info.findViewById(R.id.tv_cert_status)).getText().toString());
+		PhoneHost.tap(info.findViewById(R.id.cert_rl));
+		Activity had = Account.follow(phone);
+		assertEquals("110***************", ((TextView) had.findViewById(R.id.tv_cert_num)).getText().toString());
 	}
 
 	/** Job 54: 帮助指导 and 用户协议 of 关于 load their pages, which the server answers with their words. */
