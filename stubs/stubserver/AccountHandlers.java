@@ -86,7 +86,7 @@ final class AccountHandlers {
 				"level", Json.integer(m, "level"), "cardId", str(m, "cardId"), "cardName", str(m, "cardName"),
 				"balance", Json.num(m, "balance"), "inviteCode", str(m, "inviteCode"), "sign", today().equals(str(m, "signDay")),
 				"unCompleteOrdCounts", open, "unEvaluateOrdCounts", toRate, "authFlag", !str(m, "icNo").isEmpty(), "icNo", str(m, "icNo"),
-				"icShow", str(m, "icNo").replaceAll("(?<=.{3}).(?=.{4})", "*"), "newUser", false,
+				"icShow", str(m, "icNo").replaceAll("(?<=.{3}).(?=.{4})", "*"), "newUser", s.memberList(m, "orders").size() == 0,
 				"setPwd", m.has("password"), "full", full(m), "bindMobileFlag", true, "payPwdFlag", m.has("payPassword"),
 				"mbrLvl", Json.integer(m, "mbrLvl"), "userType", Json.integer(m, "userType"), "groupName", str(m, "groupName"),
 				"silencedFlag", Json.bool(m, "silenced"), "flagSilenced", Json.bool(m, "silenced"), "rules", new JsonArray());

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.android.medicine.activity.my.commend.FG_MyCommend;
 import com.android.medicine.activity.my.invitation.FG_InviteForGift;
+import com.android.medicine.jobs.cart.ShopSession;
 import com.android.medicine.start.PhoneHost;
 import com.qw.android.R;
 
@@ -18,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 55 (my recommender) and 45 (invite friends): a new member names the member who recommended the app. */
+/** Jobs 55 (my recommender) and 45 (invite friends): a new member names the member who recommended the app; the invite page tells who has ordered. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommenderJobTest {
 
@@ -59,18 +60,26 @@ public class RecommenderJobTest {
 	}
 
 	@Test
-	public void theRecommenderSeesTheInvitedMemberOnTheInvitePage() {
-		String invitee = Account.logInByCode(phone, Account.newMobile());
-		Activity a = Account.open(phone, FG_MyCommend.class, null);
-		((EditText) a.findViewById(R.id.edit_input_commend_phone)).setText(Account.MOBILE);
-		Account.tapHeadText(a);
-		phone.runFor(1500);
+	public void theRecommenderSeesTheInvitedMemberOnTheInvitePage() throws Exception {
+		// two new members name the member; the second then orders (the test's own call, as the order tests place theirs)
+		String[] invitees = new String[2];
+		for (int i = 0; i < 2; i++) {
+			invitees[i] = Account.logInByCode(phone, Account.newMobile());
+			Activity a = Account.open(phone, FG_MyCommend.class, null);
+			((EditText) a.findViewById(R.id.edit_input_commend_phone)).setText(Account.MOBILE);
+			Account.tapHeadText(a);
+			phone.runFor(1500);
+		}
+		ShopSession.call("/h5/mmall/cart/new/submit", "token=" + Account.session(phone).getString("S_USER_TOKEN", "")
+				+ "&payType=1&deliveryType=1&productsJson=" + ShopSession.enc("{\"branchId\":\"b101\",\"items\":[{\"objId\":\"p7_b101\",\"objType\":1,\"quantity\":1}]}"));
 
 		Account.logInMember(phone);
 		Activity invite = Account.open(phone, FG_InviteForGift.class, null);
-		Account.waitFor(phone, invite.getWindow().getDecorView(), "用户" + invitee.substring(7));
+		android.widget.ListView members = (android.widget.ListView) invite.findViewById(R.id.lv_invite_member);
+		assertTrue(phone.screenText(phone.row(members, phone.rowWith(members, "用户" + invitees[0].substring(7)))).contains("tv_buy_status: TA还未下单"));
+		assertTrue(phone.screenText(phone.row(members, phone.rowWith(members, "用户" + invitees[1].substring(7)))).contains("tv_buy_status: TA已下单"));
 		int count = Integer.parseInt(((TextView) invite.findViewById(R.id.tv_member_count)).getText().toString());
-		assertTrue(count >= 1);
+		assertTrue(count >= 2);
 
 		// the reward tiers: one invitee meets the first; the invitation is shared
 		android.widget.ListView tiers = (android.widget.ListView) invite.findViewById(R.id.lv_gift);
