@@ -85,6 +85,12 @@ final class Account {
 		assertTrue("\"" + text + "\" not shown: " + text(phone, root), got != null);
 	}
 
+	/** The code button, just tapped, counts down the seconds until the code may be sent again: 重新发送(59). */
+	static void countsDown(PhoneHost phone, View button) {
+		String shown = text(phone, button);
+		assertTrue("the code button reads " + shown, shown.matches("\\[\\w+: 重新发送\\(5\\d\\)\\]"));
+	}
+
 	static String lastToast() {
 		return ShadowToast.getTextOfLatestToast();
 	}
@@ -200,6 +206,7 @@ final class Account {
 		((EditText) page.findViewById(R.id.phone_number)).setText(mobile);
 		PhoneHost.tap(page.findViewById(R.id.get_verification_code));
 		phone.runFor(1000);
+		countsDown(phone, page.findViewById(R.id.get_verification_code));
 		((EditText) page.findViewById(R.id.verification_code)).setText(smsCode(mobile));
 		PhoneHost.tap(page.findViewById(R.id.login));
 		phone.runFor(1500);

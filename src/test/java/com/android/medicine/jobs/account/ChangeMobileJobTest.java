@@ -38,6 +38,7 @@ public class ChangeMobileJobTest {
 		((EditText) a.findViewById(R.id.mobileEt)).setText(mobile);
 		PhoneHost.tap(a.findViewById(R.id.get_verification_code));
 		phone.runFor(1000);
+		Account.countsDown(phone, a.findViewById(R.id.get_verification_code));
 		((EditText) a.findViewById(R.id.verification_code)).setText(Account.smsCode(mobile));
 		PhoneHost.tap(a.findViewById(R.id.ok));
 		phone.runFor(1500);

@@ -54,6 +54,13 @@ public class LoginJobTest {
 		assertEquals("账号或密码错误", Account.lastToast());
 		assertFalse(Account.session(phone).getBoolean("isLogin", false));
 		assertFalse(login.isFinishing());
+		// 忘记密码: the code for a new password is sent, and the button counts down
+		PhoneHost.tap(login.findViewById(R.id.forget_password));
+		View reset = Account.follow(phone).getWindow().getDecorView();
+		((EditText) reset.findViewById(R.id.phone_number)).setText(Account.MOBILE);
+		PhoneHost.tap(reset.findViewById(R.id.get_verification_code));
+		phone.runFor(1000);
+		Account.countsDown(phone, reset.findViewById(R.id.get_verification_code));
 	}
 
 	/**

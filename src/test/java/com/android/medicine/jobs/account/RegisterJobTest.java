@@ -73,6 +73,7 @@ public class RegisterJobTest {
 		assertTrue(String.valueOf(next.getExtras()), String.valueOf(next.getExtras()).contains("FG_completeMaterial"));
 	}
 
+	/** A registered mobile gets no code; a new one gets its code, and the button counts down. */
 	@Test
 	public void aRegisteredMobileGetsNoCode() {
 		View page = registerPage();
@@ -83,5 +84,12 @@ public class RegisterJobTest {
 		assertEquals(before, Account.smsCode(Account.MOBILE));
 		String dialog = Account.text(phone, ShadowDialog.getLatestDialog().getWindow().getDecorView());
 		assertTrue(dialog, dialog.contains("该手机号已注册"));
+
+		String mobile = Account.newMobile();
+		((EditText) page.findViewById(R.id.phone_number)).setText(mobile);
+		PhoneHost.tap(page.findViewById(R.id.get_verification_code));
+		phone.runFor(1000);
+		assertEquals(4, Account.smsCode(mobile).length());
+		Account.countsDown(phone, page.findViewById(R.id.get_verification_code));
 	}
 }

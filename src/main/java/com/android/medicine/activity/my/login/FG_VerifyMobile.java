@@ -190,7 +190,7 @@ public class FG_VerifyMobile extends FG_MedicineBase {
                         getCodeBtn.setText(reGetVerificationCode);
                         isContinue = false;
                     } else {
-                        getCodeBtn.setText(currentCount + afterSecondSendVerificationCode);
+                        getCodeBtn.setText(afterSecondSendVerificationCode + currentCount + ")");
                     }
                     break;
 
