@@ -128,6 +128,9 @@ public class AccountJobsTest {
 	public void profileSavesACheckedMailbox() throws Exception {
 		Activity a = Account.open(phone, FG_PersonInfo.class, null);
 		assertEquals("小王", ((EditText) a.findViewById(R.id.name_et)).getText().toString());
+		String shown = Account.text(phone, a.getWindow().getDecorView());
+		assertTrue("the real name and ID boxes say what goes in: " + shown,
+				shown.contains("真实姓名, cf_name_et: (请输入真实姓名)") && shown.contains("身份证号, cf_code_et: (请输入身份证号)"));
 		PhoneHost.tap(a.findViewById(R.id.my_code_rl));
 		Activity code = Account.follow(phone);
 		me.xiaopan.sketch.SketchImageView img = (me.xiaopan.sketch.SketchImageView) code.findViewById(R.id.my_code_img);
