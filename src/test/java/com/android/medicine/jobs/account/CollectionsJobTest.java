@@ -52,6 +52,8 @@ public class CollectionsJobTest {
 		Account.waitFor(phone, root, "商品");
 		Account.waitFor(phone, root, "维生素C咀嚼片");
 		ViewPager pager = pager(root);
+		// a long press on the product offers 删除, which takes it off the list
+		delete(pager, "维生素C咀嚼片");
 		String[] tabs = phone.application().getResources().getStringArray(R.array.arrays_mycollection_tabs);
 		pager.setCurrentItem(java.util.Arrays.asList(tabs).indexOf("药房"), false);
 		Account.waitFor(phone, root, "康宁大药房(园区店)");
@@ -60,6 +62,25 @@ public class CollectionsJobTest {
 		// the news the member collected (on the news page) are under 资讯
 		pager.setCurrentItem(java.util.Arrays.asList(tabs).indexOf("资讯"), false);
 		Account.waitFor(phone, root, "冬季预防感冒的五个习惯");
+		delete(pager, "冬季预防感冒的五个习惯");
+	}
+
+	/** The user long-presses the shown tab's row with the text and taps 删除 in the popup; the row is gone. */
+	private void delete(ViewPager pager, String shown) {
+		View page = null;
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+				page = pager.getChildAt(i);
+			}
+		}
+		android.widget.ListView list = (android.widget.ListView) page.findViewById(R.id.lv_healthinfo);
+		int at = phone.rowWith(list, shown);
+		phone.row(list, at).performLongClick();
+		View popup = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		Account.waitFor(phone, popup, "删除");
+		PhoneHost.tap(popup.findViewById(R.id.ll_delete_name));
+		phone.runFor(1500);
+		org.junit.Assert.assertFalse(shown + " is still listed", Account.text(phone, page).contains(shown));
 	}
 
 	/** Waits until the page shows its item, then taps its collect star. */
