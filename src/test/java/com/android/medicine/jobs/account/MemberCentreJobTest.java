@@ -39,6 +39,8 @@ public class MemberCentreJobTest {
 	}
 
 	private View memberTab() {
+		// a finger uses the phone: its window is in touch mode, where a list may take the focus
+		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		phone.launch();
 		phone.followTo("AC_Main", PhoneHost.WAIT_MS);
 		phone.showHome(PhoneHost.WAIT_MS);
@@ -60,6 +62,10 @@ public class MemberCentreJobTest {
 		for (String t : new String[] { "tv_money: 100", "保温杯", "5元无门槛券" }) {
 			Account.waitFor(phone, v, t);
 		}
+		// with all that shown, the tab is still at its top: the member's card is whole on the window
+		View card = v.findViewById(R.id.ly_current_card);
+		android.graphics.Rect seen = new android.graphics.Rect();
+		assertTrue("the member centre opens at its top", card.getGlobalVisibleRect(seen) && seen.height() == card.getHeight());
 		android.widget.ListView lotteries = (android.widget.ListView) v.findViewById(R.id.lv_rmfl);
 		assertTrue(v.findViewById(R.id.ly_rmfl).isShown());
 		assertEquals(2, lotteries.getAdapter().getCount());
