@@ -489,7 +489,9 @@ public class PhoneHost {
 		}
 		if (v instanceof TextView && (!v.isAttachedToWindow() || reachable(v))) {
 			TextView tv = (TextView) v;
-			CharSequence t = tv.getText();
+			// a password box shows its dots, not what was typed
+			CharSequence t = tv.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod
+					? tv.getTransformationMethod().getTransformation(tv.getText(), tv) : tv.getText();
 			String text = t == null ? "" : t.toString().trim();
 			if (text.length() == 0 && tv.getHint() != null && tv.getHint().toString().trim().length() > 0) {
 				text = "(" + tv.getHint().toString().trim() + ")";

@@ -157,6 +157,8 @@ public class WalletJobTest {
 				FG_SetPayPassword.createBundle(1)));
 		type(phone, set, "13579");
 		assertFalse("five digits show no 完成", PhoneHost.reachable(set.findViewById(R.id.btn_finish)));
+		String boxes = Account.text(phone, set.findViewById(R.id.ll_input));
+		assertEquals("the five digits are masked", "[pay_box1: •, pay_box2: •, pay_box3: •, pay_box4: •, pay_box5: •]", boxes);
 		type(phone, set, "0135790");
 		PhoneHost.tap(set.findViewById(R.id.btn_finish));
 		phone.runFor(500);

@@ -169,9 +169,12 @@ public class OrderJobTest {
 		PhoneHost.tap(page.findViewById(R.id.bt_topay));
 		ShopSession.step();
 		View pad = ShadowDialog.getLatestDialog().findViewById(R.id.ll_keyboard);
-		for (char c : "135790".toCharArray()) {
+		for (char c : "13579".toCharArray()) {
 			PhoneHost.tap(key(pad, String.valueOf(c)));
 		}
+		String boxes = String.valueOf(phone.screenText(ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_pay_password)));
+		assertTrue("the digits typed are masked: " + boxes, boxes.endsWith("pay_box1: •, pay_box2: •, pay_box3: •, pay_box4: •, pay_box5: •]"));
+		PhoneHost.tap(key(pad, "0"));
 		Activity success = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(success), "FG_SubmitOrderSuccess"));
 		assertTrue(orderAtServer(order).get("paid").getAsBoolean());
