@@ -133,10 +133,10 @@ public class FG_PharmacyProductDetail extends FG_MedicineBase implements AD_Taoc
 
 	private String proId;// 药品详情模板Id
 	/**
-	 * Static, so the fetched nearby list is shared by every instance of this fragment. Once it is
-	 * non-empty, later taps reuse it without a new request.
+	 * This product's fetched nearby list. Once it is non-empty, later taps reuse it without a new
+	 * request.
 	 */
-	public static List<BN_MmallProductByCodeBodyMicroMallProductBranch> nearbyPharmacies = null;
+	public List<BN_MmallProductByCodeBodyMicroMallProductBranch> nearbyPharmacies = null;
 
 	private String source;
 
@@ -747,7 +747,7 @@ public class FG_PharmacyProductDetail extends FG_MedicineBase implements AD_Taoc
 
 	/**
 	 * Dismisses the progress dialog for every event of this type, then stores the result in the
-	 * static cache before showing it.
+	 * product's cache before showing it.
 	 */
 	public void onEventMainThread(ET_MmallProductByCode myEventType) {
 		Utils_Dialog.dismissProgressDialog();

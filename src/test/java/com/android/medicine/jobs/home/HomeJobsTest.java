@@ -52,6 +52,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 3-13 of shared/design/jobs-main.md: the home tab and the screens it leads to. */
 @RunWith(RobolectricTestRunner.class)
@@ -341,11 +342,15 @@ public class HomeJobsTest {
 		assertTrue(clock, clock.matches("\\d\\d : \\d\\d : \\d\\d"));
 	}
 
-	/** Job 9: a keyword typed on the search screen (opened as the home search bar opens it) lists only the products it names. */
+	/**
+	 * Job 9: a keyword typed on the search screen (opened as the home search bar opens it) lists only
+	 * the products it names; a found product's 附近药房 lists the pharmacies that sell it, whose row
+	 * opens that product there, for the second product opened as for the first.
+	 */
 	@Test
 	public void searchByKeywordListsMatchingProducts() throws Exception {
 		EditText et = (EditText) openSearch().findViewById(R.id.search_et);
-		et.setText("布洛芬");
+		et.setText("胶囊");
 		et.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		Activity list = Screens.openStarted(phone);
 		assertTrue(PhoneHost.isA(Screens.fragment(list), "FG_ProductionSearchList"));
@@ -353,6 +358,23 @@ public class HomeJobsTest {
 		String other = Screens.find(data, "products", "proId", "p1").get("name").getAsString();
 		assertEquals(want, phone.waitForText(list.getWindow().getDecorView(), Collections.singleton(want), PhoneHost.WAIT_MS));
 		assertFalse(Screens.text(phone, list.getWindow().getDecorView()).contains(other));
+		for (String id : new String[] {"p8", "p2"}) {
+			String name = Screens.find(data, "products", "proId", id).get("name").getAsString();
+			ListView found = (ListView) list.findViewById(R.id.pro_lv);
+			phone.tapRow(found, phone.rowWith(found, name));
+			Activity detail = Screens.openStarted(phone);
+			assertEquals(name, phone.waitForText(detail.getWindow().getDecorView(), Collections.singleton(name), PhoneHost.WAIT_MS));
+			PhoneHost.tap(detail.findViewById(R.id.ly_ny_yf));
+			Screens.until(phone, "sellers shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+					&& ShadowDialog.getLatestDialog().findViewById(R.id.lv_suitable_branch) != null
+					&& PhoneHost.reachable(ShadowDialog.getLatestDialog().findViewById(R.id.lv_suitable_branch)));
+			ListView sellers = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_suitable_branch);
+			phone.tapRow(sellers, phone.rowWith(sellers, "康宁大药房(观前店)"));
+			Activity there = Screens.openStarted(phone);
+			assertEquals(name, phone.waitForText(there.getWindow().getDecorView(), Collections.singleton(name), PhoneHost.WAIT_MS));
+			phone.back();
+			phone.back();
+		}
 	}
 
 	/**
