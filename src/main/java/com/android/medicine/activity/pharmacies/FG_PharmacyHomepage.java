@@ -226,9 +226,10 @@ public class FG_PharmacyHomepage extends FG_MedicineBase implements ViewPager.On
 		// Reset before the section handlers run, since each of them increments it. The total
 		// decides whether allProductLl is shown.
 		classCount = 0;
-		// Runs before the request is built, which reads currentBranchId.
+		// The request asks for the opened pharmacy ("group_id", which AD_PharmacyContent hands
+		// over), else for currentBranchId, which this reads.
 		getCurrentPharmacyInfo();
-		HM_PharmacyProductList httpModel = new HM_PharmacyProductList(currentBranchId);
+		HM_PharmacyProductList httpModel = new HM_PharmacyProductList(getArguments().getString("group_id", currentBranchId));
 		ET_PharmacyHomepage et = new ET_PharmacyHomepage(HOMEPAGEINFO, new BN_BranchPageHomeBody());
 		API_PharmacyNew.queryBranchHomepage(getActivity(), httpModel, et);
 	}

@@ -63,13 +63,24 @@ public class PharmacyJobTest {
 		}
 	}
 
-	/** Job 18: a pharmacy's micro-store opens from a pharmacy row with its notice and its home (package, offers, best sellers, classes); searching the store finds only its own products that match. */
+	/**
+	 * Job 18: a pharmacy's micro-store opens from a pharmacy row with its notice and its home (package,
+	 * offers, best sellers, classes), another pharmacy's store with that one's home, not the chosen
+	 * pharmacy's; searching the store finds only its own products that match.
+	 */
 	@Test
 	public void microStoreSearchFindsTheStoresMatchingProducts() {
 		phone = new PhoneHost(System.out);
-		// the store of the chosen pharmacy (its home tab shows the chosen one's)
 		Utils_SharedPreferences chosen = new Utils_SharedPreferences(phone.application(), "App_pharmacy");
 		chosen.put("branchId", "b101");
+		Bundle other = new Bundle();
+		other.putString("group_id", "b201");
+		other.putString("title", "沪康药房(人民广场店)");
+		other.putInt("type", 3);
+		Activity otherStore = phone.open(AC_ContainFGBase.createIntent(phone.application(), FG_PharmacyContent.class.getName(), "", other));
+		String home = ShopSession.await(phone, otherStore.findViewById(R.id.myScrollView), "packageDescTv: 肠胃组合：蒙脱石散+复方消化酶胶囊");
+		assertFalse(home, home.contains("感冒组合"));
+		phone.back();
 		Bundle b = new Bundle();
 		b.putString("group_id", "b101");
 		b.putString("title", "康宁大药房(观前店)");
