@@ -239,6 +239,8 @@ public class StubServer {
 	private static void send(HttpExchange ex, int code, String type, String text) throws IOException {
 		byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
 		ex.getResponseHeaders().set("Content-Type", type);
+		// the app's own asset pages (file://, as 用药分析's) read the answers too
+		ex.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
 		ex.sendResponseHeaders(code, bytes.length);
 		try (OutputStream os = ex.getResponseBody()) {
 			os.write(bytes);
