@@ -120,14 +120,15 @@ public class DiscountedGoodsJobTest {
 		assertTrue(phone.screenText(shown).toString(), phone.screenText(shown).toString().contains("立减3元"));
 	}
 
-	/** Job 35: the older promotions list those of the member's city; a promotion opens its detail with its products and branches; 活动药房 lists its branches. */
+	/** Job 35: the older promotions list those of the member's city; a promotion opens its detail with its products and branches; 活动药房 lists its branches; a city with none says so. */
 	@Test
 	public void thePromotionsOfTheCityOpenTheirDetail() {
 		new com.android.medicineCommon.utils.Utils_SharedPreferences(phone.application(), "location_info").put("select_location_cityName", "苏州市");
 		android.os.Bundle b = new android.os.Bundle();
 		b.putInt(com.android.medicine.activity.home.promotion.FG_PromotionList.PromotionType, 5);
-		Activity a = phone.open(com.android.uiUtils.AC_ContainFGBase.createAnotationIntent(phone.application(),
-				com.android.medicine.activity.home.promotion.FG_PromotionList.class.getName(), "", b));
+		Intent promotions = com.android.uiUtils.AC_ContainFGBase.createAnotationIntent(phone.application(),
+				com.android.medicine.activity.home.promotion.FG_PromotionList.class.getName(), "", b);
+		Activity a = phone.open(promotions);
 		ListView list = (ListView) a.findViewById(R.id.xListView);
 		int row = phone.rowWith(list, "冬季感冒药满30减5");
 		assertEquals("another city's promotion is not listed", 1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
@@ -141,6 +142,10 @@ public class DiscountedGoodsJobTest {
 		PhoneHost.tap(detail.findViewById(R.id.btn_pharmacy_num));
 		View branches = com.android.medicine.jobs.cart.ShopSession.next(phone).getWindow().getDecorView();
 		com.android.medicine.jobs.cart.ShopSession.await(phone, branches, "康宁大药房(观前店)", "观前街12号", "康宁大药房(园区店)");
+
+		new com.android.medicineCommon.utils.Utils_SharedPreferences(phone.application(), "location_info").put("select_location_cityName", "北京市");
+		View none = phone.open(promotions).getWindow().getDecorView();
+		com.android.medicine.jobs.cart.ShopSession.await(phone, none, "promotion_msg_tv: " + phone.application().getString(R.string.no_data));
 	}
 
 	/** Job 13: a best seller with several promotions (a flash sale and the city's promotion) opens the product's promotion list. */
