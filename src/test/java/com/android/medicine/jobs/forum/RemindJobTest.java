@@ -147,6 +147,10 @@ public class RemindJobTest {
 		View rows = again.findViewById(R.id.list_view);
 		Forum.await(p, again.getWindow().getDecorView(), "布洛芬缓释胶囊");
 		PhoneHost.tap(((android.view.ViewGroup) rows).getChildAt(0));
+		Forum.step();
+		View picked = ((android.view.ViewGroup) rows).getChildAt(0);
+		assertTrue("the picked drug bears its mark", PhoneHost.reachable(picked.findViewById(R.id.selected)));
+		assertTrue("a finger can tap the row", picked.getHeight() >= 48 * picked.getResources().getDisplayMetrics().density);
 		PhoneHost.tap(again.findViewById(R.id.ui_head_custom_text));
 		Forum.step();
 		assertTrue(again.isFinishing());
