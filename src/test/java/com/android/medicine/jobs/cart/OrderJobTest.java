@@ -284,6 +284,7 @@ public class OrderJobTest {
 		PhoneHost.tap(button);
 
 		Activity comment = ShopSession.next(phone);
+		ShopSession.await(phone, comment.getWindow().getDecorView(), phone.application().getString(R.string.evaluate_service_attitude));
 		((RatingBar) comment.findViewById(R.id.rb_service_attitude)).setRating(4);
 		((RatingBar) comment.findViewById(R.id.rb_delivery_speed)).setRating(3);
 		((EditText) comment.findViewById(R.id.et_order_commnet)).setText("取药很快");
