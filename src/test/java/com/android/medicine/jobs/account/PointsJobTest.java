@@ -44,6 +44,7 @@ public class PointsJobTest {
 		assertEquals("0", ((TextView) a.findViewById(R.id.scoreTv)).getText().toString());
 		View sign = a.findViewById(R.id.signinStatusTv2);
 		assertTrue("the sign-in task is open", sign.isShown());
+		assertTrue("the sign-in task bears its name", phone.screenText(a.findViewById(R.id.signinRl)).contains(phone.application().getString(R.string.myscore_signin)));
 
 		PhoneHost.tap(sign);
 		phone.runFor(1500);
