@@ -82,6 +82,7 @@ public class RemindJobTest {
 		View again = p.back().getWindow().getDecorView();
 		String shown = Forum.await(p, again, "爸爸", "阿莫西林胶囊");
 		assertFalse(shown, shown.contains("您暂未添加用药提醒"));
+		assertTrue("a finger can tap the user's tab", again.findViewById(R.id.title_indicator).getHeight() >= 48 * again.getResources().getDisplayMetrics().density);
 	}
 
 	/** A reminder without a drug name is refused: nothing is stored and no alarm is set. */
