@@ -397,6 +397,8 @@ public class ForumJobTest {
 		View root = Forum.open(p, next);
 		String shown = Forum.await(p, root, "38.5度以下可以先物理降温。", "孩子发烧38度要吃退烧药吗");
 		assertFalse("a reply to another member's post is listed: " + shown, shown.contains("腹泻超过三天请及时就医。"));
+		View reply = root.findViewById(R.id.tv_reply_comment);
+		assertTrue("a finger can tap 回复", PhoneHost.reachable(reply) && reply.getHeight() >= 48 * reply.getResources().getDisplayMetrics().density);
 	}
 
 	/** Job 69: a private-chat push opens the message list, which lists the member's chats with experts from the server after the circle entry; a chat opened there sends what the member types. */
