@@ -82,6 +82,7 @@ public class RemindJobTest {
 		View again = p.back().getWindow().getDecorView();
 		String shown = Forum.await(p, again, "爸爸", "阿莫西林胶囊");
 		assertFalse(shown, shown.contains("您暂未添加用药提醒"));
+		assertTrue("a finger can tap the user's tab", again.findViewById(R.id.title_indicator).getHeight() >= 48 * again.getResources().getDisplayMetrics().density);
 	}
 
 	/** A reminder without a drug name is refused: nothing is stored and no alarm is set. */
@@ -147,6 +148,10 @@ public class RemindJobTest {
 		View rows = again.findViewById(R.id.list_view);
 		Forum.await(p, again.getWindow().getDecorView(), "布洛芬缓释胶囊");
 		PhoneHost.tap(((android.view.ViewGroup) rows).getChildAt(0));
+		Forum.step();
+		View picked = ((android.view.ViewGroup) rows).getChildAt(0);
+		assertTrue("the picked drug bears its mark", PhoneHost.reachable(picked.findViewById(R.id.selected)));
+		assertTrue("a finger can tap the row", picked.getHeight() >= 48 * picked.getResources().getDisplayMetrics().density);
 		PhoneHost.tap(again.findViewById(R.id.ui_head_custom_text));
 		Forum.step();
 		assertTrue(again.isFinishing());
