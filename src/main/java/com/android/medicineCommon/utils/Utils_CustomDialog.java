@@ -67,8 +67,9 @@ public class Utils_CustomDialog {
 				dialog.withMessageColor(color(config.getMessageColorResId()));
 			}
 		}
+		// a null title hides the dialog's title bar
+		dialog.withTitle(title);
 		if (title != null) {
-			dialog.withTitle(title);
 			if (level != null && config != null) {
 				int icon = level == Dialog_Level.INFO ? config.getIconInfoResId() : config.getIconAlertResId();
 				if (icon != 0) {
