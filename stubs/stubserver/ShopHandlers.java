@@ -590,9 +590,9 @@ final class ShopHandlers {
 			List<JsonObject> ps = Json.filter(search(s, r.any("keyword", "key")),
 					p -> classId.isEmpty() || str(p, "classId").startsWith(classId));
 			int sort = r.num("sort", 0);
-			if (sort == 1 || sort == 2) // by price, up or down
-				ps.sort(Comparator.comparingDouble((JsonObject p) -> Json.num(p, "price") * (sort == 1 ? 1 : -1)));
-			else if (sort == 3) // by sales
+			if (sort == 2 || sort == 3) // the menu's position: by price, down or up
+				ps.sort(Comparator.comparingDouble((JsonObject p) -> Json.num(p, "price") * (sort == 3 ? 1 : -1)));
+			else if (sort == 1) // by sales
 				ps.sort(Comparator.comparingDouble((JsonObject p) -> -Json.num(p, "sales")));
 			JsonArray list = new JsonArray();
 			for (JsonObject p : Json.page(ps, r.page(), r.pageSize()))

@@ -168,7 +168,10 @@ public class CartJobTest {
 		ShopSession.await(phone, detail.getWindow().getDecorView(), "康宁大药房(园区店)", "星湖街88号");
 	}
 
-	/** Job 11: a category banner (type 25, 感冒发烧) opens its category; a third-level entry lists only the products in it. */
+	/**
+	 * Job 11: a category banner (type 25, 感冒发烧) opens its category; a third-level entry lists only the
+	 * products in it, and each sort of the menu orders them as its label says.
+	 */
 	@Test
 	public void thirdLevelCategoryListsItsProducts() throws Exception {
 		phone = new PhoneHost(System.out);
@@ -177,13 +180,37 @@ public class CartJobTest {
 		b.putString("classifyId", "c1");
 		Activity a = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_SortProuction.class.getName(), "", b));
 		ShopSession.await(phone, a.getWindow().getDecorView(), "感冒用药", "中成药", "抗菌消炎", "退热镇痛", "解热镇痛药");
-		GridView third = (GridView) a.findViewById(R.id.gv_three_catagory);
+		android.view.ViewGroup seconds = (android.view.ViewGroup) a.findViewById(R.id.list_view);
+		GridView third = null; // 退热镇痛's grid, which holds 解热镇痛药
+		for (int i = 0; third == null; i++) {
+			View g = seconds.getChildAt(i).findViewById(R.id.gv_three_catagory);
+			third = g != null && String.valueOf(phone.screenText(g)).contains("解热镇痛药") ? (GridView) g : null;
+		}
 		phone.tapRow(third, 0);
 
 		Activity list = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(list), "FG_ProductionSearchList"));
-		String shown = ShopSession.await(phone, list.getWindow().getDecorView(), "感冒清热颗粒");
-		assertFalse(shown, shown.contains("阿莫西林胶囊") || shown.contains("布洛芬缓释胶囊"));
+		String shown = ShopSession.await(phone, list.getWindow().getDecorView(), "布洛芬缓释胶囊", "对乙酰氨基酚片");
+		assertFalse(shown, shown.contains("感冒清热颗粒") || shown.contains("阿莫西林胶囊"));
+		// 价格由低到高: ￥6.50 above ￥16.80; 销量: 512 sold above 210
+		sortListsFirst(list, 3, "对乙酰氨基酚片", "布洛芬缓释胶囊");
+		sortListsFirst(list, 1, "布洛芬缓释胶囊", "对乙酰氨基酚片");
+	}
+
+	/** Picks this row of the list's sort menu and waits until the list shows the first product above the second. */
+	private void sortListsFirst(Activity list, int row, String first, String second) {
+		PhoneHost.tap(list.findViewById(R.id.ly_sort));
+		phone.runFor(300);
+		phone.tapRow((android.widget.ListView) shadowOf(phone.application()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_sorts), row);
+		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;; ShopSession.step()) {
+			String shown = String.valueOf(phone.screenText(list.getWindow().getDecorView()));
+			if (shown.indexOf(first) >= 0 && shown.indexOf(second) > shown.indexOf(first)) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError(first + " above " + second + " expected; the list shows " + shown);
+			}
+		}
 	}
 
 	private String token;
