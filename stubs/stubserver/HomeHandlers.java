@@ -35,9 +35,18 @@ final class HomeHandlers {
 				"open", Json.bool(c, "open"));
 	}
 
+	/** The flash sales as rush/more lists them: the running one ("runningRush", activityStatus 2), then the coming one ("rush", 1). */
+	static List<JsonObject> rushes(Store s) {
+		return List.of(s.object("runningRush"), s.object("rush"));
+	}
+
 	static JsonArray rushProducts(Store s) {
+		return rushProducts(s, s.object("rush"));
+	}
+
+	static JsonArray rushProducts(Store s, JsonObject rush) {
 		JsonArray out = new JsonArray();
-		for (JsonObject x : Json.list(s.object("rush").getAsJsonArray("products"))) {
+		for (JsonObject x : Json.list(rush.getAsJsonArray("products"))) {
 			JsonObject p = s.find("products", "proId", str(x, "proId"));
 			if (p == null)
 				continue;
@@ -131,16 +140,16 @@ final class HomeHandlers {
 					list.add(t);
 			return obj("templates", list);
 		});
-		h.put("/h5/platform/rush/index", r -> {
-			JsonObject rush = s.object("rush");
+		h.put("/h5/platform/rush/index", r -> { // the home block: the running sale
+			JsonObject rush = s.object("runningRush");
 			return obj("activityStatus", Json.integer(rush, "activityStatus"), "timestamp", (long) Json.integer(rush, "endsInSeconds"),
-					"promotionProducts", rushProducts(s));
+					"promotionProducts", rushProducts(s, rush));
 		});
 		h.put("/h5/platform/rush/more", r -> {
-			JsonObject rush = s.object("rush");
 			JsonArray list = new JsonArray();
-			list.add(obj("activityStatus", Json.integer(rush, "activityStatus"), "timestamp", (long) Json.integer(rush, "endsInSeconds"),
-					"promotionProducts", rushProducts(s), "list", rushProducts(s)));
+			for (JsonObject rush : rushes(s))
+				list.add(obj("activityStatus", Json.integer(rush, "activityStatus"), "timestamp", (long) Json.integer(rush, "endsInSeconds"),
+						"promotionProducts", rushProducts(s, rush), "list", rushProducts(s, rush)));
 			return obj("list", list);
 		});
 		// the older flash-sale list (BN_PanicbuyingListBody): the sale that activityId names, its start

@@ -408,9 +408,10 @@ final class ShopHandlers {
 	/** A product's promotions: the flash sales it is in, and the promotions of the city that hold it. */
 	static JsonArray promotionsOf(Store s, JsonObject p, String city) {
 		JsonArray promotions = new JsonArray();
-		for (JsonObject x : Json.list(s.object("rush").getAsJsonArray("products")))
-			if (str(x, "proId").equals(str(p, "proId")))
-				promotions.add(obj("activityType", 1, "actvityName", "限时抢购 ￥" + Json.num(x, "rushPrice"), "pid", "rush-" + str(p, "proId")));
+		for (JsonObject rush : HomeHandlers.rushes(s))
+			for (JsonObject x : Json.list(rush.getAsJsonArray("products")))
+				if (str(x, "proId").equals(str(p, "proId")))
+					promotions.add(obj("activityType", 1, "actvityName", "限时抢购 ￥" + Json.num(x, "rushPrice"), "pid", "rush-" + str(p, "proId")));
 		for (JsonObject x : s.items("promotions"))
 			if (!city.isEmpty() && str(x, "cityName").equals(city) && x.getAsJsonArray("products").contains(new JsonPrimitive(str(p, "proId"))))
 				promotions.add(obj("activityType", 2, "actvityName", str(x, "title"), "pid", str(x, "id")));
@@ -458,8 +459,9 @@ final class ShopHandlers {
 			if (str(a, "branchId").equals(str(b, "branchId")) && Json.integer(a, "status") == 1)
 				for (JsonElement id : a.getAsJsonArray("products"))
 					offers.putIfAbsent(id.getAsString(), str(a, "label"));
-		for (JsonObject x : Json.list(s.object("rush").getAsJsonArray("products")))
-			offers.putIfAbsent(str(x, "proId"), "抢购价" + Json.num(x, "rushPrice"));
+		for (JsonObject rush : HomeHandlers.rushes(s))
+			for (JsonObject x : Json.list(rush.getAsJsonArray("products")))
+				offers.putIfAbsent(str(x, "proId"), "抢购价" + Json.num(x, "rushPrice"));
 		for (Map.Entry<String, String> e : offers.entrySet()) {
 			JsonObject p = s.find("products", "proId", e.getKey());
 			if (p != null && sold.contains(p)) {
@@ -616,6 +618,13 @@ final class ShopHandlers {
 			JsonObject member = s.member(r);
 			o.addProperty("collect", member != null && ForumHandlers.has(s.memberList(member, "favoriteProducts"), str(p, "proId")));
 			o.addProperty("branchCount", branchesOf(s, p).size());
+			// in a running flash sale: its sale price, the limit per member and the seconds until the sale ends
+			JsonObject sale = s.object("runningRush");
+			for (JsonObject x : Json.list(sale.getAsJsonArray("products")))
+				if (str(x, "proId").equals(str(p, "proId")))
+					for (Map.Entry<String, JsonElement> e : obj("rushFlag", true, "rushPrice", Json.num(x, "rushPrice"),
+							"rushLimit", Json.integer(x, "limit"), "rushTimestamp", Json.integer(sale, "endsInSeconds")).entrySet())
+						o.add(e.getKey(), e.getValue());
 			if (seller != null)
 				o.add("branch", branch(s, seller, r));
 			// The detail bean has the instructions (详情 page).

@@ -319,26 +319,37 @@ public class HomeJobsTest {
 		assertTrue(Screens.text(phone, a.getWindow().getDecorView()).contains("相关资质证书"));
 	}
 
-	/** Job 5: the flash-sale list counts down (hours:minutes:seconds) from the seconds the server gives and lists the sale's products. */
+	/**
+	 * Job 5: the flash-sale list shows the running sale (本期 抢购中, counting down to its end) and, on 下期, the
+	 * coming one (counting down to its start), each with its products, from the seconds the server gives.
+	 */
 	@Test
 	public void flashSaleCountsDownAndListsTheSale() throws Exception {
 		Activity a = Screens.open(phone, FG_PanicbuyingList.class.getName(), "", null);
-		final ListView list = (ListView) a.findViewById(R.id.lv_yqg);
-		Screens.until(phone, "sale listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-		JsonObject rush = data.getAsJsonObject("rush");
-		assertEquals(rush.getAsJsonArray("products").size(), list.getAdapter().getCount());
+		final ListView running = (ListView) a.findViewById(R.id.lv_qgz);
+		Screens.until(phone, "sale listed", () -> running.getAdapter() != null && running.getAdapter().getCount() > 0);
 		phone.runFor(1500);
+		showsTheSale(a, data.getAsJsonObject("runningRush"), R.id.ly_time1);
+		PhoneHost.tap(a.findViewById(R.id.tab2));
+		phone.runFor(300);
+		showsTheSale(a, data.getAsJsonObject("rush"), R.id.ly_time2);
+	}
+
+	/** The list shows this sale's products and not the other's, and its clock (hours : minutes : seconds) counts down from the sale's seconds. */
+	private void showsTheSale(Activity a, JsonObject rush, int clockId) {
 		String shown = Screens.text(phone, a.getWindow().getDecorView());
-		for (JsonElement p : rush.getAsJsonArray("products")) {
-			String id = p.getAsJsonObject().get("proId").getAsString();
-			assertTrue(shown, shown.contains(Screens.find(data, "products", "proId", id).get("name").getAsString()));
+		for (JsonObject sale : new JsonObject[] {data.getAsJsonObject("runningRush"), data.getAsJsonObject("rush")}) {
+			for (JsonElement p : sale.getAsJsonArray("products")) {
+				String id = p.getAsJsonObject().get("proId").getAsString();
+				assertEquals(shown, sale == rush, shown.contains(Screens.find(data, "products", "proId", id).get("name").getAsString()));
+			}
 		}
-		assertTrue(shown, shown.contains("即将开始"));
-		long left = 3600 * num(a, R.id.hourTv) + 60 * num(a, R.id.minuteTv) + num(a, R.id.secondTv);
+		String clock = String.join(" ", phone.screenText(a.findViewById(clockId))).replaceAll("\\w+: ", "");
+		assertTrue(clock, clock.matches("\\d\\d : \\d\\d : \\d\\d"));
+		String[] hms = clock.split(" : ");
+		long left = 3600 * Long.parseLong(hms[0]) + 60 * Long.parseLong(hms[1]) + Long.parseLong(hms[2]);
 		long given = rush.get("endsInSeconds").getAsLong();
 		assertTrue("countdown " + left + " of " + given, left < given && left > given - 120);
-		String clock = String.join(" ", phone.screenText(a.findViewById(R.id.coundDownLl))).replaceAll("\\w+: ", "");
-		assertTrue(clock, clock.matches("\\d\\d : \\d\\d : \\d\\d"));
 	}
 
 	/** Job 9: a keyword typed on the search screen (opened as the home search bar opens it) lists only the products it names. */
@@ -444,20 +455,26 @@ public class HomeJobsTest {
 		assertEquals("1个活动", ((TextView) a.findViewById(R.id.tv_num)).getText().toString());
 	}
 
-	/** Job 12 (issue 8): a tap on a flash-sale product opens FG_Production_Detail, which shows that product and its price. */
+	/**
+	 * Job 12 (issues 8, 48): a tap on a product of the running flash sale opens FG_Production_Detail, which shows
+	 * that product with its sale price, its limit and the time left to the sale's end.
+	 */
 	@Test
 	public void productDetailFromTheFlashSale() throws Exception {
 		Activity a = Screens.open(phone, FG_PanicbuyingList.class.getName(), "", null);
-		final ListView list = (ListView) a.findViewById(R.id.lv_yqg);
-		Screens.until(phone, "sale listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
-		phone.tapRow(list, 1);
+		final ListView list = (ListView) a.findViewById(R.id.lv_qgz);
+		Screens.until(phone, "sale listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		phone.tapRow(list, 0);
 		Activity detail = Screens.openStarted(phone);
 		assertTrue(PhoneHost.isA(Screens.fragment(detail), "FG_Production_Detail"));
-		String id = data.getAsJsonObject("rush").getAsJsonArray("products").get(1).getAsJsonObject().get("proId").getAsString();
-		JsonObject p = Screens.find(data, "products", "proId", id);
+		JsonObject sale = data.getAsJsonObject("runningRush").getAsJsonArray("products").get(0).getAsJsonObject();
+		JsonObject p = Screens.find(data, "products", "proId", sale.get("proId").getAsString());
 		String name = p.get("name").getAsString();
 		assertEquals(name, phone.waitForText(detail.getWindow().getDecorView(), Collections.singleton(name), PhoneHost.WAIT_MS));
-		assertEquals(String.format(java.util.Locale.ROOT, "￥%.2f", p.get("price").getAsDouble()), ((TextView) detail.findViewById(R.id.nowPriceTv)).getText().toString());
+		assertEquals(String.format(java.util.Locale.ROOT, "%.2f", sale.get("rushPrice").getAsDouble()), ((TextView) detail.findViewById(R.id.priceQgTv)).getText().toString());
+		assertEquals(String.format(java.util.Locale.ROOT, "￥%.2f", p.get("price").getAsDouble()), ((TextView) detail.findViewById(R.id.priceQgOldTv)).getText().toString());
+		String clock = String.join(" ", phone.screenText((View) detail.findViewById(R.id.hourTv).getParent())).replaceAll("\\w+: ", "");
+		assertTrue(clock, clock.matches("距结束 \\d\\d : \\d\\d : \\d\\d 每人限抢" + sale.get("limit").getAsInt() + "件"));
 		// its pharmacy row names the pharmacy that sells it and how that one delivers
 		String seller = ((TextView) detail.findViewById(R.id.pharmacyNameTv)).getText().toString();
 		String delivers = ((TextView) detail.findViewById(R.id.sendGoodsMethodTv)).getText().toString();
@@ -475,9 +492,5 @@ public class HomeJobsTest {
 		Screens.until(phone, "error shown", () -> error.getVisibility() == View.VISIBLE);
 		assertEquals("商品不存在", ((TextView) a.findViewById(R.id.tv_error_msg)).getText().toString());
 		assertEquals(View.GONE, a.findViewById(R.id.vp_contains).getVisibility());
-	}
-
-	private static long num(Activity a, int id) {
-		return Long.parseLong(((TextView) a.findViewById(id)).getText().toString());
 	}
 }
