@@ -418,6 +418,14 @@ final class ShopHandlers {
 		return promotions;
 	}
 
+	/** A product as the promotion lists show it (BN_PreferentialListItem), with its promotions (a row with several opens them all). */
+	static JsonObject promotedProduct(Store s, JsonObject p, String city) {
+		JsonArray promotions = promotionsOf(s, p, city);
+		return obj("proId", str(p, "proId"), "proName", str(p, "name"), "spec", str(p, "spec"),
+				"factoryName", str(p, "factory"), "imgUrl", str(p, "imgUrl"), "promotionList", promotions,
+				"isHavePromotion", promotions.size() > 0, "multiPromotion", promotions.size() > 1);
+	}
+
 	static JsonObject orderOf(Store s, JsonObject member, String orderId) {
 		for (JsonObject o : Json.list(s.memberList(member, "orders")))
 			if (str(o, "orderId").equals(orderId))
@@ -937,13 +945,14 @@ final class ShopHandlers {
 		});
 		// the 套餐 of a pharmacy's drug list: its packages (data.json "combos")
 		h.put("/h5/mmall/queryDiscountPackage", r -> obj("list", combos(s, s.need("branches", "branchId", r.str("branchId")), r)));
-		h.put("/api/activity/channelProductDetail", r -> {
-			// A product's promotions (FG_PreferentialDrugActivity): the flash sales it is in.
-			JsonObject p = productOf(s, r);
-			JsonArray promotions = promotionsOf(s, p, r.str("city"));
-			return obj("proId", str(p, "proId"), "proName", str(p, "name"), "spec", str(p, "spec"),
-					"factoryName", str(p, "factory"), "imgUrl", str(p, "imgUrl"), "promotionList", promotions,
-					"isHavePromotion", promotions.size() > 0);
+		// A product's promotions (FG_PreferentialDrugActivity): the flash sales it is in.
+		h.put("/api/activity/channelProductDetail", r -> promotedProduct(s, productOf(s, r), r.str("city")));
+		// an activity channel's products (FG_ChannelList; data.json "activityChannels"), each with its promotions
+		h.put("/api/activity/channelProductList", r -> {
+			JsonArray ids = s.need("activityChannels", "channelId", r.str("channelId")).getAsJsonArray("products"), list = new JsonArray();
+			for (JsonObject p : Json.page(Json.filter(s.items("products"), p -> ids.contains(new JsonPrimitive(str(p, "proId")))), r.page(), r.pageSize()))
+				list.add(promotedProduct(s, p, r.str("city")));
+			return obj("productList", list);
 		});
 		h.put("/api/drug/sellWellProducts", r -> {
 			List<JsonObject> ps = new ArrayList<>(s.items("products"));

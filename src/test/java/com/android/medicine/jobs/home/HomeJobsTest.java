@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.android.devDownload.DL_Util;
 import com.android.medicine.activity.common.barcodescanner.FG_Scan;
 import com.android.medicine.activity.home.FG_Banner;
+import com.android.medicine.activity.home.channel.FG_ShowChannelList;
 import com.android.medicine.activity.pharmacies.FG_PharmacyDetail_OPen;
 import com.android.medicine.activity.home.panicbuying.FG_PanicbuyingList;
 import com.android.medicine.activity.home.preferential.FG_PreferentialDrugActivity;
@@ -32,6 +33,7 @@ import com.android.medicine.bean.home.groupcertify.BN_GroupCertifiesInfo;
 import com.android.medicine.bean.pharmacies.BN_PharmacyProduct;
 import com.android.medicine.jobs.cart.ShopSession;
 import com.android.medicine.start.PhoneHost;
+import com.android.uiUtils.AC_ContainFGBase;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -350,6 +352,21 @@ public class HomeJobsTest {
 		long left = 3600 * Long.parseLong(hms[0]) + 60 * Long.parseLong(hms[1]) + Long.parseLong(hms[2]);
 		long given = rush.get("endsInSeconds").getAsLong();
 		assertTrue("countdown " + left + " of " + given, left < given && left > given - 120);
+	}
+
+	/** Job 8: an activity channel's list, opened with the bundle that FG_Channels gives it, shows the channel's products with their promotions. */
+	@Test
+	public void activityChannelListsItsProducts() throws Exception {
+		JsonObject channel = data.getAsJsonArray("activityChannels").get(1).getAsJsonObject();
+		Bundle b = new Bundle();
+		b.putString("channelId", channel.get("channelId").getAsString());
+		b.putString("title", channel.get("title").getAsString());
+		b.putInt("index", 2);
+		Activity a = phone.open(AC_ContainFGBase.createIntent(phone.application(), FG_ShowChannelList.class.getName(), channel.get("title").getAsString(), b));
+		ListView list = (ListView) a.findViewById(R.id.xlistview_include);
+		phone.rowWith(list, "维生素C咀嚼片");
+		assertEquals("碳酸钙D3片's row names its flash sale", phone.rowWith(list, "碳酸钙D3片"), phone.rowWith(list, "限时抢购 ￥36.0"));
+		assertEquals(channel.getAsJsonArray("products").size(), list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 	}
 
 	/** Job 9: a keyword typed on the search screen (opened as the home search bar opens it) lists only the products it names. */
