@@ -644,5 +644,24 @@ final class ContentHandlers {
 					}
 			throw new ApiError(1, "订单不存在");
 		});
+		// the member's rating of an in-store order (FG_Evaluate: a used coupon's or discounted good's, star on the 1..10 scale)
+		h.put("/api/order/base/comment", r -> {
+			JsonObject m = s.requireMember(r);
+			List<JsonObject> orders = new java.util.ArrayList<>(Json.list(s.memberList(m, "coupons")));
+			orders.addAll(Json.filter(s.items("shippingGoods"), g -> str(g, "passportId").equals(str(m, "passportId"))));
+			for (JsonObject x : orders)
+				if (x.has("orderId") && str(x, "orderId").equals(r.str("orderId"))) {
+					int star = r.num("star", 0);
+					if (star < 1 || star > 10)
+						throw new ApiError(1, "请选择评价星级");
+					if (Json.bool(x, "comment"))
+						throw new ApiError(2, "您已评价过了");
+					x.addProperty("comment", true);
+					x.addProperty("star", star);
+					x.addProperty("remark", r.str("content"));
+					return new JsonObject();
+				}
+			throw new ApiError(1, "订单不存在");
+		});
 	}
 }

@@ -17,12 +17,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.medicine.activity.home.nearbypharmacy.FG_PharmacyList;
+import com.android.medicine.activity.home.pickcoupon.FG_Evaluate;
 import com.android.medicine.activity.my.coupon.FG_CouponDetail;
 import com.android.medicine.activity.home.FG_MedicineAsk;
 import com.android.medicine.activity.pharmacies.FG_PharmacyContent;
 import com.android.medicine.activity.pharmacies.FG_PharmacyDrug;
 import com.android.medicine.activity.pharmacies.pharmacy400.FG_NearbyPharmacy;
 import com.android.medicine.bean.home.configs.BN_HomeNewConfigDetail;
+import com.android.medicine.bean.pickcoupon.BN_CouponOrderCheck;
 import com.android.medicine.start.PhoneHost;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
 import com.android.uiUtils.AC_Chat;
@@ -120,7 +122,10 @@ public class PharmacyJobTest {
 		assertTrue(serverCart(token), serverCart(token).contains("\"branchProId\":\"p4_b101\""));
 	}
 
-	/** Job 31: an in-store coupon's detail lists its products; its 立即使用 shows its code; once the pharmacy has scanned it, the use succeeds. */
+	/**
+	 * Jobs 31 and 24: an in-store coupon's detail lists its products; its 立即使用 shows its code; once the pharmacy has
+	 * scanned it, the use succeeds; its rating (FG_Evaluate, opened as FG_UseSuccess's skipToEvaluate opens it) is taken.
+	 */
 	@Test
 	public void inStoreCouponShowsItsCodeUntilThePharmacyScansIt() throws Exception {
 		phone = new PhoneHost(System.out);
@@ -143,6 +148,11 @@ public class PharmacyJobTest {
 		Activity done = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(done), "FG_UseSuccess"));
 		assertTrue(phone.screenText(done.getWindow().getDecorView()).toString().contains("使用成功"));
+		BN_CouponOrderCheck used = (BN_CouponOrderCheck) ShopSession.screen(done).getArguments().getSerializable("orderCheck");
+		Activity rate = phone.open(FG_Evaluate.createIntent(phone.application(), FG_Evaluate.class, used.getBranchName(), used.getOrderId(), 8f, used.getProName()));
+		((EditText) rate.findViewById(R.id.et_evaluate)).setText("药师讲得很清楚");
+		PhoneHost.tap(rate.findViewById(R.id.tv_commit));
+		assertTrue("提交 goes on to my coupons", PhoneHost.isA(ShopSession.screen(ShopSession.next(phone)), "FG_Coupon"));
 	}
 
 	/** Job 23: the chosen pharmacy's ask-and-buy home (as its detail's 咨询 opens it) chats online with that pharmacy; what is sent reaches it. */
