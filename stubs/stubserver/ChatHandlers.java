@@ -97,6 +97,15 @@ final class ChatHandlers {
 		});
 	}
 
+	/** The branches that sell a discounted good's product (BranchVo: stars on a ten-point scale, the distance from the request's position). */
+	static JsonArray goodBranches(Store s, JsonObject p, Req r) {
+		JsonArray branches = new JsonArray();
+		for (JsonObject b : ShopHandlers.branchesOf(s, p))
+			branches.add(obj("branchId", str(b, "branchId"), "branchName", str(b, "branchName"), "address", str(b, "address"),
+					"star", (int) Math.round(Json.num(b, "stars") * 2), "distance", ShopHandlers.distance(b, r)));
+		return branches;
+	}
+
 	static void register(Map<String, Handler> h, Store s) {
 		h.put("/api/consult/detail/query", r -> {
 			JsonObject c = consult(s, r);
@@ -391,12 +400,7 @@ final class ChatHandlers {
 		h.put("/api/activity/promotion/my/drugDetail", r -> {
 			JsonObject g = s.need("shippingGoods", "proDrugId", r.str("proDrugId"));
 			JsonObject p = s.need("products", "proId", str(g, "pid"));
-			JsonArray branches = new JsonArray();
-			for (com.google.gson.JsonElement id : p.getAsJsonArray("branches")) {
-				JsonObject b = s.need("branches", "branchId", id.getAsString());
-				branches.add(obj("branchId", str(b, "branchId"), "branchName", str(b, "branchName"), "address", str(b, "address"),
-						"star", Json.integer(b, "stars"), "distance", ""));
-			}
+			JsonArray branches = goodBranches(s, p, r);
 			JsonObject o = g.deepCopy();
 			o.addProperty("proId", str(p, "proId"));
 			o.addProperty("promotionTitle", str(g, "proName") + " " + str(g, "label"));
@@ -405,6 +409,19 @@ final class ChatHandlers {
 			o.add("branchVoList", branches);
 			o.addProperty("useTime", str(g, "endTime"));
 			return o;
+		});
+		// 适用药房 of a discounted good: the branches that sell its product (pid), as its detail counts them
+		h.put("/api/activity/promotion/drug/branch", r -> obj("branchVoList", goodBranches(s, s.need("products", "proId", r.str("pid")), r)));
+		// 去使用 of an unused discounted good: its in-store order and the code the pharmacy scans
+		h.put("/h5/order/activity/create", r -> {
+			JsonObject m = s.requireMember(r);
+			for (JsonObject g : s.items("shippingGoods"))
+				if (str(g, "passportId").equals(str(m, "passportId")) && str(g, "proDrugId").equals(r.str("proDrugId"))) {
+					if (Json.integer(g, "status") != 1 || Json.bool(g, "frozen"))
+						throw new ApiError(2, "该优惠已不能使用");
+					return ContentHandlers.shownCode(s, g);
+				}
+			throw new ApiError(1, "优惠商品不存在");
 		});
 		// promotions of the city (older promotions list) and a promotion's detail
 		for (String kind : new String[] { "newCommonPromotion", "newSlowPromotion" })

@@ -611,11 +611,7 @@ final class ContentHandlers {
 				if (str(x, "myCouponId").equals(r.str("myCouponId"))) {
 					if (Json.integer(x, "status") != 1)
 						throw new ApiError(2, "该券已使用");
-					if (!x.has("orderId")) {
-						x.addProperty("orderId", s.nextId("co"));
-						x.addProperty("code", String.valueOf(800000000000L + Math.abs(str(x, "orderId").hashCode())));
-					}
-					return obj("code", str(x, "code"), "orderId", str(x, "orderId"), "verifyCode", str(x, "code"));
+					return shownCode(s, x);
 				}
 			throw new ApiError(1, "优惠券不存在");
 		});
@@ -663,5 +659,14 @@ final class ContentHandlers {
 				}
 			throw new ApiError(1, "订单不存在");
 		});
+	}
+
+	/** The in-store order of a member's coupon or discounted good, made when it is first shown: its id and the code the pharmacy scans. */
+	static JsonObject shownCode(Store s, JsonObject x) {
+		if (!x.has("orderId")) {
+			x.addProperty("orderId", s.nextId("co"));
+			x.addProperty("code", String.valueOf(800000000000L + Math.abs(str(x, "orderId").hashCode())));
+		}
+		return obj("code", str(x, "code"), "orderId", str(x, "orderId"), "verifyCode", str(x, "code"));
 	}
 }

@@ -90,8 +90,16 @@ public class DiscountedGoodsJobTest {
 		return b.toString();
 	}
 
+	/** The program starts from the launcher, which locates the phone. */
+	void launched() {
+		phone.launch();
+		phone.followTo("AC_Main", PhoneHost.WAIT_MS);
+		phone.runFor(2000);
+	}
+
 	@Test
 	public void theUnusedGoodsAreListedAndAWithdrawnOneIsRemoved() {
+		launched();
 		Activity goods = phone.open(FG_ShippingGoods.createIntent(phone.application(), 0));
 		View root = goods.getWindow().getDecorView();
 		assertNotNull(phone.screenText(root).toString(), phone.waitForText(root, Collections.singleton("感冒清热颗粒"), PhoneHost.WAIT_MS));
@@ -114,10 +122,20 @@ public class DiscountedGoodsJobTest {
 		phone.runFor(1500);
 		assertEquals("感冒清热颗粒;", names(list));
 
-		// the good's detail: its offer and the branches that sell it
-		View shown = phone.open(detail).getWindow().getDecorView();
+		// the good's detail: its offer and the branches that sell it; 适用药房 lists as many as it counts; 去使用 shows the code to scan
+		Activity good = phone.open(detail);
+		View shown = good.getWindow().getDecorView();
 		assertNotNull(phone.screenText(shown).toString(), phone.waitForText(shown, Collections.singleton("康宁大药房(观前店)"), PhoneHost.WAIT_MS));
-		assertTrue(phone.screenText(shown).toString(), phone.screenText(shown).toString().contains("立减3元"));
+		assertTrue(phone.screenText(shown).toString(), phone.screenText(shown).toString().contains("立减3元") && phone.screenText(shown).toString().contains("(4)"));
+		PhoneHost.tap(good.findViewById(R.id.ll_more));
+		ListView branches = (ListView) com.android.medicine.jobs.cart.ShopSession.next(phone).findViewById(R.id.product_lv);
+		for (String name : new String[] {"康宁大药房(观前店)", "康宁大药房(园区店)", "沪康药房(人民广场店)", "沪康药房(徐家汇店)"}) {
+			phone.rowWith(branches, name);
+		}
+		assertEquals(4, branches.getCount() - branches.getHeaderViewsCount() - branches.getFooterViewsCount());
+		phone.back();
+		PhoneHost.tap(good.findViewById(R.id.btn_go_use));
+		com.android.medicine.jobs.cart.ShopSession.await(phone, com.android.medicine.jobs.cart.ShopSession.next(phone).getWindow().getDecorView(), "验证码：8");
 	}
 
 	/** Job 35: the older promotions list those of the member's city; a promotion opens its detail with its products and branches; 活动药房 lists its branches. */
