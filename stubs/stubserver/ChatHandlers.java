@@ -443,6 +443,15 @@ final class ChatHandlers {
 			p.add("products", products);
 			return p;
 		});
+		// 使用优惠券 of a promotion (FG_ScanDrugWithCoupon): its product with its price, its words and the member's
+		// limit; status -1 once it has ended (status 3), else 0
+		h.put("/api/promotion/2qrcode", r -> {
+			JsonObject p = s.need("promotions", "id", r.str("promotionId")), x = s.need("products", "proId", r.str("proId"));
+			return obj("status", Json.integer(p, "status") == 3 ? -1 : 0, "id", str(p, "id"), "promotionId", str(p, "id"),
+					"proId", str(x, "proId"), "proName", str(x, "name"), "imgUrl", str(x, "imgUrl"), "spec", str(x, "spec"),
+					"factory", str(x, "factory"), "label", str(p, "title"), "desc", str(p, "desc"), "price", Json.num(x, "price"),
+					"limitPersonTimes", Json.integer(p, "limitPersonTimes"));
+		});
 		// a promotion's branches (of the request's city), and a branch's (or its group's) promotions
 		h.put("/api/promotion/queryPromotionBranches", r -> {
 			JsonObject p = s.need("promotions", "id", r.str("promotionId"));

@@ -138,10 +138,15 @@ public class DiscountedGoodsJobTest {
 		com.android.medicine.jobs.cart.ShopSession.await(phone, com.android.medicine.jobs.cart.ShopSession.next(phone).getWindow().getDecorView(), "验证码：8");
 	}
 
-	/** Job 35: the older promotions list those of the member's city; a promotion opens its detail with its products and branches; 活动药房 lists its branches. */
+	/**
+	 * Job 35: the older promotions list those of the member's city; a promotion opens its detail with its products and
+	 * branches; 活动药房 lists its branches; 使用优惠券 opens the coupon of its product.
+	 */
 	@Test
 	public void thePromotionsOfTheCityOpenTheirDetail() {
+		launched();
 		new com.android.medicineCommon.utils.Utils_SharedPreferences(phone.application(), "location_info").put("select_location_cityName", "苏州市");
+		new com.android.medicineCommon.utils.Utils_SharedPreferences(phone.application(), "location_info").put("select_location_province", "江苏省");
 		android.os.Bundle b = new android.os.Bundle();
 		b.putInt(com.android.medicine.activity.home.promotion.FG_PromotionList.PromotionType, 5);
 		Activity a = phone.open(com.android.uiUtils.AC_ContainFGBase.createAnotationIntent(phone.application(),
@@ -159,6 +164,9 @@ public class DiscountedGoodsJobTest {
 		PhoneHost.tap(detail.findViewById(R.id.btn_pharmacy_num));
 		View branches = com.android.medicine.jobs.cart.ShopSession.next(phone).getWindow().getDecorView();
 		com.android.medicine.jobs.cart.ShopSession.await(phone, branches, "康宁大药房(观前店)", "观前街12号", "康宁大药房(园区店)");
+		phone.back();
+		PhoneHost.tap(detail.findViewById(R.id.btn_enjoy_promotion));
+		com.android.medicine.jobs.cart.ShopSession.await(phone, com.android.medicine.jobs.cart.ShopSession.next(phone).getWindow().getDecorView(), "name_tv: 感冒清热颗粒", "参考价：¥18.5", "每人限用2次");
 	}
 
 	/** Job 13: a best seller with several promotions (a flash sale and the city's promotion) opens the product's promotion list. */
