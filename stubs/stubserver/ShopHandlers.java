@@ -408,13 +408,22 @@ final class ShopHandlers {
 	/** A product's promotions: the flash sales it is in, and the promotions of the city that hold it. */
 	static JsonArray promotionsOf(Store s, JsonObject p, String city) {
 		JsonArray promotions = new JsonArray();
-		for (JsonObject x : Json.list(s.object("rush").getAsJsonArray("products")))
-			if (str(x, "proId").equals(str(p, "proId")))
-				promotions.add(obj("activityType", 1, "actvityName", "限时抢购 ￥" + Json.num(x, "rushPrice"), "pid", "rush-" + str(p, "proId")));
+		for (JsonObject rush : HomeHandlers.rushes(s))
+			for (JsonObject x : Json.list(rush.getAsJsonArray("products")))
+				if (str(x, "proId").equals(str(p, "proId")))
+					promotions.add(obj("activityType", 1, "actvityName", "限时抢购 ￥" + Json.num(x, "rushPrice"), "pid", "rush-" + str(p, "proId")));
 		for (JsonObject x : s.items("promotions"))
 			if (!city.isEmpty() && str(x, "cityName").equals(city) && x.getAsJsonArray("products").contains(new JsonPrimitive(str(p, "proId"))))
 				promotions.add(obj("activityType", 2, "actvityName", str(x, "title"), "pid", str(x, "id")));
 		return promotions;
+	}
+
+	/** A product as the promotion lists show it (BN_PreferentialListItem), with its promotions (a row with several opens them all). */
+	static JsonObject promotedProduct(Store s, JsonObject p, String city) {
+		JsonArray promotions = promotionsOf(s, p, city);
+		return obj("proId", str(p, "proId"), "proName", str(p, "name"), "spec", str(p, "spec"),
+				"factoryName", str(p, "factory"), "imgUrl", str(p, "imgUrl"), "promotionList", promotions,
+				"isHavePromotion", promotions.size() > 0, "multiPromotion", promotions.size() > 1);
 	}
 
 	static JsonObject orderOf(Store s, JsonObject member, String orderId) {
@@ -458,8 +467,9 @@ final class ShopHandlers {
 			if (str(a, "branchId").equals(str(b, "branchId")) && Json.integer(a, "status") == 1)
 				for (JsonElement id : a.getAsJsonArray("products"))
 					offers.putIfAbsent(id.getAsString(), str(a, "label"));
-		for (JsonObject x : Json.list(s.object("rush").getAsJsonArray("products")))
-			offers.putIfAbsent(str(x, "proId"), "抢购价" + Json.num(x, "rushPrice"));
+		for (JsonObject rush : HomeHandlers.rushes(s))
+			for (JsonObject x : Json.list(rush.getAsJsonArray("products")))
+				offers.putIfAbsent(str(x, "proId"), "抢购价" + Json.num(x, "rushPrice"));
 		for (Map.Entry<String, String> e : offers.entrySet()) {
 			JsonObject p = s.find("products", "proId", e.getKey());
 			if (p != null && sold.contains(p)) {
@@ -590,9 +600,9 @@ final class ShopHandlers {
 			List<JsonObject> ps = Json.filter(search(s, r.any("keyword", "key")),
 					p -> classId.isEmpty() || str(p, "classId").startsWith(classId));
 			int sort = r.num("sort", 0);
-			if (sort == 1 || sort == 2) // by price, up or down
-				ps.sort(Comparator.comparingDouble((JsonObject p) -> Json.num(p, "price") * (sort == 1 ? 1 : -1)));
-			else if (sort == 3) // by sales
+			if (sort == 2 || sort == 3) // the menu's position: by price, down or up
+				ps.sort(Comparator.comparingDouble((JsonObject p) -> Json.num(p, "price") * (sort == 3 ? 1 : -1)));
+			else if (sort == 1) // by sales
 				ps.sort(Comparator.comparingDouble((JsonObject p) -> -Json.num(p, "sales")));
 			JsonArray list = new JsonArray();
 			for (JsonObject p : Json.page(ps, r.page(), r.pageSize()))
@@ -616,6 +626,13 @@ final class ShopHandlers {
 			JsonObject member = s.member(r);
 			o.addProperty("collect", member != null && ForumHandlers.has(s.memberList(member, "favoriteProducts"), str(p, "proId")));
 			o.addProperty("branchCount", branchesOf(s, p).size());
+			// in a running flash sale: its sale price, the limit per member and the seconds until the sale ends
+			JsonObject sale = s.object("runningRush");
+			for (JsonObject x : Json.list(sale.getAsJsonArray("products")))
+				if (str(x, "proId").equals(str(p, "proId")))
+					for (Map.Entry<String, JsonElement> e : obj("rushFlag", true, "rushPrice", Json.num(x, "rushPrice"),
+							"rushLimit", Json.integer(x, "limit"), "rushTimestamp", Json.integer(sale, "endsInSeconds")).entrySet())
+						o.add(e.getKey(), e.getValue());
 			if (seller != null)
 				o.add("branch", branch(s, seller, r));
 			// The detail bean has the instructions (详情 page).
@@ -928,13 +945,14 @@ final class ShopHandlers {
 		});
 		// the 套餐 of a pharmacy's drug list: its packages (data.json "combos")
 		h.put("/h5/mmall/queryDiscountPackage", r -> obj("list", combos(s, s.need("branches", "branchId", r.str("branchId")), r)));
-		h.put("/api/activity/channelProductDetail", r -> {
-			// A product's promotions (FG_PreferentialDrugActivity): the flash sales it is in.
-			JsonObject p = productOf(s, r);
-			JsonArray promotions = promotionsOf(s, p, r.str("city"));
-			return obj("proId", str(p, "proId"), "proName", str(p, "name"), "spec", str(p, "spec"),
-					"factoryName", str(p, "factory"), "imgUrl", str(p, "imgUrl"), "promotionList", promotions,
-					"isHavePromotion", promotions.size() > 0);
+		// A product's promotions (FG_PreferentialDrugActivity): the flash sales it is in.
+		h.put("/api/activity/channelProductDetail", r -> promotedProduct(s, productOf(s, r), r.str("city")));
+		// an activity channel's products (FG_ChannelList; data.json "activityChannels"), each with its promotions
+		h.put("/api/activity/channelProductList", r -> {
+			JsonArray ids = s.need("activityChannels", "channelId", r.str("channelId")).getAsJsonArray("products"), list = new JsonArray();
+			for (JsonObject p : Json.page(Json.filter(s.items("products"), p -> ids.contains(new JsonPrimitive(str(p, "proId")))), r.page(), r.pageSize()))
+				list.add(promotedProduct(s, p, r.str("city")));
+			return obj("productList", list);
 		});
 		h.put("/api/drug/sellWellProducts", r -> {
 			List<JsonObject> ps = new ArrayList<>(s.items("products"));

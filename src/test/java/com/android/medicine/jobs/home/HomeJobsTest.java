@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.android.devDownload.DL_Util;
 import com.android.medicine.activity.common.barcodescanner.FG_Scan;
 import com.android.medicine.activity.home.FG_Banner;
+import com.android.medicine.activity.home.channel.FG_ShowChannelList;
 import com.android.medicine.activity.pharmacies.FG_PharmacyDetail_OPen;
 import com.android.medicine.activity.home.panicbuying.FG_PanicbuyingList;
 import com.android.medicine.activity.home.preferential.FG_PreferentialDrugActivity;
@@ -32,6 +33,7 @@ import com.android.medicine.bean.home.groupcertify.BN_GroupCertifiesInfo;
 import com.android.medicine.bean.pharmacies.BN_PharmacyProduct;
 import com.android.medicine.jobs.cart.ShopSession;
 import com.android.medicine.start.PhoneHost;
+import com.android.uiUtils.AC_ContainFGBase;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -320,26 +322,52 @@ public class HomeJobsTest {
 		assertTrue(Screens.text(phone, a.getWindow().getDecorView()).contains("相关资质证书"));
 	}
 
-	/** Job 5: the flash-sale list counts down (hours:minutes:seconds) from the seconds the server gives and lists the sale's products. */
+	/**
+	 * Job 5: the flash-sale list shows the running sale (本期 抢购中, counting down to its end) and, on 下期, the
+	 * coming one (counting down to its start), each with its products, from the seconds the server gives.
+	 */
 	@Test
 	public void flashSaleCountsDownAndListsTheSale() throws Exception {
 		Activity a = Screens.open(phone, FG_PanicbuyingList.class.getName(), "", null);
-		final ListView list = (ListView) a.findViewById(R.id.lv_yqg);
-		Screens.until(phone, "sale listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-		JsonObject rush = data.getAsJsonObject("rush");
-		assertEquals(rush.getAsJsonArray("products").size(), list.getAdapter().getCount());
+		final ListView running = (ListView) a.findViewById(R.id.lv_qgz);
+		Screens.until(phone, "sale listed", () -> running.getAdapter() != null && running.getAdapter().getCount() > 0);
 		phone.runFor(1500);
+		showsTheSale(a, data.getAsJsonObject("runningRush"), R.id.ly_time1);
+		PhoneHost.tap(a.findViewById(R.id.tab2));
+		phone.runFor(300);
+		showsTheSale(a, data.getAsJsonObject("rush"), R.id.ly_time2);
+	}
+
+	/** The list shows this sale's products and not the other's, and its clock (hours : minutes : seconds) counts down from the sale's seconds. */
+	private void showsTheSale(Activity a, JsonObject rush, int clockId) {
 		String shown = Screens.text(phone, a.getWindow().getDecorView());
-		for (JsonElement p : rush.getAsJsonArray("products")) {
-			String id = p.getAsJsonObject().get("proId").getAsString();
-			assertTrue(shown, shown.contains(Screens.find(data, "products", "proId", id).get("name").getAsString()));
+		for (JsonObject sale : new JsonObject[] {data.getAsJsonObject("runningRush"), data.getAsJsonObject("rush")}) {
+			for (JsonElement p : sale.getAsJsonArray("products")) {
+				String id = p.getAsJsonObject().get("proId").getAsString();
+				assertEquals(shown, sale == rush, shown.contains(Screens.find(data, "products", "proId", id).get("name").getAsString()));
+			}
 		}
-		assertTrue(shown, shown.contains("即将开始"));
-		long left = 3600 * num(a, R.id.hourTv) + 60 * num(a, R.id.minuteTv) + num(a, R.id.secondTv);
+		String clock = String.join(" ", phone.screenText(a.findViewById(clockId))).replaceAll("\\w+: ", "");
+		assertTrue(clock, clock.matches("\\d\\d : \\d\\d : \\d\\d"));
+		String[] hms = clock.split(" : ");
+		long left = 3600 * Long.parseLong(hms[0]) + 60 * Long.parseLong(hms[1]) + Long.parseLong(hms[2]);
 		long given = rush.get("endsInSeconds").getAsLong();
 		assertTrue("countdown " + left + " of " + given, left < given && left > given - 120);
-		String clock = String.join(" ", phone.screenText(a.findViewById(R.id.coundDownLl))).replaceAll("\\w+: ", "");
-		assertTrue(clock, clock.matches("\\d\\d : \\d\\d : \\d\\d"));
+	}
+
+	/** Job 8: an activity channel's list, opened with the bundle that FG_Channels gives it, shows the channel's products with their promotions. */
+	@Test
+	public void activityChannelListsItsProducts() throws Exception {
+		JsonObject channel = data.getAsJsonArray("activityChannels").get(1).getAsJsonObject();
+		Bundle b = new Bundle();
+		b.putString("channelId", channel.get("channelId").getAsString());
+		b.putString("title", channel.get("title").getAsString());
+		b.putInt("index", 2);
+		Activity a = phone.open(AC_ContainFGBase.createIntent(phone.application(), FG_ShowChannelList.class.getName(), channel.get("title").getAsString(), b));
+		ListView list = (ListView) a.findViewById(R.id.xlistview_include);
+		phone.rowWith(list, "维生素C咀嚼片");
+		assertEquals("碳酸钙D3片's row names its flash sale", phone.rowWith(list, "碳酸钙D3片"), phone.rowWith(list, "限时抢购 ￥36.0"));
+		assertEquals(channel.getAsJsonArray("products").size(), list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 	}
 
 	/**
@@ -466,20 +494,26 @@ public class HomeJobsTest {
 		assertEquals("1个活动", ((TextView) a.findViewById(R.id.tv_num)).getText().toString());
 	}
 
-	/** Job 12 (issue 8): a tap on a flash-sale product opens FG_Production_Detail, which shows that product and its price. */
+	/**
+	 * Job 12 (issues 8, 48): a tap on a product of the running flash sale opens FG_Production_Detail, which shows
+	 * that product with its sale price, its limit and the time left to the sale's end.
+	 */
 	@Test
 	public void productDetailFromTheFlashSale() throws Exception {
 		Activity a = Screens.open(phone, FG_PanicbuyingList.class.getName(), "", null);
-		final ListView list = (ListView) a.findViewById(R.id.lv_yqg);
-		Screens.until(phone, "sale listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
-		phone.tapRow(list, 1);
+		final ListView list = (ListView) a.findViewById(R.id.lv_qgz);
+		Screens.until(phone, "sale listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		phone.tapRow(list, 0);
 		Activity detail = Screens.openStarted(phone);
 		assertTrue(PhoneHost.isA(Screens.fragment(detail), "FG_Production_Detail"));
-		String id = data.getAsJsonObject("rush").getAsJsonArray("products").get(1).getAsJsonObject().get("proId").getAsString();
-		JsonObject p = Screens.find(data, "products", "proId", id);
+		JsonObject sale = data.getAsJsonObject("runningRush").getAsJsonArray("products").get(0).getAsJsonObject();
+		JsonObject p = Screens.find(data, "products", "proId", sale.get("proId").getAsString());
 		String name = p.get("name").getAsString();
 		assertEquals(name, phone.waitForText(detail.getWindow().getDecorView(), Collections.singleton(name), PhoneHost.WAIT_MS));
-		assertEquals(String.format(java.util.Locale.ROOT, "￥%.2f", p.get("price").getAsDouble()), ((TextView) detail.findViewById(R.id.nowPriceTv)).getText().toString());
+		assertEquals(String.format(java.util.Locale.ROOT, "%.2f", sale.get("rushPrice").getAsDouble()), ((TextView) detail.findViewById(R.id.priceQgTv)).getText().toString());
+		assertEquals(String.format(java.util.Locale.ROOT, "￥%.2f", p.get("price").getAsDouble()), ((TextView) detail.findViewById(R.id.priceQgOldTv)).getText().toString());
+		String clock = String.join(" ", phone.screenText((View) detail.findViewById(R.id.hourTv).getParent())).replaceAll("\\w+: ", "");
+		assertTrue(clock, clock.matches("距结束 \\d\\d : \\d\\d : \\d\\d 每人限抢" + sale.get("limit").getAsInt() + "件"));
 		// its pharmacy row names the pharmacy that sells it and how that one delivers
 		String seller = ((TextView) detail.findViewById(R.id.pharmacyNameTv)).getText().toString();
 		String delivers = ((TextView) detail.findViewById(R.id.sendGoodsMethodTv)).getText().toString();
@@ -497,9 +531,5 @@ public class HomeJobsTest {
 		Screens.until(phone, "error shown", () -> error.getVisibility() == View.VISIBLE);
 		assertEquals("商品不存在", ((TextView) a.findViewById(R.id.tv_error_msg)).getText().toString());
 		assertEquals(View.GONE, a.findViewById(R.id.vp_contains).getVisibility());
-	}
-
-	private static long num(Activity a, int id) {
-		return Long.parseLong(((TextView) a.findViewById(id)).getText().toString());
 	}
 }

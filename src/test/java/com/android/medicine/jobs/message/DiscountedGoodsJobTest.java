@@ -90,8 +90,16 @@ public class DiscountedGoodsJobTest {
 		return b.toString();
 	}
 
+	/** The program starts from the launcher, which locates the phone. */
+	void launched() {
+		phone.launch();
+		phone.followTo("AC_Main", PhoneHost.WAIT_MS);
+		phone.runFor(2000);
+	}
+
 	@Test
 	public void theUnusedGoodsAreListedAndAWithdrawnOneIsRemoved() {
+		launched();
 		Activity goods = phone.open(FG_ShippingGoods.createIntent(phone.application(), 0));
 		View root = goods.getWindow().getDecorView();
 		assertNotNull(phone.screenText(root).toString(), phone.waitForText(root, Collections.singleton("感冒清热颗粒"), PhoneHost.WAIT_MS));
@@ -114,16 +122,31 @@ public class DiscountedGoodsJobTest {
 		phone.runFor(1500);
 		assertEquals("感冒清热颗粒;", names(list));
 
-		// the good's detail: its offer and the branches that sell it
-		View shown = phone.open(detail).getWindow().getDecorView();
+		// the good's detail: its offer and the branches that sell it; 适用药房 lists as many as it counts; 去使用 shows the code to scan
+		Activity good = phone.open(detail);
+		View shown = good.getWindow().getDecorView();
 		assertNotNull(phone.screenText(shown).toString(), phone.waitForText(shown, Collections.singleton("康宁大药房(观前店)"), PhoneHost.WAIT_MS));
-		assertTrue(phone.screenText(shown).toString(), phone.screenText(shown).toString().contains("立减3元"));
+		assertTrue(phone.screenText(shown).toString(), phone.screenText(shown).toString().contains("立减3元") && phone.screenText(shown).toString().contains("(4)"));
+		PhoneHost.tap(good.findViewById(R.id.ll_more));
+		ListView branches = (ListView) com.android.medicine.jobs.cart.ShopSession.next(phone).findViewById(R.id.product_lv);
+		for (String name : new String[] {"康宁大药房(观前店)", "康宁大药房(园区店)", "沪康药房(人民广场店)", "沪康药房(徐家汇店)"}) {
+			phone.rowWith(branches, name);
+		}
+		assertEquals(4, branches.getCount() - branches.getHeaderViewsCount() - branches.getFooterViewsCount());
+		phone.back();
+		PhoneHost.tap(good.findViewById(R.id.btn_go_use));
+		com.android.medicine.jobs.cart.ShopSession.await(phone, com.android.medicine.jobs.cart.ShopSession.next(phone).getWindow().getDecorView(), "验证码：8");
 	}
 
-	/** Job 35: the older promotions list those of the member's city; a promotion opens its detail with its products and branches; 活动药房 lists its branches; a city with none says so. */
+	/**
+	 * Job 35: the older promotions list those of the member's city; a promotion opens its detail with its products and
+	 * branches; 活动药房 lists its branches; 使用优惠券 opens the coupon of its product; a city with none says so.
+	 */
 	@Test
 	public void thePromotionsOfTheCityOpenTheirDetail() {
+		launched();
 		new com.android.medicineCommon.utils.Utils_SharedPreferences(phone.application(), "location_info").put("select_location_cityName", "苏州市");
+		new com.android.medicineCommon.utils.Utils_SharedPreferences(phone.application(), "location_info").put("select_location_province", "江苏省");
 		android.os.Bundle b = new android.os.Bundle();
 		b.putInt(com.android.medicine.activity.home.promotion.FG_PromotionList.PromotionType, 5);
 		Intent promotions = com.android.uiUtils.AC_ContainFGBase.createAnotationIntent(phone.application(),
@@ -142,6 +165,9 @@ public class DiscountedGoodsJobTest {
 		PhoneHost.tap(detail.findViewById(R.id.btn_pharmacy_num));
 		View branches = com.android.medicine.jobs.cart.ShopSession.next(phone).getWindow().getDecorView();
 		com.android.medicine.jobs.cart.ShopSession.await(phone, branches, "康宁大药房(观前店)", "观前街12号", "康宁大药房(园区店)");
+		phone.back();
+		PhoneHost.tap(detail.findViewById(R.id.btn_enjoy_promotion));
+		com.android.medicine.jobs.cart.ShopSession.await(phone, com.android.medicine.jobs.cart.ShopSession.next(phone).getWindow().getDecorView(), "name_tv: 感冒清热颗粒", "参考价：¥18.5", "每人限用2次");
 
 		new com.android.medicineCommon.utils.Utils_SharedPreferences(phone.application(), "location_info").put("select_location_cityName", "北京市");
 		View none = phone.open(promotions).getWindow().getDecorView();
