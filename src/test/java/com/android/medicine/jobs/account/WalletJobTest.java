@@ -50,7 +50,21 @@ public class WalletJobTest {
 	@Test
 	public void walletShowsTheMembersBalance() {
 		double balance = Account.serverGet(phone, "/h5/mbr/balance/wallet").get("balance").getAsDouble();
-		Activity a = Account.open(phone, FG_Wallet.class, null);
+		// 我的 → 我的钱包: a member who has not agreed yet reads 钱包说明 first, then agrees
+		phone.launch();
+		phone.followTo("AC_Main", PhoneHost.WAIT_MS);
+		phone.showHome(PhoneHost.WAIT_MS);
+		PhoneHost.tap(phone.tapTab(4, PhoneHost.WAIT_MS).getView().findViewById(R.id.rl_wallet));
+		Activity declare = Account.follow(phone);
+		for (String line : phone.application().getString(R.string.wallet_declare_text).split("\n")) {
+			Account.waitFor(phone, declare.getWindow().getDecorView(), line);
+		}
+		TextView agree = (TextView) declare.findViewById(R.id.bt_read_and_agree);
+		assertEquals("我已阅读并同意", agree.getText().toString());
+		PhoneHost.tap(agree);
+		Activity a = phone.open(Account.waitForStart(phone, PhoneHost.WAIT_MS));
+		phone.settle(a.getWindow().getDecorView(), PhoneHost.WAIT_MS);
+		Account.find(a, FG_Wallet.class);
 		assertEquals(String.format("%.2f", balance), ((TextView) a.findViewById(R.id.tv_wallet_value)).getText().toString());
 		assertEquals("¥0.00", ((TextView) a.findViewById(R.id.tv_wallet_pre_pay_value)).getText().toString());
 		// 充值说明: the card rules from the server, a page a card
@@ -62,6 +76,9 @@ public class WalletJobTest {
 		View rules = shadowOf(phone.application()).getLatestPopupWindow().getContentView();
 		Account.waitFor(phone, rules, "银卡");
 		Account.waitFor(phone, rules, "单次充值满200元升级为银卡会员");
+		// the card's page is white, not the wallet seen through it
+		View card = ((android.view.ViewGroup) rules.findViewById(R.id.vp)).getChildAt(0);
+		assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.ColorDrawable) card.getBackground()).getColor());
 	}
 
 	@Test
