@@ -87,9 +87,10 @@ public class Utils_InviteFriendShareDialog {
 	}
 
 	/**
-	 * 以 view 为内容显示 dialog：位置 gravity，宽度 width（-1 铺满），cancelable 时点外部可关闭
+	 * 以 view 为内容显示 dialog：位置 gravity，宽度 width（-1 铺满），cancelable 时点外部可关闭；
+	 * view 里调用方未绑定的取消按钮（btn_cancel）关闭 dialog
 	 */
-	public void dialogStyle(Dialog dialog, View view, int gravity, int width, boolean cancelable) {
+	public void dialogStyle(final Dialog dialog, View view, int gravity, int width, boolean cancelable) {
 		try {
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		} catch (RuntimeException e) {
@@ -99,6 +100,15 @@ public class Utils_InviteFriendShareDialog {
 		// shown first: an AlertDialog puts its own content in place when it is shown
 		dialog.show();
 		dialog.setContentView(view);
+		View cancel = view.findViewById(com.qw.android.R.id.btn_cancel);
+		if (cancel != null && !cancel.hasOnClickListeners()) {
+			cancel.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					dialog.dismiss();
+				}
+			});
+		}
 		Window window = dialog.getWindow();
 		if (window != null) {
 			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -52,6 +55,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 3-13 of shared/design/jobs-main.md: the home tab and the screens it leads to. */
 @RunWith(RobolectricTestRunner.class)
@@ -353,6 +357,22 @@ public class HomeJobsTest {
 		String other = Screens.find(data, "products", "proId", "p1").get("name").getAsString();
 		assertEquals(want, phone.waitForText(list.getWindow().getDecorView(), Collections.singleton(want), PhoneHost.WAIT_MS));
 		assertFalse(Screens.text(phone, list.getWindow().getDecorView()).contains(other));
+
+		// the product's 附近药房: a white sheet lists the city's pharmacies that sell it; its 取消 closes it
+		ListView rows = (ListView) list.findViewById(R.id.pro_lv);
+		phone.tapRow(rows, phone.rowWith(rows, want));
+		Activity detail = Screens.openStarted(phone);
+		assertEquals(want, phone.waitForText(detail.getWindow().getDecorView(), Collections.singleton(want), PhoneHost.WAIT_MS));
+		PhoneHost.tap(detail.findViewById(R.id.ly_ny_yf));
+		Screens.until(phone, "pharmacies shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel) != null);
+		Dialog sheet = ShadowDialog.getLatestDialog();
+		String seller = Screens.find(data, "branches", "branchId", "b101").get("branchName").getAsString();
+		assertEquals(seller, phone.waitForText(sheet.getWindow().getDecorView(), Collections.singleton(seller), PhoneHost.WAIT_MS));
+		View cancel = sheet.findViewById(R.id.btn_cancel);
+		assertEquals(Color.WHITE, ((ColorDrawable) ((View) cancel.getParent()).getBackground()).getColor());
+		assertEquals("取消", ((TextView) cancel).getText().toString());
+		PhoneHost.tap(cancel);
+		assertFalse("取消 closes the sheet", sheet.isShowing());
 	}
 
 	/**
