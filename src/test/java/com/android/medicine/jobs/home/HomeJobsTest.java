@@ -15,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -323,10 +324,16 @@ public class HomeJobsTest {
 		assertTrue(Screens.text(phone, a.getWindow().getDecorView()).contains("相关资质证书"));
 	}
 
-	/** Job 5: the flash-sale list counts down (hours:minutes:seconds) from the seconds the server gives and lists the sale's products. */
+	/** Job 5: the home's flash-sale block names its products apart; its 抢购 opens the list, which counts down (hours:minutes:seconds) from the seconds the server gives and lists the sale's products. */
 	@Test
 	public void flashSaleCountsDownAndListsTheSale() throws Exception {
-		Activity a = Screens.open(phone, FG_PanicbuyingList.class.getName(), "", null);
+		View block = child(home(), "FG_Panicbuying").getView();
+		final ViewGroup products = (ViewGroup) block.findViewById(R.id.hlv_production);
+		Screens.until(phone, "block filled", () -> products.getChildCount() > 1);
+		assertTrue("维生素C咀嚼片感冒清热颗粒", textGap(products.getChildAt(0).findViewById(R.id.tv_product_title),
+				products.getChildAt(1).findViewById(R.id.tv_product_title)) >= 8 * block.getResources().getDisplayMetrics().density);
+		PhoneHost.tap(block.findViewById(R.id.panicbuyingTv));
+		Activity a = Screens.openStarted(phone);
 		final ListView list = (ListView) a.findViewById(R.id.lv_yqg);
 		Screens.until(phone, "sale listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		JsonObject rush = data.getAsJsonObject("rush");
@@ -408,6 +415,15 @@ public class HomeJobsTest {
 		final EditText et = (EditText) openSearch().findViewById(R.id.search_et);
 		final String word = data.getAsJsonArray("searchWords").get(0).getAsString();
 		Screens.until(phone, "hint shown", () -> et.getHint() != null && word.equals(et.getHint().toString()));
+		// the hot words of the same answer read apart (感冒 布洛芬 …, not 感冒布洛芬…), each as tall as a finger
+		ViewGroup hot = (ViewGroup) ((View) et.getRootView()).findViewById(R.id.fixlayout_hot_search);
+		float dp = hot.getResources().getDisplayMetrics().density;
+		assertTrue(hot.getChildCount() > 1);
+		for (int i = 1; i < hot.getChildCount(); i++) {
+			TextView w = (TextView) hot.getChildAt(i).findViewById(R.id.tv_hot_search);
+			assertTrue(w.getText() + " " + w.getHeight(), PhoneHost.reachable(w) && w.getHeight() >= 40 * dp
+					&& textGap(hot.getChildAt(i - 1).findViewById(R.id.tv_hot_search), w) >= 8 * dp);
+		}
 		et.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		Activity list = Screens.openStarted(phone);
 		assertEquals(word, ((TextView) list.findViewById(R.id.et_search)).getText().toString());
@@ -495,6 +511,15 @@ public class HomeJobsTest {
 		Screens.until(phone, "error shown", () -> error.getVisibility() == View.VISIBLE);
 		assertEquals("商品不存在", ((TextView) a.findViewById(R.id.tv_error_msg)).getText().toString());
 		assertEquals(View.GONE, a.findViewById(R.id.vp_contains).getVisibility());
+	}
+
+	/** The blank, in px, between the end of the first word and the start of the second beside it. */
+	private static float textGap(View first, View second) {
+		TextView a = (TextView) first, b = (TextView) second;
+		int[] pa = new int[2], pb = new int[2];
+		a.getLocationInWindow(pa);
+		b.getLocationInWindow(pb);
+		return pb[0] + b.getTotalPaddingLeft() - (pa[0] + a.getTotalPaddingLeft() + a.getPaint().measureText(a.getText().toString()));
 	}
 
 	private static long num(Activity a, int id) {
