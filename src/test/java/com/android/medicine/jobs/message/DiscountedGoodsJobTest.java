@@ -118,6 +118,7 @@ public class DiscountedGoodsJobTest {
 		View shown = phone.open(detail).getWindow().getDecorView();
 		assertNotNull(phone.screenText(shown).toString(), phone.waitForText(shown, Collections.singleton("康宁大药房(观前店)"), PhoneHost.WAIT_MS));
 		assertTrue(phone.screenText(shown).toString(), phone.screenText(shown).toString().contains("立减3元"));
+		assertTrue(phone.screenText(shown).toString(), phone.screenText(shown).contains("btn_go_use: 去使用"));
 	}
 
 	/** Job 35: the older promotions list those of the member's city; a promotion opens its detail with its products and branches; 活动药房 lists its branches. */
@@ -138,6 +139,9 @@ public class DiscountedGoodsJobTest {
 		// the city's branches that sell its products take part (and no other city's)
 		assertNotNull(phone.screenText(detail).toString(), phone.waitForText(detail, Collections.singleton("康宁大药房(园区店)"), PhoneHost.WAIT_MS));
 		assertFalse(phone.screenText(detail).toString().contains("沪康药房"));
+		// a branch row starts with its name, no blank bars, and its promotion sign reads 促销
+		assertFalse("blank bars in the branch row", PhoneHost.reachable(detail.findViewById(R.id.zengBtn)) || PhoneHost.reachable(detail.findViewById(R.id.diBtn)));
+		assertTrue(phone.screenText(detail).toString(), phone.screenText(detail).contains("presentBtn: 促销"));
 		PhoneHost.tap(detail.findViewById(R.id.btn_pharmacy_num));
 		View branches = com.android.medicine.jobs.cart.ShopSession.next(phone).getWindow().getDecorView();
 		com.android.medicine.jobs.cart.ShopSession.await(phone, branches, "康宁大药房(观前店)", "观前街12号", "康宁大药房(园区店)");
