@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -323,12 +327,19 @@ public class HomeJobsTest {
 	}
 
 	/**
-	 * Job 5: the flash-sale list shows the running sale (本期 抢购中, counting down to its end) and, on 下期, the
-	 * coming one (counting down to its start), each with its products, from the seconds the server gives.
+	 * Job 5: the home's flash-sale block names its products apart; its 抢购 opens the list, which shows the running
+	 * sale (本期 抢购中, counting down to its end) and, on 下期, the coming one (counting down to its start), each with
+	 * its products, from the seconds the server gives.
 	 */
 	@Test
 	public void flashSaleCountsDownAndListsTheSale() throws Exception {
-		Activity a = Screens.open(phone, FG_PanicbuyingList.class.getName(), "", null);
+		View block = child(home(), "FG_Panicbuying").getView();
+		final ViewGroup products = (ViewGroup) block.findViewById(R.id.hlv_production);
+		Screens.until(phone, "block filled", () -> products.getChildCount() > 1);
+		assertTrue("the two names run together", textGap(products.getChildAt(0).findViewById(R.id.tv_product_title),
+				products.getChildAt(1).findViewById(R.id.tv_product_title)) >= 8 * block.getResources().getDisplayMetrics().density);
+		PhoneHost.tap(block.findViewById(R.id.panicbuyingTv));
+		Activity a = Screens.openStarted(phone);
 		final ListView running = (ListView) a.findViewById(R.id.lv_qgz);
 		Screens.until(phone, "sale listed", () -> running.getAdapter() != null && running.getAdapter().getCount() > 0);
 		phone.runFor(1500);
@@ -392,10 +403,23 @@ public class HomeJobsTest {
 			phone.tapRow(found, phone.rowWith(found, name));
 			Activity detail = Screens.openStarted(phone);
 			assertEquals(name, phone.waitForText(detail.getWindow().getDecorView(), Collections.singleton(name), PhoneHost.WAIT_MS));
-			PhoneHost.tap(detail.findViewById(R.id.ly_ny_yf));
-			Screens.until(phone, "sellers shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-					&& ShadowDialog.getLatestDialog().findViewById(R.id.lv_suitable_branch) != null
-					&& PhoneHost.reachable(ShadowDialog.getLatestDialog().findViewById(R.id.lv_suitable_branch)));
+			Runnable sellersShown = () -> {
+				PhoneHost.tap(detail.findViewById(R.id.ly_ny_yf));
+				Screens.until(phone, "sellers shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+						&& ShadowDialog.getLatestDialog().findViewById(R.id.lv_suitable_branch) != null
+						&& PhoneHost.reachable(ShadowDialog.getLatestDialog().findViewById(R.id.lv_suitable_branch)));
+			};
+			sellersShown.run();
+			if (id.equals("p8")) {
+				// the sheet is white and its 取消 closes it
+				Dialog sheet = ShadowDialog.getLatestDialog();
+				View cancel = sheet.findViewById(R.id.btn_cancel);
+				assertEquals(Color.WHITE, ((ColorDrawable) ((View) cancel.getParent()).getBackground()).getColor());
+				assertEquals("取消", ((TextView) cancel).getText().toString());
+				PhoneHost.tap(cancel);
+				assertFalse("取消 closes the sheet", sheet.isShowing());
+				sellersShown.run();
+			}
 			ListView sellers = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_suitable_branch);
 			phone.tapRow(sellers, phone.rowWith(sellers, "康宁大药房(观前店)"));
 			Activity there = Screens.openStarted(phone);
@@ -438,6 +462,15 @@ public class HomeJobsTest {
 		final EditText et = (EditText) openSearch().findViewById(R.id.search_et);
 		final String word = data.getAsJsonArray("searchWords").get(0).getAsString();
 		Screens.until(phone, "hint shown", () -> et.getHint() != null && word.equals(et.getHint().toString()));
+		// the hot words of the same answer read apart (感冒 布洛芬 …, not 感冒布洛芬…), each as tall as a finger
+		ViewGroup hot = (ViewGroup) ((View) et.getRootView()).findViewById(R.id.fixlayout_hot_search);
+		float dp = hot.getResources().getDisplayMetrics().density;
+		assertTrue(hot.getChildCount() > 1);
+		for (int i = 1; i < hot.getChildCount(); i++) {
+			TextView w = (TextView) hot.getChildAt(i).findViewById(R.id.tv_hot_search);
+			assertTrue(w.getText() + " " + w.getHeight(), PhoneHost.reachable(w) && w.getHeight() >= 40 * dp
+					&& textGap(hot.getChildAt(i - 1).findViewById(R.id.tv_hot_search), w) >= 8 * dp);
+		}
 		et.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		Activity list = Screens.openStarted(phone);
 		assertEquals(word, ((TextView) list.findViewById(R.id.et_search)).getText().toString());
@@ -531,5 +564,14 @@ public class HomeJobsTest {
 		Screens.until(phone, "error shown", () -> error.getVisibility() == View.VISIBLE);
 		assertEquals("商品不存在", ((TextView) a.findViewById(R.id.tv_error_msg)).getText().toString());
 		assertEquals(View.GONE, a.findViewById(R.id.vp_contains).getVisibility());
+	}
+
+	/** The blank, in px, between the end of the first word and the start of the second beside it. */
+	private static float textGap(View first, View second) {
+		TextView a = (TextView) first, b = (TextView) second;
+		int[] pa = new int[2], pb = new int[2];
+		a.getLocationInWindow(pa);
+		b.getLocationInWindow(pb);
+		return pb[0] + b.getTotalPaddingLeft() - (pa[0] + a.getTotalPaddingLeft() + a.getPaint().measureText(a.getText().toString()));
 	}
 }
