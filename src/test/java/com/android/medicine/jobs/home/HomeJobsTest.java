@@ -403,13 +403,7 @@ public class HomeJobsTest {
 			phone.tapRow(found, phone.rowWith(found, name));
 			Activity detail = Screens.openStarted(phone);
 			assertEquals(name, phone.waitForText(detail.getWindow().getDecorView(), Collections.singleton(name), PhoneHost.WAIT_MS));
-			Runnable sellersShown = () -> {
-				PhoneHost.tap(detail.findViewById(R.id.ly_ny_yf));
-				Screens.until(phone, "sellers shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-						&& ShadowDialog.getLatestDialog().findViewById(R.id.lv_suitable_branch) != null
-						&& PhoneHost.reachable(ShadowDialog.getLatestDialog().findViewById(R.id.lv_suitable_branch)));
-			};
-			sellersShown.run();
+			ListView sellers = sellers(detail);
 			if (id.equals("p8")) {
 				// the sheet is white and its 取消 closes it
 				Dialog sheet = ShadowDialog.getLatestDialog();
@@ -418,9 +412,8 @@ public class HomeJobsTest {
 				assertEquals("取消", ((TextView) cancel).getText().toString());
 				PhoneHost.tap(cancel);
 				assertFalse("取消 closes the sheet", sheet.isShowing());
-				sellersShown.run();
+				sellers = sellers(detail);
 			}
-			ListView sellers = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_suitable_branch);
 			phone.tapRow(sellers, phone.rowWith(sellers, "康宁大药房(观前店)"));
 			Activity there = Screens.openStarted(phone);
 			assertEquals(name, phone.waitForText(there.getWindow().getDecorView(), Collections.singleton(name), PhoneHost.WAIT_MS));
@@ -564,6 +557,15 @@ public class HomeJobsTest {
 		Screens.until(phone, "error shown", () -> error.getVisibility() == View.VISIBLE);
 		assertEquals("商品不存在", ((TextView) a.findViewById(R.id.tv_error_msg)).getText().toString());
 		assertEquals(View.GONE, a.findViewById(R.id.vp_contains).getVisibility());
+	}
+
+	/** The user taps the product's 附近药房; the sheet of its sellers shows. */
+	private ListView sellers(Activity detail) throws Exception {
+		PhoneHost.tap(detail.findViewById(R.id.ly_ny_yf));
+		Screens.until(phone, "sellers shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.lv_suitable_branch) != null
+				&& PhoneHost.reachable(ShadowDialog.getLatestDialog().findViewById(R.id.lv_suitable_branch)));
+		return (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_suitable_branch);
 	}
 
 	/** The blank, in px, between the end of the first word and the start of the second beside it. */
