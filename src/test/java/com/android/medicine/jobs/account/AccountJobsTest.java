@@ -187,7 +187,12 @@ public class AccountJobsTest {
 		phone.runFor(1500);
 		// back on the main screen, 我的 asks the member's detail again, which keeps the masked ID number for 已认证's page
 		phone.back();
-		Account.waitFor(phone, phone.tapTab(4, PhoneHost.WAIT_MS).getView(), "小王");
+		View me = phone.tapTab(4, PhoneHost.WAIT_MS).getView();
+		Account.waitFor(phone, me, "小王");
+		// a member who has ordered sees one 邀请有礼 and no 新人专享 (ly_twocontent hidden)
+		String mine = String.valueOf(phone.screenText(me));
+		assertEquals(mine, mine.indexOf("邀请有礼"), mine.lastIndexOf("邀请有礼"));
+		assertFalse(mine, mine.contains("新人专享"));
 		Activity info = Account.open(phone, FG_PersonInfo.class, null);
 		assertEquals(phone.application().getString(R.string.had_cert_txt), ((TextView) info.findViewById(R.id.tv_cert_status)).getText().toString());
 		PhoneHost.tap(info.findViewById(R.id.cert_rl));
