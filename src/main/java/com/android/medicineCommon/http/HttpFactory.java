@@ -1,6 +1,8 @@
 package com.android.medicineCommon.http;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.android.application.MApplication;
 import com.android.debugLogUtils.DebugLog;
@@ -31,9 +33,12 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Entry to the HTTP runtime (okhttp 2.x). Requests run on a worker thread; results are posted on
- * EventBus from there.
+ * EventBus from the main thread, once the main-thread work under way is done (a screen that asks
+ * while it is created and registers in onResume gets its answer).
  * <p>
  * Wire format: GET and DELETE send the parameters as the query string, POST_KEY_VALUE and PUT as
  * a form-urlencoded body; the key is the HM_ field name. The server answers flat JSON
@@ -138,6 +143,16 @@ public final class HttpFactory {
 
 	void execute(Runnable r) {
 		executor.execute(r);
+	}
+
+	/** Posts a result on EventBus from the main thread. */
+	static void post(final Object event) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				EventBus.getDefault().post(event);
+			}
+		});
 	}
 
 	static Context appContext(Context context) {

@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.util.TreeMap;
 
-import de.greenrobot.event.EventBus;
 
 /**
  * Runs HM_HttpTask requests (style A) and raw-String requests (style C).
@@ -66,7 +65,7 @@ class HttpTaskImpl implements HttpTaskInfc {
 				} catch (Exception e) {
 					DebugLog.e("HttpTaskImpl", "request failed: " + url + " " + e);
 				}
-				EventBus.getDefault().post(answer == null ? "" : answer);
+				HttpFactory.post(answer == null ? "" : answer);
 			}
 		});
 	}
@@ -126,12 +125,12 @@ class HttpTaskImpl implements HttpTaskInfc {
 			}
 			if (task.etHttpResponse != null) {
 				task.etHttpResponse.httpResponse = body;
-				EventBus.getDefault().post(task.etHttpResponse);
+				HttpFactory.post(task.etHttpResponse);
 			}
 		} else {
 			postError(task, apiStatus, body.apiMessage, body, uiGotDb);
 			if (HttpFactory.isTokenLoss(apiStatus)) {
-				EventBus.getDefault().post(new TokenLossEventType(apiStatus));
+				HttpFactory.post(new TokenLossEventType(apiStatus));
 			}
 		}
 	}
@@ -151,7 +150,7 @@ class HttpTaskImpl implements HttpTaskInfc {
 				if (body != null) {
 					task.etDataBase.taskId = taskId(task);
 					task.etDataBase.httpResponse = body;
-					EventBus.getDefault().post(task.etDataBase);
+					HttpFactory.post(task.etDataBase);
 					return true;
 				}
 			}
@@ -192,6 +191,6 @@ class HttpTaskImpl implements HttpTaskInfc {
 			body.apiStatus = errorCode;
 			body.apiMessage = message;
 		}
-		EventBus.getDefault().post(new ET_HttpError(taskId(task), errorCode, message, body, uiGotDb));
+		HttpFactory.post(new ET_HttpError(taskId(task), errorCode, message, body, uiGotDb));
 	}
 }

@@ -14,7 +14,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.TreeMap;
 
-import de.greenrobot.event.EventBus;
 
 /**
  * Runs the older (style B) requests: the model is filled and posted.
@@ -80,7 +79,7 @@ class MedicineLogicImpl implements MedicineLogicInfc {
 					}
 					copy.setResultCode(0);
 					copy.setDataBaseFlag(DB_FLAG_CACHED);
-					EventBus.getDefault().post(copy);
+					HttpFactory.post(copy);
 					gotDb = true;
 				}
 			} catch (Exception e) {
@@ -133,10 +132,10 @@ class MedicineLogicImpl implements MedicineLogicInfc {
 		if (apiStatus != 0) {
 			model.setMsg(HttpFactory.apiMessage(root));
 		}
-		EventBus.getDefault().post(model);
+		HttpFactory.post(model);
 		if (HttpFactory.isTokenLoss(apiStatus)
 				&& (model.getSpecialLogicEventType() == null || !model.getSpecialLogicEventType().isSpecialLogic())) {
-			EventBus.getDefault().post(new TokenLossEventType(apiStatus));
+			HttpFactory.post(new TokenLossEventType(apiStatus));
 		}
 	}
 
@@ -145,7 +144,7 @@ class MedicineLogicImpl implements MedicineLogicInfc {
 		model.setErrorCode(errorCode);
 		model.setMsg(msg);
 		model.setDataBaseFlag(gotDb ? DB_FLAG_CACHED : DB_FLAG_NONE);
-		EventBus.getDefault().post(model);
+		HttpFactory.post(model);
 	}
 
 	/** The subclass's own "body" field (nearest declaration), accessible; null if none. */

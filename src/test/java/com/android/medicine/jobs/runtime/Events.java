@@ -13,8 +13,8 @@ import java.util.function.Predicate;
 import de.greenrobot.event.EventBus;
 
 /**
- * Catches what the program posts on its EventBus (on the posting thread, so the HTTP worker's
- * events arrive without the main looper) and waits for an event of a class that matches.
+ * Catches what the program posts on its EventBus (the HTTP runtime posts from the main thread,
+ * which next() runs) and waits for an event of a class that matches.
  */
 public class Events {
 
