@@ -115,6 +115,7 @@ public class RemindJobTest {
 		Activity add = p.open(Forum.started(p));
 		PhoneHost.tap(add.findViewById(R.id.drugRl));
 		android.app.Dialog choose = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		p.runFor(500); // the dialog slides in
 		PhoneHost.tap(choose.findViewById(R.id.myDrugLl));
 		android.content.Intent select = Forum.started(p);
 		Activity box = p.open(select);
