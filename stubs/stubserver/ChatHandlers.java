@@ -106,6 +106,18 @@ final class ChatHandlers {
 		return branches;
 	}
 
+	/** Rates x once (star on the 1..10 scale), keeping the star and the words; flag marks it rated. */
+	static JsonObject rate(JsonObject x, String flag, int star, String remark) {
+		if (star < 1 || star > 10)
+			throw new ApiError(1, "请选择评价星级");
+		if (Json.bool(x, flag))
+			throw new ApiError(2, "您已评价过了");
+		x.addProperty(flag, true);
+		x.addProperty("star", star);
+		x.addProperty("remark", remark);
+		return new JsonObject();
+	}
+
 	static void register(Map<String, Handler> h, Store s) {
 		h.put("/api/consult/detail/query", r -> {
 			JsonObject c = consult(s, r);
@@ -128,17 +140,8 @@ final class ChatHandlers {
 		// the member's rating of a consult: POST rates it (star on the 1..10 scale), GET reads it back
 		h.put("/api/appraise/byConsult", r -> {
 			JsonObject c = consult(s, r);
-			if ("POST".equals(r.method)) {
-				int star = r.num("star", 0);
-				if (star < 1 || star > 10)
-					throw new ApiError(1, "请选择评价星级");
-				if (Json.bool(c, "evaluated"))
-					throw new ApiError(2, "您已评价过了");
-				c.addProperty("evaluated", true);
-				c.addProperty("star", star);
-				c.addProperty("remark", r.str("remark"));
-				return new JsonObject();
-			}
+			if ("POST".equals(r.method))
+				return rate(c, "evaluated", r.num("star", 0), r.str("remark"));
 			if (!Json.bool(c, "evaluated"))
 				throw new ApiError(1, "还没有评价");
 			return obj("consultTitle", str(c, "consultTitle"), "star", Json.integer(c, "star"), "remark", str(c, "remark"));

@@ -646,17 +646,8 @@ final class ContentHandlers {
 			List<JsonObject> orders = new java.util.ArrayList<>(Json.list(s.memberList(m, "coupons")));
 			orders.addAll(Json.filter(s.items("shippingGoods"), g -> str(g, "passportId").equals(str(m, "passportId"))));
 			for (JsonObject x : orders)
-				if (x.has("orderId") && str(x, "orderId").equals(r.str("orderId"))) {
-					int star = r.num("star", 0);
-					if (star < 1 || star > 10)
-						throw new ApiError(1, "请选择评价星级");
-					if (Json.bool(x, "comment"))
-						throw new ApiError(2, "您已评价过了");
-					x.addProperty("comment", true);
-					x.addProperty("star", star);
-					x.addProperty("remark", r.str("content"));
-					return new JsonObject();
-				}
+				if (x.has("orderId") && str(x, "orderId").equals(r.str("orderId")))
+					return ChatHandlers.rate(x, "comment", r.num("star", 0), r.str("content"));
 			throw new ApiError(1, "订单不存在");
 		});
 	}
