@@ -159,7 +159,8 @@ public class HealthJobsTest {
 		Activity a = openSearch();
 		EditText et = (EditText) a.findViewById(R.id.search_et);
 		et.setText("感冒");
-		phone.runFor(500);
+		ListView suggest = (ListView) a.findViewById(R.id.lv_associative);
+		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(suggest)));
 		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		ListView products = (ListView) a.findViewById(R.id.listview_product);
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(products)));
