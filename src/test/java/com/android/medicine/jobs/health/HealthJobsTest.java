@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
@@ -91,18 +92,41 @@ public class HealthJobsTest {
 		assertTrue(url, url.contains("/QWYH/web/self_check/html/health_test.html?id=hc3"));
 	}
 
-	/** Job 71: the discover hub's tools open their screens; the health test opens the self-check list page. */
+	/**
+	 * Jobs 71, 72: from the launcher, 发现's tools open their screens; the health test opens the self-check list page. A hot
+	 * word shows its results, and so does a suggestion, though the search answers before the 100 ms check of the text.
+	 */
 	@Test
 	public void discoverHubOpensTheHealthTestAndTheTools() {
+		phone.launch();
+		phone.followTo("AC_Main", PhoneHost.WAIT_MS);
+		// as the main screen's 发现 entry (type 29) opens it
 		Bundle b = new Bundle();
 		b.putBoolean("isShowBackButton", true);
-		Activity a = HealthScreens.open(phone, QC + "discover.FG_Found", true, "", b);
+		View a = HealthScreens.open(phone, QC + "discover.FG_Found", true, "", b).getWindow().getDecorView();
 		PhoneHost.tap(a.findViewById(R.id.ll_jiankangpince));
 		Intent h5 = HealthScreens.started(phone);
 		assertTrue(String.valueOf(h5.getExtras()), String.valueOf(h5.getExtras()).contains(
 				System.getProperty(PhoneHost.PROP_H5) + "/QWYH/web/self_check/html/list.html"));
 		PhoneHost.tap(a.findViewById(R.id.ll_jiancezhibiao));
 		assertEquals(QC + "healthindicator.FG_HealthIndicator_", HealthScreens.fragmentOf(HealthScreens.started(phone)));
+
+		ArrayList<View> word = new ArrayList<View>();
+		a.findViewsWithText(word, "感冒清热颗粒", View.FIND_VIEWS_WITH_TEXT);
+		View hot = word.get(0);
+		while (!(hot instanceof ListView)) {
+			hot = (View) hot.getParent();
+		}
+		phone.tapRow((ListView) hot, phone.rowWith((ListView) hot, "感冒清热颗粒"));
+		Activity search = phone.open(HealthScreens.started(phone));
+		HealthScreens.answeredFirst(phone, search.findViewById(R.id.ll_all_data));
+		assertEquals("[感冒清热颗粒]", rowsOf(search, R.id.listview_product));
+		((EditText) search.findViewById(R.id.search_et)).setText("腹");
+		ListView suggest = (ListView) search.findViewById(R.id.lv_associative);
+		assertTrue(HealthScreens.until(phone, () -> PhoneHost.reachable(suggest)));
+		phone.tapRow(suggest, phone.rowWith(suggest, "腹泻"));
+		HealthScreens.answeredFirst(phone, search.findViewById(R.id.ll_all_data));
+		assertEquals("[腹泻]", rowsOf(search, R.id.listview_disease));
 	}
 
 	/** The health search, as 发现 opens it. */

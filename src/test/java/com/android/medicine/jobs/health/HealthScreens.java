@@ -56,6 +56,25 @@ class HealthScreens {
 		throw new AssertionError("the program started no activity");
 	}
 
+	/**
+	 * Lets the server answer before the main looper's clock moves on (a fast server), until the view shows; then lets the
+	 * phone run on, and checks the view is still shown.
+	 */
+	static void answeredFirst(PhoneHost phone, View v) {
+		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; !v.isShown() && System.currentTimeMillis() < end;) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		phone.runFor(500);
+		if (!v.isShown()) {
+			throw new AssertionError("the answer was covered: " + phone.screenText(v.getRootView()));
+		}
+	}
+
 	/** The fragment class the host intent names (AC_ContainFGBase / AC_WebViewContainBase). */
 	static String fragmentOf(Intent it) {
 		return it.getStringExtra("ac_contain_fg_class");

@@ -424,10 +424,12 @@ public class FG_SearchNR extends FG_MedicineBase implements View.OnTouchListener
 	/**
 	 * Each change posts its own runnable, delayed by 100 ms. Text that filters to empty resets to
 	 * the history view. Other text starts an associative lookup, unless one of the three click
-	 * flags marks the change as made by code.
+	 * flags marked the change as made by code when it was made (the search may answer and clear
+	 * them before the runnable runs).
 	 */
 	@Override
 	public void onTextChanged(final CharSequence s, int start, int before, int count) {
+		final boolean byCode = isListviewSearchHistoryClick || isListviewSearchAssociativeClick || isfromPageDiscoverClick;
 		// 延时0.1s后查询
 		handler.postDelayed(new Runnable() {
 			@Override
@@ -444,7 +446,7 @@ public class FG_SearchNR extends FG_MedicineBase implements View.OnTouchListener
 					ll_search_history.setVisibility(View.VISIBLE); // 搜索历史置显示
                     lv_associative.setVisibility(View.GONE);
 					readHistory();
-				} else if(!isListviewSearchHistoryClick && !isListviewSearchAssociativeClick && !isfromPageDiscoverClick){
+				} else if(!byCode){
 					lv_associative.setVisibility(View.VISIBLE);
                     searchAssociate();
                 }
