@@ -349,18 +349,21 @@ public class FG_PharmacyHomepage extends FG_MedicineBase implements ViewPager.On
 	private void handlerData() {
 		myScrollView.setVisibility(View.VISIBLE);
 		sp_pharmacy = new Utils_SharedPreferences(getActivity(), "App_pharmacy");
-		// Pharmacy details are written to the "App_pharmacy" preferences before the sections are
-		// drawn.
-		sp_pharmacy.put("branchCityName", body.getCityName());
-		sp_pharmacy.put("branchlat", body.getLat());
-		sp_pharmacy.put("branchlng", body.getLng());
-		sp_pharmacy.put("hasShopkeeper", body.isOnline());
-		sp_pharmacy.put("branchTeamId", body.getTeamId());
-		sp_pharmacy.put("branchGroupId", body.getGroupId());
-		sp_pharmacy.put("hasExpert", body.isHasExpert());
-		sp_pharmacy.put("hasLogo", body.getLogo());
-		sp_pharmacy.put("branchName", body.getName());
-		sp_pharmacy.put("groupName", body.getGroupName());
+		String chosenId = sp_pharmacy.getString("branchId", "");
+		// The chosen pharmacy's details are written to the "App_pharmacy" preferences before the
+		// sections are drawn; another pharmacy's home leaves the chosen one whole.
+		if (getArguments().getString("group_id", chosenId).equals(chosenId)) {
+			sp_pharmacy.put("branchCityName", body.getCityName());
+			sp_pharmacy.put("branchlat", body.getLat());
+			sp_pharmacy.put("branchlng", body.getLng());
+			sp_pharmacy.put("hasShopkeeper", body.isOnline());
+			sp_pharmacy.put("branchTeamId", body.getTeamId());
+			sp_pharmacy.put("branchGroupId", body.getGroupId());
+			sp_pharmacy.put("hasExpert", body.isHasExpert());
+			sp_pharmacy.put("hasLogo", body.getLogo());
+			sp_pharmacy.put("branchName", body.getName());
+			sp_pharmacy.put("groupName", body.getGroupName());
+		}
 		// 需要刷新时通知问药页面
 		if (isRefresh) {
 			EventBus.getDefault().post(new ET_MedicineAskSpecailLogic(ET_MedicineAskSpecailLogic.TASKID_REFRESH_ISREFESH));

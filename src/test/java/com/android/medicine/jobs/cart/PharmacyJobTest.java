@@ -68,13 +68,17 @@ public class PharmacyJobTest {
 	/**
 	 * Job 18: a pharmacy's micro-store opens from a pharmacy row with its notice and its home (package,
 	 * offers, best sellers, classes), another pharmacy's store with that one's home, not the chosen
-	 * pharmacy's; searching the store finds only its own products that match.
+	 * pharmacy's, which it leaves whole; searching the store finds only its own products that match.
 	 */
 	@Test
 	public void microStoreSearchFindsTheStoresMatchingProducts() {
 		phone = new PhoneHost(System.out);
 		Utils_SharedPreferences chosen = new Utils_SharedPreferences(phone.application(), "App_pharmacy");
 		chosen.put("branchId", "b101");
+		chosen.put("branchName", "康宁大药房(观前店)");
+		phone.launch();
+		phone.followTo("AC_Main", PhoneHost.WAIT_MS);
+		View main = phone.showHome(PhoneHost.WAIT_MS).getView();
 		Bundle other = new Bundle();
 		other.putString("group_id", "b201");
 		other.putString("title", "沪康药房(人民广场店)");
@@ -82,6 +86,16 @@ public class PharmacyJobTest {
 		Activity otherStore = phone.open(AC_ContainFGBase.createIntent(phone.application(), FG_PharmacyContent.class.getName(), "", other));
 		String home = ShopSession.await(phone, otherStore.findViewById(R.id.myScrollView), "packageDescTv: 肠胃组合：蒙脱石散+复方消化酶胶囊");
 		assertFalse(home, home.contains("感冒组合"));
+		phone.back();
+		// the chosen pharmacy stays whole: 找药 shows 观前店's name over its products
+		ArrayList<View> tile = new ArrayList<View>();
+		main.findViewsWithText(tile, "找药", View.FIND_VIEWS_WITH_TEXT);
+		View modules = tile.get(0);
+		while (!(modules instanceof GridView)) {
+			modules = (View) modules.getParent();
+		}
+		phone.tapRow((GridView) modules, ((GridView) modules).getPositionForView(tile.get(0)));
+		ShopSession.await(phone, ShopSession.next(phone).findViewById(R.id.nameTv), "康宁大药房(观前店)");
 		phone.back();
 		Bundle b = new Bundle();
 		b.putString("group_id", "b101");
