@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.android.medicine.activity.my.shippinggoods.FG_ShippingGoods;
@@ -127,11 +128,14 @@ public class DiscountedGoodsJobTest {
 		View shown = good.getWindow().getDecorView();
 		assertNotNull(phone.screenText(shown).toString(), phone.waitForText(shown, Collections.singleton("康宁大药房(观前店)"), PhoneHost.WAIT_MS));
 		assertTrue(phone.screenText(shown).toString(), phone.screenText(shown).toString().contains("立减3元") && phone.screenText(shown).toString().contains("(4)"));
+		// 观前店's 4.5 stars, on the detail as on 适用药房
+		assertEquals(4.5f, ((RatingBar) good.findViewById(R.id.rb_rating_score)).getRating(), 0f);
 		PhoneHost.tap(good.findViewById(R.id.ll_more));
 		ListView branches = (ListView) com.android.medicine.jobs.cart.ShopSession.next(phone).findViewById(R.id.product_lv);
 		for (String name : new String[] {"康宁大药房(观前店)", "康宁大药房(园区店)", "沪康药房(人民广场店)", "沪康药房(徐家汇店)"}) {
 			phone.rowWith(branches, name);
 		}
+		assertEquals(4.5f, ((RatingBar) phone.row(branches, phone.rowWith(branches, "康宁大药房(观前店)")).findViewById(R.id.rating_score)).getRating(), 0f);
 		assertEquals(4, branches.getCount() - branches.getHeaderViewsCount() - branches.getFooterViewsCount());
 		phone.back();
 		assertTrue(phone.screenText(shown).toString(), phone.screenText(shown).contains("btn_go_use: 去使用"));

@@ -335,7 +335,8 @@ public class FG_ShippingGoodsDetail extends FG_MedicineBase {
                 iv_pharmacy_info.setVisibility(View.GONE);
                 iv_more.setVisibility(View.GONE);
             } else {
-                rb_rating_score.setRating(branchVos.get(0).getStar());
+                // star is on a ten-point scale, halved as on 适用药房 (IV_ShippingGoodsBranchSuitable)
+                rb_rating_score.setRating((float) (branchVos.get(0).getStar() / 2.0));
                 tv_address.setText(branchVos.get(0).getAddress());
                 tv_distancetext.setText(branchVos.get(0).getDistance());
                 tv_branchname.setText(branchVos.get(0).getBranchName());
