@@ -56,6 +56,11 @@ public class RemindJobTest {
 		PhoneHost.tap(list.findViewById(R.id.ui_head_scanner));
 		Activity add = p.open(Forum.started(p));
 		View ar = add.getWindow().getDecorView();
+		// the hour wheel's middle row shows 07:00 through the see-through band laid over it
+		android.view.ViewGroup hours = (android.view.ViewGroup) ar.findViewById(R.id.clock1);
+		assertEquals("07:00", ((android.widget.TextView) hours.getChildAt(hours.getChildCount() / 2).findViewById(R.id.timesTextView)).getText().toString());
+		android.graphics.drawable.GradientDrawable band = (android.graphics.drawable.GradientDrawable) ar.getResources().getDrawable(R.drawable.wheel_val_holo);
+		assertTrue("the band covers the chosen time", android.graphics.Color.alpha(band.getColor().getDefaultColor()) < 255);
 		((EditText) ar.findViewById(R.id.drugNameTv)).setText("阿莫西林胶囊");
 		((EditText) ar.findViewById(R.id.userNameTv)).setText("爸爸");
 		PhoneHost.tap(ar.findViewById(R.id.ui_head_custom_text));
