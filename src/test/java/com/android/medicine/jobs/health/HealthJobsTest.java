@@ -58,6 +58,10 @@ public class HealthJobsTest {
 		ListView list = (ListView) a.findViewById(R.id.lv_healthinfo);
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(list)));
 		assertTrue(String.valueOf(HealthScreens.rows(list)), String.valueOf(HealthScreens.rows(list)).contains("冬季预防感冒的五个习惯"));
+		// the articles take the page down to the window's bottom
+		android.graphics.Rect seen = new android.graphics.Rect();
+		list.getGlobalVisibleRect(seen);
+		assertEquals(a.getWindow().getDecorView().getHeight(), seen.bottom);
 		// an article (artType 1) opens the H5 article page by its id
 		phone.tapRow(list, list.getHeaderViewsCount());
 		Intent article = HealthScreens.started(phone);
