@@ -201,7 +201,9 @@ public class CartJobTest {
 	private void sortListsFirst(Activity list, int row, String first, String second) {
 		PhoneHost.tap(list.findViewById(R.id.ly_sort));
 		phone.runFor(300);
-		phone.tapRow((android.widget.ListView) shadowOf(phone.application()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_sorts), row);
+		android.widget.ListView sorts = (android.widget.ListView) shadowOf(phone.application()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_sorts);
+		assertTrue("a finger can tap a sort", phone.row(sorts, row).getHeight() >= 48 * list.getResources().getDisplayMetrics().density);
+		phone.tapRow(sorts, row);
 		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;; ShopSession.step()) {
 			String shown = String.valueOf(phone.screenText(list.getWindow().getDecorView()));
 			if (shown.indexOf(first) >= 0 && shown.indexOf(second) > shown.indexOf(first)) {

@@ -89,6 +89,7 @@ public class ForumJobTest {
 				p.application().getString(R.string.circle_all)));
 		Forum.await(p, all, "感冒发烧圈", "宝妈育儿圈", "慢病管理圈");
 		ListView list = (ListView) all.findViewById(R.id.listview);
+		assertTrue("a finger can tap +关注", p.row(list, 0).findViewById(R.id.tv_attention).getHeight() >= 48 * all.getResources().getDisplayMetrics().density);
 		int row = 0;
 		while (!"感冒发烧圈".equals(((BN_GetTeamHotInfo_Circle) list.getItemAtPosition(row)).getTeamName())) {
 			row++;
@@ -399,6 +400,13 @@ public class ForumJobTest {
 		assertFalse("a reply to another member's post is listed: " + shown, shown.contains("腹泻超过三天请及时就医。"));
 		View reply = root.findViewById(R.id.tv_reply_comment);
 		assertTrue("a finger can tap 回复", PhoneHost.reachable(reply) && reply.getHeight() >= 48 * reply.getResources().getDisplayMetrics().density);
+		// 回复 asks for the reply in a dialog whose 取消 and 发送 a finger can tap
+		PhoneHost.tap(reply);
+		p.runFor(300);
+		View ask = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		for (int id : new int[] {R.id.tv_cancel, R.id.tv_send}) {
+			assertTrue(String.valueOf(p.screenText(ask)), PhoneHost.reachable(ask.findViewById(id)) && ask.findViewById(id).getHeight() >= 48 * reply.getResources().getDisplayMetrics().density);
+		}
 	}
 
 	/** Job 69: a private-chat push opens the message list, which lists the member's chats with experts from the server after the circle entry; a chat opened there sends what the member types. */

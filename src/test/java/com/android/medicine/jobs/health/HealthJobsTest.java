@@ -55,6 +55,7 @@ public class HealthJobsTest {
 		String all = HealthScreens.text(phone, a);
 		assertEquals(all, "养生", shown);
 		assertTrue(all, all.indexOf("推荐") < all.indexOf("用药") && all.indexOf("用药") < all.indexOf("养生"));
+		assertTrue("a finger can tap a channel", a.findViewById(R.id.title_indicator).getHeight() >= 48 * a.getResources().getDisplayMetrics().density);
 		ListView list = (ListView) a.findViewById(R.id.lv_healthinfo);
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(list)));
 		assertTrue(String.valueOf(HealthScreens.rows(list)), String.valueOf(HealthScreens.rows(list)).contains("冬季预防感冒的五个习惯"));
@@ -371,6 +372,7 @@ public class HealthJobsTest {
 		ListView list = (ListView) a.findViewById(R.id.listView);
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(list)));
 		assertEquals("[血压, 血糖]", String.valueOf(HealthScreens.rows(list)));
+		assertTrue("a finger can tap an indicator", phone.row(list, 1).getHeight() >= 48 * a.getResources().getDisplayMetrics().density);
 		phone.tapRow(list, 1);
 		Intent detail = HealthScreens.started(phone);
 		assertEquals(QC + "healthindicator.FG_HealthIndicatorDetail_", HealthScreens.fragmentOf(detail));
