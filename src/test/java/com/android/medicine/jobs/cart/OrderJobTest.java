@@ -261,6 +261,12 @@ public class OrderJobTest {
 			}
 		}
 		assertTrue("no cancel reasons shown", sure != null);
+		// the sheet is white, and a finger can tap its 取消 and 确定
+		View sheet = (View) sure.getParent();
+		assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.ColorDrawable) sheet.getBackground()).getColor());
+		for (View b : new View[] {sheet.findViewById(R.id.tv_cancel), sure}) {
+			assertTrue("a finger can tap " + ((android.widget.TextView) b).getText(), b.getHeight() >= 48 * b.getResources().getDisplayMetrics().density);
+		}
 		PhoneHost.tap(sure);
 		ShopSession.await(phone, page, phone.application().getString(R.string.str_deleted));
 		assertEquals("不想买了", orderAtServer(order).get("cancelReason").getAsString());
