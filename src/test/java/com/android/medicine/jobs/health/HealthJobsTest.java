@@ -56,9 +56,14 @@ public class HealthJobsTest {
 		String all = HealthScreens.text(phone, a);
 		assertEquals(all, "养生", shown);
 		assertTrue(all, all.indexOf("推荐") < all.indexOf("用药") && all.indexOf("用药") < all.indexOf("养生"));
+		assertTrue("a finger can tap a channel", a.findViewById(R.id.title_indicator).getHeight() >= 48 * a.getResources().getDisplayMetrics().density);
 		ListView list = (ListView) a.findViewById(R.id.lv_healthinfo);
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(list)));
 		assertTrue(String.valueOf(HealthScreens.rows(list)), String.valueOf(HealthScreens.rows(list)).contains("冬季预防感冒的五个习惯"));
+		// the articles take the page down to the window's bottom
+		android.graphics.Rect seen = new android.graphics.Rect();
+		list.getGlobalVisibleRect(seen);
+		assertEquals(a.getWindow().getDecorView().getHeight(), seen.bottom);
 		// an article (artType 1) opens the H5 article page by its id
 		phone.tapRow(list, list.getHeaderViewsCount());
 		Intent article = HealthScreens.started(phone);
@@ -391,6 +396,7 @@ public class HealthJobsTest {
 		ListView list = (ListView) a.findViewById(R.id.listView);
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(list)));
 		assertEquals("[血压, 血糖]", String.valueOf(HealthScreens.rows(list)));
+		assertTrue("a finger can tap an indicator", phone.row(list, 1).getHeight() >= 48 * a.getResources().getDisplayMetrics().density);
 		phone.tapRow(list, 1);
 		Intent detail = HealthScreens.started(phone);
 		assertEquals(QC + "healthindicator.FG_HealthIndicatorDetail_", HealthScreens.fragmentOf(detail));
