@@ -289,7 +289,6 @@ public class OrderJobTest {
 		Activity comment = ShopSession.next(phone);
 		ShopSession.await(phone, comment.getWindow().getDecorView(), phone.application().getString(R.string.evaluate_service_attitude));
 		((RatingBar) comment.findViewById(R.id.rb_service_attitude)).setRating(4);
-		((RatingBar) comment.findViewById(R.id.rb_delivery_speed)).setRating(3);
 		((EditText) comment.findViewById(R.id.et_order_commnet)).setText("取药很快");
 		PhoneHost.tap(comment.findViewById(R.id.bt_submit));
 		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; !comment.isFinishing() && System.currentTimeMillis() < end;) {
@@ -299,6 +298,10 @@ public class OrderJobTest {
 
 		Activity mine = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_MyInvaluate.class.getName(), "", null));
 		ShopSession.await(phone, mine.getWindow().getDecorView(), "康宁大药房(园区店)", "取药很快");
+		// the pickup order's review shows its captioned service stars, and no delivery row
+		ListView reviews = (ListView) mine.findViewById(R.id.list_view);
+		String row = String.valueOf(phone.screenText(phone.row(reviews, phone.rowWith(reviews, "取药很快"))));
+		assertTrue(row, row.contains("服务态度") && !row.contains("配送速度"));
 		assertEquals(2, orderAtServer(order).get("appraiseStatus").getAsInt());
 	}
 
