@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.android.medicine.activity.my.login.FG_Login;
@@ -57,7 +58,9 @@ public class RegisterJobTest {
 		String mobile = Account.newMobile();
 		Activity login = Account.loginFromTheStart(phone);
 		Account.tapHeadText(login);
-		Activity code = Account.pictureCodePage(phone, Account.follow(phone), mobile);
+		Activity reg = Account.follow(phone);
+		assertTrue("the agreement box starts ticked, as the rule starts accepted", ((CheckBox) reg.findViewById(R.id.checkBox)).isChecked());
+		Activity code = Account.pictureCodePage(phone, reg, mobile);
 		Account.keypad(code, Account.smsCode(mobile));
 		Intent next = Account.waitForStart(phone, PhoneHost.WAIT_MS);
 		assertNotNull("the code was not taken; toast: " + Account.lastToast(), next);
