@@ -134,6 +134,11 @@ public class ChatJobTest {
 		Messages m = send(chat, session, "这里有布洛芬吗？");
 		assertEquals(Messages.SEND_OK, m.getSendStatus());
 		assertEquals("the welcome is not stored", 1, stored(session).size());
+		// the bar over the chat says what it does, and dials the pharmacy
+		View call = chat.findViewById(R.id.common_chat_sys_call);
+		assertNotNull(phone.waitForText(call, Collections.singleton("common_chat_sys_call_text: 拨打药房电话"), PhoneHost.WAIT_MS));
+		PhoneHost.tap(call);
+		assertEquals("tel:0512-65110001", String.valueOf(shadowOf(phone.application()).getNextStartedActivity().getData()));
 	}
 
 	/** Job 26: the consult notices show the member's consults; the expired ones are shown apart and open their chat. */
