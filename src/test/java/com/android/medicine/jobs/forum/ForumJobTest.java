@@ -22,6 +22,7 @@ import com.android.medicine.activity.forum.FG_PostSearch;
 import com.android.medicine.activity.forum.FG_PostsDetail;
 import com.android.medicine.activity.forum.FG_SpecialistHomePage;
 import com.android.medicine.activity.forum.FG_V4CircleDetail;
+import com.android.medicine.activity.forum.my.FG_MyAttenSpecialist;
 import com.android.medicine.activity.forum.my.FG_MyReplyPosts;
 import com.android.medicine.activity.forum.my.FG_MySendingPosts;
 import com.android.medicine.start.PhoneHost;
@@ -366,6 +367,8 @@ public class ForumJobTest {
 		Forum.await(p, experts.findViewById(R.id.gv_recommend), "李药师");
 		assertFalse(Forum.await(p, experts.findViewById(R.id.gv_recommend), "李药师").contains("陈营养师"));
 		assertFalse(experts.findViewById(R.id.ll_no_attention).isShown());
+		// 我关注的专家 says what each of the expert's numbers counts
+		Forum.await(p, Forum.open(p, FG_MyAttenSpecialist.createIntent(p.application(), 0, "")), "陈营养师", "帖子", "回复");
 	}
 
 	/** Job 68: "my posts" and "my replies" list the member's own posts and replies only. */
