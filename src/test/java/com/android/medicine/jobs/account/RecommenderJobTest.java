@@ -95,6 +95,10 @@ public class RecommenderJobTest {
 		assertEquals("20积分", ((TextView) got.findViewById(R.id.tv_jf)).getText().toString());
 		phone.back();
 		phone.rowWith(tiers, "tv_deal: 立即查看");
+		// the tiers left after the activity's one exchange are drawn grey, apart from an active 立即兑换
+		int spent = ((android.graphics.drawable.GradientDrawable) phone.row(tiers, phone.rowWith(tiers, "邀请3位好友礼包"))
+				.findViewById(R.id.tv_deal).getBackground().getCurrent()).getColor().getDefaultColor();
+		assertTrue(Integer.toHexString(spent), android.graphics.Color.red(spent) == android.graphics.Color.blue(spent) && android.graphics.Color.green(spent) == android.graphics.Color.blue(spent));
 		PhoneHost.tap(invite.findViewById(R.id.tv_ljyq));
 		phone.open(Account.waitForStart(phone, PhoneHost.WAIT_MS));
 		phone.runFor(1000);
