@@ -262,7 +262,7 @@ public class OrderJobTest {
 		}
 		assertTrue("no cancel reasons shown", sure != null);
 		PhoneHost.tap(sure);
-		ShopSession.await(phone, page, phone.application().getString(R.string.str_deleted));
+		ShopSession.await(phone, page, "已取消");
 		assertEquals("不想买了", orderAtServer(order).get("cancelReason").getAsString());
 	}
 
