@@ -80,6 +80,7 @@ public class StartJobTest {
 			// 我的 shows the hotline that /h5/system/getServiceTel answers
 			Fragment me = phone.tapTab(4, PhoneHost.WAIT_MS);
 			assertNotNull("我的: " + phone.screenText(me.getView()), phone.waitForText(me.getView(), Collections.singleton("联系客服：400-800-0000"), PhoneHost.WAIT_MS));
+			assertTrue("联系客服 is a finger's height", me.getView().findViewById(R.id.tv_consumer_hotline).getHeight() >= 48 * me.getResources().getDisplayMetrics().density);
 			// the guest's empty cart (job 14) opens at its top: 去逛逛 is on the window above its suggestions
 			Fragment cart = phone.tapTab(3, PhoneHost.WAIT_MS);
 			phone.waitForText(cart.getView(), Collections.singleton("阿莫西林胶囊"), PhoneHost.WAIT_MS);

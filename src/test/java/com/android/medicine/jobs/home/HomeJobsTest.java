@@ -336,7 +336,7 @@ public class HomeJobsTest {
 		View block = child(home(), "FG_Panicbuying").getView();
 		final ViewGroup products = (ViewGroup) block.findViewById(R.id.hlv_production);
 		Screens.until(phone, "block filled", () -> products.getChildCount() > 1);
-		assertTrue("the running sale's clock reads 距结束", PhoneHost.reachable(block.findViewById(R.id.icon1)) && !block.findViewById(R.id.icon_pre).isShown());
+		assertTrue("the running sale's clock shows its mark (icon1), not the coming one's", PhoneHost.reachable(block.findViewById(R.id.icon1)) && !block.findViewById(R.id.icon_pre).isShown());
 		assertTrue("the two names run together", textGap(products.getChildAt(0).findViewById(R.id.tv_product_title),
 				products.getChildAt(1).findViewById(R.id.tv_product_title)) >= 8 * block.getResources().getDisplayMetrics().density);
 		PhoneHost.tap(block.findViewById(R.id.panicbuyingTv));
