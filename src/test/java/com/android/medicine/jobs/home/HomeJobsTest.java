@@ -447,6 +447,13 @@ public class HomeJobsTest {
 		list = Screens.openStarted(phone);
 		String none = phone.application().getString(R.string.mshopscan_no_product);
 		assertEquals(none, phone.waitForText(list.getWindow().getDecorView(), Collections.singleton(none), PhoneHost.WAIT_MS));
+
+		// scanned from the chat's drug search (FG_ImDrugSearch): the product alone, without the coupon form and its 生成二维码
+		b.putString("from", "FG_ImDrugSearch");
+		a = Screens.open(phone, FG_Scan.class.getName(), phone.application().getString(R.string.fg_scan_title), b);
+		((FG_Scan) Screens.fragment(a)).ScanResult(new Result(p.get("barcode").getAsString(), null, null, BarcodeFormat.EAN_13));
+		String shown = ShopSession.await(phone, Screens.openStarted(phone).getWindow().getDecorView(), "name_tv: " + name);
+		assertFalse(shown, shown.contains(phone.application().getString(R.string.coupon_info_qr_code)));
 	}
 
 	/** Job 9, empty field: DONE searches the word the server gives as the field's hint. */
