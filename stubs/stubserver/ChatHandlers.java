@@ -87,6 +87,15 @@ final class ChatHandlers {
 		return obj("detailId", id, "createTime", time, "sessionId", Json.integer(chat, "sessionId"));
 	}
 
+	/** A discounted good as its detail and its use show it: with its product's id and words and its offer's title. */
+	static JsonObject good(Store s, JsonObject g) {
+		JsonObject p = s.need("products", "proId", str(g, "pid")), o = g.deepCopy();
+		o.addProperty("proId", str(p, "proId"));
+		o.addProperty("promotionTitle", str(g, "proName") + " " + str(g, "label"));
+		o.addProperty("desc", str(p, "desc"));
+		return o;
+	}
+
 	/** The branches of a promotion's city that sell one of its products. */
 	static java.util.List<JsonObject> promotionBranches(Store s, JsonObject p) {
 		return Json.filter(ShopHandlers.branchesIn(s, str(p, "cityName")), b -> {
@@ -399,18 +408,16 @@ final class ChatHandlers {
 			}
 			return obj("messages", list, "lastTimestamp", System.currentTimeMillis());
 		});
-		// a discounted good's detail: its product and the branches that sell it
+		// a discounted good's detail: its product and the branches that sell it (a used one: where it was used, and when)
 		h.put("/api/activity/promotion/my/drugDetail", r -> {
 			JsonObject g = s.need("shippingGoods", "proDrugId", r.str("proDrugId"));
 			JsonObject p = s.need("products", "proId", str(g, "pid"));
 			JsonArray branches = goodBranches(s, p, r);
-			JsonObject o = g.deepCopy();
-			o.addProperty("proId", str(p, "proId"));
-			o.addProperty("promotionTitle", str(g, "proName") + " " + str(g, "label"));
-			o.addProperty("desc", str(p, "desc"));
+			if (g.has("branchId")) // a used good: the pharmacy that took it (使用药房)
+				branches = Json.arr(Json.filter(Json.list(branches), b -> str(b, "branchId").equals(str(g, "branchId"))));
+			JsonObject o = good(s, g);
 			o.addProperty("branchCount", String.valueOf(branches.size()));
 			o.add("branchVoList", branches);
-			o.addProperty("useTime", str(g, "endTime"));
 			return o;
 		});
 		// 适用药房 of a discounted good: the branches that sell its product (pid), as its detail counts them

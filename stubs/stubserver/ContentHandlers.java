@@ -615,31 +615,34 @@ final class ContentHandlers {
 				}
 			throw new ApiError(1, "优惠券不存在");
 		});
-		// the pharmacy's scan of a shown code (its own system calls this; the app does not)
+		// the pharmacy's scan of a shown code: a coupon's or a discounted good's (its own system calls this;
+		// the app does not); the use keeps its branch and time
 		h.put("/api/coupon/order/scan", r -> {
 			JsonObject b = s.need("branches", "branchId", r.str("branchId"));
-			for (JsonObject m : s.items("members"))
-				for (JsonObject x : Json.list(s.memberList(m, "coupons")))
-					if (str(x, "code").equals(r.str("code")) && Json.integer(x, "status") == 1) {
-						x.addProperty("status", 2);
-						x.addProperty("branchId", str(b, "branchId"));
-						return new JsonObject();
-					}
-			throw new ApiError(1, "无效的券码");
+			JsonObject x = shown(s, "code", r.str("code"));
+			if (x == null || Json.integer(x, "status") != 1)
+				throw new ApiError(1, "无效的券码");
+			x.addProperty("status", 2);
+			x.addProperty("branchId", str(b, "branchId"));
+			x.addProperty("useTime", ShopHandlers.now());
+			return new JsonObject();
 		});
-		h.put("/api/coupon/order/loopcheck", r -> {
-			for (JsonObject m : s.items("members"))
-				for (JsonObject x : Json.list(s.memberList(m, "coupons")))
-					if (str(x, "orderId").equals(r.str("orderId"))) {
-						if (Json.integer(x, "status") != 2)
-							throw new ApiError(1, "券尚未使用");
-						JsonObject c = s.need("coupons", "couponId", str(x, "couponId"));
-						return obj("orderId", str(x, "orderId"), "branchName", str(s.need("branches", "branchId", str(x, "branchId")), "branchName"),
-								"proName", str(c, "couponTitle"), "desc", str(c, "couponDesc"), "presentType", "",
-								"presentPromotions", new JsonArray(), "presentCoupons", new JsonArray(), "gifts", new JsonArray());
-					}
-			throw new ApiError(1, "订单不存在");
-		});
+		// the app's poll of a shown coupon's (FG_UseCoupon) or discounted good's (FG_PreferentialCoupon) order:
+		// refused until the pharmacy has scanned it, then the use
+		for (String path : new String[] { "/api/coupon/order/loopcheck", "/api/order/base/loopCheck" })
+			h.put(path, r -> {
+				JsonObject x = used(s, "orderId", r.str("orderId"));
+				JsonObject c = x.has("proDrugId") ? null : s.need("coupons", "couponId", str(x, "couponId"));
+				JsonObject o = c == null ? ChatHandlers.good(s, x) : obj("proName", str(c, "couponTitle"), "desc", str(c, "couponDesc"));
+				o.addProperty("orderId", str(x, "orderId"));
+				o.addProperty("branchName", str(s.need("branches", "branchId", str(x, "branchId")), "branchName"));
+				o.addProperty("quantity", "1");
+				o.addProperty("proImgUrl", str(x, "imgUrl"));
+				o.addProperty("presentType", "");
+				for (String list : new String[] { "presentPromotions", "presentCoupons", "gifts" })
+					o.add(list, new JsonArray());
+				return o;
+			});
 		// the member's rating of an in-store order (FG_Evaluate: a used coupon's or discounted good's, star on the 1..10 scale)
 		h.put("/api/order/base/comment", r -> {
 			JsonObject m = s.requireMember(r);
@@ -650,6 +653,28 @@ final class ContentHandlers {
 					return ChatHandlers.rate(x, "comment", r.num("star", 0), r.str("content"));
 			throw new ApiError(1, "订单不存在");
 		});
+	}
+
+	/** The shown code (a member's coupon or a discounted good) whose field holds the value, or null. */
+	static JsonObject shown(Store s, String field, String value) {
+		List<JsonObject> all = new java.util.ArrayList<>(s.items("shippingGoods"));
+		for (JsonObject m : s.items("members")) {
+			all.addAll(Json.list(s.memberList(m, "coupons")));
+		}
+		for (JsonObject x : all)
+			if (x.has(field) && str(x, field).equals(value))
+				return x;
+		return null;
+	}
+
+	/** The shown code whose field holds the value, once the pharmacy has scanned it; refused before. */
+	static JsonObject used(Store s, String field, String value) {
+		JsonObject x = shown(s, field, value);
+		if (x == null)
+			throw new ApiError(1, "订单不存在");
+		if (Json.integer(x, "status") != 2)
+			throw new ApiError(1, "尚未使用");
+		return x;
 	}
 
 	/** The in-store order of a member's coupon or discounted good, made when it is first shown: its id and the code the pharmacy scans. */

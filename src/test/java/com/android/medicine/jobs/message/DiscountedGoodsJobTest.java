@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.medicine.activity.my.shippinggoods.FG_ShippingGoods;
+import com.android.medicine.bean.pickcoupon.BN_CouponOrderCheck;
+import com.android.medicine.jobs.cart.ShopSession;
 import com.android.medicine.bean.my.shippinggoods.BN_ShippingGoodsBodyList;
 import com.android.medicine.start.PhoneHost;
 import com.qw.android.R;
@@ -98,7 +100,7 @@ public class DiscountedGoodsJobTest {
 	}
 
 	@Test
-	public void theUnusedGoodsAreListedAndAWithdrawnOneIsRemoved() {
+	public void theUnusedGoodsAreListedAndAWithdrawnOneIsRemoved() throws Exception {
 		launched();
 		Activity goods = phone.open(FG_ShippingGoods.createIntent(phone.application(), 0));
 		View root = goods.getWindow().getDecorView();
@@ -136,7 +138,15 @@ public class DiscountedGoodsJobTest {
 		phone.back();
 		assertTrue(phone.screenText(shown).toString(), phone.screenText(shown).contains("btn_go_use: 去使用"));
 		PhoneHost.tap(good.findViewById(R.id.btn_go_use));
-		com.android.medicine.jobs.cart.ShopSession.await(phone, com.android.medicine.jobs.cart.ShopSession.next(phone).getWindow().getDecorView(), "验证码：8");
+		Activity use = ShopSession.next(phone);
+		ShopSession.await(phone, use.getWindow().getDecorView(), "验证码：8");
+		// job 31: once the pharmacy has scanned the code, the use succeeds at that pharmacy; the good then reads that pharmacy and the time of its use
+		ShopSession.call("/api/coupon/order/scan", "branchId=b102&code=" + ((TextView) use.findViewById(R.id.tv_code)).getText().toString().replace("验证码：", ""));
+		Activity done = ShopSession.next(phone);
+		assertTrue(phone.screenText(done.getWindow().getDecorView()).toString(), phone.screenText(done.getWindow().getDecorView()).toString().contains("使用成功"));
+		BN_CouponOrderCheck used = (BN_CouponOrderCheck) ShopSession.screen(done).getArguments().getSerializable("orderCheck");
+		assertEquals("康宁大药房(园区店) 感冒清热颗粒", used.getBranchName() + " " + used.getProName());
+		ShopSession.await(phone, phone.open(detail).getWindow().getDecorView(), "使用时间：" + java.time.LocalDate.now(), "tv_shippinggoodsbranchname: 康宁大药房(园区店)");
 	}
 
 	/**
