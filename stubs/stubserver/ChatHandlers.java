@@ -462,6 +462,24 @@ final class ChatHandlers {
 					"factory", str(x, "factory"), "label", str(p, "title"), "desc", str(p, "desc"), "price", Json.num(x, "price"),
 					"limitPersonTimes", Json.integer(p, "limitPersonTimes"));
 		});
+		// 生成二维码 of a promotion's coupon (FG_ScanDrugWithCoupon): a new code of the member's for the promotion,
+		// with the member's uses of it so far; refused once they reach its limit per person
+		h.put("/api/215/promotion/buildPromotion", r -> {
+			JsonObject m = s.requireMember(r), p = s.need("promotions", "id", r.str("promotion"));
+			int views = Json.filter(Json.list(s.memberList(m, "promotionCodes")),
+					x -> str(x, "promotionId").equals(str(p, "id")) && Json.integer(x, "status") == 2).size();
+			if (Json.integer(p, "limitPersonTimes") > 0 && views >= Json.integer(p, "limitPersonTimes"))
+				throw new ApiError(2, "您的优惠次数已用完");
+			JsonObject x = obj("promotionId", str(p, "id"), "proId", r.str("pro"), "price", r.str("price"),
+					"quantity", r.str("quantity"), "inviter", r.str("inviter"), "status", 1);
+			s.memberList(m, "promotionCodes").add(x);
+			return obj("code", str(ContentHandlers.shownCode(s, x), "code"), "views", views);
+		});
+		// FG_QrCode's poll of a promotion's code: refused until the pharmacy has scanned it
+		h.put("/api/215/promotion/check", r -> {
+			ContentHandlers.used(s, "code", r.str("code"));
+			return new JsonObject();
+		});
 		// a promotion's branches (of the request's city), and a branch's (or its group's) promotions
 		h.put("/api/promotion/queryPromotionBranches", r -> {
 			JsonObject p = s.need("promotions", "id", r.str("promotionId"));

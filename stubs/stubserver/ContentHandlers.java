@@ -615,8 +615,8 @@ final class ContentHandlers {
 				}
 			throw new ApiError(1, "优惠券不存在");
 		});
-		// the pharmacy's scan of a shown code: a coupon's or a discounted good's (its own system calls this;
-		// the app does not); the use keeps its branch and time
+		// the pharmacy's scan of a shown code: a coupon's, a discounted good's or a promotion's (its own system
+		// calls this; the app does not); the use keeps its branch and time
 		h.put("/api/coupon/order/scan", r -> {
 			JsonObject b = s.need("branches", "branchId", r.str("branchId"));
 			JsonObject x = shown(s, "code", r.str("code"));
@@ -655,11 +655,12 @@ final class ContentHandlers {
 		});
 	}
 
-	/** The shown code (a member's coupon or a discounted good) whose field holds the value, or null. */
+	/** The shown code (a member's coupon, a discounted good or a promotion's code) whose field holds the value, or null. */
 	static JsonObject shown(Store s, String field, String value) {
 		List<JsonObject> all = new java.util.ArrayList<>(s.items("shippingGoods"));
 		for (JsonObject m : s.items("members")) {
 			all.addAll(Json.list(s.memberList(m, "coupons")));
+			all.addAll(Json.list(s.memberList(m, "promotionCodes")));
 		}
 		for (JsonObject x : all)
 			if (x.has(field) && str(x, field).equals(value))
@@ -677,7 +678,7 @@ final class ContentHandlers {
 		return x;
 	}
 
-	/** The in-store order of a member's coupon or discounted good, made when it is first shown: its id and the code the pharmacy scans. */
+	/** The in-store order of a member's coupon, discounted good or promotion code, made when it is first shown: its id and the code the pharmacy scans. */
 	static JsonObject shownCode(Store s, JsonObject x) {
 		if (!x.has("orderId")) {
 			x.addProperty("orderId", s.nextId("co"));

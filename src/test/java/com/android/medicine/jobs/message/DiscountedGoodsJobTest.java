@@ -2,6 +2,7 @@ package com.android.medicine.jobs.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -154,7 +156,7 @@ public class DiscountedGoodsJobTest {
 	 * branches; 活动药房 lists its branches; 使用优惠券 opens the coupon of its product; a city with none says so.
 	 */
 	@Test
-	public void thePromotionsOfTheCityOpenTheirDetail() {
+	public void thePromotionsOfTheCityOpenTheirDetail() throws Exception {
 		launched();
 		new com.android.medicineCommon.utils.Utils_SharedPreferences(phone.application(), "location_info").put("select_location_cityName", "苏州市");
 		new com.android.medicineCommon.utils.Utils_SharedPreferences(phone.application(), "location_info").put("select_location_province", "江苏省");
@@ -180,12 +182,47 @@ public class DiscountedGoodsJobTest {
 		View branches = com.android.medicine.jobs.cart.ShopSession.next(phone).getWindow().getDecorView();
 		com.android.medicine.jobs.cart.ShopSession.await(phone, branches, "康宁大药房(观前店)", "观前街12号", "康宁大药房(园区店)");
 		phone.back();
-		PhoneHost.tap(detail.findViewById(R.id.btn_enjoy_promotion));
-		com.android.medicine.jobs.cart.ShopSession.await(phone, com.android.medicine.jobs.cart.ShopSession.next(phone).getWindow().getDecorView(), "name_tv: 感冒清热颗粒", "参考价：¥18.5", "每人限用2次");
+		// 使用优惠券, amount 37, 生成二维码 twice: two codes, each waiting for its own scan and then counted; a third is refused
+		String first = promotionCode(detail, "已享受0次"), second = promotionCode(detail, "已享受1次");
+		assertNotEquals(first, second);
+		assertTrue(ShadowToast.getTextOfLatestToast(), promotionCode(detail, null) == null && "您的优惠次数已用完".equals(ShadowToast.getTextOfLatestToast()));
 
 		new com.android.medicineCommon.utils.Utils_SharedPreferences(phone.application(), "location_info").put("select_location_cityName", "北京市");
 		View none = phone.open(promotions).getWindow().getDecorView();
 		com.android.medicine.jobs.cart.ShopSession.await(phone, none, "promotion_msg_tv: " + phone.application().getString(R.string.no_data));
+	}
+
+	/**
+	 * 使用优惠券 on the promotion's detail (its product, price and limit shown), amount 37, 生成二维码: the code shown with the
+	 * uses so far; the code waits until the pharmacy scans it, and 已享受's 确定 closes it. Null when the coupon screen refuses.
+	 */
+	private String promotionCode(View detail, String uses) throws Exception {
+		PhoneHost.tap(detail.findViewById(R.id.btn_enjoy_promotion));
+		Activity coupon = ShopSession.next(phone);
+		ShopSession.await(phone, coupon.getWindow().getDecorView(), "name_tv: 感冒清热颗粒", "参考价：¥18.5", "每人限用2次");
+		((TextView) coupon.findViewById(R.id.coupon_price_et)).setText("37");
+		PhoneHost.tap(coupon.findViewById(R.id.qr_code_btn));
+		if (uses == null) {
+			phone.runFor(1500);
+			phone.back();
+			return null;
+		}
+		Activity qr = ShopSession.next(phone);
+		ShopSession.await(phone, qr.getWindow().getDecorView(), uses, "验证码：");
+		String code = ((TextView) qr.findViewById(R.id.verify_code)).getText().toString().replace("验证码：", "").replace(" ", "");
+		phone.runFor(2000); // its first poll: not used yet
+		assertFalse("used before the scan", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		ShopSession.call("/api/coupon/order/scan", "branchId=b101&code=" + code);
+		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing(); ShopSession.step()) {
+			assertTrue("no 已享受 after the scan", System.currentTimeMillis() < end);
+		}
+		View used = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertNotNull(withText(used, "已享受"));
+		PhoneHost.tap(used.findViewById(R.id.sure_tv));
+		assertTrue(qr.isFinishing());
+		phone.back();
+		phone.back(); // the coupon screen closes with the code's RESULT_OK
+		return code;
 	}
 
 	/** Job 13: a best seller with several promotions (a flash sale and the city's promotion) opens the product's promotion list. */
