@@ -87,6 +87,15 @@ final class ChatHandlers {
 		return obj("detailId", id, "createTime", time, "sessionId", Json.integer(chat, "sessionId"));
 	}
 
+	/** A discounted good as its detail and its use show it: with its product's id and words and its offer's title. */
+	static JsonObject good(Store s, JsonObject g) {
+		JsonObject p = s.need("products", "proId", str(g, "pid")), o = g.deepCopy();
+		o.addProperty("proId", str(p, "proId"));
+		o.addProperty("promotionTitle", str(g, "proName") + " " + str(g, "label"));
+		o.addProperty("desc", str(p, "desc"));
+		return o;
+	}
+
 	/** The branches of a promotion's city that sell one of its products. */
 	static java.util.List<JsonObject> promotionBranches(Store s, JsonObject p) {
 		return Json.filter(ShopHandlers.branchesIn(s, str(p, "cityName")), b -> {
@@ -399,18 +408,16 @@ final class ChatHandlers {
 			}
 			return obj("messages", list, "lastTimestamp", System.currentTimeMillis());
 		});
-		// a discounted good's detail: its product and the branches that sell it
+		// a discounted good's detail: its product and the branches that sell it (a used one: where it was used, and when)
 		h.put("/api/activity/promotion/my/drugDetail", r -> {
 			JsonObject g = s.need("shippingGoods", "proDrugId", r.str("proDrugId"));
 			JsonObject p = s.need("products", "proId", str(g, "pid"));
 			JsonArray branches = goodBranches(s, p, r);
-			JsonObject o = g.deepCopy();
-			o.addProperty("proId", str(p, "proId"));
-			o.addProperty("promotionTitle", str(g, "proName") + " " + str(g, "label"));
-			o.addProperty("desc", str(p, "desc"));
+			if (g.has("branchId")) // a used good: the pharmacy that took it (使用药房)
+				branches = Json.arr(Json.filter(Json.list(branches), b -> str(b, "branchId").equals(str(g, "branchId"))));
+			JsonObject o = good(s, g);
 			o.addProperty("branchCount", String.valueOf(branches.size()));
 			o.add("branchVoList", branches);
-			o.addProperty("useTime", str(g, "endTime"));
 			return o;
 		});
 		// 适用药房 of a discounted good: the branches that sell its product (pid), as its detail counts them
@@ -454,6 +461,24 @@ final class ChatHandlers {
 					"proId", str(x, "proId"), "proName", str(x, "name"), "imgUrl", str(x, "imgUrl"), "spec", str(x, "spec"),
 					"factory", str(x, "factory"), "label", str(p, "title"), "desc", str(p, "desc"), "price", Json.num(x, "price"),
 					"limitPersonTimes", Json.integer(p, "limitPersonTimes"));
+		});
+		// 生成二维码 of a promotion's coupon (FG_ScanDrugWithCoupon): a new code of the member's for the promotion,
+		// with the member's uses of it so far; refused once they reach its limit per person
+		h.put("/api/215/promotion/buildPromotion", r -> {
+			JsonObject m = s.requireMember(r), p = s.need("promotions", "id", r.str("promotion"));
+			int views = Json.filter(Json.list(s.memberList(m, "promotionCodes")),
+					x -> str(x, "promotionId").equals(str(p, "id")) && Json.integer(x, "status") == 2).size();
+			if (Json.integer(p, "limitPersonTimes") > 0 && views >= Json.integer(p, "limitPersonTimes"))
+				throw new ApiError(2, "您的优惠次数已用完");
+			JsonObject x = obj("promotionId", str(p, "id"), "proId", r.str("pro"), "price", r.str("price"),
+					"quantity", r.str("quantity"), "inviter", r.str("inviter"), "status", 1);
+			s.memberList(m, "promotionCodes").add(x);
+			return obj("code", str(ContentHandlers.shownCode(s, x), "code"), "views", views);
+		});
+		// FG_QrCode's poll of a promotion's code: refused until the pharmacy has scanned it
+		h.put("/api/215/promotion/check", r -> {
+			ContentHandlers.used(s, "code", r.str("code"));
+			return new JsonObject();
 		});
 		// a promotion's branches (of the request's city), and a branch's (or its group's) promotions
 		h.put("/api/promotion/queryPromotionBranches", r -> {
