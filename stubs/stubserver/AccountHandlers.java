@@ -88,7 +88,7 @@ final class AccountHandlers {
 				"unCompleteOrdCounts", open, "unEvaluateOrdCounts", toRate, "authFlag", !str(m, "icNo").isEmpty(), "icNo", str(m, "icNo"),
 				"icShow", str(m, "icNo").replaceAll("(?<=.{3}).(?=.{4})", "*"), "newUser", s.memberList(m, "orders").size() == 0,
 				"setPwd", m.has("password"), "full", full(m), "bindMobileFlag", true, "payPwdFlag", m.has("payPassword"),
-				"mbrLvl", Json.integer(m, "mbrLvl"), "userType", Json.integer(m, "userType"), "groupName", str(m, "groupName"),
+				"readDisclaimerFlag", Json.bool(m, "readDisclaimer"), "mbrLvl", Json.integer(m, "mbrLvl"), "userType", Json.integer(m, "userType"), "groupName", str(m, "groupName"),
 				"silencedFlag", Json.bool(m, "silenced"), "flagSilenced", Json.bool(m, "silenced"), "rules", new JsonArray());
 	}
 
@@ -536,6 +536,11 @@ final class AccountHandlers {
 			JsonObject m = s.requireMember(r);
 			return obj("balance", Json.num(m, "balance"), "enableBalance", Json.num(m, "balance"), "unEnableBalance", 0,
 					"freezeBalance", Json.num(m, "freezeBalance"), "rechargeSwitch", true, "payPwdFlag", m.has("payPassword"));
+		});
+		// 钱包说明's 我已阅读并同意 is kept with the member (the base info's readDisclaimerFlag)
+		h.put("/h5/mbr/user/readDisclaimer", r -> {
+			s.requireMember(r).addProperty("readDisclaimer", true);
+			return new JsonObject();
 		});
 		h.put("/h5/mbr/member/setPayPasswd", r -> {
 			s.requireMember(r).addProperty("payPassword", r.any("payPasswd", "passwd", "password", "newPayPasswd"));

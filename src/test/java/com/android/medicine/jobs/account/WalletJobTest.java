@@ -79,6 +79,23 @@ public class WalletJobTest {
 		// the card's page is white, not the wallet seen through it
 		View card = ((android.view.ViewGroup) rules.findViewById(R.id.vp)).getChildAt(0);
 		assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.ColorDrawable) card.getBackground()).getColor());
+
+		// agreed once, 钱包 opens the wallet itself: at the next visit, and after logging out and in again
+		phone.back();
+		PhoneHost.tap(phone.shownTab().getView().findViewById(R.id.rl_wallet));
+		Account.find(Account.follow(phone), FG_Wallet.class);
+		phone.back();
+		PhoneHost.tap(Account.open(phone, com.android.medicine.activity.my.set.FG_set.class, null).findViewById(R.id.turn_off_btn));
+		phone.runFor(1500);
+		phone.back();
+		Account.logInMember(phone);
+		phone.back();
+		end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
+		while (Account.session(phone).getString("readdisclaimerflag", "").isEmpty() && System.currentTimeMillis() < end) {
+			phone.step();
+		}
+		PhoneHost.tap(phone.shownTab().getView().findViewById(R.id.rl_wallet));
+		Account.find(Account.follow(phone), FG_Wallet.class);
 	}
 
 	@Test
