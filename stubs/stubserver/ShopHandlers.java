@@ -184,8 +184,27 @@ final class ShopHandlers {
 		return out;
 	}
 
-	/** The cart answer: items grouped by branch, products in the cart product field names. */
-	static JsonObject cartBody(Store s, List<JsonObject> cart, Req r) {
+	/** The running flash sale's entry of the product (its rushPrice and limit), or null. */
+	static JsonObject rushOf(Store s, String proId) {
+		for (JsonObject x : Json.list(s.object("runningRush").getAsJsonArray("products")))
+			if (str(x, "proId").equals(proId))
+				return x;
+		return null;
+	}
+
+	/** What q of the product cost: the running flash sale's price up to its limit, the product's price beyond. */
+	static double charged(Store s, JsonObject p, int q) {
+		JsonObject x = rushOf(s, str(p, "proId"));
+		int atRush = x == null ? 0 : Math.min(q, Json.integer(x, "limit"));
+		return atRush * Json.num(x, "rushPrice") + (q - atRush) * Json.num(p, "price");
+	}
+
+	/**
+	 * The cart answer: items grouped by branch, products in the cart product field names. A product
+	 * in the running flash sale carries its sale price and limit (cartRush*); for the preview and
+	 * the order (charge) its line is at the sale price up to the limit, and the rest a line at its price.
+	 */
+	static JsonObject cartBody(Store s, List<JsonObject> cart, Req r, boolean charge) {
 		Map<String, JsonObject> byBranch = new LinkedHashMap<>();
 		for (JsonObject it : cart) {
 			String[] ids = str(it, "objId").split("_");
@@ -213,6 +232,23 @@ final class ShopHandlers {
 			cp.addProperty("proStock", Json.integer(p, "stock"));
 			cp.addProperty("proType", 1);
 			group.getAsJsonArray("products").add(cp);
+			JsonObject x = rushOf(s, ids[0]);
+			if (x == null)
+				continue;
+			int limit = Json.integer(x, "limit");
+			cp.addProperty("cartRushFlag", true);
+			cp.addProperty("cartRushPrice", Json.num(x, "rushPrice"));
+			cp.addProperty("cartRushLimitDesc", "限购" + limit + "件，超出部分按原价");
+			if (charge && q > limit) {
+				JsonObject rest = cp.deepCopy();
+				rest.addProperty("quantity", q - limit);
+				rest.addProperty("cartRushFlag", false);
+				group.getAsJsonArray("products").add(rest);
+			}
+			if (charge) {
+				cp.addProperty("price", Json.num(x, "rushPrice"));
+				cp.addProperty("quantity", Math.min(q, limit));
+			}
 		}
 		return obj("branchs", Json.arr(byBranch.values()), "reserveBranchs", new JsonArray());
 	}
@@ -222,7 +258,7 @@ final class ShopHandlers {
 		for (JsonObject it : items) {
 			JsonObject p = s.find("products", "proId", str(it, "objId").split("_")[0]);
 			if (p != null)
-				sum += Json.num(p, "price") * Math.max(1, Json.integer(it, "quantity"));
+				sum += charged(s, p, Math.max(1, Json.integer(it, "quantity")));
 		}
 		return Math.round(sum * 100) / 100.0;
 	}
@@ -304,7 +340,7 @@ final class ShopHandlers {
 			for (JsonObject it : items) {
 				JsonObject p = s.find("products", "proId", str(it, "objId").split("_")[0]);
 				if (p != null && str(p, "classId").startsWith(str(c, "classId")))
-					base += Json.num(p, "price") * Math.max(1, Json.integer(it, "quantity"));
+					base += charged(s, p, Math.max(1, Json.integer(it, "quantity")));
 			}
 			String value = str(c, "couponValue");
 			// a discount coupon (scope 6) takes its value in tenths off the sum, the others their value in yuan
@@ -348,7 +384,7 @@ final class ShopHandlers {
 	}
 
 	static JsonObject newOrder(Store s, JsonObject member, List<JsonObject> items, Req r) {
-		JsonObject body = cartBody(s, items, r);
+		JsonObject body = cartBody(s, items, r, true);
 		JsonArray branchs = body.getAsJsonArray("branchs");
 		if (branchs.size() == 0)
 			throw new ApiError(1, "没有可下单的商品");
@@ -627,12 +663,11 @@ final class ShopHandlers {
 			o.addProperty("collect", member != null && ForumHandlers.has(s.memberList(member, "favoriteProducts"), str(p, "proId")));
 			o.addProperty("branchCount", branchesOf(s, p).size());
 			// in a running flash sale: its sale price, the limit per member and the seconds until the sale ends
-			JsonObject sale = s.object("runningRush");
-			for (JsonObject x : Json.list(sale.getAsJsonArray("products")))
-				if (str(x, "proId").equals(str(p, "proId")))
-					for (Map.Entry<String, JsonElement> e : obj("rushFlag", true, "rushPrice", Json.num(x, "rushPrice"),
-							"rushLimit", Json.integer(x, "limit"), "rushTimestamp", Json.integer(sale, "endsInSeconds")).entrySet())
-						o.add(e.getKey(), e.getValue());
+			JsonObject x = rushOf(s, str(p, "proId"));
+			if (x != null)
+				for (Map.Entry<String, JsonElement> e : obj("rushFlag", true, "rushPrice", Json.num(x, "rushPrice"),
+						"rushLimit", Json.integer(x, "limit"), "rushTimestamp", Json.integer(s.object("runningRush"), "endsInSeconds")).entrySet())
+					o.add(e.getKey(), e.getValue());
 			if (seller != null)
 				o.add("branch", branch(s, seller, r));
 			// The detail bean has the instructions (详情 page).
@@ -731,12 +766,12 @@ final class ShopHandlers {
 		});
 
 		// cart
-		h.put("/h5/mmall/cart/new/getPlatFormCartInfo", r -> cartBody(s, Json.list(s.memberList(s.requireMember(r), "cart")), r));
+		h.put("/h5/mmall/cart/new/getPlatFormCartInfo", r -> cartBody(s, Json.list(s.memberList(s.requireMember(r), "cart")), r, false));
 		h.put("/h5/mmall/cart/new/syncPlatform", r -> {
 			JsonObject m = s.requireMember(r);
 			List<JsonObject> items = items(r.str("proJson"));
 			m.add("cart", Json.arr(items));
-			return cartBody(s, items, r);
+			return cartBody(s, items, r, false);
 		});
 		h.put("/h5/mmall/cart/new/getPayableAccounts", r -> obj("payableAccounts", total(s, checked(r.str("productsJson")))));
 		h.put("/h5/mmall/cart/new/check", r -> {
@@ -749,7 +784,7 @@ final class ShopHandlers {
 		h.put("/h5/mmall/cart/new/preview", r -> {
 			JsonObject m = s.requireMember(r);
 			List<JsonObject> items = checked(r.str("productsJson"));
-			JsonObject body = cartBody(s, items, r);
+			JsonObject body = cartBody(s, items, r, true);
 			double amount = total(s, items);
 			JsonObject address = null;
 			for (JsonObject a : Json.list(s.memberList(m, "addresses")))

@@ -94,12 +94,13 @@ public class CartJobTest {
 	/**
 	 * Job 15: check out the selection, confirm the order at the pharmacy with the member's coupon
 	 * that the order meets best (recommended, its discount taken off), submit it; the ordered items
-	 * leave the cart, which then suggests products of their efficacy (job 14).
+	 * leave the cart, which then suggests products of their efficacy (job 14). 对乙酰氨基酚片 is in the
+	 * running flash sale (job 12): the cart, the preview and the order charge 3 at its 4.9, its limit, and the fourth at 6.5.
 	 */
 	@Test
 	public void checkoutConfirmsAndSubmitsTheOrder() throws Exception {
 		Fragment cart = openCart("p3_b102:4");
-		for (String coupon : new String[] {"cp1", "cp2", "cp3"}) { // the member's claimed coupons; 26.0 meets only cp3's 20
+		for (String coupon : new String[] {"cp1", "cp2", "cp3"}) { // the member's claimed coupons; 21.2 meets only cp3's 20
 			ShopSession.call("/h5/coupon/pick", "token=" + token + "&couponId=" + coupon);
 		}
 		// nothing selected: checking out only asks for a selection
@@ -108,14 +109,14 @@ public class CartJobTest {
 		assertNull(shadowOf(phone.application()).getNextStartedActivity());
 
 		PhoneHost.tap(cart.getView().findViewById(R.id.selectPharmacyLl));
-		ShopSession.await(phone, cart.getView(), "￥26.0");
+		ShopSession.await(phone, cart.getView(), "￥21.2", "priceTv: ￥4.9", "限购3件，超出部分按原价");
 		PhoneHost.tap(cart.getView().findViewById(R.id.closeAccountTv));
 
 		Activity confirm = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(confirm), "FG_ConfirmOrder"));
 		View page = confirm.getWindow().getDecorView();
-		// home delivery: 26.0 + the fee of 6 - the recommended 新人5元券's 5
-		ShopSession.await(phone, page, "康宁大药房(园区店)", "对乙酰氨基酚片", "￥26.0", "新人5元券", "-￥5.0", "¥27.0", "1张可用");
+		// home delivery: 21.2 + the fee of 6 - the recommended 新人5元券's 5
+		ShopSession.await(phone, page, "康宁大药房(园区店)", "对乙酰氨基酚片", "￥4.9", "x3", "￥6.5", "x1", "￥21.2", "新人5元券", "-￥5.0", "¥22.2", "1张可用");
 		// the buyer's message: the pay way picked there (现金) reads on what is behind it
 		PhoneHost.tap(page.findViewById(R.id.ll_user_msg));
 		View msg = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -137,15 +138,15 @@ public class CartJobTest {
 		android.app.Dialog changed = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		ShopSession.await(phone, changed.getWindow().getDecorView(), "收货地址已更换，配送方式和价格将重新计算");
 		PhoneHost.tap(changed.findViewById(R.id.button2));
-		ShopSession.await(phone, page, "李女士", "星湖花园", "¥27.0");
+		ShopSession.await(phone, page, "李女士", "星湖花园", "¥22.2");
 		PhoneHost.tap(page.findViewById(R.id.tv_tab_one));
-		ShopSession.await(phone, page, "¥21.0");
+		ShopSession.await(phone, page, "¥16.2");
 		PhoneHost.tap(page.findViewById(R.id.tv_submit));
 
 		Activity done = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(done), "FG_SubmitOrderSuccess"));
 		JsonObject order = ShopSession.call("/h5/maicromall/order/queryUserOrders", "token=" + token).getAsJsonArray("list").get(0).getAsJsonObject();
-		assertEquals(21.0, order.get("finalAmount").getAsDouble(), 0.001);
+		assertEquals(16.2, order.get("finalAmount").getAsDouble(), 0.001);
 		ShopSession.await(phone, done.getWindow().getDecorView(), order.get("receiveCode").getAsString());
 		assertEquals(0, ShoppingcartHelper.getShoppingCart().queryShoppingcartProductTotalNum(phone.application()));
 		// the emptied cart suggests a product of the same efficacy as the member's ordered ones (感冒发烧)

@@ -145,7 +145,7 @@ public class OrderJobTest {
 	public void sdkSuccessIsCheckedWithTheServerWhichSaysUnpaid() throws Exception {
 		JsonObject order = placeOrder("p7_b101:1", 2);
 		View page = openPayPage(order);
-		ShopSession.await(phone, page, "¥45.0");
+		ShopSession.await(phone, page, "¥36.0"); // 碳酸钙D3片's price in the running flash sale
 		PayTask.setStubResultStatus("9000");
 		PhoneHost.tap(page.findViewById(R.id.ll_alipay));
 		PhoneHost.tap(page.findViewById(R.id.bt_topay));
