@@ -405,10 +405,10 @@ final class ShopHandlers {
 		return obj("type", 3, "title", "物流快递", "tip", "", "timeSliceTip", "由" + str(b, "express") + "发货", "manTip", "", "available", true);
 	}
 
-	/** A product's promotions: the flash sales it is in, and the promotions of the city that hold it. */
+	/** A product's promotions: the running flash sale, if it is in it, and the promotions of the city that hold it. */
 	static JsonArray promotionsOf(Store s, JsonObject p, String city) {
 		JsonArray promotions = new JsonArray();
-		for (JsonObject rush : HomeHandlers.rushes(s))
+		for (JsonObject rush : List.of(s.object("runningRush")))
 			for (JsonObject x : Json.list(rush.getAsJsonArray("products")))
 				if (str(x, "proId").equals(str(p, "proId")))
 					promotions.add(obj("activityType", 1, "actvityName", "限时抢购 ￥" + Json.num(x, "rushPrice"), "pid", "rush-" + str(p, "proId")));
@@ -945,7 +945,7 @@ final class ShopHandlers {
 		});
 		// the 套餐 of a pharmacy's drug list: its packages (data.json "combos")
 		h.put("/h5/mmall/queryDiscountPackage", r -> obj("list", combos(s, s.need("branches", "branchId", r.str("branchId")), r)));
-		// A product's promotions (FG_PreferentialDrugActivity): the flash sales it is in.
+		// A product's promotions (FG_PreferentialDrugActivity): the running flash sale and the city's promotions that hold it.
 		h.put("/api/activity/channelProductDetail", r -> promotedProduct(s, productOf(s, r), r.str("city")));
 		// an activity channel's products (FG_ChannelList; data.json "activityChannels"), each with its promotions
 		h.put("/api/activity/channelProductList", r -> {

@@ -378,6 +378,7 @@ public class HomeJobsTest {
 		ListView list = (ListView) a.findViewById(R.id.xlistview_include);
 		phone.rowWith(list, "维生素C咀嚼片");
 		assertEquals("碳酸钙D3片's row names its flash sale", phone.rowWith(list, "碳酸钙D3片"), phone.rowWith(list, "限时抢购 ￥36.0"));
+		assertFalse("the coming sale is listed as 限时抢购", phone.screenText(list).toString().contains("限时抢购 ￥19.9"));
 		assertEquals(channel.getAsJsonArray("products").size(), list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 	}
 
@@ -510,10 +511,14 @@ public class HomeJobsTest {
 		}
 	}
 
-	/** Job 13: a product's promotion page, opened with the program's own createIntent, names the product and counts its activities. */
+	/**
+	 * Job 13: a product's promotion page, opened with the program's own createIntent, names the product and counts its
+	 * activities: 感冒清热颗粒 has the promotion of the located city, 苏州市; the flash sale it is in has not begun.
+	 */
 	@Test
 	public void promotionActivitiesOfAProduct() throws Exception {
-		String id = data.getAsJsonObject("rush").getAsJsonArray("products").get(0).getAsJsonObject().get("proId").getAsString();
+		new com.android.medicineCommon.utils.Utils_SharedPreferences(phone.application(), "location_info").put("location_cityName", "苏州市");
+		String id = data.getAsJsonObject("rush").getAsJsonArray("products").get(1).getAsJsonObject().get("proId").getAsString();
 		Activity a = phone.open(FG_PreferentialDrugActivity.createIntent(phone.application(), id));
 		String name = Screens.find(data, "products", "proId", id).get("name").getAsString();
 		assertEquals(name, phone.waitForText(a.getWindow().getDecorView(), Collections.singleton(name), PhoneHost.WAIT_MS));

@@ -178,7 +178,7 @@ public class DiscountedGoodsJobTest {
 		com.android.medicine.jobs.cart.ShopSession.await(phone, none, "promotion_msg_tv: " + phone.application().getString(R.string.no_data));
 	}
 
-	/** Job 13: a best seller with several promotions (a flash sale and the city's promotion) opens the product's promotion list. */
+	/** Job 13: a best seller with several promotions (the running flash sale and the city's promotion) opens the product's promotion list. */
 	@Test
 	public void aBestSellerWithSeveralPromotionsOpensThemAll() {
 		// the phone's located city, as the program's location fix stores it at the start
@@ -186,7 +186,7 @@ public class DiscountedGoodsJobTest {
 		Activity a = phone.open(com.android.uiUtils.AC_ContainFGBase.createAnotationIntent(phone.application(),
 				com.android.medicine.activity.home.nearbypharmacy.FG_SellWellProducts.class.getName(), "商品", new android.os.Bundle()));
 		ListView list = (ListView) a.findViewById(R.id.sell_well_product_listview);
-		int row = phone.rowWith(list, "感冒清热颗粒");
+		int row = phone.rowWith(list, "对乙酰氨基酚片");
 		phone.tapRow(list, row);
 		Activity promotions = com.android.medicine.jobs.cart.ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(com.android.medicine.jobs.cart.ShopSession.screen(promotions), "FG_PreferentialDrugActivity"));
