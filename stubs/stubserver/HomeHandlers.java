@@ -152,18 +152,22 @@ final class HomeHandlers {
 						"promotionProducts", rushProducts(s, rush), "list", rushProducts(s, rush)));
 			return obj("list", list);
 		});
-		// the older flash-sale list (BN_PanicbuyingListBody): the sale that activityId names, its start
-		// (endsInSeconds from now while it has not begun) and its products with the sale's promotion id
+		// the older flash-sale list (BN_PanicbuyingListBody): the sale that activityId names (the running one
+		// when it names none), its start (endsInSeconds from now while it has not begun) and end (endsInSeconds
+		// from now while it runs), and its products with the sale's promotion id and stock
 		Handler rushList = r -> {
-			JsonObject rush = s.object("rush");
-			String activityId = r.has("activityId") && !r.str("activityId").isEmpty() ? r.str("activityId") : "rush1";
-			long now = System.currentTimeMillis();
-			long start = Json.integer(rush, "activityStatus") == 1 ? now + 1000L * Json.integer(rush, "endsInSeconds") : now;
-			JsonArray list = rushProducts(s);
-			for (JsonElement p : list)
+			String activityId = r.has("activityId") && !r.str("activityId").isEmpty() ? r.str("activityId") : str(s.object("runningRush"), "activityId");
+			JsonObject rush = rushes(s).stream().filter(x -> str(x, "activityId").equals(activityId)).findFirst()
+					.orElseThrow(() -> new ApiError(1, "抢购活动不存在"));
+			long now = System.currentTimeMillis(), ends = 1000L * Json.integer(rush, "endsInSeconds");
+			long start = Json.integer(rush, "activityStatus") == 1 ? now + ends : now;
+			JsonArray list = rushProducts(s, rush);
+			for (JsonElement p : list) {
 				p.getAsJsonObject().addProperty("promotionId", activityId);
+				p.getAsJsonObject().addProperty("totalNum", Json.integer(p.getAsJsonObject(), "stock")); // none grabbed yet (currentNum 0)
+			}
 			return obj("activityId", activityId, "activityStatus", Json.integer(rush, "activityStatus"), "timestamp", now,
-					"activityStartTime", start, "activityEndTime", start + 3600000L, "productList", list);
+					"activityStartTime", start, "activityEndTime", start == now ? now + ends : start + 3600000L, "productList", list);
 		};
 		h.put("/h5/act/rush/products", rushList);
 		h.put("/api/grab/activity/activityList", rushList);
