@@ -138,13 +138,14 @@ final class ShopHandlers {
 		return in;
 	}
 
-	/** A branch in the older pharmacy bean's shape (BN_Pharmacy: int active, isStar, ten-point mshopStar). */
+	/** A branch in the older pharmacy bean's shape (BN_Pharmacy: int active, isStar, ten-point mshopStar, accountId). */
 	static JsonObject lbsBranch(Store s, JsonObject b, Req r) {
 		JsonObject o = branch(s, b, r);
 		o.addProperty("active", 1);
 		o.addProperty("isStar", Json.num(b, "stars") >= 4.5 ? "Y" : "N");
 		o.addProperty("isTopStar", "N");
 		o.addProperty("mshopStar", (int) Math.round(Json.num(b, "stars") * 2));
+		o.addProperty("accountId", str(b, "branchId")); // the branch's own account, which rates it and takes its chats
 		String d = distance(b, r);
 		o.addProperty("distanceVal", d.isEmpty() ? -1 : Double.parseDouble(d.replace("km", "").replace(",", ".")));
 		o.addProperty("intro", "");
@@ -680,7 +681,10 @@ final class ShopHandlers {
 				if (b != null)
 					bs.add(b);
 			}
-			return obj("branchs", branchArray(s, bs, r));
+			JsonArray list = branchArray(s, bs, r);
+			for (JsonElement o : list) // stars on the ten-point scale that the rows' rating bar halves
+				o.getAsJsonObject().addProperty("stars", (int) Math.round(Json.num(o.getAsJsonObject(), "stars") * 2));
+			return obj("branchs", list);
 		};
 		h.put("/h5/mbr/favorite/queryMyBranchs", myBranches);
 		// my collections' 药房 tab

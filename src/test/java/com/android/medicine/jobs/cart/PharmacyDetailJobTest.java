@@ -91,6 +91,11 @@ public class PharmacyDetailJobTest {
 		ShopSession.await(phone, detail.getWindow().getDecorView(), "evaluateRl: 药房评价", "tv_user_name: 苏州的小李", "tv_time: 2026-11-20", "tv_pjnr: 药师讲解很耐心，送药也快");
 		PhoneHost.tap(detail.findViewById(R.id.collectImg));
 		awaitToast("关注成功");
+		// 我的药房 (job 21) lists it with its 4.5 stars
+		ListView mine = (ListView) phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(),
+				com.android.medicine.activity.my.attentionpharmacy.FG_MyAttentionPharmacy.class.getName(), "", null)).findViewById(R.id.list_view);
+		assertEquals(4.5f, ((android.widget.RatingBar) phone.row(mine, phone.rowWith(mine, "康宁大药房(观前店)")).findViewById(R.id.app_ratingbar)).getRating(), 0f);
+		phone.back();
 
 		PhoneHost.tap(detail.findViewById(R.id.ly_ckzzzm));
 		final GridView licences = (GridView) ShopSession.next(phone).findViewById(R.id.gv);

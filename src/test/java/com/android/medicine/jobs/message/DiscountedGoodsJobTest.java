@@ -166,6 +166,7 @@ public class DiscountedGoodsJobTest {
 		// a branch row starts with its name, no blank bars, and its promotion sign reads 促销
 		assertFalse("blank bars in the branch row", PhoneHost.reachable(detail.findViewById(R.id.zengBtn)) || PhoneHost.reachable(detail.findViewById(R.id.diBtn)));
 		assertTrue(phone.screenText(detail).toString(), phone.screenText(detail).contains("presentBtn: 促销"));
+		assertEquals("康宁大药房(观前店)'s stars", 4.5f, ((android.widget.RatingBar) detail.findViewById(R.id.app_ratingbar)).getRating(), 0f);
 		PhoneHost.tap(detail.findViewById(R.id.btn_pharmacy_num));
 		View branches = com.android.medicine.jobs.cart.ShopSession.next(phone).getWindow().getDecorView();
 		com.android.medicine.jobs.cart.ShopSession.await(phone, branches, "康宁大药房(观前店)", "观前街12号", "康宁大药房(园区店)");
