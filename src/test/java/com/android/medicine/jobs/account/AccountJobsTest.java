@@ -212,7 +212,7 @@ public class AccountJobsTest {
 	}
 
 	/** The page the screen's WebView loaded, as the server answers it. */
-	private static String page(Activity a) throws Exception {
+	static String page(Activity a) throws Exception {
 		String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) a.findViewById(R.id.webDataWv)).getLastLoadedUrl();
 		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
 			return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);

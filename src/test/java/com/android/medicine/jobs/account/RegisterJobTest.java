@@ -73,9 +73,9 @@ public class RegisterJobTest {
 		assertTrue(String.valueOf(next.getExtras()), String.valueOf(next.getExtras()).contains("FG_completeMaterial"));
 	}
 
-	/** A registered mobile gets no code; a new one gets its code, and the button counts down. */
+	/** A registered mobile gets no code; a new one gets its code, and the button counts down; 用户注册协议 shows its words. */
 	@Test
-	public void aRegisteredMobileGetsNoCode() {
+	public void aRegisteredMobileGetsNoCode() throws Exception {
 		View page = registerPage();
 		((EditText) page.findViewById(R.id.phone_number)).setText(Account.MOBILE);
 		String before = Account.smsCode(Account.MOBILE);
@@ -91,5 +91,7 @@ public class RegisterJobTest {
 		phone.runFor(1000);
 		assertEquals(4, Account.smsCode(mobile).length());
 		Account.countsDown(phone, page.findViewById(R.id.get_verification_code));
+		PhoneHost.tap(page.findViewById(R.id.serviceTv));
+		assertTrue(AccountJobsTest.page(Account.follow(phone)).contains("用户注册协议</h3><p>一、注册："));
 	}
 }
