@@ -509,12 +509,15 @@ final class AccountHandlers {
 				cards.add(cardView(c, m != null && str(c, "cardId").equals(str(m, "cardId"))));
 			return obj("cardList", cards);
 		});
-		// member benefits (type: which benefit); every card of the platform carries them, the member's own marked
+		// member benefits (type 1 包邮特权, 2 优惠有礼, 3 积分加速, 4 会员折扣): the cards that carry the benefit, the member's own marked
 		h.put("/h5/platform/benefit/card", r -> {
 			JsonObject m = s.member(r);
 			JsonArray cards = new JsonArray();
+			int type = r.num("type", 0);
+			String flag = type >= 1 && type <= 4 ? new String[] { "shippingFree", "preferentialFlag", "scoreSpeedFlag", "discountFlag" }[type - 1] : "";
 			for (JsonObject c : s.items("cards"))
-				cards.add(cardView(c, m != null && str(c, "cardId").equals(str(m, "cardId"))));
+				if (flag.isEmpty() || Json.bool(c, flag))
+					cards.add(cardView(c, m != null && str(c, "cardId").equals(str(m, "cardId"))));
 			return obj("cards", cards, "items", new JsonArray());
 		});
 		h.put("/h5/customer/queryCardDetails", r -> {

@@ -117,11 +117,11 @@ public class MemberCardsAndMallJobTest {
 				com.android.medicine.activity.membercenter.memberwelfare.FG_MemberWelfare.class.getName(), "", b)).getWindow().getDecorView();
 		Account.waitFor(phone, root, "您的信息超齐全，我们将尽心为您服务");
 		Account.waitFor(phone, root, "完善资料赠50积分");
-		// the discount page names the cards that have it
-		b.putInt("index", 5);
+		// the 积分加速 page names the cards that have it
+		b.putInt("index", 4);
 		a = phone.open(com.android.uiUtils.AC_ContainFGBase.createIntent(phone.application(),
 				com.android.medicine.activity.membercenter.memberwelfare.FG_MemberWelfare.class.getName(), "", b));
-		Account.waitFor(phone, a.getWindow().getDecorView(), "普通会员、银卡、金卡会员选购商品时享受各自的会员折扣");
+		Account.waitFor(phone, a.getWindow().getDecorView(), "tv_flnr: 银卡、金卡奖励不同倍数的原购物奖励积分，详见积分解读");
 	}
 
 	/** What the birthday page says today for the member's birthday (1990-01-01). */

@@ -55,6 +55,9 @@ public class MemberCentreJobTest {
 		JsonObject member = Account.serverGet(phone, "/api/mbr/user/getBaseInfo");
 		View v = memberTab();
 		Account.waitFor(phone, v, "银卡会员");
+		// the 银卡's perks: 优惠有礼 and 积分加速, not 包邮特权 nor 会员折扣
+		assertTrue(v.findViewById(R.id.ly_yhyl).isShown() && v.findViewById(R.id.ly_jfjs).isShown());
+		assertFalse(v.findViewById(R.id.ly_bytq).isShown() || v.findViewById(R.id.ly_hyzk).isShown());
 		String shown = Account.text(phone, v);
 		assertTrue(shown, shown.replace(']', ',').contains("tv_yxjf: " + member.get("score").getAsInt() + ","));
 		assertTrue(shown, shown.contains("小王"));
