@@ -99,7 +99,7 @@ final class ContentHandlers {
 		int button = Json.integer(p, "stock") <= 0 ? 3 : m != null && Json.integer(m, "score") < Json.integer(p, "score") ? 5 : 1;
 		return obj("mallProId", str(p, "id"), "id", str(p, "id"), "title", str(p, "name"), "name", str(p, "name"),
 				"score", Json.integer(p, "score"), "imgUrl", str(p, "imgUrl"), "smallImgUrl", str(p, "imgUrl"),
-				"description", str(p, "desc"), "stock", Json.integer(p, "stock"), "exchangeType", 1, "type", 1, "status", 1,
+				"description", str(p, "desc"), "stock", Json.integer(p, "stock"), "exchangeType", Json.integer(p, "exchangeType"), "type", 1, "status", 1,
 				"exchButton", button);
 	}
 
@@ -470,6 +470,7 @@ final class ContentHandlers {
 			order.addProperty("chargeNo", r.str("chargeNo"));
 			order.addProperty("exchangeCode", str(order, "orderId"));
 			order.addProperty("orderStatus", 1);
+			order.addProperty("status", Json.integer(p, "exchangeType") == 2 ? 2 : 1); // a coupon (领取) is in the bag at once; a parcel (发货) waits
 			order.addProperty("drawDate", ShopHandlers.now());
 			s.memberList(m, "mallOrders").add(order);
 			return obj("orderId", str(order, "orderId"), "id", str(order, "orderId"), "score", Json.integer(m, "score"));

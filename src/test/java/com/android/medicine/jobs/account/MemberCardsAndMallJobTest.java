@@ -97,6 +97,7 @@ public class MemberCardsAndMallJobTest {
 		assertEquals("兑换成功", Account.lastToast());
 		Activity orders = phone.open(list);
 		Account.waitFor(phone, orders.getWindow().getDecorView(), "5元无门槛券");
+		Account.waitFor(phone, orders.getWindow().getDecorView(), "tv_status: 已领取");
 		assertEquals(score - 100, Account.serverGet(phone, "/api/mbr/user/getBaseInfo").get("score").getAsInt());
 	}
 
