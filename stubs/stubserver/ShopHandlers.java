@@ -138,13 +138,14 @@ final class ShopHandlers {
 		return in;
 	}
 
-	/** A branch in the older pharmacy bean's shape (BN_Pharmacy: int active, isStar, ten-point mshopStar). */
+	/** A branch in the older pharmacy bean's shape (BN_Pharmacy: int active, isStar, ten-point mshopStar, accountId). */
 	static JsonObject lbsBranch(Store s, JsonObject b, Req r) {
 		JsonObject o = branch(s, b, r);
 		o.addProperty("active", 1);
 		o.addProperty("isStar", Json.num(b, "stars") >= 4.5 ? "Y" : "N");
 		o.addProperty("isTopStar", "N");
 		o.addProperty("mshopStar", (int) Math.round(Json.num(b, "stars") * 2));
+		o.addProperty("accountId", str(b, "branchId")); // the branch's own account, which rates it and takes its chats
 		String d = distance(b, r);
 		o.addProperty("distanceVal", d.isEmpty() ? -1 : Double.parseDouble(d.replace("km", "").replace(",", ".")));
 		o.addProperty("intro", "");
@@ -441,10 +442,10 @@ final class ShopHandlers {
 		return obj("type", 3, "title", "物流快递", "tip", "", "timeSliceTip", "由" + str(b, "express") + "发货", "manTip", "", "available", true);
 	}
 
-	/** A product's promotions: the flash sales it is in, and the promotions of the city that hold it. */
+	/** A product's promotions: the running flash sale, if it is in it, and the promotions of the city that hold it. */
 	static JsonArray promotionsOf(Store s, JsonObject p, String city) {
 		JsonArray promotions = new JsonArray();
-		for (JsonObject rush : HomeHandlers.rushes(s))
+		for (JsonObject rush : List.of(s.object("runningRush")))
 			for (JsonObject x : Json.list(rush.getAsJsonArray("products")))
 				if (str(x, "proId").equals(str(p, "proId")))
 					promotions.add(obj("activityType", 1, "actvityName", "限时抢购 ￥" + Json.num(x, "rushPrice"), "pid", "rush-" + str(p, "proId")));
@@ -715,7 +716,10 @@ final class ShopHandlers {
 				if (b != null)
 					bs.add(b);
 			}
-			return obj("branchs", branchArray(s, bs, r));
+			JsonArray list = branchArray(s, bs, r);
+			for (JsonElement o : list) // stars on the ten-point scale that the rows' rating bar halves
+				o.getAsJsonObject().addProperty("stars", (int) Math.round(Json.num(o.getAsJsonObject(), "stars") * 2));
+			return obj("branchs", list);
 		};
 		h.put("/h5/mbr/favorite/queryMyBranchs", myBranches);
 		// my collections' 药房 tab
@@ -980,7 +984,7 @@ final class ShopHandlers {
 		});
 		// the 套餐 of a pharmacy's drug list: its packages (data.json "combos")
 		h.put("/h5/mmall/queryDiscountPackage", r -> obj("list", combos(s, s.need("branches", "branchId", r.str("branchId")), r)));
-		// A product's promotions (FG_PreferentialDrugActivity): the flash sales it is in.
+		// A product's promotions (FG_PreferentialDrugActivity): the running flash sale and the city's promotions that hold it.
 		h.put("/api/activity/channelProductDetail", r -> promotedProduct(s, productOf(s, r), r.str("city")));
 		// an activity channel's products (FG_ChannelList; data.json "activityChannels"), each with its promotions
 		h.put("/api/activity/channelProductList", r -> {

@@ -182,6 +182,7 @@ public class DiscountedGoodsJobTest {
 		// a branch row starts with its name, no blank bars, and its promotion sign reads 促销
 		assertFalse("blank bars in the branch row", PhoneHost.reachable(detail.findViewById(R.id.zengBtn)) || PhoneHost.reachable(detail.findViewById(R.id.diBtn)));
 		assertTrue(phone.screenText(detail).toString(), phone.screenText(detail).contains("presentBtn: 促销"));
+		assertEquals("康宁大药房(观前店)'s stars", 4.5f, ((android.widget.RatingBar) detail.findViewById(R.id.app_ratingbar)).getRating(), 0f);
 		PhoneHost.tap(detail.findViewById(R.id.btn_pharmacy_num));
 		View branches = com.android.medicine.jobs.cart.ShopSession.next(phone).getWindow().getDecorView();
 		com.android.medicine.jobs.cart.ShopSession.await(phone, branches, "康宁大药房(观前店)", "观前街12号", "康宁大药房(园区店)");
@@ -229,7 +230,7 @@ public class DiscountedGoodsJobTest {
 		return code;
 	}
 
-	/** Job 13: a best seller with several promotions (a flash sale and the city's promotion) opens the product's promotion list. */
+	/** Job 13: a best seller with several promotions (the running flash sale and the city's promotion) opens the product's promotion list. */
 	@Test
 	public void aBestSellerWithSeveralPromotionsOpensThemAll() {
 		// the phone's located city, as the program's location fix stores it at the start
@@ -237,7 +238,7 @@ public class DiscountedGoodsJobTest {
 		Activity a = phone.open(com.android.uiUtils.AC_ContainFGBase.createAnotationIntent(phone.application(),
 				com.android.medicine.activity.home.nearbypharmacy.FG_SellWellProducts.class.getName(), "商品", new android.os.Bundle()));
 		ListView list = (ListView) a.findViewById(R.id.sell_well_product_listview);
-		int row = phone.rowWith(list, "感冒清热颗粒");
+		int row = phone.rowWith(list, "对乙酰氨基酚片");
 		phone.tapRow(list, row);
 		Activity promotions = com.android.medicine.jobs.cart.ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(com.android.medicine.jobs.cart.ShopSession.screen(promotions), "FG_PreferentialDrugActivity"));
