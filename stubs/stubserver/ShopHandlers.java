@@ -445,10 +445,9 @@ final class ShopHandlers {
 	/** A product's promotions: the running flash sale, if it is in it, and the promotions of the city that hold it. */
 	static JsonArray promotionsOf(Store s, JsonObject p, String city) {
 		JsonArray promotions = new JsonArray();
-		for (JsonObject rush : List.of(s.object("runningRush")))
-			for (JsonObject x : Json.list(rush.getAsJsonArray("products")))
-				if (str(x, "proId").equals(str(p, "proId")))
-					promotions.add(obj("activityType", 1, "actvityName", "限时抢购 ￥" + Json.num(x, "rushPrice"), "pid", "rush-" + str(p, "proId")));
+		JsonObject rush = rushOf(s, str(p, "proId"));
+		if (rush != null)
+			promotions.add(obj("activityType", 1, "actvityName", "限时抢购 ￥" + Json.num(rush, "rushPrice"), "pid", "rush-" + str(p, "proId")));
 		for (JsonObject x : s.items("promotions"))
 			if (!city.isEmpty() && str(x, "cityName").equals(city) && x.getAsJsonArray("products").contains(new JsonPrimitive(str(p, "proId"))))
 				promotions.add(obj("activityType", 2, "actvityName", str(x, "title"), "pid", str(x, "id")));
@@ -490,7 +489,7 @@ final class ShopHandlers {
 
 	/**
 	 * A pharmacy's home: its best sellers (recommend, four), its favourable products (those of its
-	 * running offers and of the flash sale, each with its offer as a tag) as the favourable category,
+	 * running offers and of the running flash sale, each with its offer as a tag) as the favourable category,
 	 * and its products by top class (categorys), the classes it sells (categories).
 	 */
 	static JsonObject branchHome(Store s, JsonObject b, Req r) {
@@ -504,9 +503,8 @@ final class ShopHandlers {
 			if (str(a, "branchId").equals(str(b, "branchId")) && Json.integer(a, "status") == 1)
 				for (JsonElement id : a.getAsJsonArray("products"))
 					offers.putIfAbsent(id.getAsString(), str(a, "label"));
-		for (JsonObject rush : HomeHandlers.rushes(s))
-			for (JsonObject x : Json.list(rush.getAsJsonArray("products")))
-				offers.putIfAbsent(str(x, "proId"), "抢购价" + Json.num(x, "rushPrice"));
+		for (JsonObject x : Json.list(s.object("runningRush").getAsJsonArray("products")))
+			offers.putIfAbsent(str(x, "proId"), "抢购价" + Json.num(x, "rushPrice"));
 		for (Map.Entry<String, String> e : offers.entrySet()) {
 			JsonObject p = s.find("products", "proId", e.getKey());
 			if (p != null && sold.contains(p)) {
