@@ -110,7 +110,7 @@ public class MyDrugInfoDao extends AbstractDao<MyDrugInfo, Long> {
 
         stmt.bindLong(6, entity.getDrugTime());
 
-        String oneClock = entity.getAllClock();
+        String oneClock = entity.getOneClock();
         if (oneClock != null) {
             stmt.bindString(7, oneClock);
         }

@@ -46,7 +46,7 @@ public class RemindJobTest {
 		}
 	}
 
-	/** Adds a reminder from the reminder list ("+"), which sets an alarm at its first time and is then listed under its user. */
+	/** Adds a reminder from the reminder list ("+"), which sets an alarm at its first time and is then listed under its user; its detail shows the times an edit gives it. */
 	@Test
 	public void addedReminderIsListedAndSetsAnAlarm() {
 		PhoneHost p = phone = new PhoneHost(System.out);
@@ -88,6 +88,20 @@ public class RemindJobTest {
 		String shown = Forum.await(p, again, "爸爸", "阿莫西林胶囊");
 		assertFalse(shown, shown.contains("您暂未添加用药提醒"));
 		assertTrue("a finger can tap the user's tab", again.findViewById(R.id.title_indicator).getHeight() >= 48 * again.getResources().getDisplayMetrics().density);
+
+		// its detail's 编辑 adds 21:00; opened again from the list, the detail reads each time once
+		android.widget.ListView rows = (android.widget.ListView) again.findViewById(R.id.list_view);
+		p.tapRow(rows, p.rowWith(rows, "阿莫西林胶囊"));
+		PhoneHost.tap(p.open(Forum.started(p)).findViewById(R.id.ui_head_custom_text));
+		Activity edit = p.open(Forum.started(p));
+		((com.android.medicine.activity.my.mydrugremind.wheelview.WheelView) edit.findViewById(R.id.clock2))
+				.setCurrentItem(java.util.Arrays.asList(edit.getResources().getStringArray(R.array.clockItems2)).indexOf("21:00"));
+		PhoneHost.tap(edit.findViewById(R.id.ui_head_custom_text));
+		p.back();
+		Forum.await(p, again = p.back().getWindow().getDecorView(), "阿莫西林胶囊");
+		rows = (android.widget.ListView) again.findViewById(R.id.list_view);
+		p.tapRow(rows, p.rowWith(rows, "阿莫西林胶囊"));
+		assertEquals("07:00 21:00", ((android.widget.TextView) p.open(Forum.started(p)).findViewById(R.id.timesTv)).getText().toString());
 	}
 
 	/** A reminder without a drug name is refused: nothing is stored and no alarm is set. */
