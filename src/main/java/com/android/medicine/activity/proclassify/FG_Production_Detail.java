@@ -374,6 +374,11 @@ public class FG_Production_Detail extends FG_MedicineBase {
 		productDb.setProSpec(body.getSpec());
 		productDb.setProImgUrl(body.getImgUrl());
 		productDb.setProPrice(body.getPrice());
+		if (body.isRushFlag() && !TextUtils.isEmpty(body.getRushPrice())) { // the running flash sale's price and limit, as a member's cart row has them
+			productDb.setCartRushFlag(true);
+			productDb.setCartRushPrice(Double.valueOf(body.getRushPrice()));
+			productDb.setCartRushLimitDesc(body.getRushLimit() == -1 ? null : "限购" + body.getRushLimit() + "件，超出部分按原价");
+		}
 		productDb.setProStock(body.getStock());
 		productDb.setSaleStock(body.getSaleStock());
 		productDb.setPassportId(PASSPORTID);

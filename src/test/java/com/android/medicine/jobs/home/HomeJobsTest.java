@@ -535,7 +535,7 @@ public class HomeJobsTest {
 
 	/**
 	 * Job 12 (issues 8, 48): a tap on a product of the running flash sale opens FG_Production_Detail, which shows
-	 * that product with its sale price, its limit and the time left to the sale's end.
+	 * that product with its sale price, its limit and the time left to the sale's end; a guest's cart row of it shows the same.
 	 */
 	@Test
 	public void productDetailFromTheFlashSale() throws Exception {
@@ -558,6 +558,13 @@ public class HomeJobsTest {
 		String delivers = ((TextView) detail.findViewById(R.id.sendGoodsMethodTv)).getText().toString();
 		assertEquals(Screens.find(data, "branches", "branchName", seller).get("postTag").getAsString(), delivers);
 		assertTrue(delivers, delivers.startsWith("送药上门"));
+		// job 14: the guest's cart row of it reads the sale price and its limit
+		PhoneHost.tap(detail.findViewById(R.id.shoppingCardTv));
+		PhoneHost.tap(detail.findViewById(R.id.shoppingCardFl));
+		View cart = Screens.openStarted(phone).getWindow().getDecorView();
+		phone.waitForText(cart, Collections.singleton(name), PhoneHost.WAIT_MS);
+		String row = Screens.text(phone, cart);
+		assertTrue(row, row.contains("priceTv: ￥" + sale.get("rushPrice").getAsDouble()) && row.contains("限购" + sale.get("limit").getAsInt() + "件"));
 	}
 
 	/** Job 12, error path: a product the server does not know shows the server's message instead of the pages. */
