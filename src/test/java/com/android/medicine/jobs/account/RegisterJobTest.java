@@ -74,6 +74,20 @@ public class RegisterJobTest {
 		assertEquals(mobile, Account.session(phone).getString("mobile", ""));
 		assertNotNull("nothing opened after the registration", next);
 		assertTrue(String.valueOf(next.getExtras()), String.valueOf(next.getExtras()).contains("FG_completeMaterial"));
+		// 完善资料 to its birthday: year, month and day side by side, whole on the window
+		Activity profile = phone.open(next);
+		((EditText) profile.findViewById(R.id.et_nickname)).setText("小明");
+		PhoneHost.tap(profile.findViewById(R.id.btn_next));
+		PhoneHost.tap(profile.findViewById(R.id.btn_next));
+		phone.runFor(300);
+		int[] before = {-1, -1}, at = new int[2];
+		for (int id : new int[] {R.id.wv_birth_year, R.id.wv_birth_month, R.id.wv_birth_day}) {
+			View wheel = profile.findViewById(id);
+			wheel.getLocationInWindow(at);
+			assertTrue(at[0] + "," + at[1] + " " + wheel.getHeight(), PhoneHost.reachable(wheel) && at[0] > before[0]
+					&& (before[1] < 0 || at[1] == before[1]) && at[1] + wheel.getHeight() <= wheel.getRootView().getHeight());
+			before = at.clone();
+		}
 	}
 
 	/** A registered mobile gets no code; a new one gets its code, and the button counts down; 用户注册协议 shows its words. */
