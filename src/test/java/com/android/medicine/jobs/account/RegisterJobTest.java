@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.android.medicine.activity.my.login.FG_Login;
 import com.android.medicine.activity.my.login.FG_RegisterNoPicCode;
@@ -74,7 +76,7 @@ public class RegisterJobTest {
 		assertEquals(mobile, Account.session(phone).getString("mobile", ""));
 		assertNotNull("nothing opened after the registration", next);
 		assertTrue(String.valueOf(next.getExtras()), String.valueOf(next.getExtras()).contains("FG_completeMaterial"));
-		// 完善资料 to its birthday: year, month and day side by side, whole on the window
+		// 完善资料 to its birthday: year, month and day side by side, whole on the window; a tapped year gives its age, as a drag does
 		Activity profile = phone.open(next);
 		((EditText) profile.findViewById(R.id.et_nickname)).setText("小明");
 		PhoneHost.tap(profile.findViewById(R.id.btn_next));
@@ -88,6 +90,12 @@ public class RegisterJobTest {
 					&& (before[1] < 0 || at[1] == before[1]) && at[1] + wheel.getHeight() <= wheel.getRootView().getHeight());
 			before = at.clone();
 		}
+		View year = profile.findViewById(R.id.wv_birth_year);
+		String tapped = ((TextView) year.findViewById(R.id.tempValue)).getText().toString();
+		year.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		year.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+		assertEquals(tapped, (java.time.Year.now().getValue() - Integer.parseInt(tapped.substring(0, 4))) + "岁",
+				((TextView) profile.findViewById(R.id.tv_age)).getText().toString());
 	}
 
 	/** A registered mobile gets no code; a new one gets its code, and the button counts down; 用户注册协议 shows its words. */

@@ -96,7 +96,9 @@ public class WheelView extends LinearLayout {
 					for (OnWheelClickedListener listener : clickingListeners) {
 						listener.onItemClicked(WheelView.this, index);
 					}
+					startScrolling();
 					setCurrentItem(index);
+					finishScrolling();
 				}
 				return true;
 			}
