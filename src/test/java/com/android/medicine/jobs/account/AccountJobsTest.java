@@ -65,11 +65,11 @@ public class AccountJobsTest {
 		Account.waitFor(phone, me.getView(), "小王");
 		String shown = Account.text(phone, me.getView());
 		assertTrue(shown, shown.contains("银卡"));
-		// each value reads inside its own row: the card in 会员卡, the balance in 我的钱包, the orders on their way in 待收货
+		// each value reads inside its own row: the card in 会员卡, the balance in 我的钱包, the orders on their way in 待收货, the points beside 积分
 		assertTrue(shown, Account.text(phone, me.getView().findViewById(R.id.rl_card_leavel)).contains("tv_card_leavel: 银卡"));
 		assertTrue(shown, Account.text(phone, me.getView().findViewById(R.id.rl_wallet)).contains("tv_wallet_value: ¥"));
 		assertTrue(shown, Account.text(phone, me.getView().findViewById(R.id.rl_dsh)).matches("\\[待收货, tv_dsh_count: \\d+\\]"));
-		assertTrue(shown, shown.replace(']', ',').contains("score_tv: " + score + ","));
+		assertEquals("the points read as 积分", "[score_tv: " + score + ", 积分]", Account.text(phone, (View) me.getView().findViewById(R.id.score_tv).getParent()));
 		// 邀请好友 shares the running invite activity's title and words
 		PhoneHost.tap(me.getView().findViewById(R.id.ll_invite));
 		android.content.Intent share = Account.waitForStart(phone, PhoneHost.WAIT_MS);
