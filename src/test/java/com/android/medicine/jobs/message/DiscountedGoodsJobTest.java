@@ -206,6 +206,12 @@ public class DiscountedGoodsJobTest {
 		Activity coupon = ShopSession.next(phone);
 		ShopSession.await(phone, coupon.getWindow().getDecorView(), "name_tv: 感冒清热颗粒", "参考价：¥18.5", "每人限用2次");
 		((TextView) coupon.findViewById(R.id.coupon_price_et)).setText("37");
+		if (uses == null) { // the member's own number may not invite
+			((TextView) coupon.findViewById(R.id.inviter_et)).setText(SignIn.MOBILE);
+			PhoneHost.tap(coupon.findViewById(R.id.qr_code_btn));
+			assertEquals("邀请人手机号不能是登录手机号", ShadowToast.getTextOfLatestToast());
+			((TextView) coupon.findViewById(R.id.inviter_et)).setText("");
+		}
 		PhoneHost.tap(coupon.findViewById(R.id.qr_code_btn));
 		if (uses == null) {
 			phone.runFor(1500);
