@@ -94,7 +94,9 @@ public class PharmacyDetailJobTest {
 		// 我的药房 (job 21) lists it with its 4.5 stars
 		ListView mine = (ListView) phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(),
 				com.android.medicine.activity.my.attentionpharmacy.FG_MyAttentionPharmacy.class.getName(), "", null)).findViewById(R.id.list_view);
-		assertEquals(4.5f, ((android.widget.RatingBar) phone.row(mine, phone.rowWith(mine, "康宁大药房(观前店)")).findViewById(R.id.app_ratingbar)).getRating(), 0f);
+		android.widget.RatingBar stars = (android.widget.RatingBar) phone.row(mine, phone.rowWith(mine, "康宁大药房(观前店)")).findViewById(R.id.app_ratingbar);
+		assertEquals(4.5f, stars.getRating(), 0f);
+		assertTrue("a finger moves the stars", stars.isIndicator());
 		phone.back();
 
 		PhoneHost.tap(detail.findViewById(R.id.ly_ckzzzm));
