@@ -211,6 +211,10 @@ public class OrderJobTest {
 		Activity detail = ShopSession.next(phone);
 		assertTrue(PhoneHost.isA(ShopSession.screen(detail), "FG_OrderDetail"));
 		ShopSession.await(phone, detail.getWindow().getDecorView(), order.get("orderCode").getAsString(), "维生素C咀嚼片", "¥59.8");
+		// each sum in its row beside its caption
+		ShopSession.await(phone, (View) detail.findViewById(R.id.tv_order_cost).getParent(), "商品金额", "¥59.8");
+		ShopSession.await(phone, (View) detail.findViewById(R.id.tv_shipping_rates).getParent(), "配送费", "¥0.0");
+		ShopSession.await(phone, (View) detail.findViewById(R.id.tv_total_cast).getParent(), "实付款", "¥59.8");
 	}
 
 	/**
