@@ -52,7 +52,8 @@ public class Utils_CustomDialog {
 	public NiftyDialogBuilder createDialog(String title, Dialog_Level level, String message, String button1Text,
 			String button2Text, View customView, View.OnClickListener button1Listener,
 			View.OnClickListener button2Listener, Utils_CustomDialogConfig config) {
-		final NiftyDialogBuilder dialog = new NiftyDialogBuilder(context);
+		// the library's own window (transparent, the page dimmed): its panel alone shows, sized to its parts
+		final NiftyDialogBuilder dialog = new NiftyDialogBuilder(context, com.gitonway.lee.niftymodaldialogeffects.lib.R.style.dialog_untran);
 		if (config != null) {
 			if (config.getDialogColorResId() != 0) {
 				dialog.withDialogColor(color(config.getDialogColorResId()));
@@ -77,9 +78,8 @@ public class Utils_CustomDialog {
 				}
 			}
 		}
-		if (message != null) {
-			dialog.withMessage(message);
-		}
+		// a null message hides the message panel
+		dialog.withMessage(message);
 		View.OnClickListener dismiss = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

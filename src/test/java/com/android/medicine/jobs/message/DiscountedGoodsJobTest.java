@@ -223,6 +223,9 @@ public class DiscountedGoodsJobTest {
 		}
 		View used = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		assertNotNull(withText(used, "已享受"));
+		// a panel over the page (the window draws no sheet of its own), its 确定 48dp tall
+		assertEquals(android.graphics.PixelFormat.TRANSPARENT, used.getBackground().getOpacity());
+		assertEquals(48 * used.getResources().getDisplayMetrics().density, used.findViewById(R.id.sure_tv).getHeight(), 0f);
 		PhoneHost.tap(used.findViewById(R.id.sure_tv));
 		assertTrue(qr.isFinishing());
 		phone.back();
