@@ -78,6 +78,10 @@ public class CollectionsJobTest {
 		phone.row(list, at).performLongClick();
 		View popup = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		Account.waitFor(phone, popup, "删除");
+		phone.runFor(300); // the window lays the popup out
+		// a panel as tall as its 删除, over the page (the window draws no sheet of its own)
+		org.junit.Assert.assertEquals(android.graphics.PixelFormat.TRANSPARENT, popup.getBackground().getOpacity());
+		org.junit.Assert.assertEquals(popup.findViewById(R.id.ll_delete_name).getHeight(), popup.findViewById(com.gitonway.lee.niftymodaldialogeffects.lib.R.id.parentPanel).getHeight());
 		PhoneHost.tap(popup.findViewById(R.id.ll_delete_name));
 		phone.runFor(1500);
 		org.junit.Assert.assertFalse(shown + " is still listed", Account.text(phone, page).contains(shown));
