@@ -683,7 +683,22 @@ final class ShopHandlers {
 			return obj("list", list);
 		};
 		h.put("/h5/platform/search/byBarcode", byBarcode);
-		h.put("/api/drug/queryProductByBarCode", byBarcode);
+		// the scanner (FG_Scan) reads no match as a non-zero status: an unknown barcode is refused
+		h.put("/api/drug/queryProductByBarCode", r -> {
+			JsonObject o = byBarcode.handle(r);
+			if (o.getAsJsonArray("list").size() == 0)
+				throw new ApiError(1, "没有找到该条形码的商品");
+			return o;
+		});
+		// a pharmacy's scan (FG_Index_Search_List_MshopScan, key the barcode): the branch's product, or without
+		// branchProId the product of one it does not sell (the screen then says 当前药房暂无此商品 and looks for its sellers)
+		h.put("/h5/indexSearch/search/byBarcode", r -> {
+			JsonObject b = s.find("branches", "branchId", r.str("branchId"));
+			JsonArray products = new JsonArray();
+			for (JsonObject p : Json.filter(s.items("products"), p -> str(p, "barcode").equals(r.any("key", "barcode", "barCode"))))
+				products.add(b != null && branchesOf(s, p).contains(b) ? branchProduct(s, p, b, r) : product(s, p));
+			return obj("products", products);
+		});
 
 		// pharmacies
 		Handler branchs = r -> {

@@ -59,6 +59,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3-13 of shared/design/jobs-main.md: the home tab and the screens it leads to. */
 @RunWith(RobolectricTestRunner.class)
@@ -427,7 +428,8 @@ public class HomeJobsTest {
 	/**
 	 * Job 10: a barcode that the scanner decodes (the capture screen's callback, as from the
 	 * category screen's scan icon) lists the product that carries it; one that no product carries
-	 * says it found nothing.
+	 * says it found nothing. In a pharmacy's search it lists the pharmacy's product, or says the
+	 * pharmacy does not sell it.
 	 */
 	@Test
 	public void scannedBarcodeListsItsProduct() throws Exception {
@@ -456,6 +458,24 @@ public class HomeJobsTest {
 		((FG_Scan) Screens.fragment(a)).ScanResult(new Result(p.get("barcode").getAsString(), null, null, BarcodeFormat.EAN_13));
 		String shown = ShopSession.await(phone, Screens.openStarted(phone).getWindow().getDecorView(), "name_tv: " + name);
 		assertFalse(shown, shown.contains(phone.application().getString(R.string.coupon_info_qr_code)));
+		// there, a barcode that no product carries is refused with a message, and the scanner goes on
+		a = Screens.open(phone, FG_Scan.class.getName(), phone.application().getString(R.string.fg_scan_title), b);
+		((FG_Scan) Screens.fragment(a)).ScanResult(new Result("1234567890128", null, null, BarcodeFormat.EAN_13));
+		Screens.until(phone, "unknown barcode refused", () -> "没有找到该条形码的商品".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(a.isFinishing());
+
+		// in the chosen pharmacy's search (康宁大药房(观前店)): its product of the barcode at its price; one it does not sell, said so
+		prefs("App_pharmacy").edit().putString("branchId", "b101").commit();
+		b.putString("from", "MainPageActivity");
+		String elsewhere = phone.application().getString(R.string.current_pharmacy_no_drug);
+		for (String id : new String[] {"p6", "p3"}) {
+			p = Screens.find(data, "products", "proId", id);
+			a = Screens.open(phone, FG_Scan.class.getName(), phone.application().getString(R.string.fg_scan_title), b);
+			((FG_Scan) Screens.fragment(a)).ScanResult(new Result(p.get("barcode").getAsString(), null, null, BarcodeFormat.EAN_13));
+			shown = ShopSession.await(phone, Screens.openStarted(phone).getWindow().getDecorView(), "name_tv: " + p.get("name").getAsString(),
+					String.format("￥%.2f", p.get("price").getAsDouble()));
+			assertEquals(shown, id.equals("p3"), shown.contains(elsewhere));
+		}
 	}
 
 	/** Job 9, empty field: DONE searches the word the server gives as the field's hint. */
