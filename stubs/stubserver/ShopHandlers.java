@@ -193,19 +193,33 @@ final class ShopHandlers {
 		return null;
 	}
 
-	/** What q of the product cost: the running flash sale's price up to its limit, the product's price beyond. */
-	static double charged(Store s, JsonObject p, int q) {
+	/**
+	 * What is left to the member (null: a guest) of the running flash sale's limit on the product: its limit less the
+	 * units the member's orders of this round, not closed, hold at its price (their lines' rushId); 0 out of the sale.
+	 */
+	static int rushLeft(Store s, JsonObject m, String proId) {
+		JsonObject x = rushOf(s, proId);
+		int left = x == null ? 0 : Json.integer(x, "limit");
+		for (JsonObject o : m == null ? new ArrayList<JsonObject>() : Json.list(s.memberList(m, "orders")))
+			for (JsonObject l : Json.integer(o, "orderStatus") == 8 ? new ArrayList<JsonObject>() : Json.list(o.getAsJsonArray("microMallOrderDetailVOs")))
+				if (str(l, "productCode").equals(proId) && str(l, "rushId").equals(str(s.object("runningRush"), "activityId")))
+					left -= Json.integer(l, "proAmount");
+		return Math.max(0, left);
+	}
+
+	/** What q of the product cost the member: the running flash sale's price up to what is left of its limit, the product's price beyond. */
+	static double charged(Store s, JsonObject m, JsonObject p, int q) {
 		JsonObject x = rushOf(s, str(p, "proId"));
-		int atRush = x == null ? 0 : Math.min(q, Json.integer(x, "limit"));
+		int atRush = Math.min(q, rushLeft(s, m, str(p, "proId")));
 		return atRush * Json.num(x, "rushPrice") + (q - atRush) * Json.num(p, "price");
 	}
 
 	/**
 	 * The cart answer: items grouped by branch, products in the cart product field names. A product
-	 * in the running flash sale carries its sale price and limit (cartRush*); for the preview and
-	 * the order (charge) its line is at the sale price up to the limit, and the rest a line at its price.
+	 * in the running flash sale carries its sale price and what is left to the member of its limit (cartRush*);
+	 * for the preview and the order (charge) its line is at the sale price up to that, and the rest a line at its price.
 	 */
-	static JsonObject cartBody(Store s, List<JsonObject> cart, Req r, boolean charge) {
+	static JsonObject cartBody(Store s, JsonObject m, List<JsonObject> cart, Req r, boolean charge) {
 		Map<String, JsonObject> byBranch = new LinkedHashMap<>();
 		for (JsonObject it : cart) {
 			String[] ids = str(it, "objId").split("_");
@@ -234,9 +248,9 @@ final class ShopHandlers {
 			cp.addProperty("proType", 1);
 			group.getAsJsonArray("products").add(cp);
 			JsonObject x = rushOf(s, ids[0]);
-			if (x == null)
+			int limit = rushLeft(s, m, ids[0]);
+			if (limit == 0)
 				continue;
-			int limit = Json.integer(x, "limit");
 			cp.addProperty("cartRushFlag", true);
 			cp.addProperty("cartRushPrice", Json.num(x, "rushPrice"));
 			cp.addProperty("cartRushLimitDesc", "限购" + limit + "件，超出部分按原价");
@@ -249,17 +263,18 @@ final class ShopHandlers {
 			if (charge) {
 				cp.addProperty("price", Json.num(x, "rushPrice"));
 				cp.addProperty("quantity", Math.min(q, limit));
+				cp.addProperty("rushId", str(s.object("runningRush"), "activityId"));
 			}
 		}
 		return obj("branchs", Json.arr(byBranch.values()), "reserveBranchs", new JsonArray());
 	}
 
-	static double total(Store s, List<JsonObject> items) {
+	static double total(Store s, JsonObject m, List<JsonObject> items) {
 		double sum = 0;
 		for (JsonObject it : items) {
 			JsonObject p = s.find("products", "proId", str(it, "objId").split("_")[0]);
 			if (p != null)
-				sum += charged(s, p, Math.max(1, Json.integer(it, "quantity")));
+				sum += charged(s, m, p, Math.max(1, Json.integer(it, "quantity")));
 		}
 		return Math.round(sum * 100) / 100.0;
 	}
@@ -341,7 +356,7 @@ final class ShopHandlers {
 			for (JsonObject it : items) {
 				JsonObject p = s.find("products", "proId", str(it, "objId").split("_")[0]);
 				if (p != null && str(p, "classId").startsWith(str(c, "classId")))
-					base += charged(s, p, Math.max(1, Json.integer(it, "quantity")));
+					base += charged(s, m, p, Math.max(1, Json.integer(it, "quantity")));
 			}
 			String value = str(c, "couponValue");
 			// a discount coupon (scope 6) takes its value in tenths off the sum, the others their value in yuan
@@ -385,7 +400,7 @@ final class ShopHandlers {
 	}
 
 	static JsonObject newOrder(Store s, JsonObject member, List<JsonObject> items, Req r) {
-		JsonObject body = cartBody(s, items, r, true);
+		JsonObject body = cartBody(s, member, items, r, true);
 		JsonArray branchs = body.getAsJsonArray("branchs");
 		if (branchs.size() == 0)
 			throw new ApiError(1, "没有可下单的商品");
@@ -395,7 +410,7 @@ final class ShopHandlers {
 		double amount = 0;
 		for (JsonObject cp : Json.list(g.getAsJsonArray("products"))) {
 			lines.add(obj("branchProId", str(cp, "branchProId"), "productCode", str(cp, "proId"), "proName", str(cp, "name"),
-					"spec", str(cp, "spec"), "imgUrl", "", "price", Json.num(cp, "price"), "proAmount", Json.integer(cp, "quantity")));
+					"spec", str(cp, "spec"), "imgUrl", "", "price", Json.num(cp, "price"), "proAmount", Json.integer(cp, "quantity"), "rushId", str(cp, "rushId")));
 			amount += Json.num(cp, "price") * Json.integer(cp, "quantity");
 		}
 		amount = Math.round(amount * 100) / 100.0;
@@ -783,14 +798,17 @@ final class ShopHandlers {
 		});
 
 		// cart
-		h.put("/h5/mmall/cart/new/getPlatFormCartInfo", r -> cartBody(s, Json.list(s.memberList(s.requireMember(r), "cart")), r, false));
+		h.put("/h5/mmall/cart/new/getPlatFormCartInfo", r -> {
+			JsonObject m = s.requireMember(r);
+			return cartBody(s, m, Json.list(s.memberList(m, "cart")), r, false);
+		});
 		h.put("/h5/mmall/cart/new/syncPlatform", r -> {
 			JsonObject m = s.requireMember(r);
 			List<JsonObject> items = items(r.str("proJson"));
 			m.add("cart", Json.arr(items));
-			return cartBody(s, items, r, false);
+			return cartBody(s, m, items, r, false);
 		});
-		h.put("/h5/mmall/cart/new/getPayableAccounts", r -> obj("payableAccounts", total(s, checked(r.str("productsJson")))));
+		h.put("/h5/mmall/cart/new/getPayableAccounts", r -> obj("payableAccounts", total(s, s.member(r), checked(r.str("productsJson")))));
 		h.put("/h5/mmall/cart/new/check", r -> {
 			s.requireMember(r);
 			for (JsonObject it : checked(r.any("productsJson", "checkJson", "proJson")))
@@ -801,8 +819,8 @@ final class ShopHandlers {
 		h.put("/h5/mmall/cart/new/preview", r -> {
 			JsonObject m = s.requireMember(r);
 			List<JsonObject> items = checked(r.str("productsJson"));
-			JsonObject body = cartBody(s, items, r, true);
-			double amount = total(s, items);
+			JsonObject body = cartBody(s, m, items, r, true);
+			double amount = total(s, m, items);
 			JsonObject address = null;
 			for (JsonObject a : Json.list(s.memberList(m, "addresses")))
 				if (address == null || str(a, "id").equals(r.str("postAddressId")))

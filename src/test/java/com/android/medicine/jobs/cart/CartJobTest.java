@@ -95,7 +95,8 @@ public class CartJobTest {
 	 * Job 15: check out the selection, confirm the order at the pharmacy with the member's coupon
 	 * that the order meets best (recommended, its discount taken off), submit it; the ordered items
 	 * leave the cart, which then suggests products of their efficacy (job 14). 对乙酰氨基酚片 is in the
-	 * running flash sale (job 12): the cart, the preview and the order charge 3 at its 4.9, its limit, and the fourth at 6.5.
+	 * running flash sale (job 12): the cart, the preview and the order charge 3 at its 4.9, its limit, and the fourth at 6.5;
+	 * after this order the member's limit is spent, and another in the cart is at 6.5.
 	 */
 	@Test
 	public void checkoutConfirmsAndSubmitsTheOrder() throws Exception {
@@ -152,6 +153,12 @@ public class CartJobTest {
 		// the emptied cart suggests a product of the same efficacy as the member's ordered ones (感冒发烧)
 		Activity empty = phone.open(FG_ShoppingCartRoot.createIntent(phone.application(), 0));
 		ShopSession.await(phone, empty.getWindow().getDecorView(), "阿莫西林胶囊");
+		// the member has had the sale's 3 at 4.9: one more in the cart is at 6.5, with no limit line
+		ShopSession.serverCart(token, "p3_b102:1");
+		View again = ShopSession.screen(phone.open(FG_ShoppingCartRoot.createIntent(phone.application(), 0))).getView();
+		ShopSession.await(phone, again, "购物车(1)", "对乙酰氨基酚片");
+		PhoneHost.tap(again.findViewById(R.id.selectPharmacyLl));
+		assertFalse(ShopSession.await(phone, again, "priceTv: ￥6.5", "totalTv: ￥6.5").contains("限购"));
 	}
 
 	/** Job 19: tapping the pharmacy's row in the cart opens that pharmacy's detail from the server. */
