@@ -133,13 +133,20 @@ final class AccountHandlers {
 		return obj("recordId", str(g, "recordId"), "score", str(g, "score"), "gifts", s.memberList(g, "gifts").deepCopy(), "coupons", coupons);
 	}
 
-	/** Gives the member a gift package opened (status 2): listed in 我的礼包, its points his; answers its content. */
+	/** Opens the member's package (status 2): its points and each of its coupons, unused, are his; answers its content. */
+	static JsonObject unpack(Store s, JsonObject m, JsonObject g, String desc) {
+		g.addProperty("status", 2);
+		addScore(m, Json.integer(g, "score"), desc);
+		for (com.google.gson.JsonElement id : s.memberList(g, "coupons"))
+			ContentHandlers.giveCoupon(s, m, s.need("coupons", "couponId", id.getAsString()));
+		return packageInfo(s, g);
+	}
+
+	/** Gives the member a gift package opened: listed in 我的礼包, its points and coupons his; answers its content. */
 	static JsonObject givePkg(Store s, JsonObject m, JsonObject g, String desc) {
 		g.addProperty("recordId", s.nextId("gr"));
-		g.addProperty("status", 2);
 		mine(s, m, "giftPkgs").add(g);
-		addScore(m, Json.integer(g, "score"), desc);
-		return packageInfo(s, g);
+		return unpack(s, m, g, desc);
 	}
 
 	/** The members who named this member as their recommender (api/mbr/inviter). */
@@ -401,9 +408,7 @@ final class AccountHandlers {
 			JsonObject m = s.requireMember(r), g = newGMPkg(s, m, true);
 			if (Json.integer(g, "status") != 1)
 				throw new ApiError(2, "礼包已拆开或已过期");
-			g.addProperty("status", 2);
-			addScore(m, Json.integer(g, "score"), "拆开" + str(g, "giftPkgTitle"));
-			return packageInfo(s, g);
+			return unpack(s, m, g, "拆开" + str(g, "giftPkgTitle"));
 		});
 		h.put("/h5/platform/invite/ing", r -> {
 			JsonObject m = s.requireMember(r);
@@ -639,9 +644,7 @@ final class AccountHandlers {
 				if (str(g, "recordId").equals(r.str("recordId"))) {
 					if (Json.integer(g, "status") != 1)
 						throw new ApiError(2, "礼包已拆开或已过期");
-					g.addProperty("status", 2);
-					addScore(m, Json.integer(g, "score"), "拆开" + str(g, "giftPkgTitle"));
-					return packageInfo(s, g);
+					return unpack(s, m, g, "拆开" + str(g, "giftPkgTitle"));
 				}
 			throw new ApiError(1, "礼包不存在");
 		});

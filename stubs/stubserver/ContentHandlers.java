@@ -53,6 +53,13 @@ final class ContentHandlers {
 		return o;
 	}
 
+	/** Puts the coupon in the member's hands unused (status 1), as a pick or an opened package does; answers the member's coupon. */
+	static JsonObject giveCoupon(Store s, JsonObject m, JsonObject c) {
+		JsonObject mine = obj("myCouponId", s.nextId("mc"), "couponId", str(c, "couponId"), "status", 1);
+		s.memberList(m, "coupons").add(mine);
+		return mine;
+	}
+
 	static JsonObject myCoupon(Store s, JsonObject m, String couponId) {
 		for (JsonObject x : Json.list(s.memberList(m, "coupons")))
 			if (str(x, "couponId").equals(couponId))
@@ -157,8 +164,7 @@ final class ContentHandlers {
 			JsonObject c = s.need("coupons", "couponId", r.str("couponId"));
 			if (myCoupon(s, m, str(c, "couponId")) != null)
 				throw new ApiError(2, "已领取过该券");
-			JsonObject mine = obj("myCouponId", s.nextId("mc"), "couponId", str(c, "couponId"), "status", 1);
-			s.memberList(m, "coupons").add(mine);
+			JsonObject mine = giveCoupon(s, m, c);
 			return obj("myCouponId", str(mine, "myCouponId"), "status", 1, "begin", str(c, "begin"), "end", str(c, "end"));
 		});
 		Handler mine = r -> {

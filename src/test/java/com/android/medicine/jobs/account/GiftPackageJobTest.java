@@ -108,6 +108,9 @@ public class GiftPackageJobTest {
 		Activity d = phone.open(Account.waitForStart(phone, PhoneHost.WAIT_MS));
 		Account.waitFor(phone, d.getWindow().getDecorView(), "30积分");
 		Account.waitFor(phone, d.getWindow().getDecorView(), "1张优惠券");
+		// its 优惠券 link opens the member's coupons, the package's unused among them
+		PhoneHost.tap(d.findViewById(R.id.tv_to_wdyhq));
+		Account.waitFor(phone, Account.follow(phone).getWindow().getDecorView(), "新人5元券");
 		// 我的礼包 opened on its 已拆开 tab (as the invite page's 我的兑换 opens it) lists the opened package
 		Activity mine = phone.open(FG_MyPackage.createIntent(phone.application(), 1));
 		Account.waitFor(phone, mine.getWindow().getDecorView(), "来源:新人专享大礼包");
