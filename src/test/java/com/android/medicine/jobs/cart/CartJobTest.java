@@ -100,7 +100,7 @@ public class CartJobTest {
 	@Test
 	public void checkoutConfirmsAndSubmitsTheOrder() throws Exception {
 		Fragment cart = openCart("p3_b102:4");
-		for (String coupon : new String[] {"cp1", "cp2", "cp3"}) { // the member's claimed coupons; 21.2 meets only cp3's 20
+		for (String coupon : new String[] {"cp2", "cp3"}) { // the member's claimed coupons, beside his cp1; 21.2 meets only cp3's 20
 			ShopSession.call("/h5/coupon/pick", "token=" + token + "&couponId=" + coupon);
 		}
 		// nothing selected: checking out only asks for a selection

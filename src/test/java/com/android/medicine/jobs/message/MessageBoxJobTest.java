@@ -79,9 +79,11 @@ public class MessageBoxJobTest {
 		assertEquals(FG_CouponNoti.class.getName() + "_", next.getStringExtra("ac_contain_fg_class"));
 		assertFalse("the coupon notice is read", MessageBoxDataManager.getInstance().displayMainPageRed());
 
-		// the coupon notices list the member's notices; a coupon's notice opens the coupon, a good's the good
+		// the coupon notices list the member's notices; a coupon's notice opens the (member's) coupon, a good's the good
 		Activity coupons = phone.open(next);
 		list = (ListView) coupons.findViewById(R.id.lv_consult_pharmacist);
+		phone.tapRow(list, phone.rowWith(list, "您有一张满50减10的优惠券已到账"));
+		ShopSession.await(phone, ShopSession.next(phone).getWindow().getDecorView(), "满50减10");
 		row = phone.rowWith(list, "沪康药房8折券可领取");
 		phone.tapRow(list, row);
 		Activity coupon = ShopSession.next(phone);
