@@ -60,6 +60,14 @@ final class ContentHandlers {
 		return null;
 	}
 
+	/** Puts the coupon in the member's hands, unused (a pick, a mall exchange); answers the member's coupon. */
+	static JsonObject addCoupon(Store s, JsonObject m, String couponId) {
+		s.need("coupons", "couponId", couponId);
+		JsonObject mine = obj("myCouponId", s.nextId("mc"), "couponId", couponId, "status", 1);
+		s.memberList(m, "coupons").add(mine);
+		return mine;
+	}
+
 	/** A disease's page type: "A" has a brief page, any other opens the full native detail (data.json "type", default "A"). */
 	static String type(JsonObject d) {
 		return d.has("type") ? str(d, "type") : "A";
@@ -157,8 +165,7 @@ final class ContentHandlers {
 			JsonObject c = s.need("coupons", "couponId", r.str("couponId"));
 			if (myCoupon(s, m, str(c, "couponId")) != null)
 				throw new ApiError(2, "已领取过该券");
-			JsonObject mine = obj("myCouponId", s.nextId("mc"), "couponId", str(c, "couponId"), "status", 1);
-			s.memberList(m, "coupons").add(mine);
+			JsonObject mine = addCoupon(s, m, str(c, "couponId"));
 			return obj("myCouponId", str(mine, "myCouponId"), "status", 1, "begin", str(c, "begin"), "end", str(c, "end"));
 		});
 		Handler mine = r -> {
@@ -472,6 +479,8 @@ final class ContentHandlers {
 			order.addProperty("orderStatus", 1);
 			order.addProperty("status", Json.integer(p, "exchangeType") == 2 ? 2 : 1); // a coupon (领取) is in the bag at once; a parcel (发货) waits
 			order.addProperty("drawDate", ShopHandlers.now());
+			if (p.has("couponId"))
+				addCoupon(s, m, str(p, "couponId"));
 			s.memberList(m, "mallOrders").add(order);
 			return obj("orderId", str(order, "orderId"), "id", str(order, "orderId"), "score", Json.integer(m, "score"));
 		});

@@ -99,6 +99,8 @@ public class MemberCardsAndMallJobTest {
 		Account.waitFor(phone, orders.getWindow().getDecorView(), "5元无门槛券");
 		Account.waitFor(phone, orders.getWindow().getDecorView(), "tv_status: 已领取");
 		assertEquals(score - 100, Account.serverGet(phone, "/api/mbr/user/getBaseInfo").get("score").getAsInt());
+		// the coupon is among the member's unused ones
+		Account.waitFor(phone, phone.open(com.android.medicine.activity.my.coupon.FG_Coupon.createIntent(phone.application(), 0)).getWindow().getDecorView(), "5元无门槛券");
 	}
 
 	@Test
