@@ -485,10 +485,11 @@ final class ContentHandlers {
 			return obj("orderId", str(order, "orderId"), "id", str(order, "orderId"), "score", Json.integer(m, "score"));
 		});
 		h.put("/h5/mall/order/byCustomer", r -> obj("orders", s.memberList(s.requireMember(r), "mallOrders")));
-		h.put("/h5/mall/order/byId", r -> {
-			for (JsonObject o : Json.list(s.memberList(s.requireMember(r), "mallOrders")))
-				if (str(o, "orderId").equals(r.any("orderId", "id")))
-					return o;
+		h.put("/h5/mall/order/byId", r -> { // the record's detail sends its drawId alone (no token)
+			for (JsonObject m : s.items("members"))
+				for (JsonObject o : Json.list(s.memberList(m, "mallOrders")))
+					if (str(o, "orderId").equals(r.str("drawId")))
+						return o;
 			throw new ApiError(1, "订单不存在");
 		});
 

@@ -99,7 +99,10 @@ public class MemberCardsAndMallJobTest {
 		Account.waitFor(phone, orders.getWindow().getDecorView(), "5元无门槛券");
 		Account.waitFor(phone, orders.getWindow().getDecorView(), "tv_status: 已领取");
 		assertEquals(score - 100, Account.serverGet(phone, "/api/mbr/user/getBaseInfo").get("score").getAsInt());
-		// the coupon is among the member's unused ones
+		// the record opens its detail, the member still signed in; the coupon is among the member's unused ones
+		android.widget.ListView records = (android.widget.ListView) orders.findViewById(R.id.list_view);
+		phone.tapRow(records, phone.rowWith(records, "5元无门槛券"));
+		Account.waitFor(phone, Account.follow(phone).getWindow().getDecorView(), "tv_cz_number: " + Account.MOBILE);
 		Account.waitFor(phone, phone.open(com.android.medicine.activity.my.coupon.FG_Coupon.createIntent(phone.application(), 0)).getWindow().getDecorView(), "5元无门槛券");
 	}
 
