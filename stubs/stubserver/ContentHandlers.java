@@ -107,7 +107,7 @@ final class ContentHandlers {
 		int button = Json.integer(p, "stock") <= 0 ? 3 : m != null && Json.integer(m, "score") < Json.integer(p, "score") ? 5 : 1;
 		return obj("mallProId", str(p, "id"), "id", str(p, "id"), "title", str(p, "name"), "name", str(p, "name"),
 				"score", Json.integer(p, "score"), "imgUrl", str(p, "imgUrl"), "smallImgUrl", str(p, "imgUrl"),
-				"description", str(p, "desc"), "stock", Json.integer(p, "stock"), "exchangeType", Json.integer(p, "exchangeType"), "type", 1, "status", 1,
+				"description", str(p, "desc"), "stock", Json.integer(p, "stock"), "exchangeType", Json.integer(p, "exchangeType"), "type", Json.integer(p, "type"), "status", 1,
 				"exchButton", button);
 	}
 
@@ -479,6 +479,10 @@ final class ContentHandlers {
 			order.addProperty("orderStatus", 1);
 			order.addProperty("status", Json.integer(p, "exchangeType") == 2 ? 2 : 1); // a coupon (领取) is in the bag at once; a parcel (发货) waits
 			order.addProperty("drawDate", ShopHandlers.now());
+			order.addProperty("drawRemark", r.str("drawRemark"));
+			for (JsonObject a : Json.list(s.memberList(m, "addresses"))) // a parcel's address, as the submit page sent it
+				if (str(a, "id").equals(r.str("postAddressId")))
+					order.add("address", Json.copy(a));
 			if (p.has("couponId"))
 				addCoupon(s, m, str(p, "couponId"));
 			s.memberList(m, "mallOrders").add(order);

@@ -71,12 +71,8 @@ public class MemberCardsAndMallJobTest {
 		Account.waitFor(phone, root, "5元无门槛券");
 		assertEquals(String.valueOf(score), ((TextView) mall.findViewById(R.id.tv_jifen)).getText().toString());
 
-		// a product beyond the points asks for more; one within them is exchanged to the bound mobile
+		// a coupon (直冲) is exchanged to the bound mobile
 		android.os.Bundle b = new android.os.Bundle();
-		b.putString("proID", "mp1");
-		Activity dear = Account.open(phone, com.android.medicine.activity.scoremall.FG_ScoreMallPro_Deatile.class, b);
-		assertEquals("more points than the member has", "获取积分", ((TextView) dear.findViewById(R.id.bt_deal)).getText().toString());
-
 		b.putString("proID", "mp2");
 		Activity a = Account.open(phone, com.android.medicine.activity.scoremall.FG_ScoreMallPro_Deatile.class, b);
 		TextView deal = (TextView) a.findViewById(R.id.bt_deal);
@@ -104,6 +100,23 @@ public class MemberCardsAndMallJobTest {
 		phone.tapRow(records, phone.rowWith(records, "5元无门槛券"));
 		Account.waitFor(phone, Account.follow(phone).getWindow().getDecorView(), "tv_cz_number: " + Account.MOBILE);
 		Account.waitFor(phone, phone.open(com.android.medicine.activity.my.coupon.FG_Coupon.createIntent(phone.application(), 0)).getWindow().getDecorView(), "5元无门槛券");
+
+		// a parcel (线下兑换) is sent to the address the member picks, which its record's detail shows
+		b.putString("proID", "mp1");
+		PhoneHost.tap(Account.open(phone, com.android.medicine.activity.scoremall.FG_ScoreMallPro_Deatile.class, b).findViewById(R.id.bt_deal));
+		Activity submit = Account.follow(phone);
+		PhoneHost.tap(submit.findViewById(R.id.ll_user_address));
+		android.widget.ListView mine = (android.widget.ListView) Account.follow(phone).findViewById(R.id.addrListView);
+		phone.tapRow(mine, phone.rowWith(mine, "观前街小区"));
+		PhoneHost.tap(submit.findViewById(R.id.bt_deal));
+		orders = phone.open(Account.waitForStart(phone, PhoneHost.WAIT_MS));
+		records = (android.widget.ListView) orders.findViewById(R.id.list_view);
+		phone.tapRow(records, phone.rowWith(records, "保温杯"));
+		Account.waitFor(phone, Account.follow(phone).getWindow().getDecorView(), "收货地址:江苏省苏州市姑苏区观前街小区3幢201室");
+
+		// now a product beyond the points asks for more
+		Activity dear = Account.open(phone, com.android.medicine.activity.scoremall.FG_ScoreMallPro_Deatile.class, b);
+		assertEquals("more points than the member has", "获取积分", ((TextView) dear.findViewById(R.id.bt_deal)).getText().toString());
 	}
 
 	@Test
