@@ -138,7 +138,7 @@ final class AccountHandlers {
 		g.addProperty("status", 2);
 		addScore(m, Json.integer(g, "score"), desc);
 		for (com.google.gson.JsonElement id : s.memberList(g, "coupons"))
-			ContentHandlers.giveCoupon(s, m, s.need("coupons", "couponId", id.getAsString()));
+			ContentHandlers.addCoupon(s, m, id.getAsString());
 		return packageInfo(s, g);
 	}
 

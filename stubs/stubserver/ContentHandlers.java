@@ -53,18 +53,19 @@ final class ContentHandlers {
 		return o;
 	}
 
-	/** Puts the coupon in the member's hands unused (status 1), as a pick or an opened package does; answers the member's coupon. */
-	static JsonObject giveCoupon(Store s, JsonObject m, JsonObject c) {
-		JsonObject mine = obj("myCouponId", s.nextId("mc"), "couponId", str(c, "couponId"), "status", 1);
-		s.memberList(m, "coupons").add(mine);
-		return mine;
-	}
-
 	static JsonObject myCoupon(Store s, JsonObject m, String couponId) {
 		for (JsonObject x : Json.list(s.memberList(m, "coupons")))
 			if (str(x, "couponId").equals(couponId))
 				return x;
 		return null;
+	}
+
+	/** Puts the coupon in the member's hands, unused (a pick, a mall exchange, an opened package); answers the member's coupon. */
+	static JsonObject addCoupon(Store s, JsonObject m, String couponId) {
+		s.need("coupons", "couponId", couponId);
+		JsonObject mine = obj("myCouponId", s.nextId("mc"), "couponId", couponId, "status", 1);
+		s.memberList(m, "coupons").add(mine);
+		return mine;
 	}
 
 	/** A disease's page type: "A" has a brief page, any other opens the full native detail (data.json "type", default "A"). */
@@ -106,7 +107,7 @@ final class ContentHandlers {
 		int button = Json.integer(p, "stock") <= 0 ? 3 : m != null && Json.integer(m, "score") < Json.integer(p, "score") ? 5 : 1;
 		return obj("mallProId", str(p, "id"), "id", str(p, "id"), "title", str(p, "name"), "name", str(p, "name"),
 				"score", Json.integer(p, "score"), "imgUrl", str(p, "imgUrl"), "smallImgUrl", str(p, "imgUrl"),
-				"description", str(p, "desc"), "stock", Json.integer(p, "stock"), "exchangeType", Json.integer(p, "exchangeType"), "type", 1, "status", 1,
+				"description", str(p, "desc"), "stock", Json.integer(p, "stock"), "exchangeType", Json.integer(p, "exchangeType"), "type", Json.integer(p, "type"), "status", 1,
 				"exchButton", button);
 	}
 
@@ -164,7 +165,7 @@ final class ContentHandlers {
 			JsonObject c = s.need("coupons", "couponId", r.str("couponId"));
 			if (myCoupon(s, m, str(c, "couponId")) != null)
 				throw new ApiError(2, "已领取过该券");
-			JsonObject mine = giveCoupon(s, m, c);
+			JsonObject mine = addCoupon(s, m, str(c, "couponId"));
 			return obj("myCouponId", str(mine, "myCouponId"), "status", 1, "begin", str(c, "begin"), "end", str(c, "end"));
 		});
 		Handler mine = r -> {
@@ -478,14 +479,21 @@ final class ContentHandlers {
 			order.addProperty("orderStatus", 1);
 			order.addProperty("status", Json.integer(p, "exchangeType") == 2 ? 2 : 1); // a coupon (领取) is in the bag at once; a parcel (发货) waits
 			order.addProperty("drawDate", ShopHandlers.now());
+			order.addProperty("drawRemark", r.str("drawRemark"));
+			for (JsonObject a : Json.list(s.memberList(m, "addresses"))) // a parcel's address, as the submit page sent it
+				if (str(a, "id").equals(r.str("postAddressId")))
+					order.add("address", Json.copy(a));
+			if (p.has("couponId"))
+				addCoupon(s, m, str(p, "couponId"));
 			s.memberList(m, "mallOrders").add(order);
 			return obj("orderId", str(order, "orderId"), "id", str(order, "orderId"), "score", Json.integer(m, "score"));
 		});
 		h.put("/h5/mall/order/byCustomer", r -> obj("orders", s.memberList(s.requireMember(r), "mallOrders")));
-		h.put("/h5/mall/order/byId", r -> {
-			for (JsonObject o : Json.list(s.memberList(s.requireMember(r), "mallOrders")))
-				if (str(o, "orderId").equals(r.any("orderId", "id")))
-					return o;
+		h.put("/h5/mall/order/byId", r -> { // the record's detail sends its drawId alone (no token)
+			for (JsonObject m : s.items("members"))
+				for (JsonObject o : Json.list(s.memberList(m, "mallOrders")))
+					if (str(o, "orderId").equals(r.str("drawId")))
+						return o;
 			throw new ApiError(1, "订单不存在");
 		});
 
