@@ -96,6 +96,12 @@ final class ChatHandlers {
 		return o;
 	}
 
+	/** The member's codes of the promotion that a pharmacy has scanned. */
+	static int uses(Store s, JsonObject m, JsonObject p) {
+		return Json.filter(Json.list(s.memberList(m, "promotionCodes")),
+				x -> str(x, "promotionId").equals(str(p, "id")) && Json.integer(x, "status") == 2).size();
+	}
+
 	/** The branches of a promotion's city that sell one of its products. */
 	static java.util.List<JsonObject> promotionBranches(Store s, JsonObject p) {
 		return Json.filter(ShopHandlers.branchesIn(s, str(p, "cityName")), b -> {
@@ -451,6 +457,11 @@ final class ChatHandlers {
 				products.add(obj("proId", str(x, "proId"), "imgUrl", "", "name", str(x, "name"), "spec", str(x, "spec"), "factory", str(x, "factory")));
 			}
 			p.add("products", products);
+			// 剩余N/M份: the pharmacies' scanned uses of the promotion's codes, of every member
+			int used = 0;
+			for (JsonObject m : s.items("members"))
+				used += uses(s, m, p);
+			p.addProperty("statTotal", used);
 			return p;
 		});
 		// 使用优惠券 of a promotion (FG_ScanDrugWithCoupon): its product with its price, its words and the member's
@@ -466,8 +477,7 @@ final class ChatHandlers {
 		// with the member's uses of it so far; refused once they reach its limit per person
 		h.put("/api/215/promotion/buildPromotion", r -> {
 			JsonObject m = s.requireMember(r), p = s.need("promotions", "id", r.str("promotion"));
-			int views = Json.filter(Json.list(s.memberList(m, "promotionCodes")),
-					x -> str(x, "promotionId").equals(str(p, "id")) && Json.integer(x, "status") == 2).size();
+			int views = uses(s, m, p);
 			if (Json.integer(p, "limitPersonTimes") > 0 && views >= Json.integer(p, "limitPersonTimes"))
 				throw new ApiError(2, "您的优惠次数已用完");
 			JsonObject x = obj("promotionId", str(p, "id"), "proId", r.str("pro"), "price", r.str("price"),

@@ -174,7 +174,7 @@ public class DiscountedGoodsJobTest {
 		assertEquals("another city's promotion is not listed", 1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 		phone.tapRow(list, row);
 		View detail = com.android.medicine.jobs.cart.ShopSession.next(phone).getWindow().getDecorView();
-		assertNotNull(phone.screenText(detail).toString(), phone.waitForText(detail, Collections.singleton("剩余88/100份"), PhoneHost.WAIT_MS));
+		assertNotNull(phone.screenText(detail).toString(), phone.waitForText(detail, Collections.singleton("剩余100/100份"), PhoneHost.WAIT_MS));
 		assertTrue(phone.screenText(detail).toString().contains("name_tv: 感冒清热颗粒"));
 		// the city's branches that sell its products take part (and no other city's)
 		assertNotNull(phone.screenText(detail).toString(), phone.waitForText(detail, Collections.singleton("康宁大药房(园区店)"), PhoneHost.WAIT_MS));
@@ -191,6 +191,11 @@ public class DiscountedGoodsJobTest {
 		String first = promotionCode(detail, "已享受0次"), second = promotionCode(detail, "已享受1次");
 		assertNotEquals(first, second);
 		assertTrue(ShadowToast.getTextOfLatestToast(), promotionCode(detail, null) == null && "您的优惠次数已用完".equals(ShadowToast.getTextOfLatestToast()));
+		// the two scanned uses count: the detail opened again has two fewer left
+		phone.back();
+		phone.tapRow(list, row);
+		View again = ShopSession.next(phone).getWindow().getDecorView();
+		assertNotNull(phone.screenText(again).toString(), phone.waitForText(again, Collections.singleton("剩余98/100份"), PhoneHost.WAIT_MS));
 
 		new com.android.medicineCommon.utils.Utils_SharedPreferences(phone.application(), "location_info").put("select_location_cityName", "北京市");
 		View none = phone.open(promotions).getWindow().getDecorView();
