@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's own server (see StubServer): verification codes, register,
  * login (password, code, third party), the member's profile, member centre, cards, points and
  * wallet. Members come from data.json; registered members, tokens and codes live in memory.
- * A verification code is printed to the log and kept (Store: "codes").
+ * A verification code is printed to the log and kept (Store: "codes"); a picture code is kept (Store: "imageCodes").
  */
 package stubserver;
 
@@ -24,6 +24,26 @@ final class AccountHandlers {
 	/** The last verification code sent to this mobile, or "". */
 	static String code(Store s, String mobile) {
 		return str(s.object("codes"), mobile);
+	}
+
+	/** The picture code of a mobile (/h5/mbr/imageCode, FG_CheckPicCode): a new code of four digits, kept (Store: "imageCodes") and drawn in segments. */
+	static java.awt.image.BufferedImage pictureCode(Store s, String mobile) {
+		String code = String.format("%04d", java.util.concurrent.ThreadLocalRandom.current().nextInt(10000));
+		s.object("imageCodes").addProperty(mobile, code);
+		// segments a to g (top, top right, bottom right, bottom, bottom left, top left, middle) of each digit: x, y, width, height
+		int[][] segments = { { 0, 0, 14, 3 }, { 11, 0, 3, 14 }, { 11, 14, 3, 14 }, { 0, 25, 14, 3 }, { 0, 14, 3, 14 }, { 0, 0, 3, 14 }, { 0, 13, 14, 3 } };
+		int[] digits = { 0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F };
+		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(96, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics2D g = img.createGraphics();
+		g.setColor(new java.awt.Color(0xF2F2F2));
+		g.fillRect(0, 0, 96, 40);
+		g.setColor(new java.awt.Color(0x1A3C8C));
+		for (int i = 0; i < 4; i++)
+			for (int k = 0; k < 7; k++)
+				if ((digits[code.charAt(i) - '0'] >> k & 1) == 1)
+					g.fillRect(11 + 20 * i + segments[k][0], 6 + segments[k][1], segments[k][2], segments[k][3]);
+		g.dispose();
+		return img;
 	}
 
 	/** Whether the member's profile holds what the complete-profile screen asks: a sex (0 male, 1 female) and a birthday. */
@@ -188,7 +208,12 @@ final class AccountHandlers {
 		};
 		h.put("/api/mbr/code/sendVerifyCode", sendCode);
 		h.put("/api/mbr/code/sendVoiceVerifyCode", sendCode);
-		h.put("/h5/mbr/code/sendCodeByImageVerify", sendCode);
+		h.put("/h5/mbr/code/sendCodeByImageVerify", r -> {
+			String picture = str(s.object("imageCodes"), r.str("mobile"));
+			if (picture.isEmpty() || !picture.equals(r.str("imageCode")))
+				throw new ApiError(1, "图形验证码错误");
+			return sendCode.handle(r);
+		});
 		h.put("/h5/mbr/code/switch", r -> obj("status", 0));
 		h.put("/h5/mbr/code/validVerifyCodeOnly4check", r -> {
 			if (!r.str("code").equals(code(s, r.str("mobile"))))

@@ -101,6 +101,10 @@ public class StubServer {
 				sendPng(ex, qr(r.str("text")));
 				return;
 			}
+			if (r.path.equals("/h5/mbr/imageCode")) { // the picture code of the mobile given
+				sendPng(ex, AccountHandlers.pictureCode(store, r.str("mobile")));
+				return;
+			}
 			if (r.path.startsWith("/img/")) { // every other image is one plain placeholder
 				sendPng(ex, null);
 				return;

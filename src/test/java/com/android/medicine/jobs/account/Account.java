@@ -186,11 +186,16 @@ final class Account {
 
 	/** The last verification code the server stand-in sent to this mobile (the phone's SMS inbox). */
 	static String smsCode(String mobile) {
+		return kept("codes", mobile);
+	}
+
+	/** The code the stand-in keeps for the mobile ("codes": the SMS one, "imageCodes": the picture's). */
+	static String kept(String kind, String mobile) {
 		try {
 			java.lang.reflect.Field f = PhoneHost.class.getDeclaredField("server");
 			f.setAccessible(true);
 			stubserver.StubServer s = (stubserver.StubServer) f.get(null);
-			JsonObject codes = s.getStore().object("codes");
+			JsonObject codes = s.getStore().object(kind);
 			return codes.has(mobile) ? codes.get(mobile).getAsString() : "";
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
@@ -227,17 +232,31 @@ final class Account {
 		return follow(phone);
 	}
 
-	/** Fills the picture-code page (mobile and the picture's letters) and taps next; returns the code screen it opens. */
+	/** Fills the picture-code page (mobile and, once its picture shows, the picture's code) and taps next; returns the code screen it opens. */
 	static Activity pictureCodePage(PhoneHost phone, Activity a, String mobile) {
 		View page = find(a, com.android.medicine.activity.my.login.FG_CheckPicCode.class).getView();
 		((EditText) page.findViewById(R.id.phone_number)).setText(mobile);
-		((EditText) page.findViewById(R.id.verification_code)).setText("k7m2");
+		((EditText) page.findViewById(R.id.verification_code)).setText(pictureCode(phone, page, mobile));
 		PhoneHost.tap(page.findViewById(R.id.btn_next_step));
 		Intent next = waitForStart(phone, PhoneHost.WAIT_MS);
 		assertNotNull("no code screen; toast: " + lastToast(), next);
 		Activity code = phone.open(next);
 		phone.runFor(300);
 		return code;
+	}
+
+	/**
+	 * Waits until the picture-code page shows the stand-in's picture, drawn to the box's 96x40 (not the placeholder shape, nor the
+	 * 100x100 that Robolectric decodes from what is no image); the code the stand-in keeps for it.
+	 */
+	static String pictureCode(PhoneHost phone, View page, String mobile) {
+		android.widget.ImageView img = (android.widget.ImageView) page.findViewById(R.id.iv_show_pic_confirmation);
+		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; !(img.getDrawable() instanceof android.graphics.drawable.BitmapDrawable); phone.step()) {
+			assertTrue("the picture code is not shown", System.currentTimeMillis() < end);
+		}
+		android.graphics.Bitmap b = ((android.graphics.drawable.BitmapDrawable) img.getDrawable()).getBitmap();
+		assertTrue("no picture: " + b.getWidth() + "x" + b.getHeight(), b.getWidth() == 96 && b.getHeight() == 40);
+		return kept("imageCodes", mobile);
 	}
 
 	/** Taps the digits on the code screen's keypad (FG_EnterConfirmationCode). */

@@ -76,6 +76,14 @@ public class LoginJobTest {
 				blank.contains("user_name: (请输入11位手机号或会员卡号)") && blank.contains("password: (请输入密码)"));
 		((ViewPager) login.findViewById(R.id.tab1ViewPager)).setCurrentItem(1, false);
 		phone.runFor(300);
+		// a wrong picture code is refused with a message
+		View picture = Account.find(login, com.android.medicine.activity.my.login.FG_CheckPicCode.class).getView();
+		((EditText) picture.findViewById(R.id.phone_number)).setText(Account.MOBILE);
+		String shown = Account.pictureCode(phone, picture, Account.MOBILE);
+		((EditText) picture.findViewById(R.id.verification_code)).setText(shown.equals("0000") ? "1111" : "0000");
+		PhoneHost.tap(picture.findViewById(R.id.btn_next_step));
+		phone.runFor(1500);
+		assertEquals("图形验证码错误", Account.lastToast());
 		Activity code = Account.pictureCodePage(phone, login, Account.MOBILE);
 		String sent = Account.smsCode(Account.MOBILE);
 		assertEquals(4, sent.length());
