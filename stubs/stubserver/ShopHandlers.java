@@ -112,6 +112,20 @@ final class ShopHandlers {
 		return out;
 	}
 
+	/** The branches that sell the product: those of the request's city, or all of them where none of the city does. */
+	static List<JsonObject> sellersOf(Store s, JsonObject p, Req r) {
+		List<JsonObject> in = Json.filter(branchesOf(s, p), b -> r.str("city").isEmpty()
+				|| str(b, "cityName").startsWith(r.str("city")) || r.str("city").startsWith(str(b, "cityName")));
+		return in.isEmpty() ? branchesOf(s, p) : in;
+	}
+
+	/** A seller's row of the product (its price there; the branch's stars on the ten-point scale, which the rows halve). */
+	static JsonObject sellerRow(Store s, JsonObject p, JsonObject b, Req r) {
+		JsonObject o = branchProduct(s, p, b, r);
+		o.addProperty("stars", (int) Math.round(Json.num(b, "stars") * 2));
+		return o;
+	}
+
 	/** Products whose name, factory, brand or barcode contains the keyword. */
 	static List<JsonObject> search(Store s, String keyword) {
 		return Json.filter(s.items("products"), p -> Json.matches(p, keyword, "name", "factory", "brand", "barcode"));
@@ -608,11 +622,12 @@ final class ShopHandlers {
 		h.put("/h5/mmall/product/onSaleBranchs", r -> {
 			JsonObject p = productOf(s, r);
 			JsonArray list = new JsonArray();
-			for (JsonObject b : Json.page(Json.filter(branchesOf(s, p), b -> r.str("city").isEmpty()
-					|| str(b, "cityName").startsWith(r.str("city")) || r.str("city").startsWith(str(b, "cityName"))), r.page(), r.pageSize()))
-				list.add(branchProduct(s, p, b, r));
+			for (JsonObject b : Json.page(sellersOf(s, p, r), r.page(), r.pageSize()))
+				list.add(sellerRow(s, p, b, r));
 			return obj("branchs", list);
 		});
+		// the product a scanned code's result detail (FG_Index_Search_Result_Detail) names: its name, spec and pictures
+		h.put("/h5/mmall/product/byCode", r -> product(s, productOf(s, r)));
 		h.put("/h5/mmall/search", r -> {
 			String k = r.any("key", "keyword", "barcode");
 			JsonObject b = s.find("branches", "branchId", r.str("branchId"));

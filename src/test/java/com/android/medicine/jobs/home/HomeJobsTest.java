@@ -429,7 +429,7 @@ public class HomeJobsTest {
 	 * Job 10: a barcode that the scanner decodes (the capture screen's callback, as from the
 	 * category screen's scan icon) lists the product that carries it; one that no product carries
 	 * says it found nothing. In a pharmacy's search it lists the pharmacy's product, or says the
-	 * pharmacy does not sell it.
+	 * pharmacy does not sell it and opens the product with the pharmacies that do.
 	 */
 	@Test
 	public void scannedBarcodeListsItsProduct() throws Exception {
@@ -465,17 +465,22 @@ public class HomeJobsTest {
 		assertFalse(a.isFinishing());
 
 		// in the chosen pharmacy's search (康宁大药房(观前店)): its product of the barcode at its price; one it does not sell, said so
-		prefs("App_pharmacy").edit().putString("branchId", "b101").commit();
+		prefs("App_pharmacy").edit().putString("branchId", "b101").putString("branchCityName", "苏州市").commit();
 		b.putString("from", "MainPageActivity");
 		String elsewhere = phone.application().getString(R.string.current_pharmacy_no_drug);
-		for (String id : new String[] {"p6", "p3"}) {
+		for (String id : new String[] {"p6", "p5"}) {
 			p = Screens.find(data, "products", "proId", id);
 			a = Screens.open(phone, FG_Scan.class.getName(), phone.application().getString(R.string.fg_scan_title), b);
 			((FG_Scan) Screens.fragment(a)).ScanResult(new Result(p.get("barcode").getAsString(), null, null, BarcodeFormat.EAN_13));
-			shown = ShopSession.await(phone, Screens.openStarted(phone).getWindow().getDecorView(), "name_tv: " + p.get("name").getAsString(),
+			list = Screens.openStarted(phone);
+			shown = ShopSession.await(phone, list.getWindow().getDecorView(), "name_tv: " + p.get("name").getAsString(),
 					String.format("￥%.2f", p.get("price").getAsDouble()));
-			assertEquals(shown, id.equals("p3"), shown.contains(elsewhere));
+			assertEquals(shown, id.equals("p5"), shown.contains(elsewhere));
 		}
+		// that one (sold only in 上海) opens with its name and spec over the pharmacies that sell it
+		phone.tapRow((ListView) list.findViewById(R.id.lv_mmall_search_list), 1);
+		ShopSession.await(phone, Screens.openStarted(phone).getWindow().getDecorView(), "tv_product_name: " + p.get("name").getAsString(),
+				"tv_product_spec: " + p.get("spec").getAsString(), Screens.find(data, "branches", "branchId", "b201").get("branchName").getAsString());
 	}
 
 	/** Job 9, empty field: DONE searches the word the server gives as the field's hint. */
