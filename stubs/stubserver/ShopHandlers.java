@@ -112,6 +112,11 @@ final class ShopHandlers {
 		return out;
 	}
 
+	/** The products that carry the barcode. */
+	static List<JsonObject> withBarcode(Store s, String code) {
+		return Json.filter(s.items("products"), p -> str(p, "barcode").equals(code));
+	}
+
 	/** The branches that sell the product: those of the request's city, or all of them where none of the city does. */
 	static List<JsonObject> sellersOf(Store s, JsonObject p, Req r) {
 		List<JsonObject> in = Json.filter(branchesOf(s, p), b -> r.str("city").isEmpty()
@@ -635,8 +640,10 @@ final class ShopHandlers {
 			for (JsonObject p : search(s, k))
 				if (b == null || branchesOf(s, p).contains(b))
 					products.add(b == null ? product(s, p) : branchProduct(s, p, b, r));
-			if (b != null)
-				branchs.add(branch(s, b, r));
+			// a scan (barcode): the pharmacies that sell its product, each at its price
+			for (JsonObject p : withBarcode(s, r.str("barcode")))
+				for (JsonObject x : sellersOf(s, p, r))
+					branchs.add(sellerRow(s, p, x, r));
 			return obj("products", products, "branchs", branchs);
 		});
 		h.put("/h5/search/queryHotKey", r -> {
@@ -708,7 +715,7 @@ final class ShopHandlers {
 		Handler byBarcode = r -> {
 			String code = r.any("barcode", "barCode", "code", "key");
 			JsonArray list = new JsonArray();
-			for (JsonObject p : Json.filter(s.items("products"), p -> str(p, "barcode").equals(code)))
+			for (JsonObject p : withBarcode(s, code))
 				list.add(product(s, p));
 			return obj("list", list);
 		};
@@ -725,7 +732,7 @@ final class ShopHandlers {
 		h.put("/h5/indexSearch/search/byBarcode", r -> {
 			JsonObject b = s.find("branches", "branchId", r.str("branchId"));
 			JsonArray products = new JsonArray();
-			for (JsonObject p : Json.filter(s.items("products"), p -> str(p, "barcode").equals(r.any("key", "barcode", "barCode"))))
+			for (JsonObject p : withBarcode(s, r.any("key", "barcode", "barCode")))
 				products.add(b != null && branchesOf(s, p).contains(b) ? branchProduct(s, p, b, r) : product(s, p));
 			return obj("products", products);
 		});

@@ -20,12 +20,14 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.android.devDownload.DL_Util;
 import com.android.medicine.activity.common.barcodescanner.FG_Scan;
 import com.android.medicine.activity.home.FG_Banner;
 import com.android.medicine.activity.home.channel.FG_ShowChannelList;
+import com.android.medicine.activity.pharmacies.FG_PharmacyContent;
 import com.android.medicine.activity.pharmacies.FG_PharmacyDetail_OPen;
 import com.android.medicine.activity.home.panicbuying.FG_PanicbuyingList;
 import com.android.medicine.activity.home.preferential.FG_PreferentialDrugActivity;
@@ -429,7 +431,8 @@ public class HomeJobsTest {
 	 * Job 10: a barcode that the scanner decodes (the capture screen's callback, as from the
 	 * category screen's scan icon) lists the product that carries it; one that no product carries
 	 * says it found nothing. In a pharmacy's search it lists the pharmacy's product, or says the
-	 * pharmacy does not sell it and opens the product with the pharmacies that do.
+	 * pharmacy does not sell it and opens the product with the pharmacies that do. On a pharmacy's
+	 * store page it lists the pharmacies that sell the product.
 	 */
 	@Test
 	public void scannedBarcodeListsItsProduct() throws Exception {
@@ -481,6 +484,28 @@ public class HomeJobsTest {
 		phone.tapRow((ListView) list.findViewById(R.id.lv_mmall_search_list), 1);
 		ShopSession.await(phone, Screens.openStarted(phone).getWindow().getDecorView(), "tv_product_name: " + p.get("name").getAsString(),
 				"tv_product_spec: " + p.get("spec").getAsString(), Screens.find(data, "branches", "branchId", "b201").get("branchName").getAsString());
+
+		// scanned on a pharmacy's store page (观前店): the pharmacies that sell the product, at its price with their stars; none for an unknown code
+		Bundle store = new Bundle();
+		store.putString("group_id", "b101");
+		store.putInt("type", 3);
+		Activity page = phone.open(AC_ContainFGBase.createIntent(phone.application(), FG_PharmacyContent.class.getName(), "", store));
+		p = Screens.find(data, "products", "proId", "p3");
+		for (String code : new String[] {p.get("barcode").getAsString(), "1234567890128"}) {
+			PhoneHost.tap(page.findViewById(R.id.iv_scanner));
+			((FG_Scan) Screens.fragment(Screens.openStarted(phone))).ScanResult(new Result(code, null, null, BarcodeFormat.EAN_13));
+			Activity search = Screens.openStarted(phone);
+			shown = ShopSession.await(phone, search.getWindow().getDecorView(), phone.application().getString(R.string.no_found_product));
+			assertFalse(shown, shown.contains("康宁大药房(观前店)"));
+			if (code.equals(p.get("barcode").getAsString())) {
+				ListView sellers = (ListView) search.findViewById(R.id.lv_tuijian);
+				View row = phone.row(sellers, phone.rowWith(sellers, "康宁大药房(园区店)"));
+				assertTrue(Screens.text(phone, row), Screens.text(phone, row).contains("￥" + p.get("price").getAsString()));
+				long stars = Math.round(Screens.find(data, "branches", "branchId", "b102").get("stars").getAsDouble() * 2);
+				assertEquals(stars / 2, ((RatingBar) row.findViewById(R.id.app_ratingbar)).getRating(), 0);
+			}
+			phone.back();
+		}
 	}
 
 	/** Job 9, empty field: DONE searches the word the server gives as the field's hint. */
