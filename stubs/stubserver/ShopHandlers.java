@@ -416,18 +416,20 @@ final class ShopHandlers {
 		amount = Math.round(amount * 100) / 100.0;
 		int deliveryType = r.num("deliveryType", 1);
 		double fee = fee(b, deliveryType, amount);
-		double off = discount(orderCoupons(s, member, b, items, r.str("couponId")));
+		JsonObject coupons = orderCoupons(s, member, b, items, r.str("couponId"));
+		double off = discount(coupons);
 		double total = Math.round((amount + fee - off) * 100) / 100.0;
 		JsonObject address = null;
 		for (JsonObject a : Json.list(s.memberList(member, "addresses")))
 			if (str(a, "id").equals(r.str("postAddressId")) || (address == null && Json.bool(a, "flagDefault")))
 				address = a;
 		String id = s.nextId("o");
-		if (off > 0) { // the chosen coupon is used by this order
-			JsonObject used = ContentHandlers.myCoupon(s, member, r.str("couponId"));
-			used.addProperty("status", 2);
-			used.addProperty("orderId", id);
-		}
+		// the chosen coupon (the member's unused one that the order was offered) is used by this order
+		for (JsonObject used : Json.list(s.memberList(member, "coupons")))
+			if (off > 0 && str(used, "myCouponId").equals(str(coupons.getAsJsonObject("chosen"), "myCouponId"))) {
+				used.addProperty("status", 2);
+				used.addProperty("orderId", id);
+			}
 		// an online order (payType 2) waits for its payment (10)
 		JsonObject o = obj("orderId", id, "orderCode", "QW" + id.substring(1) + "2026", "orderStatus", r.num("payType", 1) == 2 ? 10 : 1,
 				"branchId", str(b, "branchId"), "branchName", str(b, "branchName"), "branchAddr", str(b, "address"),

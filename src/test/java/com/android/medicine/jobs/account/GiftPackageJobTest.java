@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.android.medicine.activity.my.mypackage.FG_MyPackage;
 import com.android.medicine.activity.my.newcustom.FG_NewCustom;
+import com.android.medicine.jobs.cart.ShopSession;
 import com.android.medicine.start.PhoneHost;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.qw.android.R;
@@ -49,7 +50,7 @@ public class GiftPackageJobTest {
 	}
 
 	@Test
-	public void theMembersUnopenedPackageOpensToItsPoints() {
+	public void theMembersUnopenedPackageOpensToItsPoints() throws Exception {
 		Account.logInMember(phone);
 		phone.launch();
 		phone.followTo("AC_Main", PhoneHost.WAIT_MS);
@@ -92,6 +93,17 @@ public class GiftPackageJobTest {
 		((android.widget.EditText) fill.findViewById(R.id.et_phone)).setText("13912345678");
 		PhoneHost.tap(fill.findViewById(R.id.bt_sure));
 		Account.waitFor(phone, d.getWindow().getDecorView(), "13912345678");
+		// two orders of 60 (the test's own calls, as the order tests place theirs) each take one of the member's two 满50减10 (his
+		// own and the package's) off; 未使用 then lists neither
+		for (int i = 0; i < 2; i++) {
+			org.junit.Assert.assertEquals(50.0, ShopSession.call("/h5/mmall/cart/new/submit", "token=" + Account.session(phone).getString("S_USER_TOKEN", "")
+					+ "&payType=1&deliveryType=1&couponId=cp1&productsJson=" + ShopSession.enc("{\"branchId\":\"b101\",\"items\":[{\"objId\":\"p4_b101\",\"objType\":1,\"quantity\":5}]}"))
+					.get("payableAccounts").getAsDouble(), 0.001);
+		}
+		PhoneHost.tap(d.findViewById(R.id.tv_to_wdyhq));
+		View coupons = Account.follow(phone).getWindow().getDecorView();
+		Account.waitFor(phone, coupons, "没有更多了");
+		org.junit.Assert.assertFalse("none is left unused", Account.text(phone, coupons).contains("满50减10"));
 	}
 
 	@Test
