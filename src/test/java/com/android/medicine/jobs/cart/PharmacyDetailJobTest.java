@@ -129,6 +129,10 @@ public class PharmacyDetailJobTest {
 		PhoneHost.tap(detail.findViewById(R.id.evaluate_more_btn));
 		Activity reviews = ShopSession.next(phone);
 		ShopSession.await(phone, reviews.getWindow().getDecorView(), "药师讲解很耐心，送药也快", "药品齐全，价格公道");
+		// a review's stars, on the detail and on the list, only show
+		AdapterView<?> shown = (AdapterView<?>) detail.findViewById(R.id.evaluate_listview);
+		assertTrue("a finger moves the stars", ((android.widget.RatingBar) shown.getChildAt(0).findViewById(R.id.rating_score)).isIndicator()
+				&& ((android.widget.RatingBar) reviews.findViewById(R.id.rating_score)).isIndicator());
 	}
 
 	/** Job 20: a starred pharmacy's name on the older detail ends with the star's picture, not its tag. */

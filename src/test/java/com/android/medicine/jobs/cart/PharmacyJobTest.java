@@ -225,6 +225,7 @@ public class PharmacyJobTest {
 	public void nearbyRowOpensTheOlderPharmacyDetail() {
 		ListView list = openNearbyList("上海市", "31.1940", "121.4370");
 		ShopSession.await(phone, list, "沪康药房(徐家汇店)");
+		assertTrue("a finger moves the stars", ((android.widget.RatingBar) phone.row(list, phone.rowWith(list, "沪康药房(徐家汇店)")).findViewById(R.id.app_ratingbar)).isIndicator());
 		for (int i = 0; i < list.getChildCount(); i++) {
 			if (String.valueOf(phone.screenText(list.getChildAt(i))).contains("沪康药房(徐家汇店)")) {
 				PhoneHost.tap(list.getChildAt(i));
