@@ -112,6 +112,9 @@ public class OrderJobTest {
 		page = confirm.getWindow().getDecorView();
 		// home delivery comes first: 26.6 is below the pharmacy's free-delivery sum, so its fee of 5 is added
 		ShopSession.await(phone, page, "康宁大药房(观前店)", "￥5.0", "¥31.6", "当面付款");
+		// the goods' sum and the total, each beside its caption
+		ShopSession.await(phone, (View) page.findViewById(R.id.tv_order_cost).getParent(), "商品金额", "￥26.6");
+		ShopSession.await(phone, (View) page.findViewById(R.id.tv_total_cast).getParent(), "实付款", "¥31.6");
 		PhoneHost.tap(page.findViewById(R.id.ll_pay_way));
 		ShopSession.step();
 		PhoneHost.tap(((View) find(awaitDialog("在线支付"), "在线支付").getParent()));
@@ -245,14 +248,15 @@ public class OrderJobTest {
 		}
 	}
 
-	/** Job 17: an order is cancelled from its detail with the first reason the server offers; the detail then shows it closed. */
+	/** Job 17: an order (with the member's 满50减10) is cancelled from its detail with the first reason the server offers; the detail then shows it closed. */
 	@Test
 	public void orderDetailCancelsTheOrderWithTheChosenReason() throws Exception {
-		JsonObject order = placeOrder("p1_b102:1", 1);
+		JsonObject order = placeOrder("p1_b102:3", 1, "cp1");
 		Activity detail = phone.open(AC_ContainFGBase.createIntent(phone.application(), FG_OrderDetail_.class.getName(),
 				phone.application().getString(R.string.fg_order_detail_title), FG_OrderDetail.createBundle(order.get("orderId").getAsString(), "")));
 		View page = detail.getWindow().getDecorView();
 		ShopSession.await(phone, page, order.get("orderCode").getAsString(), phone.application().getString(R.string.str_comminted));
+		ShopSession.await(phone, page.findViewById(R.id.branch_coupon_ll), "优惠券", "-￥10.0");
 		PhoneHost.tap(page.findViewById(R.id.bt_cancel_order));
 
 		// the reasons wheel draws the server's reasons; its OK takes the one shown first
@@ -315,13 +319,13 @@ public class OrderJobTest {
 		assertEquals(2, orderAtServer(order).get("appraiseStatus").getAsInt());
 	}
 
-	/** Logs in and places a pickup order (payType 1 on the spot, 2 online) at the server (the test's own call); returns the submit answer. */
-	private JsonObject placeOrder(String item, int payType) throws Exception {
+	/** Logs in and places a pickup order (payType 1 on the spot, 2 online; with the member's coupon couponId, if given) at the server (the test's own call); returns the submit answer. */
+	private JsonObject placeOrder(String item, int payType, String... couponId) throws Exception {
 		phone = new PhoneHost(System.out);
 		token = ShopSession.login(phone.application());
 		String[] x = item.split(":");
 		String json = "{\"branchId\":\"" + x[0].split("_")[1] + "\",\"items\":[{\"objId\":\"" + x[0] + "\",\"objType\":1,\"quantity\":" + x[1] + "}]}";
-		return ShopSession.call("/h5/mmall/cart/new/submit", "token=" + token + "&payType=" + payType + "&deliveryType=1&productsJson=" + ShopSession.enc(json));
+		return ShopSession.call("/h5/mmall/cart/new/submit", "token=" + token + "&payType=" + payType + "&deliveryType=1" + (couponId.length > 0 ? "&couponId=" + couponId[0] : "") + "&productsJson=" + ShopSession.enc(json));
 	}
 
 	/** Opens the pay page with the arguments the confirm-order screen gives it. */
