@@ -11,7 +11,11 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.medicine.bean.domain.BN_DomainCheck;
+import com.android.medicine.bean.domain.ET_DomainCheck;
 import com.android.medicine.jobs.cart.ShopSession;
+import com.android.medicine.jobs.runtime.Events;
+import com.android.medicineCommon.utils.FinalDataBase;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -26,15 +30,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -90,12 +101,33 @@ public class StartJobTest {
 		}
 	}
 
+	/**
+	 * A later run counts down to the main screen. The start's domain check asks the server's
+	 * default address, which here leads to the stand-in (as an HTTP proxy): it finds the domain
+	 * open, and the program stays on its server.
+	 */
 	@Test
 	public void laterRunCountsDownToTheMainScreen() {
 		PhoneHost phone = new PhoneHost(System.out);
+		final URI standIn = URI.create(System.getProperty(PhoneHost.PROP_API));
+		ProxySelector network = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				return Collections.singletonList("localhost:18080".equals(uri.getAuthority())
+						? new Proxy(Proxy.Type.HTTP, new InetSocketAddress(standIn.getHost(), standIn.getPort())) : Proxy.NO_PROXY);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+			}
+		});
+		Events events = new Events();
 		try {
 			phone.launch();
+			assertTrue("the domain is open", ((BN_DomainCheck) events.next(ET_DomainCheck.class).httpResponse).isDomainFlag());
 			phone.followTo("AC_Main", PhoneHost.WAIT_MS);
+			assertEquals(standIn.toString(), FinalDataBase.domian_api);
 			phone.leaveAll();
 			phone.visited().clear();
 
@@ -103,6 +135,8 @@ public class StartJobTest {
 			phone.followTo("AC_Main", PhoneHost.WAIT_MS);
 			assertEquals("[FirstActivity, AC_Main]", String.valueOf(phone.visited()));
 		} finally {
+			ProxySelector.setDefault(network);
+			events.stop();
 			phone.close();
 		}
 	}
