@@ -61,9 +61,9 @@ public class RecommenderJobTest {
 
 	@Test
 	public void theRecommenderSeesTheInvitedMemberOnTheInvitePage() throws Exception {
-		// two new members name the member; the second then orders (the test's own call, as the order tests place theirs)
-		String[] invitees = new String[2];
-		for (int i = 0; i < 2; i++) {
+		// three new members name the member; the last then orders (the test's own call, as the order tests place theirs)
+		String[] invitees = new String[3];
+		for (int i = 0; i < 3; i++) {
 			invitees[i] = Account.logInByCode(phone, Account.newMobile());
 			Activity a = Account.open(phone, FG_MyCommend.class, null);
 			((EditText) a.findViewById(R.id.edit_input_commend_phone)).setText(Account.MOBILE);
@@ -77,28 +77,32 @@ public class RecommenderJobTest {
 		Activity invite = Account.open(phone, FG_InviteForGift.class, null);
 		android.widget.ListView members = (android.widget.ListView) invite.findViewById(R.id.lv_invite_member);
 		assertTrue(phone.screenText(phone.row(members, phone.rowWith(members, "用户" + invitees[0].substring(7)))).contains("tv_buy_status: TA还未下单"));
-		assertTrue(phone.screenText(phone.row(members, phone.rowWith(members, "用户" + invitees[1].substring(7)))).contains("tv_buy_status: TA已下单"));
+		assertTrue(phone.screenText(phone.row(members, phone.rowWith(members, "用户" + invitees[2].substring(7)))).contains("tv_buy_status: TA已下单"));
 		int count = Integer.parseInt(((TextView) invite.findViewById(R.id.tv_member_count)).getText().toString());
-		assertTrue(count >= 2);
+		assertTrue(count >= 3);
 
-		// the reward tiers: one invitee meets the first; the invitation is shared
+		// the reward tiers: the invitees meet both; the invitation is shared
 		android.widget.ListView tiers = (android.widget.ListView) invite.findViewById(R.id.lv_gift);
-		int row = phone.rowWith(tiers, "邀请1位好友礼包");
+		int row = phone.rowWith(tiers, "邀请3位好友礼包");
 		assertTrue(phone.screenText(tiers.getAdapter().getView(row, null, tiers)).contains("tv_deal: 立即兑换"));
-		phone.rowWith(tiers, "邀请3位好友礼包");
+		phone.rowWith(tiers, "邀请1位好友礼包");
 
 		// 立即兑换 on that tier, confirmed, shows the package got (its points); back on the page the tier reads 立即查看
 		PhoneHost.tap(phone.row(tiers, row).findViewById(R.id.tv_deal));
 		phone.runFor(300);
 		PhoneHost.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.button2));
 		Activity got = phone.open(Account.waitForStart(phone, PhoneHost.WAIT_MS));
-		assertEquals("20积分", ((TextView) got.findViewById(R.id.tv_jf)).getText().toString());
+		assertEquals("50积分", ((TextView) got.findViewById(R.id.tv_jf)).getText().toString());
 		phone.back();
 		phone.rowWith(tiers, "tv_deal: 立即查看");
-		// the tiers left after the activity's one exchange are drawn grey, apart from an active 立即兑换
-		int spent = ((android.graphics.drawable.GradientDrawable) phone.row(tiers, phone.rowWith(tiers, "邀请3位好友礼包"))
-				.findViewById(R.id.tv_deal).getBackground().getCurrent()).getColor().getDefaultColor();
+		// the tiers left after the activity's one exchange are drawn grey, apart from an active 立即兑换, and a tap on one opens nothing
+		TextView grey = (TextView) phone.row(tiers, phone.rowWith(tiers, "邀请1位好友礼包")).findViewById(R.id.tv_deal);
+		int spent = ((android.graphics.drawable.GradientDrawable) grey.getBackground().getCurrent()).getColor().getDefaultColor();
 		assertTrue(Integer.toHexString(spent), android.graphics.Color.red(spent) == android.graphics.Color.blue(spent) && android.graphics.Color.green(spent) == android.graphics.Color.blue(spent));
+		android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		PhoneHost.tap(grey);
+		assertEquals(null, Account.waitForStart(phone, 1000));
+		assertTrue("no confirm", shown == org.robolectric.shadows.ShadowDialog.getLatestDialog());
 		PhoneHost.tap(invite.findViewById(R.id.tv_ljyq));
 		phone.open(Account.waitForStart(phone, PhoneHost.WAIT_MS));
 		phone.runFor(1000);

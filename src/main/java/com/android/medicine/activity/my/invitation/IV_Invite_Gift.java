@@ -52,11 +52,11 @@ public class IV_Invite_Gift extends LinearLayout {
                 }
             });
         } else {
-            // Only status 1 offers actions. Any other status shows the ended label and sets no
-            // listener here.
+            // Only status 1 offers actions. Any other status shows the ended label and clears the
+            // listener, so a recycled row does nothing when tapped.
             if (status == 1) {
                 // After unpacking, only a gift with a record id gets a view button. The others
-                // show the exchange label on the btn_ygq background with no new listener.
+                // show the exchange label on the btn_ygq background with no listener.
                 if(unpack) {//已兑换
                     if(!TextUtils.isEmpty(entity.getGiftPkgRecrodId())){
                         tv_deal.setText("立即查看");
@@ -70,6 +70,7 @@ public class IV_Invite_Gift extends LinearLayout {
                     }else {
                         tv_deal.setText("立即兑换");
                         tv_deal.setBackgroundResource(R.drawable.btn_ygq);
+                        tv_deal.setOnClickListener(null);
                     }
                 }else{
                     // Once members > 0, getCondition() must parse as an int. For example, 2
@@ -110,6 +111,7 @@ public class IV_Invite_Gift extends LinearLayout {
             } else {
                 tv_deal.setText("已结束");
                 tv_deal.setBackgroundResource(R.drawable.btn_ygq);
+                tv_deal.setOnClickListener(null);
             }
         }
     }
