@@ -62,15 +62,15 @@ public class Utils_DateFormat {
 	}
 
 	/**
-	 * 两个 "yyyy-MM-dd HH:mm"（或 "yyyy-MM-dd"）时间之间相差的天数，endDate 在后为正
+	 * "yyyy-MM-dd HH:mm"（或 "yyyy-MM-dd"）的 date1 比 date2 晚了几整天，date1 在前为负
 	 */
-	public static int getQuot(String startDate, String endDate) {
-		Date start = parse(startDate);
-		Date end = parse(endDate);
-		if (start == null || end == null) {
+	public static int getQuot(String date1, String date2) {
+		Date d1 = parse(date1);
+		Date d2 = parse(date2);
+		if (d1 == null || d2 == null) {
 			return 0;
 		}
-		return (int) ((end.getTime() - start.getTime()) / (1000L * 60 * 60 * 24));
+		return (int) ((d1.getTime() - d2.getTime()) / (1000L * 60 * 60 * 24));
 	}
 
 	/**

@@ -22,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,9 +47,15 @@ public class RemindJobTest {
 		}
 	}
 
-	/** Adds a reminder from the reminder list ("+"), which sets an alarm at its first time and is then listed under its user; its detail shows the times an edit gives it. */
+	/**
+	 * Adds a reminder from the reminder list ("+"), which sets an alarm at its first time and goes off at it on three days
+	 * running; it is then listed under its user; its detail shows the times an edit gives it, at which it goes off on three
+	 * days running. The reminders' alarm manager reads the phone's clock, which starts at the time of day.
+	 */
 	@Test
+	@Config(instrumentedPackages = "com.android.medicine.utils.DrugAlarmManager")
 	public void addedReminderIsListedAndSetsAnAlarm() {
+		android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		PhoneHost p = phone = new PhoneHost(System.out);
 		View list = Forum.open(p, AC_ContainFGBase.createIntent(p.application(), FG_UseProRemind.class.getName(), "用药提醒", null));
 		Forum.await(p, list, "您暂未添加用药提醒");
@@ -75,12 +82,12 @@ public class RemindJobTest {
 		assertTrue(at, at.endsWith(" 07:00"));
 		assertEquals("从" + at + "开始提醒", ShadowToast.getTextOfLatestToast());
 
-		// the alarm goes off: the reminder service shows the notification
-		android.content.Intent fired = shadowOf(alarm.operation).getSavedIntent();
-		org.robolectric.Robolectric.buildService(com.android.medicine.activity.my.mydrugremind.SE_Remind.class, fired).create()
-				.startCommand(0, 1);
+		// the alarm goes off at 07:00 on three days running: each time the reminder service shows the notification and sets the next day's
 		android.app.NotificationManager nm = (android.app.NotificationManager) p.application().getSystemService(Context.NOTIFICATION_SERVICE);
-		assertEquals(1, shadowOf(nm).getAllNotifications().size());
+		for (int day = 1; day <= 3; day++) {
+			assertEquals(java.time.LocalDate.parse(at.substring(0, 10)).plusDays(day) + " 07:00", fire(am));
+			assertEquals(day, shadowOf(nm).getAllNotifications().size());
+		}
 		assertEquals("爸爸的用药：阿莫西林胶囊", String.valueOf(shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText()));
 
 		// back on the reminder list, which now lists the reminder under its user
@@ -102,6 +109,20 @@ public class RemindJobTest {
 		rows = (android.widget.ListView) again.findViewById(R.id.list_view);
 		p.tapRow(rows, p.rowWith(rows, "阿莫西林胶囊"));
 		assertEquals("07:00 21:00", ((android.widget.TextView) p.open(Forum.started(p)).findViewById(R.id.timesTv)).getText().toString());
+		// from then on it goes off at 07:00 and at 21:00 on three days running, each time setting the next
+		for (int i = 0; i < 6; i++) {
+			at = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(remindAlarm(am).getTriggerAtMs()));
+			assertEquals(at.endsWith("07:00") ? at.substring(0, 11) + "21:00" : java.time.LocalDate.parse(at.substring(0, 10)).plusDays(1) + " 07:00", fire(am));
+		}
+	}
+
+	/** The phone's clock reaches the reminder's alarm (a second past it as the service starts), which starts the reminder service: the time of the next alarm it sets. */
+	private static String fire(AlarmManager am) {
+		ShadowAlarmManager.ScheduledAlarm alarm = remindAlarm(am);
+		assertTrue("the alarm lies ahead", android.os.SystemClock.setCurrentTimeMillis(alarm.getTriggerAtMs() + 1000));
+		org.robolectric.Robolectric.buildService(com.android.medicine.activity.my.mydrugremind.SE_Remind.class, shadowOf(alarm.operation).getSavedIntent())
+				.create().startCommand(0, 1);
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(remindAlarm(am).getTriggerAtMs()));
 	}
 
 	/** A reminder without a drug name is refused: nothing is stored and no alarm is set. */
