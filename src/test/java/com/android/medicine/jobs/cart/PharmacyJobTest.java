@@ -14,10 +14,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.android.medicine.activity.home.nearbypharmacy.FG_PharmacyList;
-import com.android.medicine.activity.home.pickcoupon.FG_Evaluate;
 import com.android.medicine.activity.my.coupon.FG_CouponDetail;
 import com.android.medicine.activity.home.FG_MedicineAsk;
 import com.android.medicine.activity.pharmacies.FG_PharmacyContent;
@@ -149,7 +149,7 @@ public class PharmacyJobTest {
 
 	/**
 	 * Jobs 31 and 24: an in-store coupon's detail lists its products; its 立即使用 shows its code; once the pharmacy has
-	 * scanned it, the use succeeds; its rating (FG_Evaluate, opened as FG_UseSuccess's skipToEvaluate opens it) is taken.
+	 * scanned it, the use succeeds; its 4 stars on the success page open its rating (FG_Evaluate), which keeps them as 8.
 	 */
 	@Test
 	public void inStoreCouponShowsItsCodeUntilThePharmacyScansIt() throws Exception {
@@ -174,10 +174,13 @@ public class PharmacyJobTest {
 		assertTrue(PhoneHost.isA(ShopSession.screen(done), "FG_UseSuccess"));
 		assertTrue(phone.screenText(done.getWindow().getDecorView()).toString().contains("使用成功"));
 		BN_CouponOrderCheck used = (BN_CouponOrderCheck) ShopSession.screen(done).getArguments().getSerializable("orderCheck");
-		Activity rate = phone.open(FG_Evaluate.createIntent(phone.application(), FG_Evaluate.class, used.getBranchName(), used.getOrderId(), 8f, used.getProName()));
+		ShopSession.tapStar((RatingBar) done.findViewById(R.id.rating_score), 4);
+		Activity rate = ShopSession.next(phone);
+		assertTrue(PhoneHost.isA(ShopSession.screen(rate), "FG_Evaluate"));
 		((EditText) rate.findViewById(R.id.et_evaluate)).setText("药师讲得很清楚");
 		PhoneHost.tap(rate.findViewById(R.id.tv_commit));
 		assertTrue("提交 goes on to my coupons", PhoneHost.isA(ShopSession.screen(ShopSession.next(phone)), "FG_Coupon"));
+		assertEquals("4 stars kept as 8", 8, ShopSession.kept(used.getOrderId()).get("star").getAsInt());
 	}
 
 	/** Job 23: the chosen pharmacy's ask-and-buy home (as its detail's 咨询 opens it) chats online with that pharmacy; what is sent reaches it. */

@@ -5,10 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RatingBar;
 
 import com.android.medicine.start.PhoneHost;
 import com.android.medicineCommon.utils.Utils_SharedPreferences;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.qw.android.R;
@@ -136,5 +140,34 @@ public class ShopSession {
 			step();
 		}
 		return phone.open(i);
+	}
+
+	/** The user taps the middle of the bar's star n (from 1) once the window has drawn it: down and up there, as a finger does. */
+	public static void tapStar(RatingBar bar, int n) {
+		step();
+		if (!PhoneHost.reachable(bar)) {
+			throw new AssertionError("a user can't reach the stars");
+		}
+		float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * (n - 0.5f) / bar.getNumStars();
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.getHeight() / 2f, 0));
+		}
+	}
+
+	/** What the stand-in keeps of the sample member's in-store order (a used coupon or discounted good) with this id. */
+	public static JsonObject kept(String orderId) throws Exception {
+		java.lang.reflect.Field f = PhoneHost.class.getDeclaredField("server");
+		f.setAccessible(true);
+		stubserver.Store s = ((stubserver.StubServer) f.get(null)).getStore();
+		synchronized (s) {
+			JsonArray all = s.memberList(s.memberByMobile(MOBILE), "coupons").deepCopy();
+			all.addAll(s.array("shippingGoods"));
+			for (JsonElement x : all) {
+				if (orderId.equals(stubserver.Json.str(x.getAsJsonObject(), "orderId"))) {
+					return x.getAsJsonObject();
+				}
+			}
+		}
+		throw new AssertionError("the stand-in keeps no order " + orderId);
 	}
 }

@@ -152,6 +152,14 @@ public class DiscountedGoodsJobTest {
 		assertTrue(phone.screenText(done.getWindow().getDecorView()).toString(), phone.screenText(done.getWindow().getDecorView()).toString().contains("使用成功"));
 		BN_CouponOrderCheck used = (BN_CouponOrderCheck) ShopSession.screen(done).getArguments().getSerializable("orderCheck");
 		assertEquals("康宁大药房(园区店) 感冒清热颗粒", used.getBranchName() + " " + used.getProName());
+		// its 4 stars on the success page open its rating, which keeps them as 8
+		ShopSession.tapStar((RatingBar) done.findViewById(R.id.rating_score), 4);
+		Activity rate = ShopSession.next(phone);
+		assertTrue(PhoneHost.isA(ShopSession.screen(rate), "FG_PreferentialEvalute"));
+		((android.widget.EditText) rate.findViewById(R.id.et_evaluate)).setText("药师讲得很清楚");
+		PhoneHost.tap(rate.findViewById(R.id.tv_commit));
+		assertTrue(PhoneHost.isA(ShopSession.screen(ShopSession.next(phone)), "FG_ShippingGoods"));
+		assertEquals(8, ShopSession.kept(used.getOrderId()).get("star").getAsInt());
 		ShopSession.await(phone, phone.open(detail).getWindow().getDecorView(), "使用时间：" + java.time.LocalDate.now(), "tv_shippinggoodsbranchname: 康宁大药房(园区店)");
 	}
 

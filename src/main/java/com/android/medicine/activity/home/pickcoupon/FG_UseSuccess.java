@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RatingBar;
 
 import com.android.medicine.activity.FG_MedicineBase;
 import com.android.medicine.activity.my.coupon.FG_Coupon;
@@ -28,7 +29,7 @@ import de.greenrobot.event.EventBus;
  * coupon list with tag 1.
  */
 public class FG_UseSuccess extends FG_MedicineBase implements OnKeyDownListener,
-        android.view.View.OnClickListener {
+        android.view.View.OnClickListener, RatingBar.OnRatingBarChangeListener {
 
     private BN_CouponOrderCheck orderCheck;
     String branchName, orderId;
@@ -68,7 +69,13 @@ public class FG_UseSuccess extends FG_MedicineBase implements OnKeyDownListener,
     protected View initView(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(R.layout.fg_use_success, container, false);
         rootView.findViewById(R.id.back_layout).setOnClickListener(this);
+        ((RatingBar) rootView.findViewById(R.id.rating_score)).setOnRatingBarChangeListener(this);
         return rootView;
+    }
+
+    @Override
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+        skipToEvaluate(rating);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.RatingBar;
 
 import com.android.medicine.activity.home.pickcoupon.FG_UseSuccess;
 import com.android.medicine.activity.my.shippinggoods.FG_ShippingGoods;
@@ -75,6 +76,7 @@ public class FG_PreferentialCouponUsed extends FG_UseSuccess {
 		View rootView = inflater.inflate(R.layout.fg_preferential_coupon_used,
 				container, false);
 		rootView.findViewById(R.id.back_layout).setOnClickListener(this);
+		((RatingBar) rootView.findViewById(R.id.rating_score)).setOnRatingBarChangeListener(this);
 		return rootView;
 	}
 
