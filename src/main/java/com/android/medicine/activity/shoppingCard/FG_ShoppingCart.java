@@ -810,6 +810,10 @@ public class FG_ShoppingCart extends FG_MedicineBase implements OnClickListener,
             String proJson = syncShoppingcartData();
             DebugLog.i("==", "==========  同步数据 ============json:" + et.dataStr);
             syncShoppingCard(proJson);
+            // A guest's cart is not synced, so its total is recomputed here instead of on the sync's answer.
+            if (TextUtils.isEmpty(TOKEN)) {
+                EventBus.getDefault().post(new ET_ShoppingCartSpecialLogic(ET_ShoppingCartSpecialLogic.TASKID_REFRESH));
+            }
         }
     }
 

@@ -585,6 +585,12 @@ public class HomeJobsTest {
 		phone.waitForText(cart, Collections.singleton(name), PhoneHost.WAIT_MS);
 		String row = Screens.text(phone, cart);
 		assertTrue(row, row.contains("priceTv: ￥" + sale.get("rushPrice").getAsDouble()) && row.contains("限购" + sale.get("limit").getAsInt() + "件"));
+		// the guest's total follows + and −
+		TextView total = (TextView) cart.findViewById(R.id.totalTv);
+		PhoneHost.tap(cart.findViewById(R.id.addTv));
+		Screens.until(phone, "total after +", () -> total.getText().toString().equals("￥" + 2 * sale.get("rushPrice").getAsDouble()));
+		PhoneHost.tap(cart.findViewById(R.id.jianTv));
+		Screens.until(phone, "total after −", () -> total.getText().toString().equals("￥" + sale.get("rushPrice").getAsDouble()));
 	}
 
 	/** Job 12, error path: a product the server does not know shows the server's message instead of the pages. */
