@@ -3,6 +3,7 @@ package com.android.medicineCommon.utils;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 
@@ -57,6 +58,8 @@ public class Utils_CustomDialog {
 		if (config != null) {
 			if (config.getDialogColorResId() != 0) {
 				dialog.withDialogColor(color(config.getDialogColorResId()));
+				// the library's colour filter keeps the panel's own alpha: the colour's alpha goes on the panel here
+				dialog.findViewById(com.gitonway.lee.niftymodaldialogeffects.lib.R.id.parentPanel).getBackground().setAlpha(Color.alpha(color(config.getDialogColorResId())));
 			}
 			if (config.getDiviverColorResId() != 0) {
 				dialog.withDividerColor(color(config.getDiviverColorResId()));

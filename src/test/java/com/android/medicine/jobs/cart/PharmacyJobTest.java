@@ -278,6 +278,8 @@ public class PharmacyJobTest {
 		phone.runFor(1000);
 		List<Dialog> prompts = shownDialogs();
 		assertEquals(1, prompts.size());
+		// its panel draws nothing (no black slab): its button and close icon stand over the dimmed page
+		assertEquals(0, prompts.get(0).findViewById(com.gitonway.lee.niftymodaldialogeffects.lib.R.id.parentPanel).getBackground().getAlpha());
 		PhoneHost.tap(prompts.get(0).findViewById(R.id.close_view));
 		assertTrue("the prompt stays open", shownDialogs().isEmpty());
 		phone.leaveAll();
