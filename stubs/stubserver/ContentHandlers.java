@@ -74,7 +74,7 @@ final class ContentHandlers {
 	}
 
 	static JsonObject disease(JsonObject d) {
-		return obj("diseaseId", str(d, "diseaseId"), "name", str(d, "name"), "diseaseName", str(d, "name"), "type", type(d),
+		return obj("diseaseId", str(d, "diseaseId"), "name", str(d, "name"), "diseaseName", str(d, "name"), "cname", str(d, "name"), "type", type(d),
 				"desc", str(d, "desc"), "diseaseSummarize", str(d, "desc"), "diseaseCauseTitle", "病因",
 				"diseaseCauseContent", str(d, "cause"), "diseaseTraitTitle", "症状", "diseaseTraitContent", str(d, "traits"),
 				"similarDiseaseTitle", "相似疾病", "similarDiseaseContent", str(d, "similar"), "goodHabitTitle", "生活习惯",
@@ -93,8 +93,8 @@ final class ContentHandlers {
 	}
 
 	static JsonObject article(JsonObject a) {
-		return obj("msgID", str(a, "id"), "id", str(a, "id"), "title", str(a, "title"), "introduction", str(a, "introduction"),
-				"imgURl", str(a, "imgUrl").isEmpty() ? new JsonArray() : Json.arr(str(a, "imgUrl")), "imgUrl", str(a, "imgUrl"), "publishTime", str(a, "publishTime"),
+		return obj("msgID", str(a, "id"), "id", str(a, "id"), "adviceId", str(a, "id"), "title", str(a, "title"), "introduction", str(a, "introduction"),
+				"imgURl", str(a, "imgUrl").isEmpty() ? new JsonArray() : Json.arr(str(a, "imgUrl")), "imgUrl", str(a, "imgUrl"), "iconUrl", str(a, "imgUrl"), "publishTime", str(a, "publishTime"),
 				"readCount", Json.integer(a, "readNum"), "readNum", Json.integer(a, "readNum"), "pariseNum", Json.integer(a, "pariseNum"),
 				"source", str(a, "source"), "contentType", 1, "showType", 1, "artType", 1, "isTop", 0, "spclID", "");
 	}

@@ -499,6 +499,25 @@ final class ShopHandlers {
 				"isHavePromotion", promotions.size() > 0, "multiPromotion", promotions.size() > 1);
 	}
 
+	/** The member's set of an objType's favourites; products (1) and articles (5) are those the other 我的收藏 lists too. */
+	static String favoriteSet(String type) {
+		return type.equals("7") ? "favoriteBranches" : type.equals("1") ? "favoriteProducts" : type.equals("5") ? "articleCollections" : "favorites" + type;
+	}
+
+	/** Lists the member's favourites of an objType (items of the data set's list, found by key) page by page. */
+	private static void favorites(Map<String, Handler> h, Store s, String path, String type, String items, String key,
+			java.util.function.Function<JsonObject, JsonObject> view) {
+		h.put("/api/favorite/" + path, r -> {
+			List<JsonObject> l = new ArrayList<>();
+			for (JsonElement id : s.memberList(s.requireMember(r), favoriteSet(type))) {
+				JsonObject o = s.find(items, key, id.getAsString());
+				if (o != null)
+					l.add(0, view.apply(o));
+			}
+			return obj("list", Json.arr(Json.page(l, r.page(), r.pageSize())), "pageSum", (l.size() + r.pageSize() - 1) / r.pageSize());
+		});
+	}
+
 	static JsonObject orderOf(Store s, JsonObject member, String orderId) {
 		for (JsonObject o : Json.list(s.memberList(member, "orders")))
 			if (str(o, "orderId").equals(orderId))
@@ -1137,7 +1156,7 @@ final class ShopHandlers {
 		};
 		h.put("/h5/coupon/byBranch4New", branchCoupons);
 		h.put("/api/branch/coupons", branchCoupons);
-		// objType 7 a branch, 3 a disease, 6 a symptom, 8 a promotion, others as sent, kept per objType;
+		// objType 7 a branch, 3 a disease, 6 a symptom, 8 a promotion, 1 a product, 5 an article, others as sent, kept per objType (favoriteSet);
 		// method 1 asks (result 1 followed, 0 not), 2 follows (result 2), 3 unfollows (result 4)
 		h.put("/api/favorite/collect", r -> {
 			JsonObject m = s.requireMember(r);
@@ -1150,7 +1169,7 @@ final class ShopHandlers {
 				s.need("symptoms", "spmCode", id);
 			else if (type.equals("8"))
 				s.need("promotions", "id", id);
-			JsonArray fav = s.memberList(m, type.equals("7") ? "favoriteBranches" : "favorites" + type);
+			JsonArray fav = s.memberList(m, favoriteSet(type));
 			boolean followed = ForumHandlers.has(fav, id);
 			if (r.str("method").equals("1"))
 				return obj("result", followed ? "1" : "0");
@@ -1160,6 +1179,11 @@ final class ShopHandlers {
 				fav.remove(new com.google.gson.JsonPrimitive(id));
 			return obj("result", r.str("method").equals("2") ? "2" : "4");
 		});
+		// the older 我的收藏's tabs (FG_MyCollectionPage): what the member collected of each objType, newest first
+		favorites(h, s, "productCollects", "1", "products", "proId", p -> product(s, p));
+		favorites(h, s, "spmCollects", "6", "symptoms", "spmCode", ContentHandlers::symptom);
+		favorites(h, s, "diseaseCollects", "3", "diseases", "diseaseId", ContentHandlers::disease);
+		favorites(h, s, "adviceCollects", "5", "articles", "id", ContentHandlers::article);
 		// the reasons to report a pharmacy (objType 1 normal, 2 society, 3 micro-mall)
 		h.put("/api/complaint/queryReasons", r -> {
 			JsonArray list = new JsonArray();
