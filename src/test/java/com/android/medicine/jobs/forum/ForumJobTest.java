@@ -43,6 +43,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 /**
  * The circle (forum) jobs, each from the screen the program opens, against the server stand-in
  * (its sample circles t1..t3, posts po1..po4 and member m1 "小王").
@@ -100,6 +102,25 @@ public class ForumJobTest {
 		String shown = Forum.await(p, root, "换季感冒怎么选药？", "孩子发烧38度要吃退烧药吗");
 		assertFalse(shown, shown.contains("宝宝腹泻经验分享"));
 		assertFalse(shown, shown.contains("血压每天几点量最准"));
+		// a post read (the stand-in counts each read of it, as earlier tests may have): back on the circle's list (the
+		// pager's shown page), its read count is up by one
+		ArrayList<View> titles = new ArrayList<View>();
+		root.findViewsWithText(titles, "换季感冒怎么选药？", View.FIND_VIEWS_WITH_TEXT);
+		View t = titles.get(0);
+		for (int i = 1; !PhoneHost.reachable(t); i++) {
+			t = titles.get(i);
+		}
+		while (!(t instanceof ListView)) {
+			t = (View) t.getParent();
+		}
+		ListView posts = (ListView) t;
+		row = p.rowWith(posts, "换季感冒怎么选药？");
+		int read = Integer.parseInt(((TextView) p.row(posts, row).findViewById(R.id.tv_readers)).getText().toString());
+		p.tapRow(posts, row);
+		p.open(Forum.started(p));
+		p.back();
+		p.step();
+		assertEquals(String.valueOf(read + 1), ((TextView) p.row(posts, row).findViewById(R.id.tv_readers)).getText().toString());
 	}
 
 	/** Job 64: a post's page shows its title, text and replies; a reply written in the reply screen is then listed under it. */

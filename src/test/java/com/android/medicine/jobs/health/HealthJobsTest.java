@@ -70,6 +70,16 @@ public class HealthJobsTest {
 		assertEquals("com.android.medicine.h5.ui.activity.home.FG_WebviewPage", HealthScreens.fragmentOf(article));
 		assertTrue(String.valueOf(article.getExtras()), article.getStringExtra("url")
 				.startsWith(System.getProperty(PhoneHost.PROP_H5) + "/QWYH/web/message/html/message_char.html?id=ar1&contentType=1"));
+		// two articles read: back on the list (redrawn in the frame after onResume), each row's read count is up by one
+		assertEquals("[1200, 860]", Arrays.asList(readNum(list, 0), readNum(list, 1)).toString());
+		phone.open(article);
+		phone.back();
+		phone.step();
+		phone.tapRow(list, list.getHeaderViewsCount() + 1);
+		phone.open(HealthScreens.started(phone));
+		phone.back();
+		phone.step();
+		assertEquals("[1201, 861]", Arrays.asList(readNum(list, 0), readNum(list, 1)).toString());
 		// "more channels" shows the user's channels and, by kind, the ones to add
 		PhoneHost.tap(a.findViewById(R.id.ll_more_columns));
 		Activity manage = HealthScreens.show(phone, HealthScreens.started(phone));
@@ -435,6 +445,11 @@ public class HealthJobsTest {
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(best)));
 		String top = String.valueOf(HealthScreens.rows(best));
 		assertTrue(top, top.indexOf("维生素C咀嚼片") < top.indexOf("布洛芬缓释胶囊") && top.contains("NO.1"));
+	}
+
+	/** The read count that an article's row of the news list shows. */
+	private String readNum(ListView list, int article) {
+		return ((TextView) phone.row(list, list.getHeaderViewsCount() + article).findViewById(R.id.tv_read_num)).getText().toString();
 	}
 
 	private static String rowsOf(Activity a, int id) {

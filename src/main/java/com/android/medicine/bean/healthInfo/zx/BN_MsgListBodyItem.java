@@ -10,7 +10,7 @@ public class BN_MsgListBodyItem implements Serializable {
 	public String contentType;
 	public String spclID;
 	public int showType;
-	public String readCount;
+	public int readCount;
 	public String publishTime;
 	public String isTop;
 	public List<String> imgURl;
@@ -39,11 +39,11 @@ public class BN_MsgListBodyItem implements Serializable {
 		return showType;
 	}
 
-	public String getReadCount() {
+	public int getReadCount() {
 		return readCount;
 	}
 
-	public void setReadCount(String readCount) {
+	public void setReadCount(int readCount) {
 		this.readCount = readCount;
 	}
 

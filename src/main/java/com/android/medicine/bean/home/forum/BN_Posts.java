@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class BN_Posts implements Serializable {
-	public String readCount;
+	public int readCount;
 	public String teamName;
 	public String postTitle;
 	public String postId;
@@ -26,11 +26,11 @@ public class BN_Posts implements Serializable {
 	public boolean groupShowFlag;
 	public String teamId;
 
-	public String getReadCount() {
+	public int getReadCount() {
 		return readCount;
 	}
 
-	public void setReadCount(String readCount) {
+	public void setReadCount(int readCount) {
 		this.readCount = readCount;
 	}
 
