@@ -11,7 +11,7 @@ public class BN_MmallProductByCodeBodyMicroMallProductBranch implements Serializ
 	public String distance;
 	public String postTag;
 	public boolean star;
-	public int stars;
+	public double stars;
 	public String price;
 	public List<BN_ProductActTag> tags;
 
@@ -39,7 +39,7 @@ public class BN_MmallProductByCodeBodyMicroMallProductBranch implements Serializ
 		return star;
 	}
 
-	public int getStars() {
+	public double getStars() {
 		return stars;
 	}
 

@@ -484,6 +484,17 @@ public class HomeJobsTest {
 		phone.tapRow((ListView) list.findViewById(R.id.lv_mmall_search_list), 1);
 		ShopSession.await(phone, Screens.openStarted(phone).getWindow().getDecorView(), "tv_product_name: " + p.get("name").getAsString(),
 				"tv_product_spec: " + p.get("spec").getAsString(), Screens.find(data, "branches", "branchId", "b201").get("branchName").getAsString());
+		// picked in 上海 (人民广场店), 碳酸钙D3片 (sold only in 苏州) opens over 观前店 with its 4.5 stars and 园区店 with 4
+		phone.leaveAll();
+		shadowOf(phone.application()).clearNextStartedActivities();
+		prefs("App_pharmacy").edit().putString("branchId", "b201").putString("branchCityName", "上海市").commit();
+		p = Screens.find(data, "products", "proId", "p7");
+		a = Screens.open(phone, FG_Scan.class.getName(), phone.application().getString(R.string.fg_scan_title), b);
+		((FG_Scan) Screens.fragment(a)).ScanResult(new Result(p.get("barcode").getAsString(), null, null, BarcodeFormat.EAN_13));
+		list = Screens.openStarted(phone);
+		ShopSession.await(phone, list.getWindow().getDecorView(), "name_tv: " + p.get("name").getAsString());
+		phone.tapRow((ListView) list.findViewById(R.id.lv_mmall_search_list), 1);
+		assertStars(Screens.openStarted(phone), "b101", "b102");
 
 		// scanned on a pharmacy's store page (观前店): the pharmacies that sell the product, at its price with their stars; none for an unknown code
 		Bundle store = new Bundle();
@@ -505,6 +516,21 @@ public class HomeJobsTest {
 				assertEquals(stars / 2, ((RatingBar) row.findViewById(R.id.app_ratingbar)).getRating(), 0);
 			}
 			phone.back();
+		}
+		// a product that 观前店 sells (碳酸钙D3片): its sellers 观前店 and 园区店 with their 4.5 and 4 stars
+		PhoneHost.tap(page.findViewById(R.id.iv_scanner));
+		((FG_Scan) Screens.fragment(Screens.openStarted(phone))).ScanResult(new Result(Screens.find(data, "products", "proId", "p7").get("barcode").getAsString(), null, null, BarcodeFormat.EAN_13));
+		assertStars(Screens.openStarted(phone), "b101", "b102");
+	}
+
+	/** Each branch's seller row in the activity's lv_tuijian shows the branch's stars, halves kept. */
+	private void assertStars(Activity a, String... branchIds) {
+		ListView sellers = (ListView) a.findViewById(R.id.lv_tuijian);
+		for (String id : branchIds) {
+			JsonObject branch = Screens.find(data, "branches", "branchId", id);
+			ShopSession.await(phone, a.getWindow().getDecorView(), branch.get("branchName").getAsString());
+			View row = phone.row(sellers, phone.rowWith(sellers, branch.get("branchName").getAsString()));
+			assertEquals(branch.get("branchName").getAsString(), branch.get("stars").getAsFloat(), ((RatingBar) row.findViewById(R.id.app_ratingbar)).getRating(), 0);
 		}
 	}
 

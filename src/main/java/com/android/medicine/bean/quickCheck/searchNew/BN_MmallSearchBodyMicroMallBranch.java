@@ -7,7 +7,7 @@ public class BN_MmallSearchBodyMicroMallBranch implements Serializable {
 	public String branchName;
 	public boolean star;
 	public String postTag;
-	public int stars;
+	public double stars;
 	public String price;
 	public String branchProId;
 
@@ -27,7 +27,7 @@ public class BN_MmallSearchBodyMicroMallBranch implements Serializable {
 		return postTag;
 	}
 
-	public int getStars() {
+	public double getStars() {
 		return stars;
 	}
 
