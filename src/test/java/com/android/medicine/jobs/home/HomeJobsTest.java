@@ -497,6 +497,10 @@ public class HomeJobsTest {
 			Activity search = Screens.openStarted(phone);
 			shown = ShopSession.await(phone, search.getWindow().getDecorView(), phone.application().getString(R.string.no_found_product));
 			assertFalse(shown, shown.contains("康宁大药房(观前店)"));
+			// the sellers under their heading 选择销售药房; for the unknown code, neither
+			int heading = shown.indexOf("tv_hint_branch: " + phone.application().getString(R.string.select_sale_pharmacy_txt));
+			assertEquals(shown, code.equals(p.get("barcode").getAsString()), heading >= 0 && heading < shown.indexOf("康宁大药房(园区店)"));
+			assertEquals(shown, code.equals(p.get("barcode").getAsString()), shown.contains("pharmcy_name_text"));
 			if (code.equals(p.get("barcode").getAsString())) {
 				ListView sellers = (ListView) search.findViewById(R.id.lv_tuijian);
 				View row = phone.row(sellers, phone.rowWith(sellers, "康宁大药房(园区店)"));
