@@ -60,6 +60,14 @@ final class ContentHandlers {
 		return null;
 	}
 
+	/** The member's coupon of that myCouponId, or null. */
+	static JsonObject myCouponById(Store s, JsonObject m, String myCouponId) {
+		for (JsonObject x : Json.list(s.memberList(m, "coupons")))
+			if (str(x, "myCouponId").equals(myCouponId))
+				return x;
+		return null;
+	}
+
 	/** Puts the coupon in the member's hands, unused (a pick, a mall exchange, an opened package); answers the member's coupon. */
 	static JsonObject addCoupon(Store s, JsonObject m, String couponId) {
 		s.need("coupons", "couponId", couponId);
@@ -187,10 +195,9 @@ final class ContentHandlers {
 		Handler couponDetail = r -> {
 			JsonObject m = s.member(r);
 			String id = r.any("couponId", "myCouponId");
-			if (!r.has("couponId") && m != null)
-				for (JsonObject x : Json.list(s.memberList(m, "coupons")))
-					if (str(x, "myCouponId").equals(id))
-						return withBranches(s, coupon(s, s.need("coupons", "couponId", str(x, "couponId")), x), r);
+			JsonObject x = r.has("couponId") || m == null ? null : myCouponById(s, m, id);
+			if (x != null)
+				return withBranches(s, coupon(s, s.need("coupons", "couponId", str(x, "couponId")), x), r);
 			JsonObject c = s.find("coupons", "couponId", id);
 			if (c == null && m == null && !r.has("couponId"))
 				throw new ApiError(ApiError.TOKEN_INVALID, "登录已失效，请重新登录");
@@ -622,13 +629,12 @@ final class ContentHandlers {
 		// app polls the use
 		h.put("/h5/coupon/show", r -> {
 			JsonObject m = s.requireMember(r);
-			for (JsonObject x : Json.list(s.memberList(m, "coupons")))
-				if (str(x, "myCouponId").equals(r.str("myCouponId"))) {
-					if (Json.integer(x, "status") != 1)
-						throw new ApiError(2, "该券已使用");
-					return shownCode(s, x);
-				}
-			throw new ApiError(1, "优惠券不存在");
+			JsonObject x = myCouponById(s, m, r.str("myCouponId"));
+			if (x == null)
+				throw new ApiError(1, "优惠券不存在");
+			if (Json.integer(x, "status") != 1)
+				throw new ApiError(2, "该券已使用");
+			return shownCode(s, x);
 		});
 		// the pharmacy's scan of a shown code: a coupon's, a discounted good's or a promotion's (its own system
 		// calls this; the app does not); the use keeps its branch and time

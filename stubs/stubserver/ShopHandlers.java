@@ -444,12 +444,11 @@ final class ShopHandlers {
 				address = a;
 		String id = s.nextId("o");
 		// the chosen coupon (the member's unused one that the order was offered) is used by this order
-		if (off > 0)
-			for (JsonObject used : Json.list(s.memberList(member, "coupons")))
-				if (str(used, "myCouponId").equals(str(coupons.getAsJsonObject("chosen"), "myCouponId"))) {
-					used.addProperty("status", 2);
-					used.addProperty("orderId", id);
-				}
+		if (off > 0) {
+			JsonObject used = ContentHandlers.myCouponById(s, member, str(coupons.getAsJsonObject("chosen"), "myCouponId"));
+			used.addProperty("status", 2);
+			used.addProperty("orderId", id);
+		}
 		// an online order (payType 2) waits for its payment (10)
 		JsonObject o = obj("orderId", id, "orderCode", "QW" + id.substring(1) + "2026", "orderStatus", r.num("payType", 1) == 2 ? 10 : 1,
 				"branchId", str(b, "branchId"), "branchName", str(b, "branchName"), "branchAddr", str(b, "address"),
