@@ -26,6 +26,8 @@ final class ContentHandlers {
 				"groupId", str(c, "groupId"), "groupName", str(c, "groupName"), "scope", Json.integer(c, "scope"),
 				"tag", str(c, "tag"), "couponTag", str(c, "tag"), "pick", mine != null, "status", mine == null ? 0 : Json.integer(mine, "status"),
 				"myCouponId", mine == null ? "" : str(mine, "myCouponId"), "couponCode", mine == null ? "" : str(mine, "myCouponId"),
+				"couponHead", str(c, "couponValue") + (Json.integer(c, "scope") == 6 ? "折" : "元"), "availableProduct", c.has("classId") ? "1" : "2",
+				"condition", obj("conditions", Json.num(c, "condition") > 0 ? Json.arr("满" + str(c, "condition") + "元可用") : new JsonArray()),
 				"suitableBranchCount", ShopHandlers.branchesIn(s, "").size(), "allProduct", Json.integer(c, "scope") == 1,
 				"onlySupportOnlineTrading", false, "limitLeftCounts", 1, "couponNumLimit", 1);
 		return o;

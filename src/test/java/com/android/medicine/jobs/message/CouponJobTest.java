@@ -29,8 +29,9 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Jobs 29, 30 and 32: the coupon centre lists the coupons on offer and opens a coupon's detail;
- * the detail claims it (once); my coupons then list it and no coupon not claimed.
+ * Jobs 29, 30 and 32: the coupon centre lists the coupons on offer, each card with its amount and
+ * what it applies to, and opens a coupon's detail (with its conditions); the detail claims it (once);
+ * my coupons then list it and no coupon not claimed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobTest {
@@ -63,6 +64,10 @@ public class CouponJobTest {
 		for (String title : Arrays.asList("满50减10", "8折券", "新人5元券")) {
 			assertNotNull(title + " in " + phone.screenText(centre.getWindow().getDecorView()), waitFor(centre, title));
 		}
+		// each card shows its amount and what it applies to
+		String shown = phone.screenText(centre.getWindow().getDecorView()).toString();
+		assertTrue(shown, shown.contains("tv_left01: 8折, tv_left02: 品类, tv_right01: 8折券, tv_right02: 部分商品适用")
+				&& shown.contains("tv_left01: 10元, tv_left02: 通用, tv_right01: 满50减10, tv_right02: 全场商品通用"));
 		ListView list = (ListView) centre.findViewById(R.id.list_view);
 		phone.tapRow(list, 1);
 		Intent detail = shadowOf(phone.application()).getNextStartedActivity();
@@ -75,6 +80,8 @@ public class CouponJobTest {
 		SignIn.member(phone.application());
 		Activity detail = phone.open(FG_ZyCouponDetail.createIntent(phone.application(), "cp3", "pickCoupon", ""));
 		assertNotNull(phone.screenText(detail.getWindow().getDecorView()).toString(), waitFor(detail, "新人5元券"));
+		String shown = phone.screenText(detail.getWindow().getDecorView()).toString();
+		assertTrue(shown, shown.contains("tv_left01: 5元") && shown.contains("tv_right02: 全场商品通用") && shown.contains("使用条件：满20元可用"));
 		PhoneHost.tap(detail.findViewById(R.id.btn_pick_coupon));
 		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
 		while (!"恭喜您领取成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())) && System.currentTimeMillis() < end) {
@@ -86,6 +93,7 @@ public class CouponJobTest {
 		Activity mine = phone.open(FG_Coupon.createIntent(phone.application(), 0));
 		assertNotNull(phone.screenText(mine.getWindow().getDecorView()).toString(), waitFor(mine, "新人5元券"));
 		assertTrue("an unclaimed coupon is not mine", !phone.screenText(mine.getWindow().getDecorView()).toString().contains("8折券"));
+		assertTrue(phone.screenText(mine.getWindow().getDecorView()).toString().contains("tv_left01: 5元, tv_left02: 新人, tv_right01: 新人5元券, tv_right02: 全场商品通用"));
 	}
 
 	/** Job 30: a coupon's detail recommends its group's pharmacy and lists the coupon's products there (入会有礼: all of them; 8折券: its class's). */
