@@ -19,15 +19,17 @@ final class ContentHandlers {
 	private ContentHandlers() {
 	}
 
+	/** A coupon as the cards and details read it; the member's (kept 1 unused, 2 used) answers status 1 or 3 (已使用). */
 	static JsonObject coupon(Store s, JsonObject c, JsonObject mine) {
 		JsonObject o = obj("couponId", str(c, "couponId"), "couponTitle", str(c, "couponTitle"), "title", str(c, "couponTitle"),
 				"couponValue", str(c, "couponValue"), "couponDesc", str(c, "couponDesc"), "desc", str(c, "couponDesc"),
 				"couponRemark", "满" + str(c, "condition") + "元可用", "begin", str(c, "begin"), "end", str(c, "end"),
 				"groupId", str(c, "groupId"), "groupName", str(c, "groupName"), "scope", Json.integer(c, "scope"),
-				"tag", str(c, "tag"), "couponTag", str(c, "tag"), "pick", mine != null, "status", mine == null ? 0 : Json.integer(mine, "status"),
+				"tag", str(c, "tag"), "couponTag", str(c, "tag"), "pick", mine != null, "status", mine == null ? 0 : Json.integer(mine, "status") == 1 ? 1 : 3,
 				"myCouponId", mine == null ? "" : str(mine, "myCouponId"), "couponCode", mine == null ? "" : str(mine, "myCouponId"),
 				"couponHead", str(c, "couponValue") + (Json.integer(c, "scope") == 6 ? "折" : "元"), "availableProduct", c.has("classId") ? "1" : "2",
 				"condition", obj("conditions", Json.num(c, "condition") > 0 ? Json.arr("满" + str(c, "condition") + "元可用") : new JsonArray()),
+				"branchId", mine == null ? "" : str(mine, "branchId"),
 				"suitableBranchCount", ShopHandlers.branchesIn(s, "").size(), "allProduct", Json.integer(c, "scope") == 1,
 				"onlySupportOnlineTrading", false, "limitLeftCounts", 1, "couponNumLimit", 1);
 		return o;
@@ -44,6 +46,7 @@ final class ContentHandlers {
 			bs = in;
 		if (!bs.isEmpty() && !ShopHandlers.distance(bs.get(0), r).isEmpty())
 			bs.sort(java.util.Comparator.comparingDouble((JsonObject b) -> Double.parseDouble(ShopHandlers.distance(b, r).replace("km", ""))));
+		bs.sort(java.util.Comparator.comparing((JsonObject b) -> !str(b, "branchId").equals(str(o, "branchId")))); // a used coupon's pharmacy first
 		JsonArray list = new JsonArray();
 		for (JsonObject b : bs)
 			list.add(obj("branchId", str(b, "branchId"), "branchName", str(b, "branchName"), "type", 1, "branchLogo", "",

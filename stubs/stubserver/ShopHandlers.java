@@ -448,6 +448,7 @@ final class ShopHandlers {
 			JsonObject used = ContentHandlers.myCouponById(s, member, str(coupons.getAsJsonObject("chosen"), "myCouponId"));
 			used.addProperty("status", 2);
 			used.addProperty("orderId", id);
+			used.addProperty("branchId", str(b, "branchId"));
 		}
 		// an online order (payType 2) waits for its payment (10)
 		JsonObject o = obj("orderId", id, "orderCode", "QW" + id.substring(1) + "2026", "orderStatus", r.num("payType", 1) == 2 ? 10 : 1,

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.android.medicine.activity.home.pickcoupon.FG_PlateformCouponCenter;
 import com.android.medicine.activity.home.pickcoupon.FG_ZyCouponDetail;
 import com.android.medicine.activity.my.coupon.FG_Coupon;
+import com.android.medicine.jobs.cart.ShopSession;
 import com.android.medicine.start.PhoneHost;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.qw.android.R;
@@ -31,7 +32,7 @@ import java.util.Collections;
 /**
  * Jobs 29, 30 and 32: the coupon centre lists the coupons on offer, each card with its amount and
  * what it applies to, and opens a coupon's detail (with its conditions); the detail claims it (once);
- * my coupons then list it and no coupon not claimed.
+ * my coupons then list it and no coupon not claimed; spent, it is under 已使用 with the pharmacy it was spent at.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobTest {
@@ -77,7 +78,7 @@ public class CouponJobTest {
 
 	@Test
 	public void aClaimedCouponIsClaimedOnceAndListedInMyCoupons() throws Exception {
-		SignIn.member(phone.application());
+		String token = SignIn.member(phone.application());
 		Activity detail = phone.open(FG_ZyCouponDetail.createIntent(phone.application(), "cp3", "pickCoupon", ""));
 		assertNotNull(phone.screenText(detail.getWindow().getDecorView()).toString(), waitFor(detail, "新人5元券"));
 		String shown = phone.screenText(detail.getWindow().getDecorView()).toString();
@@ -94,6 +95,19 @@ public class CouponJobTest {
 		assertNotNull(phone.screenText(mine.getWindow().getDecorView()).toString(), waitFor(mine, "新人5元券"));
 		assertTrue("an unclaimed coupon is not mine", !phone.screenText(mine.getWindow().getDecorView()).toString().contains("8折券"));
 		assertTrue(phone.screenText(mine.getWindow().getDecorView()).toString().contains("tv_left01: 5元, tv_left02: 新人, tv_right01: 新人5元券, tv_right02: 全场商品通用"));
+		// an order at 康宁大药房(园区店) spends it (the test's own call, as the order tests place theirs): its detail under 已使用 shows that pharmacy, and no 去使用
+		ShopSession.call("/h5/mmall/cart/new/submit", "token=" + token + "&payType=1&deliveryType=1&couponId=cp3&productsJson="
+				+ ShopSession.enc("{\"branchId\":\"b102\",\"items\":[{\"objId\":\"p1_b102\",\"objType\":1,\"quantity\":2}]}"));
+		mine = phone.open(FG_Coupon.createIntent(phone.application(), 1));
+		ListView used = null;
+		for (android.support.v4.app.Fragment page : ShopSession.screen(mine).getChildFragmentManager().getFragments()) {
+			used = page.getArguments().getInt("index") == 1 ? (ListView) page.getView().findViewById(R.id.lv_healthinfo) : used;
+		}
+		phone.tapRow(used, phone.rowWith(used, "新人5元券"));
+		Activity spent = phone.open(shadowOf(phone.application()).getNextStartedActivity());
+		assertNotNull(phone.screenText(spent.getWindow().getDecorView()).toString(), waitFor(spent, "康宁大药房(园区店)"));
+		shown = phone.screenText(spent.getWindow().getDecorView()).toString();
+		assertTrue(shown, shown.contains("使用药房, pharmacyNameTv_ysy: 康宁大药房(园区店)") && !shown.contains("去使用"));
 	}
 
 	/** Job 30: a coupon's detail recommends its group's pharmacy and lists the coupon's products there (入会有礼: all of them; 8折券: its class's). */
