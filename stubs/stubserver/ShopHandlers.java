@@ -1150,8 +1150,12 @@ final class ShopHandlers {
 		Handler branchCoupons = r -> {
 			JsonObject b = s.need("branches", "branchId", r.any("branchId", "groupId")), m = s.member(r);
 			JsonArray list = new JsonArray();
-			for (JsonObject c : Json.page(Json.filter(s.items("coupons"), c -> str(c, "groupId").equals(str(b, "groupId"))), r.num("currPage", r.page()), r.pageSize()))
-				list.add(ContentHandlers.coupon(s, c, m == null ? null : ContentHandlers.myCoupon(s, m, str(c, "couponId"))));
+			for (JsonObject c : Json.page(Json.filter(s.items("coupons"), c -> str(c, "groupId").equals(str(b, "groupId"))), r.num("currPage", r.page()), r.pageSize())) {
+				JsonObject mine = m == null ? null : ContentHandlers.myCoupon(s, m, str(c, "couponId")), v = ContentHandlers.coupon(s, c, mine);
+				if (mine != null)
+					v.addProperty("status", 2); // the centre's list: 2 已领取 (IV_PickCoupon)
+				list.add(v);
+			}
 			return obj("coupons", list, "list", list);
 		};
 		h.put("/h5/coupon/byBranch4New", branchCoupons);
