@@ -442,6 +442,9 @@ final class ShopHandlers {
 		for (JsonObject a : Json.list(s.memberList(member, "addresses")))
 			if (str(a, "id").equals(r.str("postAddressId")) || (address == null && Json.bool(a, "flagDefault")))
 				address = a;
+		// a delivery (2 home, 3 express) needs an address: the app then shows its msg_address_warning
+		if (deliveryType != 1 && address == null)
+			throw new ApiError(2019009, "请填写收货地址");
 		String id = s.nextId("o");
 		// the chosen coupon (the member's unused one that the order was offered) is used by this order
 		if (off > 0) {

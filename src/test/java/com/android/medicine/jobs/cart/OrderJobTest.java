@@ -21,6 +21,7 @@ import com.android.medicine.bean.platformclassify.BN_GroupProduct;
 import com.android.medicine.activity.my.myorder.FG_OrderDetail;
 import com.android.medicine.activity.my.myorder.FG_OrderDetail_;
 import com.android.medicine.activity.my.myorder.FG_PayOrder;
+import com.android.medicine.activity.shoppingCard.FG_ShoppingCartRoot;
 import com.android.medicine.start.PhoneHost;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.google.gson.JsonObject;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.qw.android.R;
 
-/** Jobs 16 (pay for an order) and 17 (my orders and order detail). */
+/** Jobs 15 (a delivery needs an address), 16 (pay for an order) and 17 (my orders and order detail). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobTest {
 
@@ -141,6 +142,27 @@ public class OrderJobTest {
 
 		Activity mine = phone.open(FG_MyOrder.createIntent(phone.application(), 0));
 		ShopSession.await(phone, mine.getWindow().getDecorView(), "康宁大药房(观前店)", "¥31.6");
+	}
+
+	/** Job 15: 老张, who has no address, submits for delivery (物流配送, 添加地址 showing) and is told 请填写收货地址; he then orders for pickup. */
+	@Test
+	public void deliveryWithNoAddressIsRefusedAndPickupGoesThrough() throws Exception {
+		phone = new PhoneHost(System.out);
+		token = ShopSession.login(phone.application(), "13800000002");
+		ShopSession.serverCart(token, "p4_b102:1");
+		View cart = ShopSession.screen(phone.open(FG_ShoppingCartRoot.createIntent(phone.application(), 0))).getView();
+		ShopSession.await(phone, cart, "购物车(1)");
+		PhoneHost.tap(cart.findViewById(R.id.selectPharmacyLl));
+		ShopSession.await(phone, cart, "￥12.0");
+		PhoneHost.tap(cart.findViewById(R.id.closeAccountTv));
+		View page = ShopSession.next(phone).getWindow().getDecorView();
+		ShopSession.await(phone, page, "物流配送", "添加地址", "¥18.0"); // 12 and the delivery fee of 6
+		PhoneHost.tap(page.findViewById(R.id.tv_submit));
+		click(awaitDialog(phone.application().getString(R.string.msg_address_warning)), phone.application().getString(R.string.msg_ok));
+		PhoneHost.tap(page.findViewById(R.id.tv_tab_one));
+		ShopSession.await(phone, page, "星湖街88号（门店地址）", "¥12.0");
+		PhoneHost.tap(page.findViewById(R.id.tv_submit));
+		assertTrue(PhoneHost.isA(ShopSession.screen(ShopSession.next(phone)), "FG_SubmitOrderSuccess"));
 	}
 
 	/** Job 16: a success that the pay SDK reports (a test's own setting) still counts only when the server says the order is paid. */

@@ -37,11 +37,16 @@ public class ShopSession {
 
 	/** Logs the sample member in at the server stand-in and stores the session as the login screens do; returns the token. */
 	public static String login(Context c) throws Exception {
-		JsonObject body = call("/api/mbr/user/login", "mobile=" + MOBILE + "&password=" + PASSWORD);
+		return login(c, MOBILE);
+	}
+
+	/** The same for the stand-in's member of this mobile (same password). */
+	public static String login(Context c, String mobile) throws Exception {
+		JsonObject body = call("/api/mbr/user/login", "mobile=" + mobile + "&password=" + PASSWORD);
 		Utils_SharedPreferences sp = new Utils_SharedPreferences(c, "qzspInfo");
 		sp.put("S_USER_TOKEN", body.get("token").getAsString());
 		sp.put("S_USER_PASSPORTID", body.get("passportId").getAsString());
-		sp.put("mobile", MOBILE);
+		sp.put("mobile", mobile);
 		sp.put("isLogin", true);
 		return body.get("token").getAsString();
 	}
