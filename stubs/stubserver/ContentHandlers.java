@@ -238,6 +238,11 @@ final class ContentHandlers {
 				list.add(channel(c, list.size() + 1));
 			return obj("list", list);
 		});
+		h.put("/api/advice/read", r -> { // a read adds one to the article's kept count, which every list of it shows
+			JsonObject a = s.need("articles", "id", r.str("adviceId"));
+			a.addProperty("readNum", Json.integer(a, "readNum") + 1);
+			return new JsonObject();
+		});
 		h.put("/api/message/msgList", r -> {
 			String ch = r.any("channelId", "channelID", "id");
 			JsonArray list = new JsonArray();

@@ -86,6 +86,12 @@ public class HealthJobsTest {
 		assertEquals("[推荐, 用药, 养生]", rowsOf(manage, R.id.userGridView));
 		assertEquals("[母婴]", rowsOf(manage, R.id.otherZXGridView));
 		assertEquals("[高血压]", rowsOf(manage, R.id.otherDiseaseGridView));
+		// leave 健康资讯 and open it again: the server kept both reads
+		phone.leaveAll();
+		ListView again = (ListView) HealthScreens.open(phone, "com.android.medicine.activity.healthInfo.newhealthyinfo.FG_NewHealthyInfo", false, "", b)
+				.findViewById(R.id.lv_healthinfo);
+		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(again)));
+		assertEquals("[1201, 861]", Arrays.asList(readNum(again, 0), readNum(again, 1)).toString());
 	}
 
 	/** Job 71: the circle tab's health page shows the server's five health tests in its slots and its list; a slot opens its test. */
