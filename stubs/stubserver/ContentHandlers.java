@@ -324,6 +324,26 @@ final class ContentHandlers {
 		h.put("/api/spm/byBody", spm);
 		// the kind of a body part: "0" its symptoms are listed at once (FG_Symptom_Human)
 		h.put("/api/spm/spmBody", r -> obj("type", "0"));
+		// a symptom's page (FG_SymptomDetail_Mix): its diseases are those whose traits name it; its properties, their causes and advice
+		java.util.function.Function<Req, List<JsonObject>> diseasesOf = r -> Json.filter(s.items("diseases"),
+				d -> str(d, "traits").contains(str(s.need("symptoms", "spmCode", r.str("spmCode")), "name")));
+		h.put("/api/spm/detailInfo", r -> {
+			JsonObject p = s.need("symptoms", "spmCode", r.str("spmCode"));
+			JsonArray properties = new JsonArray();
+			for (String[] row : new String[][] { { "可能病因", "cause" }, { "生活建议", "advice" } }) {
+				StringBuilder c = new StringBuilder();
+				for (JsonObject d : diseasesOf.apply(r))
+					c.append(c.length() == 0 ? "" : "<br>").append(str(d, "name")).append("：").append(str(d, row[1]));
+				properties.add(obj("title", row[0], "content", c.toString()));
+			}
+			return obj("name", str(p, "name"), "desc", str(p, "desc"), "properties", properties);
+		});
+		h.put("/api/spm/associationDisease", r -> {
+			JsonArray list = new JsonArray();
+			for (JsonObject d : pageOf(r, diseasesOf.apply(r)))
+				list.add(disease(d));
+			return obj("list", list);
+		});
 
 		// drug classes (older catalogue)
 		Handler classes = r -> {

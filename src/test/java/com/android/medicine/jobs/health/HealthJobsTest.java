@@ -257,7 +257,7 @@ public class HealthJobsTest {
 		assertTrue(fd, fd.contains("感冒清热颗粒") && !fd.contains("布洛芬缓释胶囊"));
 	}
 
-	/** Job 75: a tap on a body part of the figure lists that part's symptoms. */
+	/** Job 75: a tap on a body part of the figure lists that part's symptoms; a symptom's page shows its text and diseases. */
 	@Test
 	public void symptomFigureListsThePartsSymptoms() {
 		Activity a = HealthScreens.open(phone, QC + "symptom.FG_Symptom", false, "症状", null);
@@ -272,6 +272,24 @@ public class HealthJobsTest {
 		assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(list)));
 		String rows = String.valueOf(HealthScreens.shownRows(phone, list));
 		assertTrue(rows, rows.contains("咳嗽") && !rows.contains("头痛") && !rows.contains("腹痛"));
+
+		// a symptom's own page (by its route): its name, text, properties and the diseases whose traits name it; one opens its page
+		for (String[] spm : new String[][] { { "s1", "发热", "体温升高超过正常范围。", "感冒：多休息，多饮水。", "感冒", "d1", "disease.FG_DiseaseDetail_" },
+				{ "s3", "腹痛", "腹部疼痛。", "腹泻：饮食不洁、感染。", "腹泻", "d2", "disease.FG_DiseaseBrief_" } }) {
+			Bundle b = new Bundle();
+			b.putString("spmCode", spm[0]);
+			b.putString("spmName", spm[1]);
+			Activity page = HealthScreens.open(phone, QC + "symptom.FG_SymptomDetail_Mix", true, spm[1], b);
+			android.view.ViewGroup diseases = (android.view.ViewGroup) page.findViewById(R.id.ll_possible_disease);
+			assertTrue(HealthScreens.until(phone, () -> diseases.getChildCount() == 1));
+			assertEquals(spm[1] + spm[2], ((TextView) page.findViewById(R.id.tv_symptom_name)).getText() + "" + ((TextView) page.findViewById(R.id.tv_symptom_desc)).getText());
+			String shown = HealthScreens.text(phone, page);
+			assertTrue(shown, shown.contains(spm[3]) && shown.contains(spm[4]));
+			PhoneHost.tap(diseases.getChildAt(0));
+			Intent d = HealthScreens.started(phone);
+			assertEquals(QC + spm[6], HealthScreens.fragmentOf(d));
+			assertEquals(spm[5], d.getStringExtra("diseaseId"));
+		}
 	}
 
 	/** Job 77: the discover hub's brand tile lists the brands; one opens its detail by its code. */
