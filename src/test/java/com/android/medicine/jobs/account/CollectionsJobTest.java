@@ -63,9 +63,7 @@ public class CollectionsJobTest {
 			kinds.setCurrentItem(Integer.parseInt(tab[0]), false);
 			Account.waitFor(phone, old, tab[1]);
 		}
-		View symptoms = press(kinds, "发热");
-		PhoneHost.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.button2)); // 确定
-		Account.waitFor(phone, symptoms, "暂无数据");
+		uncollect(kinds, "发热");
 
 		// the "me" tab opens the first tab, 商品, with the collected product; the user turns to the posts tab
 		Activity mine = phone.open(FG_MyCollection.createIntent(phone.application(), 0));
@@ -83,7 +81,10 @@ public class CollectionsJobTest {
 		// the news the member collected (on the news page) are under 资讯
 		pager.setCurrentItem(java.util.Arrays.asList(tabs).indexOf("资讯"), false);
 		Account.waitFor(phone, root, "冬季预防感冒的五个习惯");
-		delete(pager, "冬季预防感冒的五个习惯");
+		// 取消收藏 on the older 我的收藏's 资讯 takes it off
+		kinds = pager(phone.open(older).getWindow().getDecorView());
+		kinds.setCurrentItem(3, false);
+		uncollect(kinds, "冬季预防感冒的五个习惯");
 
 		// another member's older 我的收藏 shows none of the first one's: 疾病 is empty
 		Account.logIn(phone, "13800000002", Account.PASSWORD);
@@ -105,6 +106,15 @@ public class CollectionsJobTest {
 		PhoneHost.tap(popup.findViewById(R.id.ll_delete_name));
 		phone.runFor(1500);
 		org.junit.Assert.assertFalse(shown + " is still listed", Account.text(phone, page).contains(shown));
+	}
+
+	/** In the older 我的收藏, the user long-presses the shown tab's row with the text and taps 确定: the tab is empty, and no 加载中… stays over it. */
+	private void uncollect(ViewPager kinds, String shown) {
+		Account.waitFor(phone, kinds, shown);
+		View page = press(kinds, shown);
+		PhoneHost.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.button2)); // 确定
+		Account.waitFor(phone, page, "暂无数据");
+		org.junit.Assert.assertFalse("加载中… stays over " + shown + "'s tab", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** The user long-presses the shown tab's row with the text; answers the tab's page. */

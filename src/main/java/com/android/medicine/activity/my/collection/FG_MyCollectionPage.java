@@ -385,6 +385,7 @@ public class FG_MyCollectionPage extends FG_MedicineBase implements XListView.IX
     public void onEventMainThread(BN_SymptomCollection symptomCollection) {
 
         String eventType = symptomCollection.getEventType();
+        Utils_Dialog.dismissProgressDialog();
         if (TextUtils.isEmpty(eventType)) {
             return;
         }
@@ -446,6 +447,7 @@ public class FG_MyCollectionPage extends FG_MedicineBase implements XListView.IX
     public void onEventMainThread(BN_DiseaseCollection diseaseCollection) {
 
         String eventType = diseaseCollection.getEventType();
+        Utils_Dialog.dismissProgressDialog();
 
         if (TextUtils.isEmpty(eventType)) {
             return;
@@ -510,6 +512,7 @@ public class FG_MyCollectionPage extends FG_MedicineBase implements XListView.IX
     public void onEventMainThread(BN_ChannelContentList channelContentList) {
 
         String eventType = channelContentList.getEventType();
+        Utils_Dialog.dismissProgressDialog();
 
         if (TextUtils.isEmpty(eventType)) {
             return;
