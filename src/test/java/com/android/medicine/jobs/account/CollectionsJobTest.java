@@ -81,10 +81,11 @@ public class CollectionsJobTest {
 		// the news the member collected (on the news page) are under 资讯
 		pager.setCurrentItem(java.util.Arrays.asList(tabs).indexOf("资讯"), false);
 		Account.waitFor(phone, root, "冬季预防感冒的五个习惯");
-		// 取消收藏 on the older 我的收藏's 资讯 takes it off
+		delete(pager, "冬季预防感冒的五个习惯");
+		// 取消收藏 on the older 我的收藏's 资讯 takes the member's other article off
 		kinds = pager(phone.open(older).getWindow().getDecorView());
 		kinds.setCurrentItem(3, false);
-		uncollect(kinds, "冬季预防感冒的五个习惯");
+		uncollect(kinds, "退烧药不能这样吃");
 
 		// another member's older 我的收藏 shows none of the first one's: 疾病 is empty
 		Account.logIn(phone, "13800000002", Account.PASSWORD);
