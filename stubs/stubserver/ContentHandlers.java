@@ -335,14 +335,17 @@ final class ContentHandlers {
 		// the kind of a body part: "0" its symptoms are listed at once (FG_Symptom_Human)
 		h.put("/api/spm/spmBody", r -> obj("type", "0"));
 		// a symptom's page (FG_SymptomDetail_Mix): its diseases are those whose traits name it; its properties, their causes and advice
-		java.util.function.Function<Req, List<JsonObject>> diseasesOf = r -> Json.filter(s.items("diseases"),
-				d -> str(d, "traits").contains(str(s.need("symptoms", "spmCode", r.str("spmCode")), "name")));
+		java.util.function.Function<Req, List<JsonObject>> diseasesOf = r -> {
+			String name = str(s.need("symptoms", "spmCode", r.str("spmCode")), "name");
+			return Json.filter(s.items("diseases"), d -> str(d, "traits").contains(name));
+		};
 		h.put("/api/spm/detailInfo", r -> {
 			JsonObject p = s.need("symptoms", "spmCode", r.str("spmCode"));
+			List<JsonObject> diseases = diseasesOf.apply(r);
 			JsonArray properties = new JsonArray();
 			for (String[] row : new String[][] { { "可能病因", "cause" }, { "生活建议", "advice" } }) {
 				StringBuilder c = new StringBuilder();
-				for (JsonObject d : diseasesOf.apply(r))
+				for (JsonObject d : diseases)
 					c.append(c.length() == 0 ? "" : "<br>").append(str(d, "name")).append("：").append(str(d, row[1]));
 				properties.add(obj("title", row[0], "content", c.toString()));
 			}
