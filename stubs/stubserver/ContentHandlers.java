@@ -21,14 +21,15 @@ final class ContentHandlers {
 
 	/** A coupon as the cards and details read it; the member's (kept 1 unused, 2 used) answers status 1 or 3 (已使用). */
 	static JsonObject coupon(Store s, JsonObject c, JsonObject mine) {
+		String threshold = "满" + str(c, "condition") + "元可用";
 		JsonObject o = obj("couponId", str(c, "couponId"), "couponTitle", str(c, "couponTitle"), "title", str(c, "couponTitle"),
 				"couponValue", str(c, "couponValue"), "couponDesc", str(c, "couponDesc"), "desc", str(c, "couponDesc"),
-				"couponRemark", "满" + str(c, "condition") + "元可用", "begin", str(c, "begin"), "end", str(c, "end"),
+				"couponRemark", threshold, "begin", str(c, "begin"), "end", str(c, "end"),
 				"groupId", str(c, "groupId"), "groupName", str(c, "groupName"), "scope", Json.integer(c, "scope"),
 				"tag", str(c, "tag"), "couponTag", str(c, "tag"), "pick", mine != null, "status", mine == null ? 0 : Json.integer(mine, "status") == 1 ? 1 : 3,
 				"myCouponId", mine == null ? "" : str(mine, "myCouponId"), "couponCode", mine == null ? "" : str(mine, "myCouponId"),
 				"couponHead", str(c, "couponValue") + (Json.integer(c, "scope") == 6 ? "折" : "元"), "availableProduct", c.has("classId") ? "1" : "2",
-				"condition", obj("conditions", Json.num(c, "condition") > 0 ? Json.arr("满" + str(c, "condition") + "元可用") : new JsonArray()),
+				"condition", obj("conditions", Json.num(c, "condition") > 0 ? Json.arr(threshold) : new JsonArray()),
 				"branchId", mine == null ? "" : str(mine, "branchId"),
 				"suitableBranchCount", ShopHandlers.branchesIn(s, "").size(), "allProduct", Json.integer(c, "scope") == 1,
 				"onlySupportOnlineTrading", false, "limitLeftCounts", 1, "couponNumLimit", 1);
