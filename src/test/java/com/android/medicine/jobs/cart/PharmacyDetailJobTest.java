@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.android.medicine.activity.home.nearbypharmacy.FG_PharmacyDetail;
+import com.android.medicine.activity.pharmacies.FG_PharmacyDetail_Noopen;
 import com.android.medicine.activity.pharmacies.FG_PharmacyDetail_OPen;
 import com.android.medicine.bean.home.promotion.BN_PreferentialListItem;
 import com.android.medicine.start.PhoneHost;
@@ -112,6 +113,16 @@ public class PharmacyDetailJobTest {
 		PhoneHost.tap(report.findViewById(R.id.ui_head_custom_text));
 		awaitToast("提交成功");
 		assertTrue(report.isFinishing());
+	}
+
+	/** Job 30 from job 19: a card of the pharmacy's coupons opens its detail, drawn whole with its condition (新人5元券: 满20元可用). */
+	@Test
+	public void aCouponOfThePharmacyOpensItsDetailWithItsCondition() throws Exception {
+		Activity detail = detail(FG_PharmacyDetail_Noopen.class);
+		ListView coupons = (ListView) detail.findViewById(R.id.hListView);
+		ShopSession.await(phone, coupons, "新人5元券");
+		phone.tapRow(coupons, phone.rowWith(coupons, "新人5元券"));
+		ShopSession.await(phone, ShopSession.next(phone).getWindow().getDecorView(), "使用条件：满20元可用");
 	}
 
 	/** Job 20: the older detail shows the pharmacy's coupons and promotion products; 更多评价 lists its customers' reviews. */
