@@ -38,7 +38,8 @@ final class ContentHandlers {
 
 	/**
 	 * A coupon's detail with the branches of its group (those of the request's city, or all when it has
-	 * none there), nearest to the request's position first; the first is the recommended one.
+	 * none there), nearest to the request's position first; the first is the recommended one. It is
+	 * suitable when its group has a branch in that city.
 	 */
 	static JsonObject withBranches(Store s, JsonObject o, Req r) {
 		List<JsonObject> bs = Json.filter(s.items("branches"), b -> str(b, "groupId").equals(str(o, "groupId")));
@@ -56,6 +57,7 @@ final class ContentHandlers {
 		o.add("recommendBranch", list.size() == 0 ? null : list.get(0));
 		o.add("suitableBranchs", list);
 		o.addProperty("suitableBranchCount", list.size());
+		o.addProperty("suitable", !in.isEmpty());
 		return o;
 	}
 
