@@ -291,6 +291,13 @@ public class HealthJobsTest {
 			assertEquals(spm[1] + spm[2], ((TextView) page.findViewById(R.id.tv_symptom_name)).getText() + "" + ((TextView) page.findViewById(R.id.tv_symptom_desc)).getText());
 			String shown = HealthScreens.text(phone, page);
 			assertTrue(shown, shown.contains(spm[3]) && shown.contains(spm[4]));
+			// before any tap each unfolded property row shows its fold arrow, disease_up
+			android.view.ViewGroup props = (android.view.ViewGroup) page.findViewById(R.id.ll_symptom_detail);
+			assertEquals(2, props.getChildCount());
+			for (int i = 0; i < props.getChildCount(); i++) {
+				android.graphics.drawable.Drawable arrow = ((android.widget.ImageView) props.getChildAt(i).findViewById(R.id.iv_property_title)).getDrawable();
+				assertTrue(spm[1] + " row " + i + " has no arrow", arrow != null && arrow.getConstantState() == page.getResources().getDrawable(R.drawable.disease_up).getConstantState());
+			}
 			PhoneHost.tap(diseases.getChildAt(0));
 			Intent d = HealthScreens.started(phone);
 			assertEquals(QC + spm[6], HealthScreens.fragmentOf(d));
