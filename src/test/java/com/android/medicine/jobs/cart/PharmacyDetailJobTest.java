@@ -66,13 +66,27 @@ public class PharmacyDetailJobTest {
 	}
 
 	private Activity detail(Class<?> fg) {
+		return detail(fg, "b101", "康宁大药房(观前店)");
+	}
+
+	private Activity detail(Class<?> fg, String branchId, String name) {
 		Bundle b = new Bundle();
-		b.putString("group_id", "b101");
+		b.putString("group_id", branchId);
 		Activity a;
 		synchronized (server.getStore()) {
 			a = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), fg.getName(), "", b));
 		}
-		ShopSession.await(phone, a.getWindow().getDecorView(), "康宁大药房(观前店)");
+		ShopSession.await(phone, a.getWindow().getDecorView(), name);
+		return a;
+	}
+
+	/** The user taps the card of this title in the detail's coupon list; the coupon's detail opens and shows it. */
+	private Activity coupon(Activity detail, String title) {
+		ListView coupons = (ListView) detail.findViewById(R.id.hListView);
+		ShopSession.await(phone, coupons, title);
+		phone.tapRow(coupons, phone.rowWith(coupons, title));
+		Activity a = ShopSession.next(phone);
+		ShopSession.await(phone, a.getWindow().getDecorView(), title);
 		return a;
 	}
 
@@ -115,14 +129,26 @@ public class PharmacyDetailJobTest {
 		assertTrue(report.isFinishing());
 	}
 
-	/** Job 30 from job 19: a card of the pharmacy's coupons opens its detail, drawn whole with its condition (新人5元券: 满20元可用). */
+	/**
+	 * Job 30 from job 19, the chosen pharmacy in 苏州市: a card of 观前店's coupons opens its detail, drawn whole with
+	 * its condition and 领取, which claims it once; one of a chain with no pharmacy there reads 暂无适用药房.
+	 */
 	@Test
-	public void aCouponOfThePharmacyOpensItsDetailWithItsCondition() throws Exception {
-		Activity detail = detail(FG_PharmacyDetail_Noopen.class);
-		ListView coupons = (ListView) detail.findViewById(R.id.hListView);
-		ShopSession.await(phone, coupons, "新人5元券");
-		phone.tapRow(coupons, phone.rowWith(coupons, "新人5元券"));
-		ShopSession.await(phone, ShopSession.next(phone).getWindow().getDecorView(), "使用条件：满20元可用");
+	public void aPharmacysCouponIsClaimedWhereItsChainIs() throws Exception {
+		ShopSession.login(phone.application());
+		phone.application().getSharedPreferences("App_pharmacy", 0).edit().putString("branchCityName", "苏州市").commit();
+		Activity coupon = coupon(detail(FG_PharmacyDetail_Noopen.class), "新人5元券");
+		ShopSession.await(phone, coupon.getWindow().getDecorView(), "使用条件：满20元可用", "btn_pick_coupon: 领取");
+		assertEquals(View.GONE, coupon.findViewById(R.id.ll_no_suitable_detail_bottom).getVisibility());
+		PhoneHost.tap(coupon.findViewById(R.id.btn_pick_coupon));
+		ShopSession.await(phone, ShopSession.next(phone).getWindow().getDecorView(), "领取成功");
+		phone.back();
+		PhoneHost.tap(coupon.findViewById(R.id.btn_pick_coupon));
+		awaitToast("已领取过该券");
+		phone.leaveAll();
+		coupon = coupon(detail(FG_PharmacyDetail_Noopen.class, "b201", "沪康药房(人民广场店)"), "5元无门槛券");
+		assertEquals(View.GONE, coupon.findViewById(R.id.btn_pick_coupon).getVisibility());
+		assertTrue(coupon.findViewById(R.id.ll_no_suitable_detail_bottom).isShown() && coupon.findViewById(R.id.btn_pick_other_branch).isEnabled());
 	}
 
 	/** Job 20: the older detail shows the pharmacy's coupons and promotion products; 更多评价 lists its customers' reviews. */

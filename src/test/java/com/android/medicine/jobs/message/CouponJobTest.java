@@ -8,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
 import android.widget.ListView;
 
 import com.android.medicine.activity.home.pickcoupon.FG_PlateformCouponCenter;
 import com.android.medicine.activity.home.pickcoupon.FG_ZyCouponDetail;
 import com.android.medicine.activity.my.coupon.FG_Coupon;
-import com.android.medicine.activity.pharmacies.FG_PharmacyDetail_Noopen;
 import com.android.medicine.jobs.cart.ShopSession;
 import com.android.medicine.start.PhoneHost;
 import com.android.uiUtils.AC_ContainFGBase;
@@ -125,43 +122,6 @@ public class CouponJobTest {
 		assertNotNull(phone.screenText(detail.getWindow().getDecorView()).toString(), waitFor(detail, "name_tv: 维生素C咀嚼片"));
 		shown = phone.screenText(detail.getWindow().getDecorView()).toString();
 		assertTrue(shown, shown.contains("pharmacyNameTv: 沪康药房(人民广场店)") && !shown.contains("感冒清热颗粒"));
-	}
-
-	/** Job 30 from job 19: the chosen pharmacy in 苏州市, a coupon of a pharmacy's list is claimed where its chain has one there, else 暂无适用药房. */
-	@Test
-	public void aPharmacysCouponIsClaimedWhereItsChainIs() throws Exception {
-		ShopSession.login(phone.application(), "13800000002"); // not the member the other cases claim as
-		phone.application().getSharedPreferences("App_pharmacy", 0).edit().putString("branchId", "b101").putString("branchCityName", "苏州市").commit();
-		Activity detail = pharmacyCoupon("b101", "新人5元券");
-		assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_pick_coupon).getVisibility());
-		assertEquals(View.GONE, detail.findViewById(R.id.ll_no_suitable_detail_bottom).getVisibility());
-		PhoneHost.tap(detail.findViewById(R.id.btn_pick_coupon));
-		Activity result = ShopSession.next(phone);
-		assertNotNull(phone.screenText(result.getWindow().getDecorView()).toString(), waitFor(result, "领取成功"));
-		phone.back();
-		PhoneHost.tap(detail.findViewById(R.id.btn_pick_coupon));
-		long end = System.currentTimeMillis() + PhoneHost.WAIT_MS;
-		while (!"已领取过该券".equals(String.valueOf(ShadowToast.getTextOfLatestToast())) && System.currentTimeMillis() < end) {
-			phone.step();
-		}
-		assertEquals("已领取过该券", String.valueOf(ShadowToast.getTextOfLatestToast()));
-		phone.leaveAll();
-		detail = pharmacyCoupon("b201", "5元无门槛券");
-		assertEquals(View.GONE, detail.findViewById(R.id.btn_pick_coupon).getVisibility());
-		assertTrue(detail.findViewById(R.id.ll_no_suitable_detail_bottom).isShown() && detail.findViewById(R.id.btn_pick_other_branch).isEnabled());
-	}
-
-	/** A pharmacy's detail (FG_PharmacyDetail_Noopen) → its coupon of that title → the coupon's detail, loaded. */
-	Activity pharmacyCoupon(String branchId, String title) {
-		Bundle b = new Bundle();
-		b.putString("group_id", branchId);
-		Activity pharmacy = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_PharmacyDetail_Noopen.class.getName(), "", b));
-		assertNotNull(phone.screenText(pharmacy.getWindow().getDecorView()).toString(), waitFor(pharmacy, title));
-		ListView coupons = (ListView) pharmacy.findViewById(R.id.hListView);
-		phone.tapRow(coupons, phone.rowWith(coupons, title));
-		Activity detail = phone.open(shadowOf(phone.application()).getNextStartedActivity());
-		assertNotNull(phone.screenText(detail.getWindow().getDecorView()).toString(), waitFor(detail, title));
-		return detail;
 	}
 
 	@Test
