@@ -82,6 +82,11 @@ final class ContentHandlers {
 		return mine;
 	}
 
+	/** Whether the coupon applies to the product: every product, or those of its class. */
+	static boolean suits(JsonObject c, JsonObject p) {
+		return str(p, "classId").startsWith(str(c, "classId"));
+	}
+
 	/** A disease's page type: "A" has a brief page, any other opens the full native detail (data.json "type", default "A"). */
 	static String type(JsonObject d) {
 		return d.has("type") ? str(d, "type") : "A";
@@ -219,7 +224,7 @@ final class ContentHandlers {
 		h.put("/h5/coupon/product/suitableInBranch", r -> {
 			JsonObject c = s.need("coupons", "couponId", r.str("couponId"));
 			List<JsonObject> list = new java.util.ArrayList<>();
-			for (JsonObject p : Json.filter(s.items("products"), p -> str(p, "classId").startsWith(str(c, "classId"))))
+			for (JsonObject p : Json.filter(s.items("products"), p -> suits(c, p)))
 				for (JsonObject b : ShopHandlers.branchesOf(s, p))
 					if (r.has("branchId") ? str(b, "branchId").equals(r.str("branchId")) : str(b, "groupId").equals(str(c, "groupId"))) {
 						JsonObject o = ShopHandlers.branchProduct(s, p, b, r);

@@ -731,6 +731,12 @@ final class ShopHandlers {
 					o.add(e.getKey(), e.getValue());
 			if (seller != null)
 				o.add("branch", branch(s, seller, r));
+			// the coupons of the seller's chain that apply to it (ContentHandlers.suits), with the member's holding
+			JsonArray coupons = new JsonArray();
+			for (JsonObject c : s.items("coupons"))
+				if (seller != null && str(c, "groupId").equals(str(seller, "groupId")) && ContentHandlers.suits(c, p))
+					coupons.add(ContentHandlers.coupon(s, c, member == null ? null : ContentHandlers.myCoupon(s, member, str(c, "couponId"))));
+			o.add("coupons", coupons);
 			// The detail bean has the instructions (详情 page).
 			o.add("instructions", obj("title", str(p, "name"), "content", str(p, "desc") + "<br/>" + str(p, "usage")));
 			return o;

@@ -29,6 +29,7 @@ import com.android.medicine.activity.home.FG_Banner;
 import com.android.medicine.activity.home.channel.FG_ShowChannelList;
 import com.android.medicine.activity.pharmacies.FG_PharmacyContent;
 import com.android.medicine.activity.pharmacies.FG_PharmacyDetail_OPen;
+import com.android.medicine.activity.pharmacies.FG_PharmacyDrug;
 import com.android.medicine.activity.home.panicbuying.FG_PanicbuyingList;
 import com.android.medicine.activity.home.preferential.FG_PreferentialDrugActivity;
 import com.android.medicine.activity.proclassify.FG_Production_Detail;
@@ -651,6 +652,36 @@ public class HomeJobsTest {
 		Screens.until(phone, "total after +", () -> total.getText().toString().equals("￥" + 2 * sale.get("rushPrice").getAsDouble()));
 		PhoneHost.tap(cart.findViewById(R.id.jianTv));
 		Screens.until(phone, "total after −", () -> total.getText().toString().equals("￥" + sale.get("rushPrice").getAsDouble()));
+	}
+
+	/**
+	 * Job 12 (issue 75): two products of 观前店 show under 领券 the lines of its chain's coupons that suit them (all three
+	 * of 康宁大药房 are 全场); the sheet lists them, the member's 满50减10 as held, and 领取 opens 新人5元券's detail.
+	 */
+	@Test
+	public void productDetailShowsItsPharmacysCoupons() throws Exception {
+		ShopSession.login(phone.application());
+		prefs("App_pharmacy").edit().putString("branchId", "b101").putString("branchName", "康宁大药房(观前店)").commit();
+		Bundle b = new Bundle();
+		b.putBoolean("isNewPage", true);
+		ListView drugs = (ListView) Screens.open(phone, FG_PharmacyDrug.class.getName(), "", b).findViewById(R.id.list_view);
+		Activity detail = null;
+		for (String name : new String[] {"感冒清热颗粒", "布洛芬缓释胶囊"}) {
+			if (detail != null) {
+				phone.back();
+			}
+			ShopSession.await(phone, drugs, name);
+			PhoneHost.tap(phone.row(drugs, phone.rowWith(drugs, name)));
+			detail = Screens.openStarted(phone);
+			ShopSession.await(phone, detail.getWindow().getDecorView(), name, "tv_coupon1: 全场通用，满50元可用", "tv_coupon2: 新注册用户专享", "tv_coupon3: 到店出示券码即可使用");
+		}
+		PhoneHost.tap(detail.findViewById(R.id.ly_getcoupon));
+		ListView sheet = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv);
+		Screens.until(phone, "coupons listed", () -> PhoneHost.reachable(sheet));
+		assertEquals(3, sheet.getCount());
+		assertEquals(View.VISIBLE, phone.row(sheet, phone.rowWith(sheet, "满50减10")).findViewById(R.id.iv_ylq).getVisibility());
+		PhoneHost.tap(phone.row(sheet, phone.rowWith(sheet, "新人5元券")).findViewById(R.id.tv_pick));
+		assertTrue(PhoneHost.isA(Screens.fragment(Screens.openStarted(phone)), "FG_ZyCouponDetail"));
 	}
 
 	/** Job 12, error path: a product the server does not know shows the server's message instead of the pages. */
