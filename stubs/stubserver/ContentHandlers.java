@@ -61,7 +61,10 @@ final class ContentHandlers {
 		return o;
 	}
 
+	/** The member's coupon of that coupon, or null (also with no member). */
 	static JsonObject myCoupon(Store s, JsonObject m, String couponId) {
+		if (m == null)
+			return null;
 		for (JsonObject x : Json.list(s.memberList(m, "coupons")))
 			if (str(x, "couponId").equals(couponId))
 				return x;
@@ -178,7 +181,7 @@ final class ContentHandlers {
 			JsonArray list = new JsonArray();
 			for (JsonObject c : Json.page(Json.filter(s.items("coupons"), c -> r.str("groupId").isEmpty() || str(c, "groupId").equals(r.str("groupId"))),
 					r.num("currPage", r.page()), r.pageSize()))
-				list.add(coupon(s, c, m == null ? null : myCoupon(s, m, str(c, "couponId"))));
+				list.add(coupon(s, c, myCoupon(s, m, str(c, "couponId"))));
 			return obj("coupons", list);
 		});
 		h.put("/h5/coupon/pick", r -> {
@@ -216,7 +219,7 @@ final class ContentHandlers {
 				throw new ApiError(ApiError.TOKEN_INVALID, "登录已失效，请重新登录");
 			if (c == null)
 				throw new ApiError(1, "优惠券不存在");
-			return withBranches(s, coupon(s, c, m == null ? null : myCoupon(s, m, str(c, "couponId"))), r);
+			return withBranches(s, coupon(s, c, myCoupon(s, m, str(c, "couponId"))), r);
 		};
 		h.put("/h5/paltform/coupon/getOnlineCoupon", couponDetail);
 		h.put("/h5/paltform/coupon/getMyCoupon", couponDetail);

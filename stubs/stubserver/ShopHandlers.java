@@ -735,7 +735,7 @@ final class ShopHandlers {
 			JsonArray coupons = new JsonArray();
 			for (JsonObject c : s.items("coupons"))
 				if (seller != null && str(c, "groupId").equals(str(seller, "groupId")) && ContentHandlers.suits(c, p))
-					coupons.add(ContentHandlers.coupon(s, c, member == null ? null : ContentHandlers.myCoupon(s, member, str(c, "couponId"))));
+					coupons.add(ContentHandlers.coupon(s, c, ContentHandlers.myCoupon(s, member, str(c, "couponId"))));
 			o.add("coupons", coupons);
 			// The detail bean has the instructions (详情 page).
 			o.add("instructions", obj("title", str(p, "name"), "content", str(p, "desc") + "<br/>" + str(p, "usage")));
@@ -1160,7 +1160,7 @@ final class ShopHandlers {
 			JsonObject b = s.need("branches", "branchId", r.any("branchId", "groupId")), m = s.member(r);
 			JsonArray list = new JsonArray();
 			for (JsonObject c : Json.page(Json.filter(s.items("coupons"), c -> str(c, "groupId").equals(str(b, "groupId"))), r.num("currPage", r.page()), r.pageSize())) {
-				JsonObject mine = m == null ? null : ContentHandlers.myCoupon(s, m, str(c, "couponId")), v = ContentHandlers.coupon(s, c, mine);
+				JsonObject mine = ContentHandlers.myCoupon(s, m, str(c, "couponId")), v = ContentHandlers.coupon(s, c, mine);
 				if (mine != null)
 					v.addProperty("status", 2); // the centre's list: 2 已领取 (IV_PickCoupon)
 				list.add(v);
