@@ -241,6 +241,14 @@ final class ContentHandlers {
 					}
 			return obj("suitableProducts", Json.arr(Json.page(list, r.page(), r.pageSize())), "suitableProductCount", list.size());
 		});
+		// a page of the pharmacies its detail lists for the coupon (its group's, of the request's city where it has some there)
+		Handler suitableBranchs = r -> {
+			JsonObject o = withBranches(s, coupon(s, s.need("coupons", "couponId", r.str("couponId")), null), r);
+			return obj("suitableBranchs", Json.arr(pageOf(r, Json.list(o.getAsJsonArray("suitableBranchs")))), "suitableBranchCount", Json.integer(o, "suitableBranchCount"));
+		};
+		h.put("/h5/coupon/querySuitableBranchs", suitableBranchs);
+		h.put("/h5/coupon/querySuitableBranchsInCity", suitableBranchs);
+		h.put("/h5/coupon/querySuitableMshopBranchsInCity", suitableBranchs);
 		h.put("/h5/coupon/showCode", r -> {
 			JsonObject c = couponDetail.handle(r);
 			return obj("code", str(c, "myCouponId"), "couponCode", str(c, "myCouponId"), "status", Json.integer(c, "status"));

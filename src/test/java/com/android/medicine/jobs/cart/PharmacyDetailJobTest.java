@@ -1,6 +1,7 @@
 package com.android.medicine.jobs.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.medicine.activity.home.nearbypharmacy.FG_PharmacyDetail;
 import com.android.medicine.activity.pharmacies.FG_PharmacyDetail_Noopen;
@@ -25,6 +27,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -131,12 +135,16 @@ public class PharmacyDetailJobTest {
 
 	/**
 	 * Job 30 from job 19, the chosen pharmacy in 苏州市: a card of 观前店's coupons opens its detail, drawn whole with
-	 * its condition and 领取, which claims it once; one of a chain with no pharmacy there reads 暂无适用药房.
+	 * its condition and 领取, which claims it once; one of a chain with no pharmacy there reads 暂无适用药房,
+	 * and its 查找适用药房 lists that chain's pharmacies (text measured as drawn).
 	 */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aPharmacysCouponIsClaimedWhereItsChainIs() throws Exception {
 		ShopSession.login(phone.application());
 		phone.application().getSharedPreferences("App_pharmacy", 0).edit().putString("branchCityName", "苏州市").commit();
+		// the phone located at 苏州 (as the launcher keeps a location)
+		phone.application().getSharedPreferences("location_info", 0).edit().putString("location_lat", "31.3042").putString("location_lng", "120.6170").commit();
 		Activity coupon = coupon(detail(FG_PharmacyDetail_Noopen.class), "新人5元券");
 		ShopSession.await(phone, coupon.getWindow().getDecorView(), "使用条件：满20元可用", "btn_pick_coupon: 领取");
 		assertEquals(View.GONE, coupon.findViewById(R.id.ll_no_suitable_detail_bottom).getVisibility());
@@ -149,6 +157,15 @@ public class PharmacyDetailJobTest {
 		coupon = coupon(detail(FG_PharmacyDetail_Noopen.class, "b201", "沪康药房(人民广场店)"), "5元无门槛券");
 		assertEquals(View.GONE, coupon.findViewById(R.id.btn_pick_coupon).getVisibility());
 		assertTrue(coupon.findViewById(R.id.ll_no_suitable_detail_bottom).isShown() && coupon.findViewById(R.id.btn_pick_other_branch).isEnabled());
+		// 查找适用药房 lists its chain's pharmacies, each whole with its distance, and the sheet's 领取 claims it
+		PhoneHost.tap(coupon.findViewById(R.id.btn_pick_other_branch));
+		View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.lv_suitable_branch);
+		String listed = ShopSession.await(phone, sheet, "沪康药房(人民广场店)", "tv_address: 西藏中路168号", "沪康药房(徐家汇店)", "tv_distance: 78.7km");
+		assertFalse(listed, listed.contains("康宁大药房"));
+		assertEquals("a pharmacy's name stands on one line", 1, ((TextView) sheet.findViewById(R.id.tv_suitable_group_name)).getLineCount());
+		assertTrue(PhoneHost.reachable(sheet.findViewById(R.id.tv_distance)));
+		PhoneHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_other_coupon));
+		ShopSession.await(phone, ShopSession.next(phone).getWindow().getDecorView(), "领取成功");
 	}
 
 	/** Job 20: the older detail shows the pharmacy's coupons and promotion products; 更多评价 lists its customers' reviews. */
