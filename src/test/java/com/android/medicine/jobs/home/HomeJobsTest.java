@@ -678,6 +678,7 @@ public class HomeJobsTest {
 		PhoneHost.tap(detail.findViewById(R.id.ly_getcoupon));
 		ListView sheet = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv);
 		Screens.until(phone, "coupons listed", () -> PhoneHost.reachable(sheet));
+		assertEquals("the page does not show through the sheet", Color.WHITE, ((ColorDrawable) ((View) sheet.getParent()).getBackground()).getColor());
 		assertEquals(3, sheet.getCount());
 		assertEquals(View.VISIBLE, phone.row(sheet, phone.rowWith(sheet, "满50减10")).findViewById(R.id.iv_ylq).getVisibility());
 		PhoneHost.tap(phone.row(sheet, phone.rowWith(sheet, "新人5元券")).findViewById(R.id.tv_pick));
