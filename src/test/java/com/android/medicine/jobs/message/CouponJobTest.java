@@ -7,9 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 
+import com.android.medicine.activity.home.pickcoupon.FG_PickCouponDetail_;
 import com.android.medicine.activity.home.pickcoupon.FG_PlateformCouponCenter;
 import com.android.medicine.activity.home.pickcoupon.FG_ZyCouponDetail;
 import com.android.medicine.activity.my.coupon.FG_Coupon;
@@ -24,6 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -31,7 +38,8 @@ import java.util.Collections;
 
 /**
  * Jobs 29, 30 and 32: the coupon centre lists the coupons on offer, each card with its amount and
- * what it applies to, and opens a coupon's detail (with its conditions); the detail claims it (once);
+ * what it applies to, and opens a coupon's detail (with its conditions); the detail claims it (once),
+ * and one away from its chain's pharmacies offers them;
  * my coupons then list it and no coupon not claimed; spent, it is under 已使用 with the pharmacy it was spent at.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +130,36 @@ public class CouponJobTest {
 		assertNotNull(phone.screenText(detail.getWindow().getDecorView()).toString(), waitFor(detail, "name_tv: 维生素C咀嚼片"));
 		shown = phone.screenText(detail.getWindow().getDecorView()).toString();
 		assertTrue(shown, shown.contains("pharmacyNameTv: 沪康药房(人民广场店)") && !shown.contains("感冒清热颗粒"));
+	}
+
+	/**
+	 * Job 30 from a coupon notice (as FG_CouponNoti opens it), the chosen pharmacy in 苏州市: 5元无门槛券's chain has
+	 * none there, so it is claimed from 查找适用药房's sheet; the success box is white, and its 去使用 offers the chain's pharmacies.
+	 */
+	@Test
+	public void aNoticesCouponClaimedAwayFromItsChainOffersItsPharmacies() throws Exception {
+		ShopSession.login(phone.application(), "13800000002"); // not the member whose coupons the other cases list
+		phone.application().getSharedPreferences("App_pharmacy", 0).edit().putString("branchCityName", "苏州市").commit();
+		Bundle b = new Bundle();
+		b.putString("couponId", "cp5");
+		Activity detail = phone.open(AC_ContainFGBase.createIntent(phone.application(), FG_PickCouponDetail_.class.getName(), "", b));
+		assertNotNull(waitFor(detail, "暂无适用药房"));
+		PhoneHost.tap(detail.findViewById(R.id.btn_pick_other_branch));
+		ShopSession.await(phone, ShadowDialog.getLatestDialog().findViewById(R.id.lv_suitable_branch), "沪康药房(人民广场店)");
+		PhoneHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_other_coupon));
+		View use = null;
+		for (long end = System.currentTimeMillis() + PhoneHost.WAIT_MS; use == null && System.currentTimeMillis() < end; phone.step()) {
+			for (Dialog d : ShadowDialog.getShownDialogs()) {
+				use = d.isShowing() && d.findViewById(R.id.tv_pick_success_use) != null ? d.findViewById(R.id.tv_pick_success_use) : use;
+			}
+		}
+		assertNotNull("no success box", use);
+		assertEquals(Color.WHITE, ((ColorDrawable) ((View) use.getParent()).getBackground()).getColor());
+		assertTrue("a finger can tap 去使用", use.getHeight() >= 48 * use.getResources().getDisplayMetrics().density);
+		PhoneHost.tap(use);
+		Activity choose = phone.open(shadowOf(phone.application()).getNextStartedActivity());
+		String listed = ShopSession.await(phone, choose.findViewById(R.id.lv_pharmacylist), "沪康药房(人民广场店)", "沪康药房(徐家汇店)");
+		assertTrue(listed, !listed.contains("康宁大药房"));
 	}
 
 	@Test
