@@ -58,7 +58,7 @@ public class DrugInfo extends NamedItem {
 	public int getStatusByValidity(String validity) {
 		try {
 			java.util.Date end = new java.text.SimpleDateFormat("yyyy-MM-dd").parse(validity);
-			long left = end.getTime() - System.currentTimeMillis();
+			long left = end.getTime() + 24L * 3600 * 1000 - System.currentTimeMillis();
 			if (left < 0) {
 				return STATUS_EXPIRED;
 			}
