@@ -45,7 +45,7 @@ public class SearchHistory {
 		while (list.size() > MAX) {
 			list.remove(list.size() - 1);
 		}
-		prefs.edit().putString(key, new Gson().toJson(list)).commit();
+		prefs.edit().putString(this.key, new Gson().toJson(list)).commit();
 	}
 
 	/** Notes a searched pharmacy by its group id and name. */
