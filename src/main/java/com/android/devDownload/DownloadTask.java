@@ -35,7 +35,7 @@ public class DownloadTask implements Runnable {
 			download();
 			DL_Util.saveURL(context, info);
 			manager.finished(this, true);
-		} catch (IOException e) {
+		} catch (IOException | RuntimeException e) {
 			manager.finished(this, false);
 		}
 	}
