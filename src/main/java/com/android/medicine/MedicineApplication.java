@@ -215,12 +215,15 @@ public class MedicineApplication extends MApplication {
 		// 也就是发送了action 为"com.qw.alarm"的intent
 		PendingIntent pi = PendingIntent.getBroadcast(this, 0, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		// First trigger is 09:00:32 of the current day, repeated every INTERVAL_DAY, so the
+		// First trigger is the next 09:00:32 (today or tomorrow), repeated every INTERVAL_DAY, so the
 		// reminder keeps the same time of day.
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.HOUR_OF_DAY, 9);
 		calendar.set(Calendar.MINUTE, 0);
 		calendar.set(Calendar.SECOND, 32);//设置第一次闹铃开始的时间,以便获得每天相同的提醒时间
+		if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+			calendar.add(Calendar.DAY_OF_YEAR, 1);
+		}
 		Utils_Notification.getInstance(MedicineApplication.this).clearAll();
 
 		// A PendingIntent with the same action and request code 0 matches one left by an earlier
