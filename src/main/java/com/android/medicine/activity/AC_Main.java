@@ -695,7 +695,7 @@ public class AC_Main extends AC_Base implements IReverse, ILocationStatusListene
             int shoppingcartPreCount = ShoppingcartHelper_Pre.getShoppingCart().queryShoppingcartProductTotalNum(this);
             medicineTotal(shopingcartCount + shoppingcartPreCount);
         } else if (et.taskId == ET_AC_Main_SpecialLogic.TASKID_SHOW_WEI_SHANG) {
-            EventBus.getDefault().post(ET_AC_Main_SpecialLogic.TASKID_TAB3_NEW_MESSAGE);
+            EventBus.getDefault().post(new ET_AC_Main_SpecialLogic(ET_AC_Main_SpecialLogic.TASKID_TAB3_NEW_MESSAGE));
         } else if (et.taskId == ET_AC_Main_SpecialLogic.TASKID_HIDE_LOADING_PHARMACY) {
             EventBus.getDefault().post(new ET_SearchPharmacy_SpecialLogic(ET_SearchPharmacy_SpecialLogic.TASKID_REFRESH_DRUG));
         } else if (et.taskId == ET_AC_Main_SpecialLogic.TASKID_TAB3_NEW_MESSAGE) {
