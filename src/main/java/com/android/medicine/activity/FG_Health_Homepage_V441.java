@@ -115,8 +115,8 @@ public class FG_Health_Homepage_V441 extends FG_MedicineBase {
 	}
 
 	/**
-	 * Fills the five fixed slots from the first five items of the result. Indices 0 to 4 are read
-	 * unconditionally, so the list must hold at least five items. Each slot's tag keeps its item
+	 * Fills the five fixed slots from the first five items of the result. The slots are filled
+	 * only when the list holds at least five items. Each slot's tag keeps its item
 	 * for onClick.
 	 */
 	public void onEventMainThread(ET_HealthCheck result) {
@@ -131,6 +131,9 @@ public class FG_Health_Homepage_V441 extends FG_MedicineBase {
           }
 			// the list shows the same five; ll_health_evaluation_more opens the whole list
 			mAD_healthEvulationList.setDatas(list);
+			if (list.size() < 5) {
+				return;
+			}
 			
 			fx_one.setTag(list.get(0));
 			tv_one.setText(list.get(0).getTitle());
@@ -262,6 +265,9 @@ public class FG_Health_Homepage_V441 extends FG_MedicineBase {
  * Same target as healthItemClick, used by the five fixed slots.
  */
 void go2H5(BN_HealthCheckVO healthCheckVO){
+	if (healthCheckVO == null) {
+		return;
+	}
 	H5_PageForward.h5ForwardToH5Page(getActivity(), FinalData.BASE_URL_H5_NEW + "QWYH/web/self_check/html/health_test.html?id="
 			+ healthCheckVO.getHealthCheckId(), healthCheckVO.getTitle(), 2012, false);
 }
