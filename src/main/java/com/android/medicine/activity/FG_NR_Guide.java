@@ -101,6 +101,7 @@ public class FG_NR_Guide extends FG_Guide {
 			if (!isClickOpen) {
 				ToastUtil.toast(getActivity(), "我们已收到您的反馈");
 				btnClose.setText("您已建议开通");
+				btnClose.setEnabled(false);
 				btnClose.setTextColor(getActivity().getResources().getColor(R.color.color_09));
 				btnClose.setBackgroundResource(R.drawable.advice_open_gray_bg);
 				isClickOpen = true;
