@@ -325,6 +325,9 @@ public class FirstActivity extends Activity {
     
 	@Override
 	protected void onDestroy() {
+		isExited = true;
+		cancelTask();
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 	
