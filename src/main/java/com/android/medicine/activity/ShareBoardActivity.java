@@ -119,7 +119,7 @@ public class ShareBoardActivity extends Activity implements
 				taskId = UUID.randomUUID().hashCode();
 				API_Share.getShortUrl(this, httpModel, taskId);
 			} else {
-				HM_GetShortUrl httpModel = new HM_GetShortUrl(targetUrl);
+				HM_GetShortUrl httpModel = new HM_GetShortUrl(targetUrl.split("_#QZSP#_")[0]);
 				taskId = UUID.randomUUID().hashCode();
 				API_Share.getShortUrl(this, httpModel, taskId);
 			}
@@ -629,12 +629,14 @@ public class ShareBoardActivity extends Activity implements
 					} else {
 						sinaTargetUrl = url + "?refid=app_xlwb";
 					}
+					url = sinaTargetUrl;
 					shareActionSina.withTargetUrl(sinaTargetUrl);
 				} else {
 					if (url.contains("_#QZSP#_")) {
 						// Sina takes the part before "_#QZSP#_", unlike the WeChat branches, which
 						// take the part after it.
-						shareActionSina.withTargetUrl(url.split("_#QZSP#_")[0]);
+						url = url.split("_#QZSP#_")[0];
+						shareActionSina.withTargetUrl(url);
 					} else {
 						shareActionSina.withTargetUrl(url);
 					}
