@@ -302,9 +302,9 @@ public class FG_Scan extends FG_MedicineBase implements ZXingResultCallback {
             SingleToast.makeText(getActivity(), R.string.network_error);
             fragment.restartPreviewAfterDelay(0);
         } else if (productResponse.getResultCode() == 4) {// 比如：后台服务处理异常
-            // Only these three callers react to a server-side failure. For any other caller,
-            // including AddorEditRemindActivity, the scanner stays stopped with no message.
-            if (from.equals("AddOrEditDrugActivity")) {
+            // Only these four callers react to a server-side failure. For any other caller,
+            // the scanner stays stopped with no message.
+            if (from.equals("AddOrEditDrugActivity") || from.equals("AddorEditRemindActivity")) {
                 ToastUtil.toast(getActivity(), scan_error);
                 getActivity().finish();
             } else if (from.equals("MainPageActivity")) {
