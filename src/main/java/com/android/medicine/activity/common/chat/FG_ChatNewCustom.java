@@ -81,8 +81,10 @@ public class FG_ChatNewCustom extends FG_ChatNew {
 			tvQuestionOutdate.setVisibility(View.GONE);
 			llQuestionStatus.setVisibility(View.VISIBLE);
 			tvUserQuestionStatus.setText(getResources().getString(R.string.im_cannot_resend2));
-			btnUserQuestionHandler.setText(getResources().getString(R.string.im_gophar_consult));
-			btnUserQuestionHandler.setTag(1);
+			if (!Integer.valueOf(0).equals(btnUserQuestionHandler.getTag())) {
+				btnUserQuestionHandler.setText(getResources().getString(R.string.im_gophar_consult));
+				btnUserQuestionHandler.setTag(1);
+			}
 			btnUserQuestionHandler.setBackgroundResource(R.drawable.im_consult_bg);
 
 			messageDetailHandler.stopAlarmTask();
