@@ -45,6 +45,7 @@ import com.qw.android.R;
 
 import de.greenrobot.dao.Property;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -279,7 +280,7 @@ public class FG_ChatNewCustomP2P extends FG_ChatNewCustom {
 		}
 		// Welcome messages are added only when the list is empty or the last message's time passes
 		// this 24-hour test. They are appended to the list passed in, never saved to the database.
-		if(createTimeVal - new Date().getTime()  > (24 * 3600 * 1000) || messages.size() == 0){
+		if(new Date().getTime() - createTimeVal  > (24 * 3600 * 1000) || messages.size() == 0){
 			String welcomeMsgJson = Utils_Json.getJson(getActivity(),"welcome_msg.json");
 			Gson gson = new Gson();
 			List<Messages> welcomeMsges = gson.fromJson(welcomeMsgJson, new TypeToken<List<Messages>>(){}.getType());
@@ -351,6 +352,9 @@ public class FG_ChatNewCustomP2P extends FG_ChatNewCustom {
 			initWelcomeContent(chatMsgs,messageBodies.getBranchName());
 			// A returned message with the same detailId as one already in the list replaces it in
 			// place. It is then removed from this batch so the addAll below does not add it twice.
+			if(messages == null){
+				messages = new ArrayList<Messages>();
+			}
 			Iterator<Messages> sListIterator = messages.iterator();
 			while (sListIterator.hasNext()) {
 				Messages newMsg = sListIterator.next();
