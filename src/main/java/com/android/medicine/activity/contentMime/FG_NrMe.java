@@ -476,7 +476,7 @@ public class FG_NrMe extends FG_MainBase implements ActionSheet.ActionSheetListe
                     Intent intentCollection = FG_MyCollection.createIntent(context, 0);
                     startActivity(intentCollection);
                 } else {
-                    toLogin(FG_MyAttentionCircle.class.getName(), "");
+                    toLogin(FG_MyCollection.class.getName(), "");
                 }
                 break;
             case R.id.ll_posts:
@@ -494,7 +494,7 @@ public class FG_NrMe extends FG_MainBase implements ActionSheet.ActionSheetListe
                     Intent intentReply = FG_MyReplyPosts.createIntent(context, 0, "");
                     startActivity(intentReply);
                 } else {
-                    toLogin(FG_MySendingPosts.class.getName() + "_", "");
+                    toLogin(FG_MyReplyPosts.class.getName() + "_", "");
                 }
                 break;
             case R.id.ll_drafts:
@@ -657,6 +657,7 @@ public class FG_NrMe extends FG_MainBase implements ActionSheet.ActionSheetListe
             }
 
             tv_level.setText(memberDetailBody.getLevel() + "会员");// 会员等级
+            tv_level.setVisibility(View.VISIBLE);
             sharedPreferences.put("level", memberDetailBody.getLevel());
             sharedPreferences.put("score", memberDetailBody.getScore());
             sharedPreferences.put("birthday", memberDetailBody.getBirthday());// 生日
@@ -817,12 +818,12 @@ public class FG_NrMe extends FG_MainBase implements ActionSheet.ActionSheetListe
 
     public void showActionSheet(List<Object> list) {
         // Copies the numbers into an array before the sheet is built.
-        Object[] funcs = new Object[list.size()];
+        String[] funcs = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {
-            funcs[i] = list.get(i);
+            funcs[i] = String.valueOf(list.get(i));
         }
         ActionSheet.createBuilder(getActivity(), getActivity().getSupportFragmentManager())
-                .setCancelButtonTitle(getString(R.string.cancel)).setOtherButtonTitles("" + funcs)
+                .setCancelButtonTitle(getString(R.string.cancel)).setOtherButtonTitles(funcs)
                 .setCancelableOnTouchOutside(true).setListener(this).show();
     }
 
