@@ -1,5 +1,6 @@
 package com.android.medicine.activity.easychat;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -202,17 +203,18 @@ public class FG_QuanziMsgList extends FG_MedicineBase {
      * entry is always inserted at index 0 so it heads the list.
      */
     private void queryDBData(){
+        final Activity activity = getActivity();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                p2pMsgList = P2PMsgListMgr.getInstance().queryP2PSession(getActivity(), PASSPORTID);
+                List<P2PMsgListInfo> msgList = P2PMsgListMgr.getInstance().queryP2PSession(activity, PASSPORTID);
                 P2PMsgListInfo quanziMsg=new P2PMsgListInfo();
                 // With nothing saved, "{}" yields an empty bean. The title then falls back to the
                 // default text and the time to an empty string.
                 BN_QZMsgInfo lastedMsg=new Gson().fromJson(sharedPreferences.getString("quanzi_msg_lasted", "{}"), BN_QZMsgInfo.class);
                 String title;
                 if(TextUtils.isEmpty(lastedMsg.getMsgTitle())) {
-                    title = getActivity().getString(R.string.msg_quanzi_default);
+                    title = activity.getString(R.string.msg_quanzi_default);
                 }else{
                     title =lastedMsg.getMsgTitle();
                 }
@@ -232,7 +234,7 @@ public class FG_QuanziMsgList extends FG_MedicineBase {
                     type=1;
                 }
 
-                quanziMsg.setNickName(getActivity().getString(R.string.circle));
+                quanziMsg.setNickName(activity.getString(R.string.circle));
                 quanziMsg.setRespond(title);
                 quanziMsg.setNickName(time);
                 quanziMsg.setUserType(type);
@@ -240,17 +242,19 @@ public class FG_QuanziMsgList extends FG_MedicineBase {
                 quanziMsg.setReadFlag(!getQuanziMsgRedPoint());
 
                 // A null query result becomes an empty list, so the circle entry is still shown.
-                if(p2pMsgList==null){
-                    p2pMsgList=new ArrayList<P2PMsgListInfo>();
+                if(msgList==null){
+                    msgList=new ArrayList<P2PMsgListInfo>();
                 }
 
-                p2pMsgList.add(0,quanziMsg);
+                msgList.add(0,quanziMsg);
+                final List<P2PMsgListInfo> loadedList = msgList;
 
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         loadFinished();
-                        p2pMsgAdapter.setDatas(p2pMsgList);
+                        p2pMsgList = loadedList;
+                        p2pMsgAdapter.setDatas(loadedList);
                     }
                 });
             }
@@ -288,12 +292,13 @@ public class FG_QuanziMsgList extends FG_MedicineBase {
 
     @Override
     public void onEventMainThread(ET_HttpError error) {
-        // A failed session fetch still has to stop the spinner. Failed all-read and delete
-        // requests only show the server's error text.
+        // A failed session fetch still has to stop the spinner. A failed all-read also clears
+        // msgHandle; a failed delete only shows the server's error text.
         if (error.taskId == ET_GetAllSession.TASKID_GETALLSESSION) {
             loadFinished();
         }
         if (error.taskId == ET_GetAllSession.TASKID_P2P_ALL_READ) {
+            msgHandle = false;
             ToastUtil.toast(getActivity(), error.errorDescription);
         }
 
@@ -334,8 +339,8 @@ public class FG_QuanziMsgList extends FG_MedicineBase {
     }
 
     /**
-     * Blocks a second all-read request until a TASKID_P2P_ALL_READ or TASKID_MSG_ALLREAD event
-     * resets it.
+     * Blocks a second all-read request until a TASKID_P2P_ALL_READ or TASKID_MSG_ALLREAD event,
+     * or a failed all-read, resets it.
      */
     boolean msgHandle = false;
 
