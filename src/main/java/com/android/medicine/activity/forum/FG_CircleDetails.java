@@ -150,6 +150,7 @@ public class FG_CircleDetails extends FG_MedicineBase implements
 	private BN_GetTeamHotInfo_Circle circleInfo = new BN_GetTeamHotInfo_Circle();
 	private int page = 1;
 	private int pageSize = 10;
+	private int[] tabPages = {1, 1, 1};
 
 	@ViewById(R.id.x_scrollveiw)
 	XScrollView x_scrollveiw;
@@ -235,6 +236,7 @@ public class FG_CircleDetails extends FG_MedicineBase implements
 			// 0.
 			mViewPager.setCurrentItem(getArguments().getInt("curentItem", 0));
 		}
+		currentPos = mViewPager.getCurrentItem();
 
 		//tabs监听事件
 		tabs.setOnPageChangeListener(new OnPageChangeListener() {
@@ -390,12 +392,13 @@ public class FG_CircleDetails extends FG_MedicineBase implements
 
 	private void refresh() {
 		if(!Utils_Net.isNetWorkAvailable(getActivity())){
+			loadFinish();
 			return;
 		}
 		API_Circle.circleDetailInfo(getActivity(), new HM_CircleDetail_Info(teamId, TOKEN));
 		// Only the visible tab reloads from page 1. The other tabs keep the data they already
 		// have.
-		page = 1;
+		page = tabPages[currentPos] = 1;
 		((FG_CircleDetailPager) fgAdapter.getItem(currentPos)).initData(page, pageSize);
 	}
 
@@ -406,9 +409,8 @@ public class FG_CircleDetails extends FG_MedicineBase implements
 
 	@Override
 	public void onLoadMore() {
-		// page is a single counter shared by all three tabs. Switching tabs does not reset it;
-		// only refresh and post events do.
-		page++;
+		// Each tab keeps its own page count in tabPages; only refresh and post events reset it.
+		page = ++tabPages[currentPos];
 		((FG_CircleDetailPager) fgAdapter.getItem(currentPos)).initData(page, pageSize);
 	}
 
@@ -564,15 +566,15 @@ public class FG_CircleDetails extends FG_MedicineBase implements
 	/*圈子详情页的删除、置顶、编辑成功事件*/
 	public void onEventMainThread(ET_PostsDetailSpecial result){
 		// Delete, top and edit events always reload tab 0 from page 1, whichever tab is showing,
-		// and reset the shared page counter.
+		// and reset tab 0's page counter.
 		if(result.taskId == ET_PostsDetailSpecial.TASKID_DEL){
-			page = 1;
+			page = tabPages[0] = 1;
             ((FG_CircleDetailPager) fgAdapter.getItem(0)).initData(page, pageSize);           
 		}else if(result.taskId == ET_PostsDetailSpecial.TASKID_TOP){
-			page = 1;
+			page = tabPages[0] = 1;
             ((FG_CircleDetailPager) fgAdapter.getItem(0)).initData(page, pageSize);  	
 		}else if(result.taskId == ET_PostsDetailSpecial.TASKID_EDIT_SUCCESS){
-			page = 1;
+			page = tabPages[0] = 1;
             ((FG_CircleDetailPager) fgAdapter.getItem(0)).initData(page, pageSize);  	
 		}
 	}
@@ -595,8 +597,14 @@ public class FG_CircleDetails extends FG_MedicineBase implements
 	 */
 	private void setMasterImages(List<String> imgUrlList) {
 		// A null list changes nothing. Five or more URLs fill all five slots, and anything past
-		// the fifth is ignored. This method only makes views visible and never hides them.
+		// the fifth is ignored. This method first hides all master views, then shows the needed ones.
 		if (imgUrlList != null) {
+			tv_no_master.setVisibility(View.GONE);
+			iv_icon_01.setVisibility(View.GONE);
+			iv_icon_02.setVisibility(View.GONE);
+			iv_icon_03.setVisibility(View.GONE);
+			iv_icon_04.setVisibility(View.GONE);
+			iv_icon_05.setVisibility(View.GONE);
 			switch (imgUrlList.size()) {
 				case 0:
 					tv_no_master.setVisibility(View.VISIBLE);
