@@ -113,8 +113,15 @@ public class FG_Forum extends FG_MedicineBase {
         vp_contains.setOffscreenPageLimit(2);
         // The tab is checked before the radio listener is attached, so this does not trigger
         // setCurrentItem.
-        tv_tab0.setChecked(true);
         mCurrentPos = 0;
+        Bundle args = getArguments();
+        if (args != null) {
+            int start = args.getInt("curentItem", 0);
+            if (start == 1 || start == 2) {
+                mCurrentPos = start;
+            }
+        }
+        (mCurrentPos == 1 ? tv_tab1 : mCurrentPos == 2 ? tv_tab2 : tv_tab0).setChecked(true);
         vp_contains.setCurrentItem(mCurrentPos);
         vp_contains.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
