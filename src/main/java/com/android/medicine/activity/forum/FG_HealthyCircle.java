@@ -357,7 +357,7 @@ public class FG_HealthyCircle extends FG_MedicineBase implements ViewSwitcher.Vi
                     specialList.add(resultData.getExpertList().get(0));
                     specialList.add(resultData.getExpertList().get(1));
                     specialList.add(resultData.getExpertList().get(2));
-                } else {
+                } else if (resultData.getExpertList() != null) {
                     specialList.addAll(resultData.getExpertList());
                 }
                 showMySpecialList();
@@ -374,7 +374,9 @@ public class FG_HealthyCircle extends FG_MedicineBase implements ViewSwitcher.Vi
                     recommendCircleList.add(resultData.getTeamList().get(3));
                 } else {
                     recommendCircleList.clear();
-                    recommendCircleList.addAll(resultData.getTeamList());
+                    if (resultData.getTeamList() != null) {
+                        recommendCircleList.addAll(resultData.getTeamList());
+                    }
                 }
 
                 showCircleSquare();
@@ -560,6 +562,9 @@ public class FG_HealthyCircle extends FG_MedicineBase implements ViewSwitcher.Vi
             public void onClick(View v) {
                 Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.x_jkq_gg, true);
                 if (noticeList != null && !noticeList.isEmpty()) {
+                    if (sCount >= noticeList.size()) {
+                        sCount = 0;
+                    }
                     // For type 10 the content is passed to the post detail screen. Any other type
                     // treats the content as a link, and getH5Url prefixes relative ones with the
                     // share base.
@@ -580,7 +585,10 @@ public class FG_HealthyCircle extends FG_MedicineBase implements ViewSwitcher.Vi
             fg_item_notice_containner.setVisibility(View.VISIBLE);
             // sCount is static, so the current index is shared by every instance and kept across
             // reloads. A new notice list is shown starting at the index where the last rotation
-            // stopped.
+            // stopped, or at the first notice when that index is past the end of the list.
+            if (sCount >= noticeList.size()) {
+                sCount = 0;
+            }
             ts_notice.setText(noticeList.get(sCount).getNoticeTitle());
             // Removing before sending keeps repeated loads from stacking several rotation timers.
             // Each refresh restarts a single 3 s delay.
