@@ -91,6 +91,7 @@ public class FG_HisComment extends FG_MedicineBase{
 
         mListAdapter= new AD_Reply(getActivity(), 1, 1);
         mListView.setAdapter(mListAdapter);
+        EventType.registerEventBus(this);
         // The first page is fetched each time the view is created.
         loadData();
     }
@@ -98,7 +99,6 @@ public class FG_HisComment extends FG_MedicineBase{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventType.registerEventBus(this);
     }
 
     @Override
@@ -113,6 +113,7 @@ public class FG_HisComment extends FG_MedicineBase{
             // Restarts at page 1 and empties the list so the results replace the old ones rather
             // than append to them.
             currPage=1;
+            noMoreData = false;
             replyList.clear();
             queryListHttp();
         }
