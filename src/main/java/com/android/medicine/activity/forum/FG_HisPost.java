@@ -48,6 +48,7 @@ public class FG_HisPost extends FG_MedicineBase{
     private boolean isLoading = false;
     private boolean noMoreData = false;
     private boolean noData = false;
+    private boolean reloadPending = false;
     private String expertId = "";
     private View container;
     private Fragment mParentFragment;
@@ -133,12 +134,15 @@ public class FG_HisPost extends FG_MedicineBase{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventType.unRegisterEventBus(this);
         ImageLoader.getInstance().clearMemoryCache();
     }
 
     public void loadData(){
         if(!TextUtils.isEmpty(expertId)){
+            if(isLoading){
+                reloadPending = true;
+                return;
+            }
             // Restarts at page 1 and empties the list so the results replace the old ones rather
             // than append to them.
             currPage=1;
@@ -152,6 +156,11 @@ public class FG_HisPost extends FG_MedicineBase{
         // The event type is shared, so the task id decides whether the result is for this list.
         if (result.taskId == ET_HisPostList.TASKID_HISPOSTLIST) {
             loadFinish();
+            if(reloadPending){
+                reloadPending = false;
+                loadData();
+                return;
+            }
             BN_HisPostList hisPostList = (BN_HisPostList) result.httpResponse;
             refreshData(hisPostList.getPostInfoList());
         }
@@ -163,6 +172,10 @@ public class FG_HisPost extends FG_MedicineBase{
         if(error.taskId == ET_HisPostList.TASKID_HISPOSTLIST){
             loadFinish();
             ToastUtil.toast(getActivity(), error.errorDescription);
+            if(reloadPending){
+                reloadPending = false;
+                loadData();
+            }
         }
     }
 
