@@ -426,6 +426,7 @@ public class FG_HotTalk extends FG_MedicineBase implements ViewSwitcher.ViewFact
             handler.removeMessages(NOTI_QUANZI);
             handler.sendEmptyMessageDelayed(NOTI_QUANZI, 3000);
         } else {
+            handler.removeMessages(NOTI_QUANZI);
             ll_notice.setVisibility(View.GONE);// 通告条数为零
         }
     }
@@ -434,8 +435,11 @@ public class FG_HotTalk extends FG_MedicineBase implements ViewSwitcher.ViewFact
     @Override
     public void onEventMainThread(ET_HttpError result) {
         if (result.taskId == ET_GetTeamHotInfo.TASKID_GETTEAMHOTINFO) {
-            // On failure, only the refresh and load-more indicators are stopped. The data on
-            // screen is left as it is.
+            // On failure, the refresh and load-more indicators are stopped and a later page number
+            // is stepped back. The data on screen is left as it is.
+            if (page > 1) {
+                page--;
+            }
             x_scrollveiw.loadFinish();
             mRefreshLayout.setRefreshing(false);
         }
