@@ -215,7 +215,9 @@ public class FG_Post extends FG_MedicineBase implements RichTextEditor.RichTextE
         // The branch-circle flag decides the bottom row. It shows share-to-circle or
         // notify-experts, never both.
         if (isFromBranchCircle) {
-            tv_share2public.setVisibility(View.VISIBLE);
+            if (!(isEdit && mPostInfo.getStatus() == 3)) {
+                tv_share2public.setVisibility(View.VISIBLE);
+            }
             tv_noti_export.setVisibility(View.GONE);
         } else {
             tv_share2public.setVisibility(View.GONE);
