@@ -177,6 +177,8 @@ public class FG_PostSearch extends FG_MedicineBase implements OnClickListener, I
             Utils_Dialog.showProgressDialog(getActivity());
             API_Circle.searchPostByKey(getActivity(),
                     new HM_PostSearch(searchKeyword, page, pageSize));
+        } else {
+            finishLoad();
         }
 
     }
@@ -507,6 +509,7 @@ public class FG_PostSearch extends FG_MedicineBase implements OnClickListener, I
 
         if (result.taskId == ET_Circle.TASKID_POST_SEARCH) {
             Utils_Dialog.dismissProgressDialog();
+            finishLoad();
             // The error codes come from string resources and must parse as integers, or
             // Integer.parseInt throws. Other codes close the dialog without a toast.
             if (result.errorCode == Integer.parseInt(getString(R.string.errorcode_9001))) {
