@@ -573,7 +573,7 @@ public class FG_PostsDetail extends FG_MedicineBase implements ActionSheet.Actio
             tv_pharmcy_name.setVisibility(View.VISIBLE);
             tv_pharmcy_name.setText(getActivity().getString(R.string.pharmacist));
             String brandName = postsDetailBody.getBrandName();
-            if (brandName.length() > 10) {
+            if (brandName != null && brandName.length() > 10) {
                 brandName = brandName.substring(0, 11) + "...";
             }
             if (!TextUtils.isEmpty(brandName)) {
@@ -587,7 +587,7 @@ public class FG_PostsDetail extends FG_MedicineBase implements ActionSheet.Actio
             tv_pharmcy_name.setVisibility(View.VISIBLE);
             tv_pharmcy_name.setText(getString(R.string.dietician));
             String brandName = postsDetailBody.getBrandName();
-            if (brandName.length() > 10) {
+            if (brandName != null && brandName.length() > 10) {
                 brandName = brandName.substring(0, 11) + "...";
             }
             if (!TextUtils.isEmpty(brandName)) {
@@ -1191,8 +1191,8 @@ public class FG_PostsDetail extends FG_MedicineBase implements ActionSheet.Actio
                 }
             }
         } else if (result.taskId == ET_PostsDetail.TASKID_UPVOTE_POSTDETAIL) {
+            isUpVote = true;
             if (isVisibile) {
-                isUpVote = true;
                 // The count is updated locally by one instead of refetching the post.
                 initUp(this.postsDetailBody.getPosterType(), true, this.postsDetailBody.getUpVoteCount() + 1);
                 this.postsDetailBody.setFlagZan(true);
@@ -1207,8 +1207,8 @@ public class FG_PostsDetail extends FG_MedicineBase implements ActionSheet.Actio
                 }
             }
         } else if (result.taskId == ET_PostsDetail.TASKID_CANCEL_UPVOTE_POSTDETAIL) {
+            isUpVote = true;
             if (isVisibile) {
-                isUpVote = true;
                 initUp(postsDetailBody.getPosterType(), false, postsDetailBody.getUpVoteCount() - 1);
                 this.postsDetailBody.setFlagZan(false);
                 this.postsDetailBody.setUpVoteCount(this.postsDetailBody.getUpVoteCount() - 1);
@@ -1410,6 +1410,10 @@ public class FG_PostsDetail extends FG_MedicineBase implements ActionSheet.Actio
             ToastUtil.toast(context, result.errorDescription);
         } else if (result.taskId == TASKID_POSTDETAIL) {
             x_scrollveiw.loadFinish();
+            if (page > 1) {
+                page--;
+                return;
+            }
             // Error code 1 shows the deleted-post view. Code 2 shows the server's own message. Any
             // other code shows a generic server error.
             if (result.errorCode == 1) {//帖子已被删
@@ -1454,6 +1458,7 @@ public class FG_PostsDetail extends FG_MedicineBase implements ActionSheet.Actio
             // A successful send or edit restores status 3, and the page is rebuilt from the server
             // copy.
             status = 3;
+            page = 1;
             loadData(true);
             tv_del.setVisibility(View.GONE);
             BN_EditPostInfoResult editPostInfoResult = (BN_EditPostInfoResult) result.httpResponse;
