@@ -153,9 +153,8 @@ public class FG_QZMsgCategory extends FG_MedicineBase
         // showing.
         if (dialog == null || !dialog.isShowing())
         {
-            // Remembered when the dialog opens, not when delete is confirmed. The clear result
-            // removes whichever message was stored here last.
-            mHandleMsgInfo = msgInfo;
+            // Remembered when delete is confirmed. The clear result removes whichever message was
+            // stored here last.
             dialog = Utils_CustomDialog.getInstance(getActivity()).createDialog(getString(R.string.hint), Utils_CustomDialog.Dialog_Level.INFO, dialogMsg, getString(R.string.cancel),
                     getString(R.string.del), null, new View.OnClickListener() {
                         @Override
@@ -167,6 +166,7 @@ public class FG_QZMsgCategory extends FG_MedicineBase
                         public void onClick(View view) {
 
                             //删除单条消息
+                            mHandleMsgInfo = msgInfo;
                             API_Circle.quanziMsgSingleClear(getActivity(),new HM_QuanziMsgHandle(TOKEN,"N",msgInfo.getId()));
                             dialog.dismiss();
                         }
@@ -218,7 +218,10 @@ public class FG_QZMsgCategory extends FG_MedicineBase
         {
             // Removes mHandleMsgInfo, not a message taken from the result.
             if(mHandleMsgInfo !=null)
+            {
                 adapter.delSingleMsg(mHandleMsgInfo);
+                mHandleMsgInfo = null;
+            }
         }
     }
 
@@ -343,13 +346,11 @@ public class FG_QZMsgCategory extends FG_MedicineBase
                 {
                     //帖子回复帖子的评论
                     API_Circle.postReply(getActivity(), new HM_PostReply(TOKEN, postId, editText.getText().toString(),replyId));
-
-                    dialog.dismiss();
                 }
             });
 
-            // Stored in the shared dialog field so the cancel and send listeners and the
-            // ET_PostsDetail handler dismiss this dialog.
+            // Stored in the shared dialog field so the cancel listener and the reply result and
+            // error handlers dismiss this dialog.
             dialog = Utils_CustomDialog.getInstance(getActivity()).createDialogNoTitle(null, null, null,view,null,null);
             dialog.show();
         }
