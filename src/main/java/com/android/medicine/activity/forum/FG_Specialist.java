@@ -189,7 +189,7 @@ public class FG_Specialist extends FG_MedicineBase implements XScrollView.IXScro
         map.put("点击时间", Utils_DateFormat.timeFormatYYYYMMdd(new Date()));
         map.put("是否登录", ISLOGIN);
         sharedPreferences = new Utils_SharedPreferences(getActivity(), "qzspInfo");
-        map.put("用户等级", mbrlv = sharedPreferences.getInt("circle_mbrlv", 0));
+        map.put("用户等级", "v" + (mbrlv = sharedPreferences.getInt("circle_mbrlv", 0)));
         Utils_Data.clickDataByAttributes(getActivity(), ZhuGeIOStatistics.x_qz_zj_dj, map, true);
         Bundle b = new Bundle();
         b.putString("expert_id", expertInfo.getId());
