@@ -266,9 +266,9 @@ public class FG_SpecialistHomePage extends FG_MedicineBase implements XScrollVie
 						if (fragments[mCurrentPos] instanceof FG_HisPost) {
 							((FG_HisPost) (fragments[mCurrentPos])).resiezeParentViewPageHeight();
 							
-							if(userType==3){//自定义事件上报-药师帖子-发文
+							if(UserType==3){//自定义事件上报-药师帖子-发文
 								Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.x_yszl_fw,true);
-							}else if(userType==4){//自定义事件上报-营养师帖子-发文
+							}else if(UserType==4){//自定义事件上报-营养师帖子-发文
 								Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.x_yyszl_fw,true);
 							}
 							//自定义事件上报-专家帖子-发文
@@ -277,9 +277,9 @@ public class FG_SpecialistHomePage extends FG_MedicineBase implements XScrollVie
 						} else {
 							((FG_HisComment) (fragments[mCurrentPos])).resiezeParentViewPageHeight();
 							
-							if(userType==3){//自定义事件上报-药师帖子-回贴
+							if(UserType==3){//自定义事件上报-药师帖子-回贴
 								Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.x_yszl_ht,true);
-							}else if(userType==4){//自定义事件上报-营养师帖子-回贴
+							}else if(UserType==4){//自定义事件上报-营养师帖子-回贴
 								Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.x_yyszl_ht,true);
 							}
 							//自定义事件上报-专家帖子-回贴
