@@ -123,7 +123,7 @@ public class FG_UserDetails extends FG_MedicineBase {
                 startActivity(intentHisPosts);
                 break;
             case R.id.ll_his_reply://点击他的回复
-                Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.x_yyzl_ht, true);
+                Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.x_grzy_ht, true);
                 Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.x_yyzl_ht, true);
                 Intent intentReply = FG_MyReplyPosts.createIntent(getActivity(), 1,userId);
                 startActivity(intentReply);
