@@ -197,6 +197,8 @@ public class FG_V4CircleDetail extends FG_MedicineBase implements XScrollView.IX
         if (Utils_Net.isNetWorkAvailable(getActivity())) {
             API_Circle.circleDetailInfo(getActivity(), new HM_CircleDetail_Info(teamId, TOKEN));
             ((FG_V4CircleDetailPager) fgAdapter.getItem(currentPos)).initData(true);
+        } else {
+            loadFinish();
         }
     }
 
