@@ -90,7 +90,6 @@ public class FG_V4CircleDetailPager extends FG_MedicineBase{
 	
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EventType.registerEventBus(this);
 	    Bundle b = getArguments();
 	    if(b != null){
 	    	// With no arguments the tab falls back to TYPE_ALL and an empty teamId.
@@ -108,6 +107,7 @@ public class FG_V4CircleDetailPager extends FG_MedicineBase{
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		EventType.registerEventBus(this);
 		
 		lv_healthinfo = ((MyListView) getView().findViewById(R.id.lv_healthinfo));
 		tv_no_data = ((TextView) getView().findViewById(R.id.tv_no_data));
@@ -257,6 +257,7 @@ public class FG_V4CircleDetailPager extends FG_MedicineBase{
 		// was loaded.
 		if(allList[pagerType].size() == 0  ){
 			ll_no_data.setVisibility(View.VISIBLE);
+			noData = true;
 			lv_healthinfo.postDelayed(new Runnable() {
 				@Override
 				public void run() {
