@@ -311,10 +311,10 @@ public class FG_V4SpecialList extends FG_MedicineBase {
 
     @Override
     public void onEventMainThread(ET_HttpError result) {
-        // Only this task id replaces the page with the error layout; the others just toast. The
+        // Only these task ids replace the page with the error layout; the others just toast. The
         // error codes come from string resources, so those resources must hold plain integers or
         // parseInt throws.
-        if (result.taskId == ET_Circle.TASKID_CIRCLE_SQUARE) {//推荐专科圈列表
+        if (result.taskId == ET_Circle.TASKID_CIRCLE_SQUARE || result.taskId == ET_SelectConsultObject.TASKID_SPECIALIST) {//推荐专科圈列表
             Utils_Dialog.dismissProgressDialog();
             if (result.errorCode == Integer.parseInt(getString(R.string.errorcode_9001))) {
                 displayErrorInfo(1);
