@@ -63,6 +63,7 @@ public class IV_Draft extends LinearLayout {
         List<PostContentData> postContentList = posts.getPostContentList();
 
         // 取第一段文字内容
+        tv_content.setText("");
         for (PostContentData content : postContentList) {
             if (content.getContentType() == 1) {
                 tv_content.setText(content.getPostContent());
