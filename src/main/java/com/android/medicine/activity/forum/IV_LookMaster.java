@@ -198,6 +198,7 @@ public class IV_LookMaster extends LinearLayout{
                 tv_attention.setTextColor(mContext.getResources().getColor(R.color.color_08));
                 tv_attention.setText(R.string.circle_master);
                 ll_attention.setBackgroundResource(0);
+                tv_attention.setOnClickListener(null);
             }else {
                 ll_attention.setVisibility(View.GONE);
             }
