@@ -232,6 +232,7 @@ public class IV_PostDetailReply extends LinearLayout{
             iv_comment.setVisibility(View.GONE);
         }
         //评论是否超出最大行数（最大4行）
+        tv_commend.setMaxLines(4);
         tv_commend.post(new Runnable()
         {
             @Override
@@ -279,6 +280,7 @@ public class IV_PostDetailReply extends LinearLayout{
             }
         }
         //被评论评论是否超出最大行数（最大4行）
+        tv_comment_in_content.setMaxLines(4);
         tv_comment_in_content.post(new Runnable()
         {
             @Override
