@@ -108,6 +108,8 @@ public class IV_Posts extends LinearLayout {
         //匿名发帖
         if (posts.isFlagAnon()) {
             civ_user.displayResourceImage(R.drawable.quanzi_ic_people);
+            civ_user.setOnClickListener(null);
+            tv_name.setOnClickListener(null);
             tv_name.setText(getResources().getString(
                     R.string.circle_annon_name));
         } else {
