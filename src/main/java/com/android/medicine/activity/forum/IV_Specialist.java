@@ -83,11 +83,12 @@ public class IV_Specialist extends LinearLayout {
             tv_group.setText(getResources().getString(R.string.dietician));
         }
         if (!TextUtils.isEmpty(expert.getExpertise())) {
+            tv_field.setVisibility(View.VISIBLE);
             // Expertise containing the _#QZSP#_ separator shows its first two parts joined by "/",
             // so "a_#QZSP#_b" becomes "擅长：a/b". The separator has no regex metacharacters, so
             // split matches it literally.
             if (expert.getExpertise().contains("_#QZSP#_")) {
-                String[] strs = expert.getExpertise().split("_#QZSP#_");
+                String[] strs = expert.getExpertise().split("_#QZSP#_", -1);
                 tv_field.setText("擅长：" + strs[0] + "/" + strs[1]);
             } else {
                 tv_field.setText("擅长：" + expert.getExpertise());
