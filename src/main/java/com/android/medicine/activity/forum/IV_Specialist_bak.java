@@ -103,7 +103,7 @@ public class IV_Specialist_bak extends LinearLayout {
         if(!TextUtils.isEmpty(expert.getExpertise())){
             if(expert.getExpertise().contains("_#QZSP#_")){
                 // For example, "a_#QZSP#_b" is shown as "擅长：a/b".
-                String[] strs = expert.getExpertise().split("_#QZSP#_");
+                String[] strs = expert.getExpertise().split("_#QZSP#_", -1);
                 tv_field.setText("擅长："+strs[0]+"/"+strs[1]);
             }else {
                 tv_field.setText("擅长："+expert.getExpertise());
