@@ -103,6 +103,7 @@ public class IV_ZanMbr extends LinearLayout {
 			tv_lv.setText("V" + mbrInfo.getMbrLvl());
 			tv_pharmcy_name.setVisibility(View.VISIBLE);
 			tv_pharmcy_name.setVisibility(View.GONE);
+			tv_branch_name.setVisibility(View.GONE);
 			tv_attention.setVisibility(View.GONE);
 		}
 
