@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +50,15 @@ public class AD_Collection extends FragmentPagerAdapter {
 		fragment.setArguments(b);
 		pages.add(fragment);
 		return fragment;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		Object item = super.instantiateItem(container, position);
+		if (item instanceof FG_MyCollectionPage && !pages.contains(item)) {
+			pages.add((FG_MyCollectionPage) item);
+		}
+		return item;
 	}
 
 	@Override
