@@ -207,6 +207,9 @@ public class FG_MyAttentionCircle extends FG_MedicineBase implements
 						.setBackgroundResource(R.drawable.image_no_content);
 				exceptionMsg.setText(getResources().getString(
 						R.string.circle_no_attention));
+			} else {
+				scrollview.setVisibility(View.VISIBLE);
+				exceptionRl.setVisibility(View.GONE);
 			}
 		} else if (result.taskId == ET_MyAttenCircle.TASKID_HISATTENCIRCLE) {
 			// The other-user response carries only a followed list. When it is empty, the whole
@@ -214,6 +217,8 @@ public class FG_MyAttentionCircle extends FG_MedicineBase implements
 			hisAttenBody = (BN_HisAttnTeamListBody) result.httpResponse;
 			listMyAttention = hisAttenBody.getTeamInfoList();
 			if (listMyAttention.size() > 0) {
+				scrollview.setVisibility(View.VISIBLE);
+				exceptionRl.setVisibility(View.GONE);
 				lv_myattn.setVisibility(View.VISIBLE);
 				adapterMyAttention.setDatas(listMyAttention);
 			} else {
