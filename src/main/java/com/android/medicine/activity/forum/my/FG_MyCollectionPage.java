@@ -350,7 +350,7 @@ public class FG_MyCollectionPage extends FG_MedicineBase implements XListView.IX
                 exceptionRl.setVisibility(View.GONE);
                 ad_postsCircleDetail.setDatas(postList);
             }
-        } else if (et.taskId == ET_MyCollectionList.TASKID_DELETE_MYCOLLECTION_ZX) {
+        } else if (et.taskId == ET_MyCollectionList.TASKID_DELETE_MYCOLLECTION_ZX && index == 2) {
             // The title is read for analytics before the entry is removed, since the remove shifts
             // every later element down by one.
             HashMap<String,Object> map=new HashMap<>();
@@ -400,7 +400,7 @@ public class FG_MyCollectionPage extends FG_MedicineBase implements XListView.IX
     }
 
     public void onEventMainThread(ET_PharmacyProductDetail myEventType) {
-        if (myEventType.taskId == ET_PharmacyProductDetail.TASKID_CANCEL_SC_PRO) {
+        if (myEventType.taskId == ET_PharmacyProductDetail.TASKID_CANCEL_SC_PRO && index == 0) {
             spList.remove(deletePosition - 1);
             if (spList.size() == 0 && index == 0) {
                 lv_myCollection.setVisibility(View.GONE);
@@ -418,7 +418,7 @@ public class FG_MyCollectionPage extends FG_MedicineBase implements XListView.IX
     }
 
     public void onEventMainThread(BN_CollectAll beanAll) {
-        if (beanAll.getResultCode() == 0) {//成功
+        if (beanAll.getResultCode() == 0 && index == 1) {//成功
             // Only a successful response whose result is "4" removes the pharmacy row; any other
             // result leaves the list as it is. Result code 3 shows a network toast, 4 shows the
             // server message, and 2 is ignored.
@@ -450,10 +450,11 @@ public class FG_MyCollectionPage extends FG_MedicineBase implements XListView.IX
 
     public void onEventMainThread(ET_PostsDetail et) {
         mRefreshLayout.setRefreshing(false);
-        if (et.taskId == ET_PostsDetail.TASKID_CANCELCOLLECTION_POSTDETAIL) {
+        if (et.taskId == ET_PostsDetail.TASKID_CANCELCOLLECTION_POSTDETAIL && index == 3 && deletePosition > 0) {
             //删除帖子
             String postTitle = postList.get(deletePosition - 1).getPostTitle();
             postList.remove(deletePosition - 1);
+            deletePosition = -1;
             if (postList.size() == 0 && index == 3) {
                 lv_myCollection.setVisibility(View.GONE);
                 mRefreshLayout.setVisibility(View.GONE);
