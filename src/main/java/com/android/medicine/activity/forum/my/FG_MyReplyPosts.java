@@ -220,8 +220,7 @@ public class FG_MyReplyPosts extends FG_MedicineBase implements XListView.IXList
                 mRefreshLayout.setVisibility(View.VISIBLE);
                 exceptionRl.setVisibility(View.GONE);
                 // A short page marks the end. With pageSize 10, a page of 7 items stops further
-                // loading, while exactly 10 keeps load-more enabled even if the next page is
-                // empty.
+                // loading, while exactly 10 keeps load-more enabled until an empty page.
                 if (body.getPostReplyList().size() < pageSize) {
                     x_listview.setNoMoreData(true);
                 } else {
@@ -230,7 +229,10 @@ public class FG_MyReplyPosts extends FG_MedicineBase implements XListView.IXList
                 adapter.setDatas(list);
             } else {
                 // An empty first page swaps the list for the no-content placeholder. An empty
-                // later page leaves the screen as it was.
+                // later page leaves the rows as they were and marks the end.
+                if (page > 1) {
+                    x_listview.setNoMoreData(true);
+                }
                 if (page == 1) {
                     mRefreshLayout.setVisibility(View.GONE);
                     exceptionRl.setVisibility(View.VISIBLE);
@@ -263,6 +265,9 @@ public class FG_MyReplyPosts extends FG_MedicineBase implements XListView.IXList
                 exceptionRl.setVisibility(View.GONE);
                 adapter.setDatas(list);
             } else {
+                if (page > 1) {
+                    x_listview.setNoMoreData(true);
+                }
                 if (page == 1) {
                     mRefreshLayout.setVisibility(View.GONE);
                     exceptionRl.setVisibility(View.VISIBLE);
@@ -277,11 +282,15 @@ public class FG_MyReplyPosts extends FG_MedicineBase implements XListView.IXList
 
     @Override
     public void onEventMainThread(ET_HttpError result) {
-        // Only an error for the own-reply request stops the loading indicators; other task ids are
-        // ignored here.
-        if (result.taskId == ET_MyReplyList.TASKID_MYREPLYLIST) {
+        // Only an error for a reply-list request stops the loading indicators and steps back the
+        // page that failed; other task ids are ignored here.
+        if (result.taskId == ET_MyReplyList.TASKID_MYREPLYLIST
+                || result.taskId == ET_HisReplyList.TASKID_HISREPLYLIST) {
             mRefreshLayout.setRefreshing(false);
             x_listview.loadFinish();
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
