@@ -320,11 +320,14 @@ public class FG_MySendingPosts extends FG_MedicineBase implements XListView.IXLi
     }
     @Override
     public void onEventMainThread(ET_HttpError result) {
-    // Only an error for the own-posts request stops the loading indicators; other task ids are
+    // Only an error for a post-list request stops the loading indicators; other task ids are
     // ignored here.
-    if (result.taskId == ET_MyPosts.TASKID_MYPOSTS) {
+    if (result.taskId == ET_MyPosts.TASKID_MYPOSTS || result.taskId == ET_HisPostList.TASKID_HISPOSTLIST) {
     mRefreshLayout.setRefreshing(false) ;
     x_listview.loadFinish() ;
+    if (page > 1) {
+        page--;
+    }
     }
     }
 
