@@ -157,7 +157,7 @@ public class FG_HealthInfoDetail extends FG_MedicineBase implements OnKeyDownLis
     @Override
     public void onBackEvent() {
         super.onBackEvent();
-        getActivity().finish();
+        goBackWithResult();
     }
 
     @AfterViews
@@ -203,7 +203,7 @@ public class FG_HealthInfoDetail extends FG_MedicineBase implements OnKeyDownLis
     		API_HealthInfo.queryPraiseAndCollectionStatus(new HM_HealthInfoPraiseAndCollectionStatus(TOKEN, adviceId), adviceId);
             // isReadNumberIncreased becomes true only once the server confirms, in
             // handleIncreaseReadNumberResult.
-            if (!isReadNumberIncreased) { // 已增加阅读数后就不再增加
+            if (!isReadNumberIncreased && !isFromHomeBanner) { // 已增加阅读数后就不再增加
 		        // 请求阅读数+1接口
 		        API_HealthInfo.increaseReadNumber(new HM_IncreaseReadNumber(adviceId), adviceId + "_" + TAG);
             }
@@ -603,6 +603,8 @@ public class FG_HealthInfoDetail extends FG_MedicineBase implements OnKeyDownLis
             DebugLog.i("获取到banner详情");
             if (channelContentDetail.getResultCode() == 0) {
                 handleGetBannerDetailResult(channelContentDetail.getBody());
+            } else {
+                Utils_Dialog.dismissProgressDialog();
             }
         }
     }
@@ -616,6 +618,7 @@ public class FG_HealthInfoDetail extends FG_MedicineBase implements OnKeyDownLis
             isFromHomeBanner = false;
             loadContent();
         } else {
+            Utils_Dialog.dismissProgressDialog();
             ToastUtil.toast(context, body.getApiMessage());
         }
     }
