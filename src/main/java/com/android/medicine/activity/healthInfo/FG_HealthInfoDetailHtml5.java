@@ -245,6 +245,7 @@ public class FG_HealthInfoDetailHtml5 extends FG_MedicineBase implements OnKeyDo
             if (isFromHomeBanner) { //来自首页banner
                 API_HealthInfo.queryChannelContentListBodyData(new HM_ChannelContentListBodyData(adviceId), adviceId + "_" + TAG);
             }
+            webView.addJavascriptInterface(new WebAppInterface(getActivity()), "myInterfaceName");
             initWebView(webView, url);
         }
     }
