@@ -143,7 +143,7 @@ public class FG_HealthInfoPage extends FG_MedicineBase implements XListView.IXLi
         String eventType = channelContentList.getEventType();
         // Every page receives every list event, so results for other channels or fragments are
         // dropped here by their tag.
-        if (TextUtils.isEmpty(eventType) || !eventType.contains(channelId + TAG))
+        if (TextUtils.isEmpty(eventType) || !(eventType.equals("FIRST_" + channelId + TAG) || eventType.equals("SECOND_" + channelId + TAG)))
             return;
         if (channelContentList.getResultCode() == 0) {
             // The loading footer is stopped for every successful result, before deciding whether
@@ -191,6 +191,9 @@ public class FG_HealthInfoPage extends FG_MedicineBase implements XListView.IXLi
                     }
                 }
             }
+            // A banner result that adds no header still needs the adapter, or the list stays empty.
+            if (lv_healthInfo.getAdapter() == null && (channelContentBanner.getResultCode() != 0 || channelContentBanner.getDataBaseFlag() != 5 || !Utils_Net.isNetWorkAvailable(getActivity())))
+                lv_healthInfo.setAdapter(adapter);
             // The progress bar is hidden 700 ms after any banner result for this channel,
             // including results with a failed result code.
             handler.postDelayed(new Runnable() {
@@ -209,7 +212,7 @@ public class FG_HealthInfoPage extends FG_MedicineBase implements XListView.IXLi
         String eventType = channelContentDetail.getEventType();
         // Matches the channelId + "_" + TAG tag that onItemClicked puts on the banner detail
         // request.
-        if (!TextUtils.isEmpty(eventType) && eventType.contains(channelId + "_" + TAG)) {
+        if (!TextUtils.isEmpty(eventType) && eventType.equals(channelId + "_" + TAG)) {
             if (channelContentDetail.getResultCode() == 0) {
                 DebugLog.i("<--iiiiioooooo BN_ChannelContentDetail -->" + channelContentDetail.getDataBaseFlag());
                 handleGetBannerDetailResult(channelContentDetail.getBody());
@@ -275,6 +278,8 @@ public class FG_HealthInfoPage extends FG_MedicineBase implements XListView.IXLi
         // element.
         if (channelContentBanner == null || channelContentBanner.getBody() == null || channelContentBanner.getBody().getList() == null
                 || channelContentBanner.getBody().getList().size() == 0) {
+            if (channelContentBanner.getBody().getList() == null)
+                return;
             BN_ChannelContentBannerBodyData data = new BN_ChannelContentBannerBodyData();
             channelContentBanner.getBody().getList().add(data);
         }
@@ -383,6 +388,7 @@ public class FG_HealthInfoPage extends FG_MedicineBase implements XListView.IXLi
         if (healthObjects.size() > 0) {
             Set<String> adviceIds = healthObjects.keySet();
             Iterator<String> iterator = adviceIds.iterator();
+            boolean updated = false;
             while (iterator.hasNext()) {
                 String adviceId = iterator.next();
                 BN_ChannelContentListBodyData newData = healthObjects.get(adviceId);
@@ -392,11 +398,13 @@ public class FG_HealthInfoPage extends FG_MedicineBase implements XListView.IXLi
                         data.setLikeNumber(newData.getLikeNumber());
                         data.setPariseNum(newData.getPariseNum());
                         adapter.notifyDataSetChanged();
-                        healthObjects.clear();
+                        updated = true;
                         break;
                     }
                 }
             }
+            if (updated)
+                healthObjects.clear();
         }
     }
 
