@@ -82,8 +82,8 @@ public class FG_HealthPrefecture extends FG_MedicineBase implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        // Registration lasts only from onResume to onPause, so subject results that arrive while
-        // paused are not delivered. The isRegistered checks avoid registering twice, which
+        // Registration lasts from onResume to onDestroy, so subject results that arrive while
+        // paused are still delivered. The isRegistered checks avoid registering twice, which
         // EventBus rejects.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this); // 注册该界面;
@@ -91,8 +91,8 @@ public class FG_HealthPrefecture extends FG_MedicineBase implements View.OnClick
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
