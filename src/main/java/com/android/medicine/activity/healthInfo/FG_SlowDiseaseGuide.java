@@ -125,6 +125,7 @@ public class FG_SlowDiseaseGuide extends FG_MedicineBase implements XListView.IX
     @Override
     public void onPause() {
         super.onPause();
+        isDealingLikeOpration = false;
         if (EventBus.getDefault().isRegistered(this))
         {
             EventBus.getDefault().unregister(this);
@@ -177,7 +178,7 @@ public class FG_SlowDiseaseGuide extends FG_MedicineBase implements XListView.IX
      */
     public void querySlowDiseaseDetail()
     {
-        // Advances whether or not the request later succeeds.
+        // Advances before the request; a failed page steps it back.
         currPage ++;
         HM_SlowDiseaseDetail diseaseDetail = new HM_SlowDiseaseDetail(attentionId,TOKEN,guideId,currPage,pageSize);
         API_HealthInfo.healthinfoQueryMsgLogList(null,true,diseaseDetail);
@@ -234,6 +235,10 @@ public class FG_SlowDiseaseGuide extends FG_MedicineBase implements XListView.IX
         }else if(slowDiseaseDetail.getResultCode() == 4 || slowDiseaseDetail.getResultCode() == 2)
         {
             ToastUtil.toast(getActivity(),slowDiseaseDetail.getBody().getApiMessage());
+        }
+        if(slowDiseaseDetail.getResultCode() != 0 || slowDiseaseDetail.getBody().getApiStatus() != 0)
+        {
+            currPage--;
         }
         // Called on every outcome so the footer never stays in its loading state.
         xListView.loadFinish();
@@ -356,7 +361,7 @@ public class FG_SlowDiseaseGuide extends FG_MedicineBase implements XListView.IX
 
             holder.nameTv.setText(info.getTitle().toString());
             holder.contentTv.setText(Html.fromHtml(info.getContent().toString()));
-            holder.timeTv.setText(Utils_DateFormat.getHaveTime(info.getSendTime().toString(),"yyyy-MM-dd","yyyy-MM-dd mm:ss"));
+            holder.timeTv.setText(Utils_DateFormat.getHaveTime(info.getSendTime().toString(),"yyyy-MM-dd","yyyy-MM-dd HH:mm"));
             int likeNumber = info.getLikeNumber();
             // Zero or negative counts both display as "0".
             if(likeNumber > 0)
