@@ -69,6 +69,8 @@ public class IV_ChannelBanner extends LinearLayout {
 		// finishes showing.
 		if (TextUtils.isEmpty(data.getBannerImgUrl())) {
 			tv_banner.setVisibility(View.GONE);
+		} else {
+			tv_banner.setVisibility(View.VISIBLE);
 		}
 		
 		// 设置SketchImageView加载过程监听
