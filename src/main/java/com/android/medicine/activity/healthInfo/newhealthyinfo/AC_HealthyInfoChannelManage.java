@@ -551,6 +551,7 @@ public class AC_HealthyInfoChannelManage extends AC_Base implements AdapterView.
 				@Override
 				public void onAnimationEnd(Animation animation) {
 				moveViewGroup.removeView(mMoveView);
+				((ViewGroup) getWindow().getDecorView()).removeView(moveViewGroup);
 				//已选的
 				if (clickGridView instanceof DragGrid) {
 					otherZXAdapter.setVisible(true);
@@ -730,6 +731,7 @@ public class AC_HealthyInfoChannelManage extends AC_Base implements AdapterView.
 			for (ChannelItem item : list) {
 				item.setTAG(false);
 			}
+			zxUserChannelDataManager.save(AC_HealthyInfoChannelManage.this, list);
 			return;
 		}
 		if (event.taskId == ET_ZX.TASKID_QUERY_USER_NOT_ADD_CHANNEL) {
