@@ -66,7 +66,6 @@ public class FG_NewHealthyInfo extends FG_MainBase {
         setNeedEventBus(true);
         zxUserChannelDataManager = ZXUserChannelDataManager.getInstance();
         adapter = new AD_HealthInfo(getActivity(), getChildFragmentManager());
-        Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.x_nrsy, true);
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -121,7 +120,6 @@ public class FG_NewHealthyInfo extends FG_MainBase {
 
             @Override
             public void onPageScrollStateChanged(int arg0) {
-                Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.x_yd_pd, true);
             }
 
             @Override
@@ -130,6 +128,7 @@ public class FG_NewHealthyInfo extends FG_MainBase {
 
             @Override
             public void onPageSelected(int arg0) {
+                Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.x_yd_pd, true);
             }
         });
 
