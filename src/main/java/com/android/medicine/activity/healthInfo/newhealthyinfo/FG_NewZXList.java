@@ -223,6 +223,7 @@ public class FG_NewZXList extends FG_MedicineBase implements XListView.IXListVie
 	@Override
 	public void onEventMainThread(ET_HttpError httpError) {
 		
+		lv_healthInfo.loadFinish();
 		mRefreshLayout.setRefreshing(false);
 		if (httpError.taskId == ChannelID.hashCode()) {
 			// Only codes 9001 (network image) and 9002 (no-content image) replace the list with
