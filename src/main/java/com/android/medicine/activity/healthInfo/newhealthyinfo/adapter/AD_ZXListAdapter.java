@@ -300,6 +300,7 @@ public class AD_ZXListAdapter extends BaseAdapter {
             // completion of this request reaches it. Each bind replaces the listener left from the
             // view's previous row.
             final int tmp = i;
+            holder.imageViews[tmp].setVisibility(View.VISIBLE);
             holder.imageViews[tmp].setDisplayListener(new DisplayListener() {
                 @Override
                 public void onStarted() {
@@ -325,6 +326,9 @@ public class AD_ZXListAdapter extends BaseAdapter {
             });
             ImageLoader.getInstance().displayImage(data.getImgURl().get(i), holder.imageViews[tmp], OptionsType.ZIXUN, SketchImageView.ImageShape.RECT);
 
+        }
+        for (int i = data.getImgURl().size(); i < holder.imageViews.length; i++) {
+            holder.imageViews[i].setVisibility(View.INVISIBLE);
         }
         if (data.getArtType() == 1) {
             if ("Y".equals(data.getIsTop())) {
