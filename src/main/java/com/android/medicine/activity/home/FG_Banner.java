@@ -85,8 +85,7 @@ public class FG_Banner extends FG_BannerBase implements FG_BannerBase.BannerEven
 
     /**
      * Static, so every instance shares it. It holds whatever the last getCurrentPharmacyInfo call
-     * read and is null before any call. Click URLs read it even on sources that never call
-     * getBanners.
+     * read and is null before any call; gotemplte makes that call first while it is null.
      */
     public static String currentBranchId;
     public static String currentBranchofCityName;
@@ -117,6 +116,7 @@ public class FG_Banner extends FG_BannerBase implements FG_BannerBase.BannerEven
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        setNeedEventBus(true);
         // Routes slide taps from the base class to bannerClick.
         setBannerEvent(this);
         return view;
@@ -233,7 +233,7 @@ public class FG_Banner extends FG_BannerBase implements FG_BannerBase.BannerEven
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Undoes the registration made in onCreate.
+        // Undoes the registration made in onCreate or onCreateView.
         EventType.unRegisterEventBus(this);
     }
 
@@ -495,6 +495,10 @@ public class FG_Banner extends FG_BannerBase implements FG_BannerBase.BannerEven
      * nothing.
      */
     public void gotemplte(BN_BannerBodyBanners itemData) {
+        // Sources that never fetched have not read the stored pharmacy yet.
+        if (currentBranchId == null) {
+            getCurrentPharmacyInfo();
+        }
         HashMap<String, Object> map = new HashMap<String, Object>();
         Intent intent;
         // One bundle serves all cases. Only 25, 27 and 44 fill it, and 26 replaces it with the
