@@ -53,13 +53,13 @@ public class FG_HomePrefecture extends FG_MedicineBase {
     public void afterViews() {
         // 上下文
         mContext = getActivity();
+        EventType.registerEventBus(this);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration happens once per fragment instance, while unregistration happens each time
-        // the view is destroyed.
-        EventType.registerEventBus(this);
+        // Registration happens each time the view is created, and unregistration happens each
+        // time the view is destroyed.
     }
 
     @Override
@@ -241,16 +241,16 @@ public class FG_HomePrefecture extends FG_MedicineBase {
             }
             for (int i = 0; i < index; i++) {
                 List<BN_HomeNewConfigDetail> listTemp = new ArrayList<>();
-                listTemp.add(list.get(i));
+                listTemp.add(list.get(2 * i));
 
                 // Only the last page can hold a single item, and only when the list size is odd.
                 if (i == index - 1) {
                     if (list.size() % 2 == 0) {
-                        listTemp.add(list.get(i + 1));
+                        listTemp.add(list.get(2 * i + 1));
                     }
 
                 } else {
-                    listTemp.add(list.get(i + 1));
+                    listTemp.add(list.get(2 * i + 1));
                 }
 
                 BN_ConversionHomeConfigData bn_conversionHomeConfigData = new BN_ConversionHomeConfigData();
