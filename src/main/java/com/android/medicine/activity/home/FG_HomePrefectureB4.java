@@ -43,13 +43,12 @@ public class FG_HomePrefectureB4 extends FG_MedicineBase {
     Context mContext;
 
     /**
-     * Registers for event bus delivery when the fragment is created. Unregistration happens in
-     * onDestroyView, not onDestroy.
+     * Registration for event bus delivery happens in afterViews, each time the view is created.
+     * Unregistration happens in onDestroyView, not onDestroy.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventType.registerEventBus(this);
 
     }
 
@@ -60,6 +59,7 @@ public class FG_HomePrefectureB4 extends FG_MedicineBase {
     @AfterViews
     public void afterViews() {
         mContext = getActivity();
+        EventType.registerEventBus(this);
     }
 
     @Override
@@ -192,9 +192,10 @@ public class FG_HomePrefectureB4 extends FG_MedicineBase {
             for (int i = 0; i < size; i++) {
                 final BN_HomeNewConfigDetail itemData = itemDatas.get(i);
                 String imgUrl = "";
-                if (itemData != null) {
-                    imgUrl = itemData.getImgUrl();
+                if (itemData == null) {
+                    continue;
                 }
+                imgUrl = itemData.getImgUrl();
                 tv_title[i].setText(itemData.getTitle());
                 // getColor must be a string Color.parseColor accepts, such as "#RRGGBB". Anything
                 // else makes parseColor throw.
