@@ -52,12 +52,12 @@ public class FG_LoadingPharmacy extends FG_MedicineBase {
         // Over 500 ms the flame grows from 1.0 to 1.4 scale on each axis. The X and Y animators
         // use the same timing so it scales evenly.
         firstScaleXAnim.setDuration(500);
-        firstScaleXAnim.setRepeatMode(ValueAnimator.INFINITE);
+        firstScaleXAnim.setRepeatMode(ValueAnimator.REVERSE);
         firstScaleXAnim.setRepeatCount(ValueAnimator.INFINITE);
 
         ObjectAnimator firstScaleYAnim = ObjectAnimator.ofFloat(huomiaoImg, "scaleY", 1.0f, 1.4f);
         firstScaleYAnim.setDuration(500);
-        firstScaleYAnim.setRepeatMode(ValueAnimator.INFINITE);
+        firstScaleYAnim.setRepeatMode(ValueAnimator.REVERSE);
         firstScaleYAnim.setRepeatCount(ValueAnimator.INFINITE);
 
         // The decelerate interpolator is applied to both scale animators, which play together.
