@@ -229,8 +229,10 @@ public class FG_Main extends FG_MainBase implements XScrollView.IXScrollViewList
                     searchBottomLineView.setVisibility(View.GONE);
                 } else if (alpha < 1) {
                     searchTopLl.setBackgroundColor(Color.argb((int) (255 * alpha), 25, 117, 207));
+                    searchBottomLineView.setVisibility(View.VISIBLE);
                 } else {
                     searchTopLl.setBackgroundResource(R.drawable.bg_titlebar);
+                    searchBottomLineView.setVisibility(View.VISIBLE);
                 }
                 // Broadcasts the same alpha so the search fragment can follow the bar's fade.
                 EventBus.getDefault().post(new ET_WenYaoSearch(alpha));
