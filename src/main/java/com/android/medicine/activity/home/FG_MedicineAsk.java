@@ -137,6 +137,9 @@ public class FG_MedicineAsk extends FG_MainBase implements View.OnClickListener,
         // registered this fragment on the bus.
         setNeedEventBus(true);
         context = getActivity();
+        if (getArguments() != null) {
+            pageType = getArguments().getInt("pageType");
+        }
         sp_scoreRule = new Utils_SharedPreferences(getActivity(), "scorerule"); // 积分规则列表
 
     }
@@ -323,7 +326,6 @@ public class FG_MedicineAsk extends FG_MainBase implements View.OnClickListener,
             // Options and shape are set before displayImage so they apply to this load.
             backGroundImg.setDisplayOptions(ImageLoaderUtil.getInstance(getActivity()).createNoRoundedOptions(R.drawable.image_loading));
             backGroundImg.setImageShape(SketchImageView.ImageShape.RECT);
-            backGroundImg.displayImage(specailLogic.config.getImgUrl());
             backGroundImg.setDisplayListener(new DisplayListener() {
 
                 @Override
@@ -352,6 +354,7 @@ public class FG_MedicineAsk extends FG_MainBase implements View.OnClickListener,
 
                 }
             });
+            backGroundImg.displayImage(specailLogic.config.getImgUrl());
             // Made transparent so the background image behind the refresh layout shows through.
             mRefreshLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
         } else if (specailLogic.taskId == ET_MedicineAskSpecailLogic.TASKID_BGIMG_RESET) {
