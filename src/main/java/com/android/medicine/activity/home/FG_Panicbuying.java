@@ -146,6 +146,11 @@ public class FG_Panicbuying extends FG_MedicineBase {
 			 // Required for the onEventMainThread handlers below to receive events.
 			 setNeedEventBus(true);
 		}
+	 @Override
+		public void onDestroy() {
+			handler.removeMessages(1);
+			super.onDestroy();
+		}
 	/**
 	 * Opens the full flash-sale list. FG_PanicbuyingList reads activityId and activityStatus from
 	 * this bundle, so those keys must match.
