@@ -148,6 +148,12 @@ public class FG_PanicbuyingBak extends FG_MedicineBase {
         setNeedEventBus(true);
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeMessages(1);
+        super.onDestroy();
+    }
+
 
     /**
      * Nothing happens before the first body arrives. Status values other than 1, 2 and 3 log an
