@@ -162,6 +162,7 @@ public class FG_PanicbuyingList extends FG_MedicineBase implements AD_Panicbuyin
 	public void onDestroyView() {
 	
 		super.onDestroyView();
+		handler.removeMessages(1);
 		headViewRelativeLayout.unregisterEventBus();
 		adapter.unregisterEventBus();
 	}
