@@ -120,6 +120,7 @@ public class FG_ChannelList extends FG_MedicineBase implements XListView.IXListV
 		xListView.setAdapter(adPreferential);
 		xListView.setNoMoreData(false);
 		page = 1;
+		list.clear();
 
 		FG_ChannelBanner fg_ChannelBanner = new FG_ChannelBanner();
 		FrameLayout fl = new FrameLayout(getActivity());
@@ -129,8 +130,10 @@ public class FG_ChannelList extends FG_MedicineBase implements XListView.IXListV
 		fg_ChannelBanner.setArguments(bundle);
 		fl.setId(10);
 		xListView.addHeaderView(fl, null, false);
-		FragmentManager fm = getActivity().getSupportFragmentManager();
-		fm.beginTransaction().add(fl.getId(), fg_ChannelBanner).commitAllowingStateLoss();
+		FragmentManager fm = getChildFragmentManager();
+		if (fm.findFragmentById(fl.getId()) == null) {
+			fm.beginTransaction().add(fl.getId(), fg_ChannelBanner).commitAllowingStateLoss();
+		}
 		return view;
 	}
 
