@@ -77,21 +77,19 @@ public class FG_NewProblemList extends FG_MedicineBase implements XListView.IXLi
     @Override
     public void onResume() {
         super.onResume();
-        // Registered only while resumed, so results that arrive while paused are not delivered to
-        // this fragment.
-        EventBus.getDefault().register(this);
         headViewRelativeLayout.initUnreadCount();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (EventBus.getDefault().isRegistered(this))
-            EventBus.getDefault().unregister(this);
     }
 
     @AfterViews
     public void afterViews() {
+        // Registered while the view exists, so results that arrive while paused are still delivered.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         // 设置顶部标题等
         headViewRelativeLayout.setTitle("大家都在问");
@@ -213,6 +211,8 @@ public class FG_NewProblemList extends FG_MedicineBase implements XListView.IXLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         headViewRelativeLayout.unregisterEventBus();
     }
 }
