@@ -77,6 +77,7 @@ public class FG_ProblemList extends FG_MedicineBase implements XListView.IXListV
         super.onResume();
         EventBus.getDefault().register(this);
         lvAdapter.getTs().clear();
+        lvAdapter.notifyDataSetChanged();
         currPage = 1;
 
         Bundle b = getArguments();
