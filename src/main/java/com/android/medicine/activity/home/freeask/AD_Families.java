@@ -128,8 +128,8 @@ public class AD_Families extends AD_Base<BN_FamilyMember> {
         // 成员信息被省略时显示右侧提示
         ViewTreeObserver vto = viewHolder.tv_member_info.getViewTreeObserver();
         // getLayout is null before the first layout pass, so this waits until layout. It checks
-        // whether the last line has ellipsized characters. The listener removes itself only once
-        // it finds an ellipsis.
+        // whether the last line has ellipsized characters. The listener removes itself once a
+        // layout is available.
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -141,16 +141,16 @@ public class AD_Families extends AD_Base<BN_FamilyMember> {
                     if (lines > 0)
                         if (l.getEllipsisCount(lines - 1) > 0) {
                             holder.tv_right_part.setVisibility(View.VISIBLE);
-                            // removeOnGlobalLayoutListener only exists from API 16 (JELLY_BEAN);
-                            // older versions need the deprecated name.
-                            if (Build.VERSION.SDK_INT < 16) {
-                                holder.tv_member_info.getViewTreeObserver().removeGlobalOnLayoutListener(
-                                        this);
-                            } else {
-                                holder.tv_member_info.getViewTreeObserver().removeOnGlobalLayoutListener(
-                                        this);
-                            }
                         }
+                    // removeOnGlobalLayoutListener only exists from API 16 (JELLY_BEAN);
+                    // older versions need the deprecated name.
+                    if (Build.VERSION.SDK_INT < 16) {
+                        holder.tv_member_info.getViewTreeObserver().removeGlobalOnLayoutListener(
+                                this);
+                    } else {
+                        holder.tv_member_info.getViewTreeObserver().removeOnGlobalLayoutListener(
+                                this);
+                    }
                 }
             }
         });
@@ -199,7 +199,7 @@ public class AD_Families extends AD_Base<BN_FamilyMember> {
                     }
                     familyMember.setSelectted(true);
                 }
-                selectedFamilyMember = familyMember;
+                selectedFamilyMember = familyMember.isSelectted() ? familyMember : null;
                 notifyDataSetChanged();
             }
         });
@@ -243,6 +243,7 @@ public class AD_Families extends AD_Base<BN_FamilyMember> {
                 } else {
                     if (m.getMemberId().equals(memberId)) {
                         ts.remove(m);
+                        i--;
                     }
                 }
             }
