@@ -271,6 +271,7 @@ public class FG_FamilyAdd extends FG_MedicineBase implements
 				// 年龄大于14岁，女性，则显示是否怀孕选项，其余不显示。
 				rootView.findViewById(R.id.ll_pregnant).setVisibility(
 						View.VISIBLE);
+				isPregnant = rbPregnant.isChecked();
 			} else {
 				rootView.findViewById(R.id.ll_pregnant).setVisibility(
 						View.GONE);
