@@ -300,7 +300,7 @@ public class FG_FreeAskMedicine extends FG_MedicineBase implements OnKeyDownList
         /**
          * 如果外部人已经把相片删除了，调用这个
          */
-        for (int i = 0; i < selectedImageItems.size(); i++) {
+        for (int i = selectedImageItems.size() - 1; i >= 0; i--) {
             // A failure while checking one item, such as a null realPath, is ignored and that item
             // is kept.
             try {
