@@ -189,8 +189,10 @@ public class FG_HealthyChat extends FG_MedicineBase implements XListView.IXListV
             // ET_Healthy_Database or ET_MessageBox events.
             API_MessageBox.queryQwNotices(getActivity(), new HM_Order(TOKEN, 100), new ET_Healthy_Database());
         } else {
-            // Without a network only the list footer is reset before the toast.
+            // Without a network the loading indicators are reset before the toast.
             xListView.loadFinish();
+            mRefreshLayout.setRefreshing(false);
+            Utils_Dialog.dismissProgressDialog();
             ToastUtil.toast(getActivity(), getString(R.string.network_error));
         }
     }
@@ -226,6 +228,7 @@ public class FG_HealthyChat extends FG_MedicineBase implements XListView.IXListV
         // strings must parse as integers, or parseInt throws.
         if (ET_MessageBox.TASKID_QUERY_QW_NOTICE == error.taskId) {
             xListView.loadFinish();
+            mRefreshLayout.setRefreshing(false);
             Utils_Dialog.dismissProgressDialog();
             if (error.errorCode == Integer.parseInt(getString(R.string.errorcode_9001))
                     && !error.isUIGetDbData) {
