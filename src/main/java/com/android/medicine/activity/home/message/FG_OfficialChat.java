@@ -90,7 +90,7 @@ public class FG_OfficialChat extends FG_MedicineBase implements XListView.IXList
                 case 3001:
                     Bundle mBundle = new Bundle();
                     mBundle.putBoolean("isFromTab", false);
-                    Intent in = AC_ContainFGBase.createAnotationIntent(getActivity(), FG_SlowDiseaseList.class.getName(), getString(R.string.disease_info));
+                    Intent in = AC_ContainFGBase.createAnotationIntent(getActivity(), FG_SlowDiseaseList.class.getName(), getString(R.string.disease_info), mBundle);
                     startActivity(in);
                     break;
                 // Posted by onAvatorEvent when the head-view avatar is tapped.
