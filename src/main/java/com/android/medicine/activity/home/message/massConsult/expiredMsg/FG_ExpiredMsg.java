@@ -269,14 +269,16 @@ public class FG_ExpiredMsg extends FG_MedicineBase implements XListView.IXListVi
 	/** 删除单条过期问题结果 */
 	private void handleRemoveSingleExpiredMessageResult(BN_RemoveSingleExpiredMessageBody body) {
 		if (body.getApiStatus() == 0) {
-			// The list may have been reloaded while the request was pending. A valid position runs
-			// from 1 to size; with 5 rows, positions 1 to 5 are accepted.
-			if (selectedPosition > 0 && selectedPosition < adapter.getTs().size() + 1) {
-				// 删除本地数据
-				removeLocalExpiredConsult(adapter.getTs().get(selectedPosition - 1).getConsultId());
-
-				adapter.getTs().remove(selectedPosition - 1);
-				adapter.notifyDataSetChanged();
+			// The list may have been reloaded while the request was pending, so the row is found
+			// by consultId rather than by position.
+			// 删除本地数据
+			removeLocalExpiredConsult(consultId);
+			for (int i = 0; i < adapter.getTs().size(); i++) {
+				if (adapter.getTs().get(i).getConsultId() == consultId) {
+					adapter.getTs().remove(i);
+					adapter.notifyDataSetChanged();
+					break;
+				}
 			}
 		} else {
 			ToastUtil.toast(context, body.getApiMessage());
