@@ -57,7 +57,9 @@ import com.qw.android.R;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import org.androidannotations.annotations.AfterViews;
@@ -84,10 +86,11 @@ public class FG_CouponNoti extends FG_MedicineBase implements XListView.IXListVi
     public long messageId;
     private Integer pos;
     /**
-     * Random per instance, so read-status replies meant for another instance of this screen fail
+     * Random per read request, so read-status replies meant for another instance of this screen fail
      * the check in the read handler and are ignored.
      */
     private int TASKID_MESSAGECOUPONREAD = UUID.randomUUID().hashCode();
+    private final Map<Integer, CouponNoti> pendingReads = new HashMap<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -130,7 +133,7 @@ public class FG_CouponNoti extends FG_MedicineBase implements XListView.IXListVi
     void itemClick(CouponNoti data) {
         messageId = data.getId();
         // Kept in a field because the read-status reply carries no message. The reply handler
-        // navigates with whatever item was clicked last.
+        // navigates with the item stored for that request's task id.
         couponNotiData = data;
         setMessageCouponRead(messageId);
         // Wallet-income types open an H5 detail page. Other types open only after the read call
@@ -180,14 +183,15 @@ public class FG_CouponNoti extends FG_MedicineBase implements XListView.IXListVi
         Utils_Dialog.dismissProgressDialog();
         // The progress dialog above is dismissed for every reply, but only this instance's task id
         // is handled. A nonzero apiStatus leaves the item unread and does not navigate.
-        if(et.taskId == TASKID_MESSAGECOUPONREAD){
+        CouponNoti readData = pendingReads.remove(et.taskId);
+        if(readData != null){
             BN_MessageCouponReadBody body = (BN_MessageCouponReadBody) et.httpResponse;
             if(body.getApiStatus() == 0){
                 // The read mark is stored locally and the unread count is zeroed before the jump,
                 // so the target page receives unreadCounts 0.
-                CouponNotiManager.setReadStatusByMessageId(getActivity(), PASSPORTID, messageId);//修改成已读
-                couponNotiData.setUnreadCounts(0);
-                jumpToPage(couponNotiData);
+                CouponNotiManager.setReadStatusByMessageId(getActivity(), PASSPORTID, readData.getId());//修改成已读
+                readData.setUnreadCounts(0);
+                jumpToPage(readData);
             }
         }
     }
@@ -400,7 +404,7 @@ public class FG_CouponNoti extends FG_MedicineBase implements XListView.IXListVi
     }
 
     /**
-     * Starts as an empty item so the read reply never dereferences null. itemClick replaces it
+     * Starts as an empty item so it is never null. itemClick replaces it
      * before each read request.
      */
     CouponNoti couponNotiData = new CouponNoti();
@@ -541,6 +545,8 @@ public class FG_CouponNoti extends FG_MedicineBase implements XListView.IXListVi
      */
     public void setMessageCouponRead(long notimessageId) {
         HM_MessageCouponRead messageCouponRead = new HM_MessageCouponRead(notimessageId);
+        TASKID_MESSAGECOUPONREAD = UUID.randomUUID().hashCode();
+        pendingReads.put(TASKID_MESSAGECOUPONREAD, couponNotiData);
         API_MessageBox.messageCouponRead(getActivity(), messageCouponRead, new ET_MessageCouponRead(TASKID_MESSAGECOUPONREAD,new BN_MessageCouponReadBody()));
     }
 }
