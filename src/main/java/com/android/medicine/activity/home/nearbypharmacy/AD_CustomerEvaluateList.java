@@ -115,7 +115,7 @@ public class AD_CustomerEvaluateList extends BaseAdapter {
         // The full text is kept in the view's tag so that "更多" can restore it.
         ViewTreeObserver vto = holder.content.getViewTreeObserver();
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-            // The listener stays registered because it returns true. Without this flag each redraw
+            // The listener removes itself after its first measurement. Without this flag each redraw
             // would cut the already shortened text again and overwrite the tag with it.
             boolean hasDescMesure = false;
 
@@ -138,6 +138,7 @@ public class AD_CustomerEvaluateList extends BaseAdapter {
                         holder.moreLayout.setVisibility(View.VISIBLE);
                     }
                     hasDescMesure = true;
+                    holder.content.getViewTreeObserver().removeOnPreDrawListener(this);
                 }
                 return true;
             }
