@@ -63,6 +63,7 @@ public class AD_MarketingActivity extends BaseAdapter {
 		final BN_Activity marketingActivity = mList.get(position);
 		activity_title.setText(marketingActivity.getTitle());
 		activity_detail_tv.setText(marketingActivity.getContent());
+		activity_detail_tv.setTag(marketingActivity.getContent());
 		activity_time.setText(marketingActivity.getPublishTime());
 		// The label text is the toggle state. Expand shows the text held in the content view's tag
 		// with up to 100 lines; collapse cuts at the third line and caps at 3 lines.
@@ -81,9 +82,11 @@ public class AD_MarketingActivity extends BaseAdapter {
 					// A click can only come after layout, so getLayout is available here. Cutting
 					// at the third line's end minus 3, for example offset 45, keeps 42 characters
 					// plus "...".
-					int index = activity_detail_tv.getLayout().getLineEnd(2);
-					String result = activity_detail_tv.getText().subSequence(0, index - 3) + "...";
-					activity_detail_tv.setText(result);
+					if (activity_detail_tv.getLineCount() > 3) {
+						int index = activity_detail_tv.getLayout().getLineEnd(2);
+						String result = activity_detail_tv.getText().subSequence(0, index - 3) + "...";
+						activity_detail_tv.setText(result);
+					}
 					activity_detail_tv.setMaxLines(3);
 					moreTv.setText("更多");
 					moreImg.setImageResource(R.drawable.more_text);
