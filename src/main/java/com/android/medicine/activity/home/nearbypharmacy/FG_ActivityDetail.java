@@ -294,6 +294,7 @@ public class FG_ActivityDetail extends FG_MedicineBase implements XScrollView.IX
             }
 
         } else if (httpError.taskId == ET_MarketingActivityDetail.TASKID_GET_ACTIVITYPRODUCT && !httpError.isUIGetDbData) {
+            xScrollView.loadFinish();
             if (httpError.errorCode == 1) {
                 productTitleTv.setVisibility(View.GONE);
                 xListView.setVisibility(View.GONE);
