@@ -118,7 +118,7 @@ public class FG_EvaluateList extends FG_MedicineBase implements XListView.IXList
         xListView.loadFinish();
         Utils_Dialog.dismissProgressDialog();
         // Result code 3 shows the network error page and code 4 toasts the server message.
-        // Responses tagged for other screens with result code 0 are ignored.
+        // Responses tagged for other screens are ignored.
         if (beanAll.getEventType().equals(className) && beanAll.getResultCode() == 0) {
             if (beanAll.getBody().getApiStatus() == 0) {
                 list.clear();
@@ -148,13 +148,13 @@ public class FG_EvaluateList extends FG_MedicineBase implements XListView.IXList
                     ToastUtil.toast(getActivity(), beanAll.getBody().getApiMessage());
                 }
             }
-        } else if (beanAll.getResultCode() == 3) {
+        } else if (beanAll.getEventType().equals(className) && beanAll.getResultCode() == 3) {
             ToastUtil.toast(getActivity(), R.string.network_error);
             exceptionRl.setVisibility(View.VISIBLE);
             xListView.setVisibility(View.GONE);
             exceptionIsg.setBackgroundResource(R.drawable.abnormal_network);
             exceptionMsg.setText(getResources().getString(R.string.network_error_notice));
-        } else if (beanAll.getResultCode() == 4) {
+        } else if (beanAll.getEventType().equals(className) && beanAll.getResultCode() == 4) {
             ToastUtil.toast(getActivity(), beanAll.getMsg());
         } else if (beanAll.getResultCode() == 2) {
         }
@@ -183,6 +183,8 @@ public class FG_EvaluateList extends FG_MedicineBase implements XListView.IXList
         // data.
         adapter.getmList().clear();
         currentPage = 1;
+        exceptionRl.setVisibility(View.GONE);
+        xListView.setVisibility(View.VISIBLE);
         loadData();
     }
 
