@@ -54,10 +54,10 @@ public class FG_MarketingActivity extends FG_MedicineBase implements
 	private String groupId;
 
 	/**
-	 * This is static, so every instance of this fragment shares one index into list. It is reset
+	 * Each instance of this fragment keeps its own index into list. It is reset
 	 * to 0 on each successful load.
 	 */
-	private static int sCount = 0;
+	private int sCount = 0;
 
 	List<BN_MarketingActivity> list;
 
@@ -143,6 +143,8 @@ public class FG_MarketingActivity extends FG_MedicineBase implements
 				textSwitcher.setText(list.get(sCount).getTitle());
 				// Starts the cycle. The runnable sends message 0, and handleMessage advances the
 				// title and posts the runnable again.
+				handler.removeCallbacks(mRunnable);
+				handler.removeMessages(0);
 				handler.postDelayed(mRunnable, 3000);
 			}
 		}
