@@ -59,8 +59,7 @@ public class FG_PharmacyComment extends FG_MedicineBase implements XListView.IXL
 	private List<BN_PharmacyComment> list = new ArrayList<BN_PharmacyComment>(); 
 	
 	/**
-	 * Tags each request with this class name, so the success path only handles responses sent from
-	 * here.
+	 * Tags each request with this class name, so only responses sent from here are handled.
 	 */
 	private String className;
 	
@@ -113,6 +112,7 @@ public class FG_PharmacyComment extends FG_MedicineBase implements XListView.IXL
 		Utils_Dialog.dismissProgressDialog();
 		if (beanAll.getEventType().equals(className) && beanAll.getResultCode() == 0) {
 			if (beanAll.getBody().getApiStatus() == 0) {
+				exceptionRl.setVisibility(View.GONE);
 				totalPage = beanAll.getBody().getPageSum();
 				// Each page is appended, so list holds every page loaded so far.
 				list.addAll(beanAll.getBody().getAppraises());
@@ -135,6 +135,7 @@ public class FG_PharmacyComment extends FG_MedicineBase implements XListView.IXL
 					lv_pharmacy_comment.setVisibility(View.GONE);
 				}
 			} else if(beanAll.getBody().getApiStatus() == 1){
+				exceptionRl.setVisibility(View.GONE);
 				ll_no_data.setVisibility(View.VISIBLE);
 				lv_pharmacy_comment.setVisibility(View.GONE);
 				TextView tv_no_data = (TextView)ll_no_data.findViewById(R.id.no_data_tv);
@@ -142,7 +143,7 @@ public class FG_PharmacyComment extends FG_MedicineBase implements XListView.IXL
 			} else {
 				ToastUtil.toast(getActivity(), beanAll.getBody().getApiMessage());
 			}
-		} else if (beanAll.getResultCode() == 3) {
+		} else if (beanAll.getEventType().equals(className) && beanAll.getResultCode() == 3) {
 			ToastUtil.toast(getActivity(), R.string.network_error); // 网络问题
 			// Result code 3 replaces the list with the network error view, and tapping that view
 			// reloads.
@@ -150,7 +151,7 @@ public class FG_PharmacyComment extends FG_MedicineBase implements XListView.IXL
 			lv_pharmacy_comment.setVisibility(View.GONE);
 			exceptionIsg.setBackgroundResource(R.drawable.abnormal_network);
 			exceptionMsg.setText(getResources().getString(R.string.network_error_notice));
-		} else if (beanAll.getResultCode() == 4) {
+		} else if (beanAll.getEventType().equals(className) && beanAll.getResultCode() == 4) {
 			ToastUtil.toast(getActivity(), beanAll.getMsg()); // 接口异常，解析异常
 		} else if (beanAll.getResultCode() == 2) { // 获取token
 			
