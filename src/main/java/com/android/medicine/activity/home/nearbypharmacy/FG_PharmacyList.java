@@ -803,11 +803,14 @@ public class FG_PharmacyList extends FG_MedicineBase implements XListView.IXList
     public void onEventMainThread(ET_CityOpenInfoSpecialLogic et) {
         if (ET_CityOpenInfoSpecialLogic.TASKID_GET_CITYOPENINFO_CHANGECITY == et.taskId) {
             loadLacationInfo();
+            currentPage = 1;
+            needRefreshListData = true;
             loadData();
         } else if (ET_CityOpenInfoSpecialLogic.TASKID_GET_CITYOPENINFO_NOCHANGECITY == et.taskId) {
             loadLacationInfo();
             // 不换城市
             currentPage = 1;
+            needRefreshListData = true;
             loadData();
         }
     }
