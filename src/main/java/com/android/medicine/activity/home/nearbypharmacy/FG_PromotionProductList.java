@@ -157,6 +157,7 @@ public class FG_PromotionProductList extends FG_MedicineBase implements XListVie
         // The dialog is dismissed for any HTTP error, even one from another task.
         Utils_Dialog.dismissProgressDialog();
         if (httpError.taskId == ET_PromotionProductList.TASKID_GET_PROMOTIONPRODUCT && !httpError.isUIGetDbData) {
+            xListView.loadFinish();
             // Code 1 stops further load-more. currentPage stays as it was.
             if (httpError.errorCode == 1) {
                 //没有数据
