@@ -85,9 +85,10 @@ public class FG_SearPharmacyPromotionProduct extends FG_MedicineBase {
     void textChange(CharSequence s) {
         keyword = s.toString();
         if (TextUtils.isEmpty(keyword)) {
-            // Clearing the field only sets the flag. Responses that arrive afterwards are ignored,
-            // and the list keeps its last results.
+            // Clearing the field sets the flag and hides the last results. Responses that arrive
+            // afterwards are ignored.
             flag = false;
+            searchListView.setVisibility(View.GONE);
         } else {
             flag = true;
             // Every non-empty change sends a new request, with no debounce.
@@ -157,7 +158,7 @@ public class FG_SearPharmacyPromotionProduct extends FG_MedicineBase {
      * 输入框弹出
      */
     private void keyBoardVisible(final EditText editText) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // Runs once, 998 ms later, on the Timer's own thread rather than the main thread.
         timer.schedule(new TimerTask() {
             @Override
@@ -165,6 +166,7 @@ public class FG_SearPharmacyPromotionProduct extends FG_MedicineBase {
                 InputMethodManager inputManager =
                         (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
+                timer.cancel();
             }
         }, 998);
     }
