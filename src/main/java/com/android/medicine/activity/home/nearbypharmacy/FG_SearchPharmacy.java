@@ -87,6 +87,9 @@ public class FG_SearchPharmacy extends FG_MedicineBase{
 	private List<BN_DB_Pharmacy> searchBeans = new ArrayList<BN_DB_Pharmacy>();
 	private Context context;
 
+	private boolean searching = false;
+	private String searchingKeyword = "";
+
 	private String className;
 	private String city;
 	private String latitude;
@@ -126,7 +129,7 @@ public class FG_SearchPharmacy extends FG_MedicineBase{
 	private void keyBoardVisible(final EditText editText){
         // Shows the keyboard once after 998 ms. The task runs on the Timer's own thread, not the
         // main thread.
-        Timer timer = new Timer(); 
+        final Timer timer = new Timer(); 
         timer.schedule(new TimerTask() { 
             @Override
             public void run() { 
@@ -134,6 +137,7 @@ public class FG_SearchPharmacy extends FG_MedicineBase{
                    (InputMethodManager)editText.getContext().
                    getSystemService(Context.INPUT_METHOD_SERVICE); 
                inputManager.showSoftInput(editText, 0); 
+               timer.cancel();
             } 
         }, 998); 
     }
@@ -156,6 +160,11 @@ public class FG_SearchPharmacy extends FG_MedicineBase{
 	}
 	
 	private void loadData(){
+		if (searching) {
+			return;
+		}
+		searching = true;
+		searchingKeyword = keyword;
 		// Longitude is passed before latitude here.
 		HM_NearbyPharmacyList searchNearbyPharmacyList = new HM_NearbyPharmacyList(keyword, city, longitude, latitude, 0, "", 0, 1, 100);
 		API_Pharmacy.queryAllPharmacyList(context, searchNearbyPharmacyList, ET_NearbyPharmacy.TASKID_GET_SEARCH, false);
@@ -167,6 +176,13 @@ public class FG_SearchPharmacy extends FG_MedicineBase{
 		switch (myEventType.taskId) {
 		case ET_NearbyPharmacy.TASKID_GET_SEARCH:
 			BN_NearbyPharmacyBody responseData = (BN_NearbyPharmacyBody) myEventType.httpResponse;
+			searching = false;
+			if (flag && !keyword.equals(searchingKeyword)) {
+				if (!keyword.equals("")) {
+					loadData();
+				}
+				break;
+			}
 			// flag is false once the field has been emptied, so a search response that arrives
 			// afterwards is dropped and the history list on screen stays.
 			if(!flag) {
@@ -214,6 +230,10 @@ public class FG_SearchPharmacy extends FG_MedicineBase{
 		Utils_Dialog.dismissProgressDialog();
 		switch (httpError.taskId) {
 		case ET_NearbyPharmacy.TASKID_GET_SEARCH:
+			searching = false;
+			if (flag && !keyword.equals(searchingKeyword) && !keyword.equals("")) {
+				loadData();
+			}
 			// Codes 9001 and 9002 both show the generic network_error text; any other code shows
 			// the server's errorDescription.
 			if (httpError.errorCode == 9001 || httpError.errorCode == 9002) {
@@ -277,8 +297,8 @@ public class FG_SearchPharmacy extends FG_MedicineBase{
 	}
 
 	/**
-	 * Runs on every edit. Each non-empty edit sends its own request with no delay or cancel, and
-	 * responses are applied in the order they arrive. An empty field switches back to history and
+	 * Runs on every edit. Each non-empty edit requests a search; while one is in flight, the newest
+	 * text is searched when it returns. An empty field switches back to history and
 	 * blocks late responses.
 	 */
 	@TextChange(R.id.search_et)
@@ -358,13 +378,13 @@ public class FG_SearchPharmacy extends FG_MedicineBase{
 
 	/**
 	 * Colors only the last occurrence of replaceKeyword. The indices come from content but are
-	 * applied to the trimmed text of tv, so they line up only when the two strings match. Example:
+	 * applied to the text of tv, so they line up only when the two strings match. Example:
 	 * content "大药房药房" with keyword "药房" gives start 3, end 5. An empty keyword always matches with
 	 * start = end = content length, a zero-width span that colors nothing.
 	 */
 	public void keywordChangeColor(TextView tv, String content, String replaceKeyword){
 		SpannableStringBuilder builder = new SpannableStringBuilder(tv.getText()
-				.toString().trim());
+				.toString());
 		ForegroundColorSpan greenSpan = new ForegroundColorSpan(getResources()
 				.getColor(R.color.color_14));
 		if (content.contains(replaceKeyword)) {
