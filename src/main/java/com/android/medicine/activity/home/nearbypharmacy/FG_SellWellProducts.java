@@ -132,6 +132,7 @@ public class FG_SellWellProducts extends FG_MedicineBase
 	void refreshNetwork_click(){
 		if (NetworkUtils.isNetworkAvaiable(context)) {
 			ll_abnormal_network.setVisibility(View.GONE);
+			xListView.setVisibility(View.VISIBLE);
 			loadData();
 		} else {
 			ToastUtil.toast(context, "网络异常");
