@@ -100,6 +100,8 @@ public class IV_PharmacyList extends LinearLayout {
         String distance = df.format(pharmacy.getDistanceVal()) + "KM";
         // A negative distance means unknown. Mode 0 shows the unknown text, and mode 1 hides both
         // the distance text and the location icon.
+        pharmacyDistance.setVisibility(VISIBLE);
+        location_img.setVisibility(VISIBLE);
         if (pharmacy.getDistanceVal() < 0.0) {
             if (isNearbyPharmacy == 0) {
                 pharmacyDistance.setText("未知");
@@ -172,7 +174,9 @@ public class IV_PharmacyList extends LinearLayout {
                 }else if(pharmacy.getType() == 3){
                 	intent = AC_ContainFGBase.createIntent(mContext, FG_PharmacyContent.class.getName(),"", bundle);//三方药房
 				}
-                mContext.startActivity(intent);
+                if (intent != null) {
+                    mContext.startActivity(intent);
+                }
             }
         });
 
