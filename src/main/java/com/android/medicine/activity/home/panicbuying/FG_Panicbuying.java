@@ -69,6 +69,12 @@ public class FG_Panicbuying extends FG_MedicineBase {
         setNeedEventBus(true);
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeMessages(1);
+        super.onDestroy();
+    }
+
     @AfterViews
     void afterView() {
         hlv_production.setOnItemClickListener(new AdapterView.OnItemClickListener() {
