@@ -106,6 +106,8 @@ public class FG_PanicbuyingList extends FG_MedicineBase implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler_yqg.removeCallbacksAndMessages(null);
+        handler_qgz.removeCallbacksAndMessages(null);
     }
 
     @AfterViews
@@ -302,6 +304,7 @@ public class FG_PanicbuyingList extends FG_MedicineBase implements View.OnClickL
             tv_qg_title.setText("距离结束还有：");
             tv_qg_subtitle.setText("抢购中");
             diff_qgz = bnPlateformPanicbuyingInfoBody.getTimestamp();
+            displayQgzResult(body.getList().size());
             if (diff_qgz != 0) {
                 Message message = handler_qgz.obtainMessage(1);
                 handler_qgz.sendMessageDelayed(message, 1000);
@@ -328,6 +331,7 @@ public class FG_PanicbuyingList extends FG_MedicineBase implements View.OnClickL
         tv_qg_title.setText("距离结束还有：");
         tv_qg_subtitle.setText("抢购中");
         diff_qgz = bnPlateformPanicbuyingInfoBody_qgz.getTimestamp();
+        displayQgzResult(body.getList().size());
         if (diff_qgz != 0) {
             Message message = handler_qgz.obtainMessage(1);
             handler_qgz.sendMessageDelayed(message, 1000);
