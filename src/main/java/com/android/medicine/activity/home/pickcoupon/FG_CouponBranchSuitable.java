@@ -158,6 +158,8 @@ public class FG_CouponBranchSuitable extends FG_MedicineBase implements XListVie
     @Override
     public void onEventMainThread(ET_HttpError et) {
         if (et.taskId == ET_CouponBranchSuitable.TASKID_COUPONBRANCHSUITABLE_SUITABLE) {
+            Utils_Dialog.dismissProgressDialog();
+            no_record_rl.setVisibility(View.VISIBLE);
         }
     }
 }
