@@ -247,7 +247,7 @@ public class FG_PickCouponCentre extends FG_MedicineBase implements
     public void item2Click(BN_CouponBodyNew coupon) {
         if (coupon != null){
             HashMap<String, Object> map = new HashMap<>();
-            map.put("是否置顶", false);
+            map.put("是否置顶", true);
             map.put("优惠券内容", coupon.getCouponRemark());
             map.put("是否开通微商", Util_Location.getHttpReqLocation(getActivity()).getCityStatus() == 3?"是":"否");
             Utils_Data.clickDataByAttributes(getContext(), ZhuGeIOStatistics.x_lqzx_dj, map, true);
@@ -532,8 +532,8 @@ public class FG_PickCouponCentre extends FG_MedicineBase implements
 
                                         // tag starts true and is only ever set false, so this
                                         // measurement runs once per fragment instance. The
-                                        // listener stays attached and returns early on every later
-                                        // layout pass.
+                                        // listener removes itself on its first layout pass.
+                                        list_view_top.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                         if (tag) {
                                             Rect outRect = new Rect();
                                             //获得当前可视区域
