@@ -543,6 +543,7 @@ public class FG_PickCouponDetail extends FG_MedicineBase implements DialogInterf
 					fg_couponProductSuitable.setArguments(bundle);
 					fragmentTransaction.replace(R.id.fl_apply_product, fg_couponProductSuitable);
 					fragmentTransaction.commitAllowingStateLoss();
+					productPage = 1;
 					tv_suit_product.setVisibility(View.VISIBLE);
 					v_suit_line.setVisibility(View.VISIBLE);
 				}else{
@@ -915,8 +916,8 @@ public class FG_PickCouponDetail extends FG_MedicineBase implements DialogInterf
 		lp.setMargins(0, 0, 0, 40);
 		lv_suitable_branch.setLayoutParams(lp);
 		// Each opening of the dialog gets a fresh adapter, replacing the one made in afterViews.
-		// page is not reset here: it returns to 1 only in onResume, on BN_RefreshPage, or after
-		// cancelling the success dialog.
+		// page is reset here, so each opening starts again from the first branch page.
+		page = 1;
 		mBranchAdapter = new AD_CouponBranchSuitable(getActivity(), ISLOGIN,
 				 3, 0, scope);
 
@@ -1031,7 +1032,11 @@ public class FG_PickCouponDetail extends FG_MedicineBase implements DialogInterf
 						couponDetail.getCouponNumLimit()));
 			}
 		} else {
-			txt.setText(getString(R.string.is_empty));
+			if (isPick) {
+				txt.setText(getString(R.string.is_empty));
+			} else {
+				txt.setText(getString(R.string.is_empty2));
+			}
 			btn.setEnabled(false);
 		}
 
