@@ -200,6 +200,7 @@ public class FG_PlateformCouponCenter extends FG_MedicineBase implements XScroll
 					page++;
 					adapterNormal.setDatas(normalBodyCoupons);
 					setNoDataUI(false);
+					x_scrollveiw.loadFinish();
 				}
 			}
 		} else if (result.taskId == ET_CouponQueryOnlineByCustomer.TASKID_COUPONPICK) {
@@ -217,6 +218,7 @@ public class FG_PlateformCouponCenter extends FG_MedicineBase implements XScroll
 		// Errors from other tasks fall through untouched.
 		if (error.taskId == ET_CouponQueryOnlineByCustomer.TASKID_GET_COUPON_BY_GROUP) {
 			Utils_Dialog.dismissProgressDialog();
+			x_scrollveiw.loadFinish();
 			// This panel is shown only when the first page fails, and it is disabled so that
 			// tapping it does nothing.
 			if (error.errorCode == 2) {
