@@ -93,6 +93,7 @@ public class FG_UseCoupon extends FG_MedicineBase {
         }
     };
     protected ImageView qr_code_logo;
+    protected Timer timer;
 
     /**
      * These Bundle keys must match the ones read in onCreate. showBody must be non-null, because
@@ -182,6 +183,9 @@ public class FG_UseCoupon extends FG_MedicineBase {
             // Stops further polling ticks when the fragment goes away.
             timerTask.cancel();
         }
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     public void onEventMainThread(ET_UseCoupon result) {
@@ -202,7 +206,8 @@ public class FG_UseCoupon extends FG_MedicineBase {
             qr_code_logo.setImageResource(R.drawable.logo);
             // Runs at once and then every 4000 ms. A TimerTask instance can be scheduled only
             // once.
-            new Timer().schedule(timerTask, 0, 4000);
+            timer = new Timer();
+            timer.schedule(timerTask, 0, 4000);
 
                 }
 
@@ -277,7 +282,8 @@ public class FG_UseCoupon extends FG_MedicineBase {
             qr_code_logo.setImageResource(R.drawable.logo);
             // Immediate first check, then every 4000 ms. The same timerTask cannot be scheduled a
             // second time.
-            new Timer().schedule(timerTask, 0, 4000);
+            timer = new Timer();
+            timer.schedule(timerTask, 0, 4000);
 
 
         }
