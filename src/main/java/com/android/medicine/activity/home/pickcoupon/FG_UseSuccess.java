@@ -187,8 +187,7 @@ public class FG_UseSuccess extends FG_MedicineBase implements OnKeyDownListener,
     // 创建优惠券详情或者优惠商品详情
     public Intent createPresentIntent(BN_CouponOrderCheck tmpOrderCheck) {
 
-        // This method starts the detail screen itself. The Intent it returns has no component and
-        // no extras.
+        // This method does not start the detail screen. It returns the Intent that opens it.
         Intent intent = new Intent();
 
         if (tmpOrderCheck.getPresentType().equalsIgnoreCase("p")) {
@@ -199,7 +198,7 @@ public class FG_UseSuccess extends FG_MedicineBase implements OnKeyDownListener,
 
             Intent it = AC_ContainFGBase.createAnotationIntent(getActivity(),
                     FG_ShippingGoodsDetail.class.getName(), "优惠商品详情", b);
-            startActivity(it);
+            intent = it;
 
         } else {
             Bundle b = new Bundle();
@@ -207,7 +206,7 @@ public class FG_UseSuccess extends FG_MedicineBase implements OnKeyDownListener,
             b.putString("mycouponid", (String) tmpOrderCheck.getPresentCoupons().get(0));
             Intent it = AC_ContainFGBase.createAnotationIntent(getActivity(),
                     FG_CouponDetail.class.getName(), "优惠券详情", b);
-            startActivity(it);
+            intent = it;
         }
 
         return intent;
