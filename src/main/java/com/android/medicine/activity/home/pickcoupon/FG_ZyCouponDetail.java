@@ -615,7 +615,7 @@ public class FG_ZyCouponDetail extends FG_MedicineBase
                     FG_CouponProductSuitable fg_couponProductSuitable = new FG_CouponProductSuitable_();
                     Bundle bundle = new Bundle();
                     bundle.putString("couponId", couponDetail.getCouponId());
-                    bundle.putString("branchId", couponDetail.getRecommendBranch().getBranchId());// 药房id
+                    bundle.putString("branchId", couponDetail.getRecommendBranch() != null ? couponDetail.getRecommendBranch().getBranchId() : null);// 药房id
                     bundle.putBoolean("isSuitable", couponDetail.isSuitable());
                     fg_couponProductSuitable.setArguments(bundle);
                     fragmentTransaction.replace(R.id.fl_apply_product, fg_couponProductSuitable);
@@ -644,9 +644,9 @@ public class FG_ZyCouponDetail extends FG_MedicineBase
                     fl_coupon_detail.setVisibility(View.VISIBLE);
                     exceptionRl.setVisibility(View.GONE);
 
-                    // The share menu appears only for open coupons, matching the isOpen() check in
-                    // onItemClick.
-                    if(couponDetail.isOpen()){
+                    // The share menu appears only for open coupons when sharing is allowed, matching
+                    // the isOpen() check in onItemClick.
+                    if(isShare && couponDetail.isOpen()){
                         headViewRelativeLayout.showImageItem(R.drawable.icon_more_slide_wihte);
                     }
 
