@@ -38,9 +38,9 @@ public class IV_PickCoupon extends LinearLayout {
 				couponView.setCouponStatus(0);
 			couponView.showCouponView(dataEntity);
 		}
-		// Source 2 shows the plain coupon view. Any other source shows the detail view, with
-		// status 2 when received and 0 otherwise.
-		if (source == 2) {
+		// Source 2 shows the plain coupon view. Any source other than 1 and 2 shows the detail
+		// view, with status 2 when received and 0 otherwise.
+		else if (source == 2) {
 			couponView.showCouponView(dataEntity);
 		}else{
 			// 0-未领取 1-抢光   2-已领取 3-待生效  4-已失效 5- 过期
