@@ -31,6 +31,7 @@ import com.android.medicineCommon.xpull2refresh.XListView;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.qw.android.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
@@ -204,8 +205,12 @@ public class FG_PreferentialDrugActivity extends FG_MedicineBase implements NavR
 			tv_drug_spec.setText(body.getSpec());
 			tv_drug_phrams_name.setText(body.getFactoryName());
 			// For a list of 3, this shows "3个活动".
-			tv_num.setText(body.getPromotionList().size() + "个活动");
-			lvAdapter.setDatas(body.getPromotionList());
+			List<BN_ActivityCategoryVo> promotionList = body.getPromotionList();
+			if (promotionList == null) {
+				promotionList = new ArrayList<BN_ActivityCategoryVo>();
+			}
+			tv_num.setText(promotionList.size() + "个活动");
+			lvAdapter.setDatas(promotionList);
 		}
 	}
 
