@@ -273,15 +273,16 @@ public class FG_PreferentialList extends FG_MedicineBase {
 	}
 
 	/**
-	 * Each constructor ignores its taskId argument and takes the static id for its response type.
+	 * The list-body constructor keeps its taskId argument. The others ignore it and take the static
+	 * id for their response type.
 	 */
 	public static class ET_PreferentialList extends ET_Base {
 		public ET_PreferentialList(int taskId, BN_PreferentialListBody httpResponse) {
 			super(taskId, httpResponse);
 
-			// The static id is read when the event is built, so it is whatever queryDrugs last
-			// assigned.
-			this.taskId = TASKID_ADD_FAMILY;
+			// The taskId passed with the request is kept, so each response carries the id its
+			// request was sent with.
+			this.taskId = taskId;
 
 		}
 		public ET_PreferentialList(int taskId, BN_PinDaoList httpResponse) {
