@@ -131,8 +131,7 @@ public class FG_ShippingGoodsBranchSuitable extends FG_MedicineBase {
      */
     public void onEventMainThread(ET_ShippingGoodsBranch httpResult) {
 
-        // Only the branch-list task is handled here, and it is the only place the progress dialog
-        // is dismissed.
+        // Only the branch-list task is handled here.
         if (httpResult.taskId == ET_ShippingGoodsBranch.TASKID_GETSHIPPINGGOODSBRANCHLIST) {
             // 获取适用分院
             Utils_Dialog.dismissProgressDialog();
@@ -140,6 +139,9 @@ public class FG_ShippingGoodsBranchSuitable extends FG_MedicineBase {
             // BN_ShippingGoodsBranchBody.
             body = (BN_ShippingGoodsBranchBody) httpResult.httpResponse;
             mBranchAdapter.setDatas(body.getBranchVoList());
+            if (body.getBranchVoList() == null || body.getBranchVoList().size() == 0) {
+                no_record_rl.setVisibility(View.VISIBLE);
+            }
         }
     }
 
@@ -155,7 +157,9 @@ public class FG_ShippingGoodsBranchSuitable extends FG_MedicineBase {
      */
     @Override
     public void onEventMainThread(ET_HttpError httpResult) {
-        if (httpResult.taskId == ET_CouponBranchSuitable.TASKID_COUPONBRANCHSUITABLE) {
+        if (httpResult.taskId == ET_ShippingGoodsBranch.TASKID_GETSHIPPINGGOODSBRANCHLIST) {
+            Utils_Dialog.dismissProgressDialog();
+            no_record_rl.setVisibility(View.VISIBLE);
         }
     }
 
