@@ -123,11 +123,14 @@ public class FG_PromotionBranch extends FG_MedicineBase implements XListView.IXL
                     xListView.setNoMoreData(true);
                 }
             } else {
+                rollbackPage(response);
                 ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
             }
         } else if (response.getResultCode() == 3) {
+            rollbackPage(response);
             ToastUtil.toast(getActivity(), R.string.network_error);
         } else {
+            rollbackPage(response);
             ToastUtil.toast(getActivity(), response.getBody().getApiMessage());
         }
 
@@ -138,6 +141,12 @@ public class FG_PromotionBranch extends FG_MedicineBase implements XListView.IXL
 
     private void loadFinish() {
         xListView.loadFinish();
+    }
+
+    private void rollbackPage(BN_PromotionQueryBranch response) {
+        if ("NOT_FIRST".equals(response.getEventType())) {
+            promotionQueryBranchModel.page--;
+        }
     }
 
     @Override
