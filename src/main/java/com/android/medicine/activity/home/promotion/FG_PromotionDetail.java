@@ -610,6 +610,7 @@ public class FG_PromotionDetail extends FG_MedicineBase implements XScrollView.I
                 }
                 break;
             case R.id.btn_pharmacy_num: //门店列表
+                if (promotionDetailBody == null) break;
                 Bundle bundle = new Bundle();
                 bundle.putString("id", promotionDetailBody.getId());
                 Intent intent = AC_ContainFGBase.createAnotationIntent(
