@@ -109,11 +109,14 @@ public class FG_PromotionList extends FG_MedicineBase implements XListView.IXLis
 				abnormal_network.setVisibility(View.GONE);
 				xListView.setVisibility(View.VISIBLE);
 				if (isPharmacy == 0) {
-					parsePage();
+					if (promotionQueryHttpModel.page == 0) {
+						parsePage();
+					}
 					API_Promotion.promotionQuery(promotionQueryHttpModel, promotionType);
 				} else {
 					// The pharmacy retry restarts from page 1.
 					currentPage = 1;
+					promotionQueryAdapter.setDatas(new ArrayList<BN_PromotionQueryBodyList>());
 					HM_PharmacyPromotionBanner httpModel = new HM_PharmacyPromotionBanner(groupId, currentPage,
 							pageSize);
 					BN_PharmacyPromotionBannerAll bannerAll = new BN_PharmacyPromotionBannerAll();
@@ -309,7 +312,18 @@ public class FG_PromotionList extends FG_MedicineBase implements XListView.IXLis
 						xListView.setNoMoreData(true);
 					}
 				} else if (returnAll.getBody().getApiStatus() == 1 || returnAll.getBody().getApiStatus() == 2) {
-
+					if (returnAll.getBody().getApiStatus() == 1) {
+						llNoPromotion.setVisibility(View.VISIBLE);
+						xListView.setVisibility(View.GONE);
+						no_data_iv.setImageResource(R.drawable.image_waiting);
+						promotion_msg_tv.setText(returnAll.getBody().getApiMessage());
+					} else if (currentPage == 1) {
+						llNoPromotion.setVisibility(View.VISIBLE);
+						xListView.setVisibility(View.GONE);
+						promotion_msg_tv.setText(returnAll.getBody().getApiMessage());
+					} else {
+						xListView.setNoMoreData(true);
+					}
 				} else {
 					ToastUtil.toast(getActivity(), returnAll.getBody().getApiMessage());
 				}
