@@ -91,6 +91,7 @@ public class FG_QrCode extends FG_MedicineBase implements CollectModelImpl.OnCol
     };
     String inviterTel;
     String promotionId;
+    Timer timer;
     CollectModelImpl collectModelImpl;
 
     @Override
@@ -126,8 +127,11 @@ public class FG_QrCode extends FG_MedicineBase implements CollectModelImpl.OnCol
         // The resource text holds the literal "null" as a placeholder; with use_time 3 that word
         // becomes "3".
         coupon_num.setText(promotion_enjoy_time.replace("null", "" + use_time));
-        // Needs at least 8 characters; for example, "123456789012" shows as "1234 5678 9012".
-        String codeWithSpace = orderVerifyCode.substring(0, 4) + " " + orderVerifyCode.substring(4, 8) + " " + orderVerifyCode.substring(8);
+        // Codes of at least 8 characters are grouped; for example, "123456789012" shows as "1234 5678 9012".
+        String codeWithSpace = orderVerifyCode == null ? "" : orderVerifyCode;
+        if (codeWithSpace.length() >= 8) {
+            codeWithSpace = codeWithSpace.substring(0, 4) + " " + codeWithSpace.substring(4, 8) + " " + codeWithSpace.substring(8);
+        }
         verifyCodeTv.setText(verifycodeString + codeWithSpace);
 
         // Runs before PASSPORTID is read into the QR payload "<code>#<PASSPORTID>".
@@ -145,7 +149,8 @@ public class FG_QrCode extends FG_MedicineBase implements CollectModelImpl.OnCol
         // Polling starts at once, with a delay of 0, and only when there is a code to check.
         if (!TextUtils.isEmpty(orderVerifyCode)) {
             ///定时器四秒钟查询一次优惠券支付状态
-            new Timer().schedule(timerTask, 0, 4000);
+            timer = new Timer();
+            timer.schedule(timerTask, 0, 4000);
         }
         if (!TextUtils.isEmpty(promotionId)) {
             isCollected();
@@ -193,6 +198,9 @@ public class FG_QrCode extends FG_MedicineBase implements CollectModelImpl.OnCol
         // Stops further polls once the fragment is destroyed.
         if (timerTask != null) {
             timerTask.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
     }
 
