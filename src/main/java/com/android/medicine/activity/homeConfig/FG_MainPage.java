@@ -123,7 +123,7 @@ public class FG_MainPage extends FG_MedicineBase implements RadioGroup.OnChecked
                     }
                     // The handler is removed before the build, so later messages cannot push the
                     // count further and build the tabs a second time.
-                    if (downloadCount >= 8) {
+                    if (downloadCount >= tabIcons.size() * 2) {
                         DownloadManager.getInstance(getActivity()).clearHandler(handler);
                         initTabResource();
                     }
@@ -191,10 +191,10 @@ public class FG_MainPage extends FG_MedicineBase implements RadioGroup.OnChecked
             for (BN_TabIcon tabIcon : tabIcons) {
                 if (tabIcon.getSeq() == i + 1) {
                     radioBtns[i].setText(tabIcon.getTitle());
-                    // The colors are applied only when a checked title color is given. Both colors
+                    // The colors are applied only when both title colors are given. Both colors
                     // then go through Color.parseColor, which throws IllegalArgumentException on a
                     // string it cannot parse.
-                    if (!TextUtils.isEmpty(tabIcon.getTitleColor())) {
+                    if (!TextUtils.isEmpty(tabIcon.getTitleColor()) && !TextUtils.isEmpty(tabIcon.getUnCheckTitleColor())) {
                         ColorStateList colorStateList = createColorStateList(Color.parseColor(tabIcon.getUnCheckTitleColor()),
                                 Color.parseColor(tabIcon.getTitleColor()));
                         radioBtns[i].setTextColor(colorStateList);
@@ -436,6 +436,8 @@ public class FG_MainPage extends FG_MedicineBase implements RadioGroup.OnChecked
     public void onDestroyView() {
         // Matches the registration in onCreateView, so the listener does not outlive the view.
         Util_Location.getInstance().removeListener(locationUIListener);
+        DownloadManager.getInstance(getActivity()).clearHandler(handler);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 
