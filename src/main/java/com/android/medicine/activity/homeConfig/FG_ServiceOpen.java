@@ -30,6 +30,7 @@ public class FG_ServiceOpen extends FG_MainPage{
 	public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 		btnBadgeView = (Button)view.findViewById(R.id.btn_tab_03);
+		badgeView = null;
 		return view;
 	};
 	
@@ -39,7 +40,7 @@ public class FG_ServiceOpen extends FG_MainPage{
 	 * @param count
 	 */
 	public void showShoppingCount(int count){
-		// The badge is built on the first call and attached to btnBadgeView, so this must run
+		// The badge is built on the first call after each onCreateView and attached to btnBadgeView, so this must run
 		// after onCreateView has set that field.
 		if (badgeView == null) {
 			badgeView = new BadgeView(getActivity(), btnBadgeView);
