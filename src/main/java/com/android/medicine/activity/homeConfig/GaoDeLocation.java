@@ -54,6 +54,7 @@ public class GaoDeLocation implements ILocation, AMapLocationListener {
     public void startLocation() {
         DebugLog.e("TTTYY ######****开始定位****######");
         // Reset both flags so every start accepts exactly one new result and arms a fresh timeout.
+        handler.removeCallbacksAndMessages(null);
         isTimeOut = true;
         isFirst = true;
         isLocationing = CheckCityStatus.Locationing;
