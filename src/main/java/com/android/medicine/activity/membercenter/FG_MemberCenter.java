@@ -405,12 +405,16 @@ public class FG_MemberCenter extends FG_MedicineBase {
                 }
             } else {
                 ly_vip_card.setBackgroundResource(R.drawable.bg_level_pk);
-                tv_user_vip.setText(currentMemberCard.getCardName());
-                tv_card_name.setText(currentMemberCard.getCardName());
+                if (currentMemberCard != null) {
+                    tv_user_vip.setText(currentMemberCard.getCardName());
+                    tv_card_name.setText(currentMemberCard.getCardName());
+                }
             }
             // These run for both branches, so they apply to ordinary and tier cards alike.
-            tv_card_sjtj.setText(currentMemberCard.getUpgradeDesc());
-            ImageLoadUtils.loadImage(bg_card, currentMemberCard.getCardBG());
+            if (currentMemberCard != null) {
+                tv_card_sjtj.setText(currentMemberCard.getUpgradeDesc());
+                ImageLoadUtils.loadImage(bg_card, currentMemberCard.getCardBG());
+            }
 
             setFourButton();
 
@@ -430,6 +434,9 @@ public class FG_MemberCenter extends FG_MedicineBase {
             // selectRule is set before any tap so that tv_ljcz submits a rule even if the user
             // never picks one. Only the entry at currentRuleIndex is flagged here; the other
             // entries keep the flag they arrived with.
+            if (currentRuleIndex >= depositRuleList.size()) {
+                currentRuleIndex = 0;
+            }
             selectRule = depositRuleList.get(currentRuleIndex);
             // A new adapter is built on each refresh, and the item click listener calls
             // notifyDataSetChanged on this field, so it always targets the current adapter.
