@@ -133,9 +133,9 @@ public class FG_Welfare_Yhyl extends FG_MedicineBase {
             fl_cards.addView(mView);
             strs += memberCard.getCardName() + "、";
         }
-        // Drops the trailing "、": cards "A" and "B" give "A、B、", then "A、B" plus the suffix. Needs
-        // at least one card, since substring(0, -1) throws on an empty string.
-        tv_flnr.setText(strs.substring(0, strs.length() - 1) + "奖励不同的优惠");
+        // Drops the trailing "、": cards "A" and "B" give "A、B、", then "A、B" plus the suffix. With
+        // no cards the empty string is used as is.
+        tv_flnr.setText((strs.isEmpty() ? strs : strs.substring(0, strs.length() - 1)) + "奖励不同的优惠");
 
         //礼品层填充
 
