@@ -1086,6 +1086,10 @@ public class FG_AboutMe extends FG_MainBase implements ActionSheet.ActionSheetLi
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     /**
@@ -1119,14 +1123,14 @@ public class FG_AboutMe extends FG_MainBase implements ActionSheet.ActionSheetLi
     }
 
     public void showActionSheet(List<Object> list) {
-        Object[] funcs = new Object[list.size()];
+        String[] funcs = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {
-            funcs[i] = list.get(i);
+            funcs[i] = String.valueOf(list.get(i));
         }
 
         ActionSheet.createBuilder(getActivity(), getActivity().getSupportFragmentManager())
                 .setCancelButtonTitle(getString(R.string.cancel))
-                .setOtherButtonTitles("" + funcs)
+                .setOtherButtonTitles(funcs)
                 .setCancelableOnTouchOutside(true).setListener(this).show();
     }
 
