@@ -113,7 +113,7 @@ public class FG_AboutMeTable extends FG_MainBase {
 				intent = FG_MyReplyPosts.createIntent(getActivity(), 0, "");
 				startActivity(intent);
 			} else {
-				toLogin(FG_MySendingPosts.class.getName() + "_", "");
+				toLogin(FG_MyReplyPosts.class.getName() + "_", "");
 			}
 			break;
 
