@@ -122,7 +122,7 @@ public class FG_completeMaterial_birthday extends FG_MedicineBase {
 			// from today's date, and the selection comes from the stored birthday.
 			initData();
 		}
-		// initYears appends without clearing, so it must run only once per view.
+		// initYears clears and refills the year list each time the view is built.
 		initYears();
 
 		// setYear must run before initMonths. It sets month to 12, or to the current month for the
@@ -164,6 +164,16 @@ public class FG_completeMaterial_birthday extends FG_MedicineBase {
 				setYear(currentYear);
 				// Rebuilds arry_months in place. mMonthAdapter reads this same list.
 				initMonths(month);
+				if (currentMonth > month) {
+					currentMonth = month;
+					wvMonth.setCurrentItem(currentMonth - 1);
+				}
+				setMonth(currentMonth);
+				initDays(day);
+				if (currentDay > day) {
+					currentDay = day;
+					wvDay.setCurrentItem(currentDay - 1);
+				}
 				usPreferences.put("birthday", currentYear + "-" + currentMonth + "-" + currentDay);
 			}
 		});
@@ -198,6 +208,9 @@ public class FG_completeMaterial_birthday extends FG_MedicineBase {
 				}
 				setMonth(currentMonth);
 				initDays(day);
+				if (currentDay > day) {
+					currentDay = day;
+				}
 				// 当月份确定后，月份相应的天数变化
 				usPreferences.put("birthday", currentYear + "-" + currentMonth + "-" + currentDay);
 				// A new day adapter replaces the old one because the day count can change. It
@@ -258,6 +271,7 @@ public class FG_completeMaterial_birthday extends FG_MedicineBase {
 	 * 设置年份
 	 */
 	public void initYears() {
+		arry_years.clear();
 		// Years run from the current year down to 1951, so an item's index equals the current year
 		// minus its year.
 		for (int i = getYear(); i > 1950; i--) {
