@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import java.util.List;
  * Base of the wheel adapters whose rows show text: each row is the item layout (or a plain
  * TextView) with getItemText(index) in its text view (itemTextResource, or the row itself).
  * Made with a current index and two text sizes, the current row's text is maxsize and the others
- * minsize; getTestViews gives the text views made so far, so the screen can restyle them while the
+ * minsize; getTestViews gives the text views of the rows in the wheel, so the screen can restyle them while the
  * wheel turns.
  */
 public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
@@ -67,7 +68,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 		this.minsize = minsize;
 	}
 
-	/** The text views of the rows made so far. */
+	/** The text views of the rows in the wheel. */
 	public ArrayList<View> getTestViews() {
 		return textViews;
 	}
@@ -121,6 +122,13 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 			if (currentIndex >= 0) {
 				textView.setTextSize(index == currentIndex ? maxsize : minsize);
 			}
+			if (parent != null) {
+				for (int i = textViews.size() - 1; i >= 0; i--) {
+					if (!isInside(textViews.get(i), parent)) {
+						textViews.remove(i);
+					}
+				}
+			}
 			if (!textViews.contains(textView)) {
 				textViews.add(textView);
 			}
@@ -156,6 +164,17 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 			return found instanceof TextView ? (TextView) found : null;
 		}
 		return null;
+	}
+
+	private static boolean isInside(View view, ViewGroup parent) {
+		ViewParent p = view.getParent();
+		while (p != null) {
+			if (p == parent) {
+				return true;
+			}
+			p = p.getParent();
+		}
+		return false;
 	}
 
 	private View getView(int resource, ViewGroup parent) {
