@@ -845,12 +845,13 @@ public class FG_CouponDetailBak extends FG_MedicineBase implements XListView.IXL
         if (result.taskId == ET_CouponQueryOnlineByCustomer.TASKID_QUREYSUITABLEPHARMACY) {
             bnSuitableProduct = (BN_CouponBranchSuitableBody) result.httpResponse;
             if (bnSuitableProduct != null && bnSuitableProduct.apiStatus == 0) {
-                // Each reply replaces the whole list rather than appending a page.
-                branches.clear();
+                // The first page replaces the list and later pages are appended.
+                if (page == 1) {
+                    branches.clear();
+                }
                 branches.addAll(bnSuitableProduct.getSuitableBranchs());
-                // 10 matches the page size sent by loadBranch. A short page only ends loading
-                // after the first page.
-                if (bnSuitableProduct.getSuitableBranchs().size() < 10 && page > 1) {
+                // 10 matches the page size sent by loadBranch. A short page ends loading.
+                if (bnSuitableProduct.getSuitableBranchs().size() < 10) {
                     lv_suitable_branch.setNoMoreData(true);
                 } else {
                     lv_suitable_branch.setNoMoreData(false);
@@ -926,6 +927,7 @@ public class FG_CouponDetailBak extends FG_MedicineBase implements XListView.IXL
         lv_suitable_branch.setAdapter(mBranchAdapter);
 
         // 调用查询城市已有优惠券的药房接口
+        page = 1;
         loadBranch();
 
         LinearLayout ll_other_bottom = (LinearLayout) view.findViewById(R.id.ll_other_bottom);
