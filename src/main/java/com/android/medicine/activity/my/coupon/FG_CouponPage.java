@@ -145,14 +145,17 @@ public class FG_CouponPage extends FG_MedicineBase implements XListView.IXListVi
         if(event.taskId==ET_UnusedCouponList.TASKID_GETUNUSEDCOUPONLIST && index==0){
             // The page advances on every successful response, including an empty one.
             unusedpage++;
+            lv_coupon.setNoMoreData(false);
             BN_CouponBody unusedcouponBodies = (BN_CouponBody)event.httpResponse;
             showCouponList(unusedcouponBodies,0);
         }else if(event.taskId==ET_UnusedCouponList.TASKID_GETUSEDCOUPONLIST && index==1){
             usedpage++;
+            lv_coupon.setNoMoreData(false);
             BN_CouponBody usedcouponBodies = (BN_CouponBody)event.httpResponse;
             showCouponList(usedcouponBodies,1);
         }else if(event.taskId==ET_UnusedCouponList.TASKID_GETOVERDUECOUPONLIST && index==2){
             overduepage++;
+            lv_coupon.setNoMoreData(false);
             BN_CouponBody overduecouponBodies = (BN_CouponBody)event.httpResponse;
             showCouponList(overduecouponBodies,2);
         }
@@ -161,6 +164,7 @@ public class FG_CouponPage extends FG_MedicineBase implements XListView.IXListVi
     @Override
     public void onEventMainThread(ET_HttpError httpError) {
         Utils_Dialog.dismissProgressDialog();
+        lv_coupon.loadFinish();
         if(httpError.taskId==ET_UnusedCouponList.TASKID_GETUNUSEDCOUPONLIST && index==0){
             // 2010107 shows the empty screen only when nothing has loaded yet. On a later page
             // this error leaves the shown list as it is.
@@ -364,6 +368,8 @@ public class FG_CouponPage extends FG_MedicineBase implements XListView.IXListVi
             overduepage = 1;
             pagesize = 10;
             lv_coupon.setNoMoreData(false);
+            exceptionRl.setVisibility(View.GONE);
+            lv_coupon.setVisibility(View.VISIBLE);
             loadData();
         }
     }
