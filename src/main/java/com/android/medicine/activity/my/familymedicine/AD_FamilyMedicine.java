@@ -96,9 +96,9 @@ public class AD_FamilyMedicine extends AD_MedicineBase<BN_QueryNoCompleteMedicin
 					}
 				});
 				deleteMemberDialog.show();
-				// Returning false does not consume the long press, so the tap handler may also run
+				// Returning true consumes the long press, so the tap handler does not run
 				// when the finger lifts.
-				return false;
+				return true;
 			}
 		});
         return iv_MyDrug;
