@@ -145,9 +145,16 @@ public class AD_MedicineFamilies extends AD_Families {
 					BN_QueryFamilyMembersInfo data = new BN_QueryFamilyMembersInfo();
 					// Age and drug count are held as strings. Integer.parseInt throws
 					// NumberFormatException if either is empty or not a whole number.
-					data.setAge(Integer.parseInt(familyMember.getAge()));
+					// A value that does not parse leaves that field at its default.
+					try {
+						data.setAge(Integer.parseInt(familyMember.getAge()));
+					} catch (NumberFormatException e) {
+					}
 					data.setAllergy(familyMember.getAllergy());
-					data.setDrugCount(Integer.parseInt(familyMember.getDrugCount()));
+					try {
+						data.setDrugCount(Integer.parseInt(familyMember.getDrugCount()));
+					} catch (NumberFormatException e) {
+					}
 					data.setIsComplete(familyMember.getIsComplete());
 					data.setIsSelf(familyMember.getIsSelf());
 					data.setMemberId(familyMember.getMemberId());
