@@ -316,6 +316,8 @@ public class FG_AddOrCompleteMedicine extends FG_MedicineBase implements OnWheel
 				tv_cycle_times_select.setText(str_chongfu + str_cishu + "次");
 			}
 		});
+		final String oldChongfu = str_chongfu;
+		final String oldCishu = str_cishu;
 		TextView cancel = (TextView) mualMessageView
 				.findViewById(R.id.btn_cancel);
 		cancel.setOnClickListener(new View.OnClickListener()
@@ -323,6 +325,8 @@ public class FG_AddOrCompleteMedicine extends FG_MedicineBase implements OnWheel
 			@Override
 			public void onClick(View v)
 			{
+				str_chongfu = oldChongfu;
+				str_cishu = oldCishu;
 				cycleTimesDialog.dismiss();
 			}
 		});
@@ -378,6 +382,8 @@ public class FG_AddOrCompleteMedicine extends FG_MedicineBase implements OnWheel
 				tv_each_dosage_select.setText(str_yongliang + str_danwei);
 			}
 		});
+		final String oldYongliang = str_yongliang;
+		final String oldDanwei = str_danwei;
 		TextView cancel = (TextView) mualMessageView
 				.findViewById(R.id.btn_cancel);
 		cancel.setOnClickListener(new View.OnClickListener()
@@ -385,6 +391,8 @@ public class FG_AddOrCompleteMedicine extends FG_MedicineBase implements OnWheel
 			@Override
 			public void onClick(View v)
 			{
+				str_yongliang = oldYongliang;
+				str_danwei = oldDanwei;
 				EachDosageDialog.dismiss();
 			}
 		});
@@ -488,7 +496,7 @@ public class FG_AddOrCompleteMedicine extends FG_MedicineBase implements OnWheel
 	/**
 	 * One listener serves all four wheels and dispatches on the wheel's view id. The cast holds
 	 * because every wheel is given a MyAdapter. The str_ fields follow the wheel while it scrolls,
-	 * so Cancel dismisses the dialog without restoring them. Only OK rewrites the row text.
+	 * and Cancel restores the values they held when the dialog opened. Only OK rewrites the row text.
 	 */
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue)
