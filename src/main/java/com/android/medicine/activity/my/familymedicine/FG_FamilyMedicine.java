@@ -240,6 +240,7 @@ public class FG_FamilyMedicine extends FG_MedicineBase implements XListView.IXLi
         if (refres.equals("complete|refresh")) {
             Utils_Dialog.dismissProgressDialog();
             myDrugAdapter.getTs().clear();
+            myDrugAdapter.notifyDataSetChanged();
             loadData();
         }
     }
