@@ -185,11 +185,11 @@ public class IV_MemberMedicineList extends LinearLayout {
 
                 // Highlights whichever of the three options matches the current effect text. Any
                 // other value leaves all three in their default colour.
-                if (entity.getEffect().equals(context.getResources().getString(R.string.fg_my_drug_yxh))){
+                if (context.getResources().getString(R.string.fg_my_drug_yxh).equals(entity.getEffect())){
                     btn_good.setTextColor(context.getResources().getColor(R.color.color_01));
-                } else if (entity.getEffect().equals(context.getResources().getString(R.string.fg_my_drug_yxyb))){
+                } else if (context.getResources().getString(R.string.fg_my_drug_yxyb).equals(entity.getEffect())){
                     btn_common.setTextColor(context.getResources().getColor(R.color.color_01));
-                } else if (entity.getEffect().equals(context.getResources().getString(R.string.fg_my_drug_yxc))){
+                } else if (context.getResources().getString(R.string.fg_my_drug_yxc).equals(entity.getEffect())){
                     btn_bad.setTextColor(context.getResources().getColor(R.color.color_01));
                 }
 
