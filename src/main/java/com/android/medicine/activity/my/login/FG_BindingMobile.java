@@ -107,6 +107,7 @@ public class FG_BindingMobile extends FG_MedicineBase {
 
     private int currentCount = 0;
     private boolean isContinue = true;
+    private volatile Thread countThread;
     private static final int MSG_CHANGE_COUNT = 8;
     private Activity context;
 
@@ -234,7 +235,9 @@ public class FG_BindingMobile extends FG_MedicineBase {
             if (lastCount - count < 60 && lastCount - count > 0) {
                 getCodeBtn.setEnabled(false);
                 currentCount = lastCount - count;
-                new Thread(countRunnable).start();
+                isContinue = true;
+                countThread = new Thread(countRunnable);
+                countThread.start();
             }
         }
         loginType = sharedPreferences.getString("loginType", "");//如果是第三方登录，则验证手机号的时候action值传 11
@@ -281,7 +284,8 @@ public class FG_BindingMobile extends FG_MedicineBase {
                         // The handler decrements before it draws, so the first text shown is 59,
                         // not 60.
                         currentCount = 60;
-                        new Thread(countRunnable).start();
+                        countThread = new Thread(countRunnable);
+                        countThread.start();
                         getCodeBtn.setEnabled(false);
                         // Same condition as the check above. Here the code is sent for the stored
                         // number with type 18 instead of the login-dependent type.
@@ -373,9 +377,10 @@ public class FG_BindingMobile extends FG_MedicineBase {
 
         @Override
         public void run() {
-            // Runs until isContinue is cleared. Only the handler at zero or a failed send-code
-            // response clears it. Each pass posts one tick and then sleeps one second.
-            while (isContinue) {
+            // Runs until isContinue is cleared or a newer thread replaces this one. The handler at
+            // zero, a failed send-code response or leaving the screen clears it. Each pass posts
+            // one tick and then sleeps one second.
+            while (isContinue && Thread.currentThread() == countThread) {
                 handler.sendEmptyMessage(MSG_CHANGE_COUNT);
                 try {
                     Thread.sleep(1000);
@@ -600,6 +605,9 @@ public class FG_BindingMobile extends FG_MedicineBase {
             sp.put("MODIFY_BINDING_MOBILE_DATE", date);
             sp.put("MODIFY_BINDING_MOBILE_COUNT", currentCount);
         }
+        isContinue = false;
+        countThread = null;
+        handler.removeMessages(MSG_CHANGE_COUNT);
     }
 
 }
