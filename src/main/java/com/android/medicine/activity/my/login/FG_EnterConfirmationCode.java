@@ -423,12 +423,12 @@ public class FG_EnterConfirmationCode extends FG_MedicineBase implements View.On
             startActivity(it);
         } else if (et.taskId == ET_TPALogin.TASKID_GET_GIFT_BAG) {
             BN_PresentGiftVO body = (BN_PresentGiftVO) et.httpResponse;
-            // Only a body with apiStatus 0 stores the giftbag flag and moves on. A failed gift bag
-            // request still moves on, through the error handler.
+            // Only a body with apiStatus 0 stores the giftbag flag. Every gift bag reply moves on,
+            // and a failed gift bag request moves on through the error handler.
             if (body != null && body.apiStatus == 0) {
                 sharedPreferences.put("giftbag", body.isClaimSuccess());
-                jumpToLoginSuccess();
             }
+            jumpToLoginSuccess();
         }
     }
 
@@ -451,6 +451,7 @@ public class FG_EnterConfirmationCode extends FG_MedicineBase implements View.On
     // 错误接收
     @Override
     public void onEventMainThread(ET_HttpError error) {
+        Utils_Dialog.dismissProgressDialog();
         if (error.taskId == ET_TPALogin.TASKID_VALIDCODELOGIN) {
             // Only error code 1 clears the entered digits and shows the wrong code toast. Any
             // other code leaves the boxes as they are.
@@ -532,6 +533,7 @@ public class FG_EnterConfirmationCode extends FG_MedicineBase implements View.On
                 getActivity().finish();
             }
         }
+        getActivity().finish();
     }
 
     /**
@@ -604,7 +606,6 @@ public class FG_EnterConfirmationCode extends FG_MedicineBase implements View.On
          */
         HM_MyInfo hm_Info = new HM_MyInfo(TOKEN, "", "Y");
         API_Circle.myInfo(getActivity(), hm_Info);
-        getActivity().finish();
         HashMap<String, Object> map = new HashMap<String, Object>();
         String logintype = "验证码登录";
         map.put("登录方式", logintype);
