@@ -186,8 +186,8 @@ public class FG_EnterPassword extends FG_MedicineBase {
     }
 
     public void onEventMainThread(BN_Register collect) {
-        // The progress dialog is dismissed first on every reply. Result code 2 only dismisses it,
-        // with no message shown.
+        // The progress dialog is dismissed first on every reply. Result code 2 shows the
+        // network error message.
         Utils_Dialog.dismissProgressDialog();
         if (collect.getResultCode() == 0) {// 联网请求成功
             if (collect.getBody().getApiStatus() == 0) {
@@ -227,6 +227,7 @@ public class FG_EnterPassword extends FG_MedicineBase {
         } else if (collect.getResultCode() == 4) {// 服务器拒绝
             ToastUtil.toast(getActivity(), collect.getMsg());
         } else if (collect.getResultCode() == 2) {// 请求结果解析失败
+            ToastUtil.toast(getActivity(), R.string.network_error);
         }
     }
 
