@@ -386,6 +386,9 @@ public class FG_Login extends FG_MedicineBase implements OnActivityForResultList
 	@Override public void onEventMainThread(ET_HttpError error) {
 		if (error.taskId == ET_TPALogin.TASKID_GET_GIFT_BAG_THIRD_LOGIN) { // 获取礼包失败
 			jumpToThirdLoginSuccess();
+		} else if (error.taskId == ET_TPALogin.TASKID_TPALOGIN) {
+			Utils_Dialog.dismissProgressDialog();
+			Toast.makeText(context, "登录失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
