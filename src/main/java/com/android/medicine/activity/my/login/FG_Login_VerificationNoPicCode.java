@@ -110,7 +110,8 @@ public class FG_Login_VerificationNoPicCode extends FG_MedicineBase {
     private NiftyDialogBuilder dialog;
     private Context context;
     private int currentCount = 0;
-    private boolean isContinue = true;
+    private volatile boolean isContinue = true;
+    private volatile Thread countThread;
     String fgName = null;
     String fgTitle = null;
     @StringRes(R.string.hint)
@@ -157,6 +158,8 @@ public class FG_Login_VerificationNoPicCode extends FG_MedicineBase {
             sp.put("VERIFY_LOGIN_MOBILE_DATE", date);
             sp.put("VERIFY_LOGIN_MOBILE_COUNT", currentCount);
         }
+        countThread = null;
+        handler.removeMessages(MSG_CHANGE_COUNT);
 
     }
 
@@ -188,7 +191,8 @@ public class FG_Login_VerificationNoPicCode extends FG_MedicineBase {
             if ((lastCount - sencond) < 60 && (lastCount - sencond) > 0) {
                 getCodeBtn.setEnabled(false);
                 currentCount = lastCount - sencond;
-                new Thread(countRunnable).start();
+                countThread = new Thread(countRunnable);
+                countThread.start();
             }
         }
 
@@ -259,7 +263,7 @@ public class FG_Login_VerificationNoPicCode extends FG_MedicineBase {
 
                         // 验证码登录
                         API_My.validCodeLogin(context,
-                                new HM_ValidCodeLogin(phoneNumberEt.getText().toString(), codeET.getText().toString(),
+                                new HM_ValidCodeLogin(mobileY, code,
                                         regId, getDeviceId(getActivity()), "1",
                                         city, currentBranchId));
                     }
@@ -322,7 +326,8 @@ public class FG_Login_VerificationNoPicCode extends FG_MedicineBase {
             getCodeBtn.setEnabled(false);
             getCodeBtn.setBackgroundResource(R.drawable.shape_shop_kty_gary_bg);
             getCodeBtn.setTextColor(getResources().getColor(R.color.color_t4));
-            new Thread(countRunnable).start();
+            countThread = new Thread(countRunnable);
+            countThread.start();
             // The "fromlogin" tag is how the result handler below picks out responses to this
             // request.
             API_My.sendVerifyCode(new HM_SendVerifyCode(phoneNumberEt.getText().toString(), 9), "fromlogin");
@@ -403,9 +408,9 @@ public class FG_Login_VerificationNoPicCode extends FG_MedicineBase {
 
         @Override
         public void run() {
-            // Stops only when isContinue is cleared: at the end of the count, on a send-code API
-            // error, or after a successful login.
-            while (isContinue) {
+            // Stops when isContinue is cleared: at the end of the count, on a send-code API
+            // error, or after a successful login. Also stops once this is no longer countThread.
+            while (isContinue && countThread == Thread.currentThread()) {
                 handler.sendEmptyMessage(MSG_CHANGE_COUNT);
                 try {
                     Thread.sleep(1000);
@@ -569,13 +574,13 @@ public class FG_Login_VerificationNoPicCode extends FG_MedicineBase {
 
         } else if (et.taskId == ET_TPALogin.TASKID_GET_GIFT_BAG_NO_PASSWORD) {
             BN_PresentGiftVO body = (BN_PresentGiftVO) et.httpResponse;
-            // Only a non-null body with apiStatus 0 leads to navigation. Any other gift-bag
-            // response leaves the user on this screen.
+            // Only a non-null body with apiStatus 0 stores the gift-bag result. Any gift-bag
+            // response leads to navigation.
             if (body != null && body.apiStatus == 0) {
                 sharedPreferences.put("giftbag", body.isClaimSuccess());
-                jumpToLoginSuccess();
-                getActivity().finish();
             }
+            jumpToLoginSuccess();
+            getActivity().finish();
         }
     }
 
