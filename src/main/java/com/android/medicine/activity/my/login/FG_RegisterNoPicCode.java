@@ -134,7 +134,8 @@ public class FG_RegisterNoPicCode extends FG_MedicineBase {
 
     // 更新倒数秒数
     private int currentCount = 0;
-    private boolean isContinue = true;
+    private volatile boolean isContinue = true;
+    private volatile Thread countThread;
     /**
      * This handler is built without a Looper argument, so it is bound to the thread that creates
      * the fragment. Each tick therefore decrements currentCount and updates the button on that
@@ -173,12 +174,13 @@ public class FG_RegisterNoPicCode extends FG_MedicineBase {
     };
 
     /**
-     * This loop posts one tick per second for as long as isContinue is true. It runs on its own
-     * Thread, not on the handler, so the handler never holds it as a posted callback.
+     * This loop posts one tick per second while isContinue is true and it is still countThread.
+     * It runs on its own Thread, not on the handler, so the handler never holds it as a posted
+     * callback.
      */
     Runnable countRunnable = new Runnable() {
         public void run() {
-            while (isContinue) {
+            while (isContinue && Thread.currentThread() == countThread) {
                 handler.sendEmptyMessage(MSG_CHANGE_COUNT);
 
                 try {
@@ -275,7 +277,8 @@ public class FG_RegisterNoPicCode extends FG_MedicineBase {
             if ((lastCount - count < 60) && (lastCount - count > 0)) {
                 getCodeBtn.setEnabled(false);
                 currentCount = lastCount - count;
-                new Thread(countRunnable).start();
+                countThread = new Thread(countRunnable);
+                countThread.start();
             }
         }
     }
@@ -496,7 +499,8 @@ public class FG_RegisterNoPicCode extends FG_MedicineBase {
             currentCount = 60;
             isContinue = true;
             getCodeBtn.setEnabled(false);
-            new Thread(countRunnable).start();
+            countThread = new Thread(countRunnable);
+            countThread.start();
             HM_SendVerifyCode hmSendVerifyCode = new HM_SendVerifyCode(phoneNumberEt.getText().toString(), 1);
             API_My.sendVerifyCode(hmSendVerifyCode);
         } else {
@@ -552,7 +556,10 @@ public class FG_RegisterNoPicCode extends FG_MedicineBase {
             if (collectList.getBody().getApiStatus() != 0) {
                 //获取验证码失败
                 isContinue = false;
+                handler.removeMessages(MSG_CHANGE_COUNT);
+                currentCount = 0;
                 getCodeBtn.setEnabled(true);
+                getCodeBtn.setText(getVerificationCode);
                 dialog = Utils_CustomDialog.getInstance(getActivity()).createDialog(hint, null, collectList.getBody().getApiMessage(), getString(R.string.ok), null, null,
                         new View.OnClickListener() {
                             @Override
@@ -583,6 +590,7 @@ public class FG_RegisterNoPicCode extends FG_MedicineBase {
                 // Clearing the stored phone stops the next register screen from being prefilled.
                 MedicineApplication.registerPhone = "";
 
+                isContinue = false;
                 handler.removeCallbacks(countRunnable);
                 Utils_SharedPreferences sp = new Utils_SharedPreferences(getActivity(), "VERIFY_MOBILE");
                 // Clearing the start flag stops afterViews from resuming a saved countdown on a
