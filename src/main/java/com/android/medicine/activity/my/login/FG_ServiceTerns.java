@@ -1,6 +1,8 @@
 package com.android.medicine.activity.my.login;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -69,12 +71,17 @@ public class FG_ServiceTerns extends FG_MedicineBase {
                 });
             }
         }, "demo");
-        // Loading the URL here and returning true keeps link navigation inside this WebView
-        // instead of handing it to another app.
+        // Links on the base URL's host are loaded here and kept inside this WebView; links to
+        // other hosts open in another app, so only pages from that host reach the bridge.
         webDataWv.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                String host = Uri.parse(url).getHost();
+                if (host != null && host.equals(Uri.parse(FinalData.BASE_URL_NEW).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
         });
