@@ -106,6 +106,8 @@ public class FG_VerifyMobile extends FG_MedicineBase {
 
     private boolean isContinue = true;// 验证码倒计时线程是否继续
 
+    private volatile Thread countThread;// 当前验证码倒计时线程
+
     private static final int MSG_CHANGE_COUNT = 3;
 
     private String mobile_register;
@@ -146,7 +148,8 @@ public class FG_VerifyMobile extends FG_MedicineBase {
         if (lastCount - count < 60 && lastCount - count >0){
             getCodeBtn.setEnabled(false);
             currentCount = lastCount - count;
-            new Thread(countRunnable).start();
+            countThread = new Thread(countRunnable);
+            countThread.start();
         }
     }
 
@@ -160,6 +163,8 @@ public class FG_VerifyMobile extends FG_MedicineBase {
     public void onDestroyView() {
         super.onDestroyView();
         headViewRelativeLayout.unregisterEventBus();
+        countThread = null;
+        handler.removeMessages(MSG_CHANGE_COUNT);
         // 保存验证码倒计时
         Utils_SharedPreferences sp = new Utils_SharedPreferences(getActivity(),
                 "VERIFY_MOBILE");
@@ -202,14 +207,14 @@ public class FG_VerifyMobile extends FG_MedicineBase {
     };
 
     /**
-     * Sends one tick per second from a background thread while isContinue holds. The decrement
-     * happens in the handler, not here.
+     * Sends one tick per second from a background thread while isContinue holds and this thread is
+     * the current countThread. The decrement happens in the handler, not here.
      */
     Runnable countRunnable = new Runnable() {
 
         @Override
         public void run() {
-            while(isContinue){
+            while(isContinue && Thread.currentThread() == countThread){
                 handler.sendEmptyMessage(MSG_CHANGE_COUNT);
                 try {
                     Thread.sleep(1000);
@@ -231,7 +236,8 @@ public class FG_VerifyMobile extends FG_MedicineBase {
                     currentCount = 60;
                     isContinue = true;
                     getCodeBtn.setEnabled(false);
-                    new Thread(countRunnable).start();
+                    countThread = new Thread(countRunnable);
+                    countThread.start();
 
                     // 发送验证码
                     API_My.sendVerifyCode(new HM_SendVerifyCode(mobile_register, 1));
@@ -336,6 +342,12 @@ public class FG_VerifyMobile extends FG_MedicineBase {
                         }, null);
                 dialog.show();
             }
+        } else {
+            isContinue = false;
+            currentCount = 0;
+            getCodeBtn.setEnabled(true);
+            getCodeBtn.setText(reGetVerificationCode);
+            ToastUtil.toast(getActivity(), R.string.network_error);
         }
     }
 
