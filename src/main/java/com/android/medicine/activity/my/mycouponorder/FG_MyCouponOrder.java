@@ -152,6 +152,10 @@ public class FG_MyCouponOrder extends FG_MedicineBase implements XListView.IXLis
 	public void onEventMainThread(BN_OrderQueryCustomer orderQueryCustomer) {
 		// Resets the load-more footer whatever the result code.
 		loadFinished();
+		// A failed request did not load its page, so the next request asks for it again.
+		if (orderQueryCustomer.getResultCode() != 0 || orderQueryCustomer.getBody().getApiStatus() != 0) {
+			hmOrderQueryCustomer.page = hmOrderQueryCustomer.page - 1;
+		}
 		Utils_Dialog.dismissProgressDialog();
 		if (orderQueryCustomer.getResultCode() == 0) {
 			showNoDataUI(false);
