@@ -186,7 +186,7 @@ public class AD_MyDrug extends AD_MedicineBase<BN_BoxDetailBody> {
                     });
                 }
 
-                return false;
+                return from.equals("0");
             }
         });
         return iv_MyDrug;
