@@ -561,6 +561,8 @@ public class FG_AddOrEditDrug extends FG_MedicineBase  {
 				// list.
 				EventBus.getDefault().post("refresh");
 				getActivity().finish();
+			}else {
+				ToastUtil.toast(getActivity(), bn_BoxSaveOrUpdateMyBox.getMsg());
 			}
 		}else if (bn_BoxSaveOrUpdateMyBox.getResultCode()==2) {
 		}else if (bn_BoxSaveOrUpdateMyBox.getResultCode()==3) {
