@@ -225,11 +225,13 @@ public class FG_MyDrugList extends FG_MedicineBase implements XListView.IXListVi
 
             } else if (response.getResultCode() == 3) {
                 ToastUtil.toast(getActivity(), R.string.network_error);
-                // On a network failure, the cached list is shown and paging stops, because cached
-                // data cannot be paged.
+                // On a network failure, the cached list is shown if no network page is shown yet,
+                // and paging stops, because cached data cannot be paged.
                 if (list.size() > 0) {
-                    myDrugAdapter.getTs().addAll(list);
-                    myDrugAdapter.notifyDataSetChanged();
+                    if (currentPage == 1) {
+                        myDrugAdapter.getTs().addAll(list);
+                        myDrugAdapter.notifyDataSetChanged();
+                    }
                     xListView.setNoMoreData(true);
                 } else {
                     xListView.setVisibility(View.GONE);
