@@ -118,6 +118,8 @@ public class FG_MyDrugListByTag extends FG_MedicineBase implements XListView.IXL
         if (beanAll.getEventType().equals("2")) {
             xListView.loadFinish();
             if (beanAll.getResultCode() == 0) {
+                exceptionRl.setVisibility(View.GONE);
+                xListView.setVisibility(View.VISIBLE);
                 if (beanAll.getBody().getApiStatus() == 0) {
                     // An empty result leaves the adapter unchanged, so earlier items stay visible.
                     if (beanAll.getBody().getList().size() > 0) {
@@ -149,6 +151,7 @@ public class FG_MyDrugListByTag extends FG_MedicineBase implements XListView.IXL
                 if (response.getBody().getApiStatus() == 0) {
                     // Cleared before the reload so the refreshed items replace the old ones.
                     ad_MyDrug.getTs().clear();
+                    ad_MyDrug.notifyDataSetChanged();
                     loadData();
                 }
             } else if (response.getResultCode() == 3) {
