@@ -157,6 +157,7 @@ public class FG_SearchFromDatabase extends FG_MedicineBase implements XListView.
                 // Paging restarts at page 1 and old rows are cleared before the request, so
                 // results for a new keyword never append to the previous keyword's list.
                 currentPage = 1;
+                xListView.setNoMoreData(false);
                 mAdapter.getTs().clear();
                 loadData();
             }
