@@ -55,6 +55,7 @@ public class FG_SearchMyDrug extends FG_MedicineBase {
 	private AD_MyDrug myDrugAdapter;
 	private String memberId;
 	private List<String> tags;
+	private int pendingQueries = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -101,6 +102,7 @@ public class FG_SearchMyDrug extends FG_MedicineBase {
 	private void loadData() {
 		//按关键字查询我的药盒
 		HM_QueryByKeyWords httpParams = new HM_QueryByKeyWords(memberId, keyword);
+		pendingQueries++;
 		API_MyDrug.queryMyDrugByKeyword(httpParams);
 	}
 
@@ -113,6 +115,13 @@ public class FG_SearchMyDrug extends FG_MedicineBase {
 		// Only responses with eventType "1" belong to this search screen. Other screens receive
 		// the same event type, for example with eventType "0".
 		if (response.getEventType().equals("1")) {
+			if (pendingQueries > 0) {
+				pendingQueries--;
+			}
+			// Skip a response when a newer query is still pending or the search was cleared.
+			if (pendingQueries > 0 || keyword.equals("")) {
+				return;
+			}
 			if (response.getResultCode() == 0) {
 				if (response.getBody().getApiStatus() == 0) {
 					List<BN_BoxDetailBody> list = response.getBody().getList();
