@@ -171,6 +171,8 @@ public class FG_SelectFormMyDrug extends FG_MedicineBase {
                     hasDataLayoutShowOrHide();
                     myAdapter.setDrugInfos(myDrugInfos);
                     myAdapter.notifyDataSetChanged();
+                } else {
+                    noDataLayoutShowAndHide();
                 }
             } else {
                 // 无数据
