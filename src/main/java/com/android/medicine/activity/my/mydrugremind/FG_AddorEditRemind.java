@@ -498,7 +498,7 @@ public class FG_AddorEditRemind extends FG_MedicineBase implements OnWheelChange
                 return;
             }
             myDrugInfo.setProductName(drugNameTv.getText().toString().trim());
-            myDrugInfo.setUseName(userNameTv.getText().toString());
+            myDrugInfo.setUseName(userNameTv.getText().toString().trim());
             myDrugInfo.setDrugTime(times.size());
             myDrugInfo.setStartDate(new SimpleDateFormat("yyyy-MM-dd").format(new Date()).trim());
             myDrugInfo.parseCycle(cycleTv.getText().toString());
