@@ -127,7 +127,7 @@ public class FG_Fragment_Contaner extends FG_MedicineBase {
 
 			Bundle bundle = new Bundle();
 			bundle.putString("dataList", JSON.toJSONString(list));
-			Fragment fg = new FG_Select_MorePros();
+			Fragment fg = new FG_Select_MorePros_();
 			fg.setArguments(bundle);
 			FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 			fragmentTransaction.replace(R.id.fg_contaner, fg);
