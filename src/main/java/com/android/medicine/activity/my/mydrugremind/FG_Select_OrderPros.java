@@ -86,9 +86,13 @@ public class FG_Select_OrderPros extends FG_MedicineBase {
     public void searchTextChange(CharSequence s) {
         search_key = s.toString();
         if (search_key.equals("")) {
-            ad_selectOrderPro.setDatas(dataList);
+            if (ad_selectOrderPro != null) {
+                ad_selectOrderPro.setDatas(dataList);
+            }
         } else if (!(search_key == null || search_key.equals(""))) {
-            ad_selectOrderPro.getTs().clear();
+            if (ad_selectOrderPro != null) {
+                ad_selectOrderPro.getTs().clear();
+            }
             loadData();
         }
     }
