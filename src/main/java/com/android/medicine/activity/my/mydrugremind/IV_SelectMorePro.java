@@ -34,6 +34,7 @@ public class IV_SelectMorePro extends LinearLayout {
         tv_pro_name.setText(bn_medicationRemindPro.getProName());
         // The checked state is applied before this item's listener is attached, so restoring it
         // posts no event for this item.
+        ck.setOnCheckedChangeListener(null);
         if (bn_medicationRemindPro.isCkeck()) {
             ck.setChecked(true);
         } else {
