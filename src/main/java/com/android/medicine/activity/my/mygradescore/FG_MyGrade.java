@@ -364,6 +364,7 @@ public class FG_MyGrade extends FG_MainBase  {
                 exceptionMsg.setText(getResources().getString(R.string.network_error_notice));
             }
         } else if (httpError.taskId == ET_MyGrade.TASKID_GET_VALUE && httpError.isUIGetDbData == false) {
+            Utils_Dialog.dismissProgressDialog();
             ToastUtil.toast(getActivity(), httpError.httpResponse.getApiMessage());
         }
     }
