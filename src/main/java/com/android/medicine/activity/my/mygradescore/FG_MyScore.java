@@ -365,7 +365,7 @@ public class FG_MyScore extends FG_MainBase implements ViewFlowPopupWindow.OnVie
                     shareRl.setVisibility(View.VISIBLE);
                     if (task.isFinish()==false) {//分享任务未完成
                         shareStatusTv.setVisibility(View.GONE);
-                        shareStatusTv2.setVisibility(View.INVISIBLE);
+                        shareStatusTv2.setVisibility(View.VISIBLE);
                         shareStatusTv2.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
