@@ -11,6 +11,7 @@ import com.android.medicine.api.API_GradeandScore;
 import com.android.medicine.bean.eventtypes.ET_RuleDesc;
 import com.android.medicine.bean.my.gradeandscore.BN_RuleBody;
 import com.android.medicineCommon.eventtype.ET_HttpError;
+import com.android.toast.ToastUtil;
 import com.qw.android.R;
 
 import org.androidannotations.annotations.AfterViews;
@@ -93,6 +94,7 @@ public class FG_RuleDescription extends FG_MainBase {
 
         if (taskId == ET_RuleDesc.TASKID_GET_RULE_INFO) {
             if (!httpError.isUIGetDbData) {
+                ToastUtil.toast(getActivity(), httpError.errorDescription);
             }
         }
     }
