@@ -138,9 +138,9 @@ public class FG_MyInvaluate extends FG_MedicineBase implements XListView.IXListV
 	public void onEventMainThread(ET_HttpError httpError) {
 		Utils_Dialog.dismissProgressDialog();
 		xListView.loadFinish();
-		// Only errors for this request's task id change the UI; codes 9001 and 9002 get their own
-		// image and text, any other code shows the empty-state view.
-		if (httpError.taskId == ET_MyInvaluate.TASKID_GET_MYINVALUATE) {
+		// Only errors for this request's task id, before any row is loaded, change the UI; codes
+		// 9001 and 9002 get their own image and text, any other code shows the empty-state view.
+		if (httpError.taskId == ET_MyInvaluate.TASKID_GET_MYINVALUATE && dataList.size() == 0) {
 			if (httpError.errorCode == Integer.parseInt(getString(R.string.errorcode_9001))) {
 				exceptionRl.setVisibility(View.VISIBLE);
 				xListView.setVisibility(View.GONE);
