@@ -112,8 +112,8 @@ public class FG_OrderComment extends FG_MedicineBase implements RatingBar.OnRati
         API_MyOrder.postMicroMallBranchAppraise(getContext(), hm, new ET_MyOrder(commitCommentTask, new BN_OrderCommentBody()));
 
         HashMap<String, Object> map = new HashMap<>();
-        map.put("服务态度几星", service / 2);
-        map.put("配送速度几星", delivery / 2);
+        map.put("服务态度几星", service);
+        map.put("配送速度几星", delivery);
         Utils_Data.clickDataByAttributes(getContext(), ZhuGeIOStatistics.x_ddxq_pjtj, map, true);
     }
 
@@ -142,6 +142,7 @@ public class FG_OrderComment extends FG_MedicineBase implements RatingBar.OnRati
         // Only errors from this submit are handled, and a message appears only when apiStatus is
         // 0.
         if(etHttpError.taskId == commitCommentTask){
+            Utils_Dialog.dismissProgressDialog();
             MedicineBaseModelBody body = etHttpError.httpResponse;
             if(body.apiStatus == 0){
                 ToastUtil.toast(getContext(), body.apiMessage);
