@@ -830,7 +830,7 @@ public class FG_OrderDetail extends FG_MedicineBase implements OnKeyDownListener
                 break;
             case R.id.ll_call_group:
                 // 电话商家
-                String[] s = body.getBranchMobile().split(",");
+                String[] s = TextUtils.isEmpty(body.getBranchMobile()) ? null : body.getBranchMobile().split(",");
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("订单价格总计", "￥" + body.getFinalAmount());
                 Utils_Data.clickDataByAttributes(getContext(), ZhuGeIOStatistics.x_ddxq_dh, map, true);
