@@ -208,7 +208,7 @@ public class FG_OrderPage extends FG_MedicineBase implements XListView.IXListVie
 		mRefreshLayout.setVisibility(noData ? View.GONE : View.VISIBLE);
 		lv_my_order.setVisibility(noData ? View.GONE : View.VISIBLE);
 		ll_no_data.setVisibility(noData ? View.VISIBLE : View.GONE);
-		abnormal_network.setVisibility(noData ? View.VISIBLE : View.GONE);
+		abnormal_network.setVisibility(View.GONE);
 	}
 
 	/*
@@ -290,6 +290,7 @@ public class FG_OrderPage extends FG_MedicineBase implements XListView.IXListVie
 	public void onEventMainThread(ET_HttpError etHttpError) {
 		mRefreshLayout.setRefreshing(false);
 		if (etHttpError.taskId == queryOrdersTask) {
+			Utils_Dialog.dismissProgressDialog();
 			// Error 9001 shows the no-network view. Tapping that view reloads through onClick.
 			if (etHttpError.errorCode == Integer.parseInt(getString(R.string.errorcode_9001))) {// 没有网络
 				abnormal_network.setVisibility(View.VISIBLE);
