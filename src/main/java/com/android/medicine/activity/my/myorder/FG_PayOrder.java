@@ -227,7 +227,7 @@ public class FG_PayOrder extends FG_MedicineBase implements
                 }
                 break;
             case R.id.ll_alipay:
-                if (payType != 0) {
+                if (payType != 0 || isPayForWallte) {
                     payType = 0;
                     isPayForWallte = false;
                     iv_zfb_select.setBackgroundResource(R.drawable.img_sel);
@@ -236,7 +236,7 @@ public class FG_PayOrder extends FG_MedicineBase implements
                 }
                 break;
             case R.id.ll_wechat_pay:
-                if (payType != 1) {
+                if (payType != 1 || isPayForWallte) {
                     payType = 1;
                     isPayForWallte = false;
                     iv_zfb_select.setBackgroundResource(R.drawable.img_notpoint);
@@ -449,6 +449,15 @@ public class FG_PayOrder extends FG_MedicineBase implements
     public void onEventMainThread(ET_HttpError error) {
         if (error.taskId == ET_Pay.TASKID_WALLET_INFO) {
             Utils_Dialog.dismissProgressDialog();
+        }
+        if (error.taskId == ET_Pay.TASKID_GENERATE_ALIPAY_INFO
+                || error.taskId == ET_Pay.TASKID_GENERATE_WEIXIN_INFO) {
+            Utils_Dialog.dismissProgressDialog();
+            ToastUtil.toast(getActivity(), error.errorDescription);
+        }
+        if (error.taskId == ET_Pay.TASKID_PAY_INFO_RESULT
+                || error.taskId == ET_Pay.TASKID_WEIXIN_PAY_INFO_RESULT) {
+            startCheckRedemption(error.taskId);
         }
         if (error.taskId == ET_Pay.TASKID_H5_PAY_REQUEST) {
             Utils_Dialog.dismissProgressDialog();
@@ -755,7 +764,8 @@ public class FG_PayOrder extends FG_MedicineBase implements
                 payDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-
+                        mList.clear();
+                        firstInput = "";
                     }
                 });
                 WindowManager.LayoutParams cashParams = cashWindow.getAttributes();
