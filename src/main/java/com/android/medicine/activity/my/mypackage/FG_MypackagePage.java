@@ -278,6 +278,10 @@ public class FG_MypackagePage extends FG_MedicineBase implements XListView.IXLis
 
 			}
 		}
+		// 拆开礼包
+		if (etHttpError.taskId == ET_MyPacakge.TASKID_UNPACKAGE_FORNET) {
+			Utils_Dialog.dismissProgressDialog();
+		}
 	}
 
 	/** 暂无数据状态 */
@@ -285,8 +289,8 @@ public class FG_MypackagePage extends FG_MedicineBase implements XListView.IXLis
 		mRefreshLayout.setVisibility(b ? View.GONE : View.VISIBLE);
 		lv_my_package.setVisibility(b ? View.GONE : View.VISIBLE);
 		ll_no_data.setVisibility(b ? View.VISIBLE : View.GONE);
-		// The network-error view follows the same flag as the no-data view.
-		abnormal_network.setVisibility(b ? View.VISIBLE : View.GONE);
+		// The network-error view is hidden whenever a response has arrived.
+		abnormal_network.setVisibility(View.GONE);
 	}
 
 	/** xlistview停止刷新 */
