@@ -40,8 +40,8 @@ public class IV_MyPackage extends LinearLayout {
 	}
 
 	/**
-	 * Called on every reuse of the row. Source codes 1 to 12 map to labels; any other code leaves
-	 * tv_from unchanged.
+	 * Called on every reuse of the row. Source codes 1 to 12 map to labels; any other code clears
+	 * tv_from.
 	 */
 	public void bind(final BN_GiftPkgRecord entity) {
 		tv_name.setText(entity.getGiftPkgTitle());
@@ -86,6 +86,7 @@ public class IV_MyPackage extends LinearLayout {
 			break;
 
 		default:
+			tv_from.setText("");
 			break;
 		}
 		// Status 1 shows 立即查看 and 2 shows 查看. Any other value is shown as expired.
