@@ -110,6 +110,8 @@ public class FG_NewCustom extends FG_MedicineBase {
         if (et.taskId == ET_NewGM.TASKID_GET_GMINFO) { //页面头部信息
             Utils_Dialog.dismissProgressDialog();
             body = (BN_NewGmBody) et.httpResponse;
+            ly_no_new.setVisibility(View.GONE);
+            sv_content.setVisibility(View.VISIBLE);
             // An empty image URL falls back to the bundled drawable instead of loading.
             if (TextUtils.isEmpty(body.getGiftPkgUrl())) {
                 iv_banner.setBackgroundResource(R.drawable.bg_xrzx_banner);
