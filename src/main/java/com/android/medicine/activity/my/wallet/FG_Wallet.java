@@ -162,14 +162,14 @@ public class FG_Wallet extends FG_PresenterMedicineBase<IWalletHomeView, P_Walle
 
 	public void showActionSheet(final List<Object> list) {
 
-		Object[] funcs = new Object[list.size()];
+		String[] funcs = new String[list.size()];
 		for(int i = 0; i < list.size(); i++){
-			funcs[i] = list.get(i);
+			funcs[i] = String.valueOf(list.get(i));
 		}
 
 		ActionSheet.createBuilder(getActivity(), getActivity().getSupportFragmentManager())
 				.setCancelButtonTitle(getString(R.string.cancel))
-				.setOtherButtonTitles("" + funcs)
+				.setOtherButtonTitles(funcs)
 				.setCancelableOnTouchOutside(true)
 				.setListener(new ActionSheet.ActionSheetListener() {
 					@Override
