@@ -90,6 +90,7 @@ public class FG_ShoppingCart_NoData extends FG_MedicineBase {
 			if (!isClickOpen) { // 如果第一次点击建议超市开通
 				ToastUtil.toast(getActivity(), "我们已收到您的反馈");
 				tv_button.setText("您已建议开通");
+				tv_button.setEnabled(false);
 				tv_button.setTextColor(getActivity().getResources().getColor(R.color.color_09));
 				tv_button.setBackgroundResource(R.drawable.advice_open_gray_bg);
 				isClickOpen = true;
