@@ -50,6 +50,12 @@ public class FirstActivity extends BaseActivity {
 	Handler handler2 = new FirstHandler(this);
 
 	@Override
+	protected void onDestroy() {
+		handler2.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
