@@ -75,13 +75,6 @@ public class FG_CircleDetailPager extends FG_MedicineBase {
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		// Registered here and released in onDestroyView.
-		EventType.registerEventBus(this);
-	}
-
-	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fg_circle_detail_page, container,
@@ -91,6 +84,8 @@ public class FG_CircleDetailPager extends FG_MedicineBase {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		// Registered with each view and released in onDestroyView.
+		EventType.registerEventBus(this);
 		lv_healthinfo = (MyListView) getView().findViewById(R.id.lv_healthinfo);
 		lv_healthinfo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
