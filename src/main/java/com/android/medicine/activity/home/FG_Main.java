@@ -432,7 +432,6 @@ public class FG_Main extends FG_MainBase implements XScrollView.IXScrollViewList
             //插放背景图
             backGroundImg.setDisplayOptions(ImageLoaderUtil.getInstance(getActivity()).createNoRoundedOptions(R.drawable.image_loading));
             backGroundImg.setImageShape(SketchImageView.ImageShape.RECT);
-            backGroundImg.displayImage(specailLogic.config.getImgUrl());
             //按屏幕宽度缩放背景图
             backGroundImg.setDisplayListener(new DisplayListener() {
                 @Override
@@ -458,6 +457,7 @@ public class FG_Main extends FG_MainBase implements XScrollView.IXScrollViewList
 
                 }
             });
+            backGroundImg.displayImage(specailLogic.config.getImgUrl());
             //将swipe背景颜色设置为透明
             mRefreshLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
         } else if (specailLogic.taskId == ET_MainSpecailLogic.TASKID_BGIMG_RESET) {
