@@ -188,7 +188,8 @@ public class FG_OfficialChat extends FG_MedicineBase implements XListView.IXList
             HM_QueryOfficialMessage hm = new HM_QueryOfficialMessage(1, TOKEN, point, loadType, 15, 0, "");
             MessageOfficialHandler.getInstance(getActivity(), 6).imSelectQw(hm, -1, FG_OfficialChat.class.getName());
         } else {
-            xListView.loadFinish();
+            loadFinish();
+            Utils_Dialog.dismissProgressDialog();
             ToastUtil.toast(getActivity(), getString(R.string.network_error));
         }
     }
