@@ -92,7 +92,7 @@ public class FG_HealthyChat extends FG_MedicineBase implements XListView.IXListV
                     bundle.putBoolean("isFromTab", isFromTab);
 
                     Intent in = AC_ContainFGBase.createAnotationIntent(getActivity(), FG_SlowDiseaseList.class.getName(),
-                            getString(R.string.disease_info));
+                            getString(R.string.disease_info), bundle);
                     startActivity(in);
                     break;
                 case 5004:// 点击头像，进入官方简介
