@@ -46,10 +46,9 @@ public class FG_HomePrefectureC3 extends FG_MedicineBase {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Registers for event bus delivery when the fragment is created. Unregistration happens in
+        // Registers for event bus delivery each time the view is created. Unregistration happens in
         // onDestroyView.
         super.onCreate(savedInstanceState);
-        EventType.registerEventBus(this);
 
     }
 
@@ -58,6 +57,7 @@ public class FG_HomePrefectureC3 extends FG_MedicineBase {
     public void afterViews() {
         // showData inflates with mContext, so it only works after the views are bound.
         mContext = getActivity();
+        EventType.registerEventBus(this);
     }
 
 
