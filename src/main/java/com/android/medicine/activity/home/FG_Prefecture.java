@@ -46,15 +46,16 @@ public class FG_Prefecture extends FG_MedicineBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventType.registerEventBus(this);
     }
 
     /**
-     * mContext is only set once views exist; showData inflates with it.
+     * mContext is only set once views exist; showData inflates with it. Registered on the event bus
+     * each time the view is created, as onDestroyView unregisters.
      */
     @AfterViews
     public void afterViews() {
         mContext = getActivity();
+        EventType.registerEventBus(this);
     }
 
     @Override
