@@ -126,8 +126,7 @@ public class AskForFamilyJobTest {
 		// 去完善 opens 编辑家人 with 儿子's details; with his birthday given, the question carries his sex and age
 		String forSon2 = "孩子发烧两天了，该吃什么退烧药";
 		Activity family3 = askForAMember(forSon2);
-		ListView members3 = (ListView) family3.findViewById(R.id.xlistview_include);
-		PhoneHost.tap(phone.row(members3, son).findViewById(R.id.ll_choose_member));
+		// 儿子, asked for last, comes chosen
 		PhoneHost.tap(family3.findViewById(R.id.btn_ask_for_my_family));
 		phone.runFor(300);
 		PhoneHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_go_finish_info));
