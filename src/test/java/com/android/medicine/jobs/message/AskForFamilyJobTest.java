@@ -150,6 +150,25 @@ public class AskForFamilyJobTest {
 		assertEquals(notOpen, phone.waitForText(closed.getWindow().getDecorView(), Collections.singleton(notOpen), PhoneHost.WAIT_MS));
 	}
 
+	/** A member chosen in the family list and tapped again is not asked for: 提交 asks for a member. */
+	@Test
+	public void aMemberChosenAndUnchosenAgainIsNotAskedFor() {
+		for (int start = 0; start < 2; start++) {
+			phone.leaveAll();
+			phone.launch();
+			phone.followTo("AC_Main", PhoneHost.WAIT_MS);
+			phone.showHome(PhoneHost.WAIT_MS);
+		}
+		Activity family = askForAMember("孩子咳嗽三天了，晚上睡不好");
+		ListView members = (ListView) family.findViewById(R.id.xlistview_include);
+		// 我自己 comes chosen; a tap unchooses it, and asking then names no member
+		PhoneHost.tap(phone.row(members, phone.rowWith(members, "我自己")).findViewById(R.id.ll_choose_member));
+		PhoneHost.tap(family.findViewById(R.id.btn_ask_for_my_family));
+		phone.runFor(300);
+		assertEquals(phone.application().getString(R.string.free_ask_unselect_member), ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(phone.application()).peekNextStartedActivity());
+	}
+
 	/** Types a question on a new question screen and goes on to the family list, which shows 儿子. */
 	private Activity askForAMember(String question) {
 		Activity ask = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(),
