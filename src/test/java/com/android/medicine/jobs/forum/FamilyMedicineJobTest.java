@@ -78,6 +78,20 @@ public class FamilyMedicineJobTest {
 		String shown = Forum.await(p, mr, "奶奶", p.application().getString(R.string.free_ask_woman) + "," + age + "岁,"
 				+ p.application().getString(R.string.free_ask_is_allergy), "我自己");
 		assertFalse(shown, shown.contains(p.application().getString(R.string.free_ask_is_pregnant)));
+		// a pregnancy checked before a change of mind on the sex (man hides its row, woman shows it again) is saved
+		PhoneHost.tap(((View) mr.findViewById(R.id.btn_add_family).getParent()));
+		View ar2 = p.open(Forum.started(p)).getWindow().getDecorView();
+		((EditText) ar2.findViewById(R.id.edit_name)).setText("妈妈");
+		((TextView) ar2.findViewById(R.id.edit_age)).setText("1990-04-10");
+		RadioGroup sex = (RadioGroup) ar2.findViewById(R.id.rg_sex);
+		sex.check(R.id.rb_woman);
+		((RadioGroup) ar2.findViewById(R.id.rg_pregnant)).check(R.id.rb_yes);
+		sex.check(R.id.rb_man);
+		sex.check(R.id.rb_woman);
+		PhoneHost.tap(ar2.findViewById(R.id.btn_submit));
+		Forum.await(p, mr, "妈妈");
+		String info = ((TextView) memberRow(mr, "妈妈").findViewById(R.id.tv_member_info)).getText().toString();
+		assertTrue(info, info.contains(p.application().getString(R.string.free_ask_is_pregnant)));
 
 		// 我的订阅 offers the chronic diseases; one subscribed there is listed among the member's subscriptions
 		PhoneHost.tap(home.findViewById(R.id.ly_mysubscriptions));
