@@ -110,11 +110,12 @@ public class FG_SearchPharmacy_New extends FG_MedicineBase {
      * rather than the UI thread.
      */
     private void keyBoardVisible(final EditText editText) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
+                timer.cancel();
             }
 
         }, 998);
