@@ -139,8 +139,10 @@ public class IV_PharmacyList_New extends LinearLayout {
 									.getName(), "", bundle);
 				}
 				Utils_Data.clickDataByAttributes(mContext,ZhuGeIOStatistics.x_yflb_yf, attributes, true);
-				// Only types 1, 2 and 3 set intent, so any other type reaches this call with null.
-				mContext.startActivity(intent);
+				// Only types 1, 2 and 3 set intent; any other type opens nothing.
+				if (intent != null) {
+					mContext.startActivity(intent);
+				}
 			}
 		});
 
