@@ -61,7 +61,7 @@ public class FG_PreferentialCoupon extends FG_UseCoupon {
 					e1.printStackTrace();
 				}
 				qr_code_logo.setImageResource(R.drawable.logo);
-				Timer timer = new Timer();
+				timer = new Timer();
 				// Runs the inherited timerTask at once and then every 4000 ms, until it is
 				// cancelled on success.
 				timer.schedule(timerTask, 0, 4000);
@@ -132,7 +132,7 @@ public class FG_PreferentialCoupon extends FG_UseCoupon {
 				e1.printStackTrace();
 			}
 			qr_code_logo.setImageResource(R.drawable.logo);
-			Timer timer = new Timer();
+			timer = new Timer();
 			timer.schedule(timerTask, 0, 4000);
 		} 
 	}
