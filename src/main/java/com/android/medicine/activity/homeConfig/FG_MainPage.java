@@ -337,6 +337,7 @@ public class FG_MainPage extends FG_MedicineBase implements RadioGroup.OnChecked
         rg_main_tab.setOnCheckedChangeListener(this);
 
         btnBadgeView = (Button) view.findViewById(R.id.btn_tab_04);
+        badgeView = null;
 
         // fragmentTag and fragmentTabsBg must have at least as many entries as tabIds.
         if (fragments == null) {
@@ -581,7 +582,7 @@ public class FG_MainPage extends FG_MedicineBase implements RadioGroup.OnChecked
     }
 
     public void showMessageCount(int total) {// 是否显示消息红点
-        // The badge is created once and reused.
+        // The badge is created once per view and reused.
         if (badgeView == null) {
             badgeView = new BadgeView(getActivity(), btnBadgeView);
             badgeView.setBackgroundResource(R.drawable.shape_icon_new_msg);
