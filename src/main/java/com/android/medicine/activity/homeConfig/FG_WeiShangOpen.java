@@ -42,6 +42,7 @@ public class FG_WeiShangOpen extends FG_MainPage {
 	public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 		btnBadgeView = (Button)view.findViewById(R.id.btn_tab_03);
+		badgeView = null;
 		// Called with 0 so the badge exists, hidden, as soon as the view is created.
 		showShoppingCount(0);
 		return view;
