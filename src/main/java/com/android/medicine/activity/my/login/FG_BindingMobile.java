@@ -106,7 +106,7 @@ public class FG_BindingMobile extends FG_MedicineBase {
     private NiftyDialogBuilder dialog;
 
     private int currentCount = 0;
-    private boolean isContinue = true;
+    private volatile boolean isContinue = true;
     private volatile Thread countThread;
     private static final int MSG_CHANGE_COUNT = 8;
     private Activity context;
@@ -444,6 +444,8 @@ public class FG_BindingMobile extends FG_MedicineBase {
                     getCodeBtn.setEnabled(true);
                     getCodeBtn.setText("获取验证码");
                     isContinue = false;
+                    handler.removeMessages(MSG_CHANGE_COUNT);
+                    currentCount = 0;
                     dialog = Utils_CustomDialog.getInstance(getActivity()).createDialog(hint, null,
                             sendCodeResponse.getBody().getApiMessage(), getString(R.string.ok), null, null,
                             new OnClickListener() {
