@@ -347,7 +347,10 @@ public class FG_Login_VerificationNoPicCode extends FG_MedicineBase {
 
                 } else {
                     isContinue = false;
+                    handler.removeMessages(MSG_CHANGE_COUNT);
+                    currentCount = 0;
                     getCodeBtn.setEnabled(true);
+                    getCodeBtn.setText(getVerificationCode);
                     dialog = Utils_CustomDialog.getInstance(getActivity()).createDialog(hint, null,
                             sendVerifyResult.getBody().getApiMessage(), getString(R.string.ok), null, null,
                             new View.OnClickListener() {
