@@ -240,6 +240,8 @@ public class FG_RegisterNoPicCode extends FG_MedicineBase {
             sp.put("VERIFY_MOBILE_DATE", date);
             sp.put("VERIFY_MOBILE_COUNT", currentCount);
         }
+        countThread = null;
+        handler.removeMessages(MSG_CHANGE_COUNT);
     }
 
     @Override
@@ -622,6 +624,7 @@ public class FG_RegisterNoPicCode extends FG_MedicineBase {
             ToastUtil.toast(getActivity(), collect.getMsg());
 
         } else if (collect.getResultCode() == 2) {
+            ToastUtil.toast(getActivity(), R.string.network_error);
         }
     }
 
