@@ -113,7 +113,8 @@ public class FG_ModifyMobile extends FG_MedicineBase {
 	 * looping.
 	 */
 	public int currentCount = 0;
-	public boolean isContinue = true;
+	public volatile boolean isContinue = true;
+	private volatile Thread countThread;
 
 	@AfterViews
 	public void afterViews() {
@@ -134,7 +135,8 @@ public class FG_ModifyMobile extends FG_MedicineBase {
 		if (sp.getInt("MODIFY_MOBILE_START", 0) == 1 && ((lastCount - count) < 60) && ((lastCount - count) > 0)) {
 			getCodeBtn.setEnabled(false);
 			currentCount = lastCount - count;
-			new Thread(countRunnable).start();
+			countThread = new Thread(countRunnable);
+			countThread.start();
 		}
 		loginType = sharedPreferences.getString("loginType", "");
 		if (loginType.equals("login_weixin") || loginType.equals("login_qq")) {
@@ -209,7 +211,8 @@ public class FG_ModifyMobile extends FG_MedicineBase {
 						// it is false, and the loop would exit at once.
 						isContinue = true;
 						currentCount = 60;
-						new Thread(countRunnable).start();
+						countThread = new Thread(countRunnable);
+						countThread.start();
 						// Disabling the button keeps a second tap from starting another countdown
 						// thread.
 						getCodeBtn.setEnabled(false);
@@ -317,6 +320,8 @@ public class FG_ModifyMobile extends FG_MedicineBase {
                 getCodeBtn.setEnabled(true);
                 getCodeBtn.setText("获取验证码");
                 isContinue = false;
+                handler.removeMessages(MSG_CHANGE_COUNT);
+                currentCount = 0;
                 dialog = Utils_CustomDialog.getInstance(getActivity()).createDialog(hint, null,
                         collectList.getBody().getApiMessage(),
                         getString(R.string.ok), null, null, new View.OnClickListener() {
@@ -405,6 +410,8 @@ public class FG_ModifyMobile extends FG_MedicineBase {
 			sp.put("MODIFY_MOBILE_DATE", date);
 			sp.put("MODIFY_MOBILE_COUNT", currentCount);
 		}
+		countThread = null;
+		handler.removeMessages(MSG_CHANGE_COUNT);
 	}
 	int type = 3;
 
@@ -412,9 +419,9 @@ public class FG_ModifyMobile extends FG_MedicineBase {
 
 		@Override
 		public void run() {
-			// Sends one tick per second until the handler sets isContinue to false at zero or a
-			// send fails.
-			while (isContinue) {
+			// Sends one tick per second until the handler sets isContinue to false at zero, a
+			// send fails, the screen is left or a newer thread replaces this one.
+			while (isContinue && Thread.currentThread() == countThread) {
 				handler.sendEmptyMessage(MSG_CHANGE_COUNT);
 				try {
 					Thread.sleep(1000);
