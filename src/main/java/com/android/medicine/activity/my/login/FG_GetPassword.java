@@ -65,7 +65,8 @@ public class FG_GetPassword extends FG_MedicineBase {
     @StringRes(R.string.re_get_verification_code)
     String reGetVerificationCode;
     private int currentCount = 0;
-    private boolean isContinue = true;
+    private volatile boolean isContinue = true;
+    private volatile Thread countThread;
     private static final int MSG_CHANGE_COUNT = 3;
     Utils_SharedPreferences loginNamePf;
     @StringRes(R.string.mobile_have_register)
@@ -154,14 +155,14 @@ public class FG_GetPassword extends FG_MedicineBase {
     };
     /**
      * Runs on its own thread, not through the handler: it posts one MSG_CHANGE_COUNT per second
-     * until isContinue is false, and the handler does all counting and view updates on the main
-     * thread.
+     * until isContinue is false or it is no longer countThread, and the handler does all counting
+     * and view updates on the main thread.
      */
     Runnable countRunnable = new Runnable() {
 
         @Override
         public void run() {
-            while (isContinue) {
+            while (isContinue && Thread.currentThread() == countThread) {
                 handler.sendEmptyMessage(MSG_CHANGE_COUNT);
                 try {
                     Thread.sleep(1000);
@@ -219,7 +220,8 @@ public class FG_GetPassword extends FG_MedicineBase {
             getVerifyCodeBtn.setEnabled(false);
             int countSeconds = lastCount - count;
             currentCount = countSeconds;
-            new Thread(countRunnable).start();
+            countThread = new Thread(countRunnable);
+            countThread.start();
         }
         // Confirm starts disabled until all three text fields have content.
         okBtn.setEnabled(false);
@@ -238,6 +240,8 @@ public class FG_GetPassword extends FG_MedicineBase {
             sp.put("GET_PASSWORD_COUNT", currentCount);
 
         }
+        countThread = null;
+        handler.removeMessages(MSG_CHANGE_COUNT);
     }
 
     @Override
@@ -458,7 +462,8 @@ public class FG_GetPassword extends FG_MedicineBase {
                 isContinue = true;
                 // The button stays disabled until the handler counts down from 60 to zero.
                 getVerifyCodeBtn.setEnabled(false);
-                new Thread(countRunnable).start();
+                countThread = new Thread(countRunnable);
+                countThread.start();
             }
         }
     }
