@@ -57,7 +57,8 @@ public class PW_Bind_Phone extends PopupWindow {
     private static final int MSG_CHANGE_COUNT = 3;//修改按钮显示秒数
 
     private int currentCount = 0;// 当前计时
-    private boolean isContinue = true;// 计时控制开关
+    private volatile boolean isContinue = true;// 计时控制开关
+    private volatile Thread countThread;
     /**
      * Created without a Looper argument, so it runs on the thread that builds the popup. The
      * worker thread in countRunnable only sends messages, and all button changes happen here.
@@ -96,8 +97,9 @@ public class PW_Bind_Phone extends PopupWindow {
         @Override
         public void run() {
             // Loops on a separate thread, sending one tick per second. It stops when isContinue is
-            // cleared, either by the handler at zero or by a failed send.
-            while (isContinue) {
+            // cleared, either by the handler at zero or by a failed send, or when a newer thread
+            // replaces it.
+            while (isContinue && Thread.currentThread() == countThread) {
                 handler.sendEmptyMessage(MSG_CHANGE_COUNT);
                 try {
                     Thread.sleep(1000);
@@ -241,7 +243,8 @@ public class PW_Bind_Phone extends PopupWindow {
             currentCount = 60;
             isContinue =true;
             tv_getcode.setEnabled(false);
-            new Thread(countRunnable).start();
+            countThread = new Thread(countRunnable);
+            countThread.start();
             API_My.sendVerifyCode(new HM_SendVerifyCode(et_phone.getText().toString(),type));
         } else {
             ToastUtil.toast(context, "网络未连接，请重试");
@@ -257,7 +260,10 @@ public class PW_Bind_Phone extends PopupWindow {
         if (result.getResultCode() == 0) {// 成功
             if (result.getBody().getApiStatus() != 0) {// 失败
                 isContinue =false;
+                handler.removeMessages(MSG_CHANGE_COUNT);
+                currentCount = 0;
                 tv_getcode.setEnabled(true);
+                tv_getcode.setText("发送验证码");
                 dialog = Utils_CustomDialog.getInstance(context).createDialog("提示", null, result.getBody().getApiMessage(),
                         context.getString(R.string.ok), null, null, new View.OnClickListener() {
                             @Override
