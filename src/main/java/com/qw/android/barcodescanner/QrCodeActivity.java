@@ -44,6 +44,7 @@ public class QrCodeActivity extends BaseActivity implements
 
 	String qrString;
 	String inviterTel;
+	Timer timer;
 
 	String checkInfoUrl = apiServerUrl + "promotion/order/branch/check/info";
 
@@ -89,9 +90,18 @@ public class QrCodeActivity extends BaseActivity implements
 		if (orderCode != null && !orderCode.equals("")) {
 			// Polls every 4000 ms, starting at once, and only for an order code. refreshTask is
 			// already set, because field initializers run before onCreate.
-			new Timer().schedule(refreshTask, 0, 4000);
+			timer = new Timer();
+			timer.schedule(refreshTask, 0, 4000);
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	@Override
