@@ -96,6 +96,22 @@ public class RegisterJobTest {
 		year.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
 		assertEquals(tapped, (java.time.Year.now().getValue() - Integer.parseInt(tapped.substring(0, 4))) + "岁",
 				((TextView) profile.findViewById(R.id.tv_age)).getText().toString());
+		// the 31st of October, then November: the day becomes the 30th, and the profile is saved with that date
+		for (int i = 0; i < 10; i++) {
+			tapRow(profile.findViewById(R.id.wv_birth_day), 6);
+		}
+		tapRow(profile.findViewById(R.id.wv_birth_month), 4);
+		PhoneHost.tap(profile.findViewById(R.id.btn_next));
+		phone.runFor(1500);
+		assertEquals(tapped.substring(0, 4) + "-11-30", Account.serverGet(phone, "/api/mbr/user/getBaseInfo").get("birthday").getAsString());
+	}
+
+	/** Taps a wheel's row (0 is the top one of its seven), once the wheel is laid out. */
+	private void tapRow(View wheel, int row) {
+		phone.runFor(100);
+		int y = (int) ((row + 0.5f) * ((android.view.ViewGroup) wheel).getChildAt(0).getHeight());
+		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
 	}
 
 	/** A registered mobile gets no code; a new one gets its code, and the button counts down; 用户注册协议 shows its words. */
