@@ -48,6 +48,21 @@ public class LoginJobTest {
 		assertEquals("小王", Account.session(phone).getString("nickName", ""));
 	}
 
+	/** Logged out, 我的回复 on the me tab asks for the login; once logged in, the member's replies open. */
+	@Test
+	public void myRepliesOpenAfterTheLoginTheyAskedFor() {
+		phone.launch();
+		phone.followTo("AC_Main", PhoneHost.WAIT_MS);
+		phone.showHome(PhoneHost.WAIT_MS);
+		PhoneHost.tap(phone.tapTab(4, PhoneHost.WAIT_MS).getView().findViewById(R.id.ll_replies));
+		View page = Account.find(Account.follow(phone), FG_Login_Password.class).getView();
+		((EditText) page.findViewById(R.id.user_name)).setText(Account.MOBILE);
+		((EditText) page.findViewById(R.id.password)).setText(Account.PASSWORD);
+		PhoneHost.tap(page.findViewById(R.id.login));
+		Intent next = Account.waitForStart(phone, PhoneHost.WAIT_MS);
+		assertTrue(String.valueOf(next == null ? null : next.getExtras()), next != null && String.valueOf(next.getExtras()).contains("FG_MyReplyPosts"));
+	}
+
 	@Test
 	public void wrongPasswordShowsTheErrorAndStaysLoggedOut() {
 		Activity login = Account.logIn(phone, Account.MOBILE, "wrong-password");
