@@ -597,9 +597,8 @@ public class FG_OrderPage extends FG_MedicineBase implements XListView.IXListVie
 	/** 拨打电话 */
 	public void callPhone(String phone) {
 		// Several numbers come comma separated. One number is dialled after a warning, and more
-		// than one opens a chooser. "," alone splits to an empty array and shows the no-phone
-		// toast. An empty phone splits to one empty entry, which callPhoneWarning ignores.
-		String[] s = phone.split(",");
+		// than one opens a chooser. An empty or null phone, or "," alone, shows the no-phone toast.
+		String[] s = TextUtils.isEmpty(phone) ? null : phone.split(",");
 		if(s!=null&&s.length!=0){
 			if(s.length==1){
 				// 拨打电话
