@@ -1,6 +1,8 @@
 package com.android.medicine.activity.my.about;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Menu;
@@ -94,9 +96,14 @@ public class FG_HelpGuide extends FG_MedicineBase {
 		webDataWv.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				// Keeps every link inside this WebView instead of opening an external browser;
-				// returning true marks the URL as handled.
-				view.loadUrl(url);
+				// Keeps links on the base URL's host inside this WebView; links to other hosts
+				// open in another app, so only pages from that host reach the bridge.
+				String host = Uri.parse(url).getHost();
+				if (host != null && host.equals(Uri.parse(FinalData.BASE_URL_NEW).getHost())) {
+					view.loadUrl(url);
+				} else {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				}
 				return true;
 			}
 		});
