@@ -478,6 +478,8 @@ public class FG_PayWebviewPage extends FG_WebviewPage implements PayResultListen
                 payDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
+                        mList.clear();
+                        firstInput = "";
                     }
                 });
 
