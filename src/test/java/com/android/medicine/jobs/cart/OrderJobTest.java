@@ -181,6 +181,18 @@ public class OrderJobTest {
 		assertFalse(orderAtServer(order).has("paid") && orderAtServer(order).get("paid").getAsBoolean());
 	}
 
+	/** Job 16: Alipay chosen again after the wallet pays by Alipay (the SDK, cancelled here, asks to confirm leaving), not by the wallet. */
+	@Test
+	public void alipayChosenAgainAfterTheWalletPaysByAlipay() throws Exception {
+		View page = openPayPage(placeOrder("p8_b101:1", 2));
+		ShopSession.await(phone, page, "¥9.8", "余额：￥");
+		PhoneHost.tap(page.findViewById(R.id.ll_alipay));
+		PhoneHost.tap(page.findViewById(R.id.ly_qb));
+		PhoneHost.tap(page.findViewById(R.id.ll_alipay));
+		PhoneHost.tap(page.findViewById(R.id.bt_topay));
+		awaitDialog(phone.application().getString(R.string.str_cancel_pay_warning));
+	}
+
 	/** Job 16: with the pay password set, the wallet pays a ¥9.8 order: the pad takes the password, the order is paid and the balance goes down. */
 	@Test
 	public void walletPaysTheOrderWithThePayPassword() throws Exception {
