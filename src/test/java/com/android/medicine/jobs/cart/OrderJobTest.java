@@ -254,6 +254,16 @@ public class OrderJobTest {
 		ShopSession.await(phone, (View) detail.findViewById(R.id.tv_total_cast).getParent(), "实付款", "¥59.8");
 	}
 
+	/** Job 17: a tab with no orders (老张 has none to review) reads as empty, not as a network error. */
+	@Test
+	public void aTabWithNoOrdersReadsAsEmpty() throws Exception {
+		phone = new PhoneHost(System.out);
+		token = ShopSession.login(phone.application(), "13800000002");
+		View page = phone.open(FG_MyOrder.createIntent(phone.application(), 2)).getWindow().getDecorView();
+		String shown = ShopSession.await(phone, page, phone.application().getString(R.string.no_data));
+		assertFalse(shown, shown.contains(phone.application().getString(R.string.network_error_notice)));
+	}
+
 	/**
 	 * Job 17: an order sent by express (沪康药房, which ships by 顺丰速运) is tracked: once the pharmacy
 	 * has sent it, its row in my orders offers 物流信息, which shows the company and the parcel's
