@@ -256,7 +256,7 @@ public class FG_MySendingPosts extends FG_MedicineBase implements XListView.IXLi
                     list.addAll(body.getPostInfoList());
                 }
                 // A short page marks the end. With pageSize 10, 7 posts stop further loading,
-                // while exactly 10 keeps load-more enabled even if the next page is empty.
+                // while exactly 10 keeps load-more enabled until an empty page.
                 if (body.getPostInfoList().size() < pageSize) {
                     x_listview.setNoMoreData(true);
                 } else {
@@ -265,7 +265,10 @@ public class FG_MySendingPosts extends FG_MedicineBase implements XListView.IXLi
                 adapter.setDatas(list);
             } else {
                 // An empty first page swaps the list for the no-content placeholder. An empty
-                // later page leaves the screen as it was.
+                // later page leaves the rows as they were and marks the end.
+                if (page > 1) {
+                    x_listview.setNoMoreData(true);
+                }
                 if (page == 1) {
                     mRefreshLayout.setVisibility(View.GONE);
                     exceptionRl.setVisibility(View.VISIBLE);
@@ -298,6 +301,9 @@ public class FG_MySendingPosts extends FG_MedicineBase implements XListView.IXLi
                 }
                 adapter.setDatas(list);
             } else {
+                if (page > 1) {
+                    x_listview.setNoMoreData(true);
+                }
                 if (page == 1) {
                     mRefreshLayout.setVisibility(View.GONE);
                     exceptionRl.setVisibility(View.VISIBLE);
