@@ -23,6 +23,7 @@ import com.android.medicine.activity.forum.FG_PostsDetail;
 import com.android.medicine.activity.forum.FG_SpecialistHomePage;
 import com.android.medicine.activity.forum.FG_V4CircleDetail;
 import com.android.medicine.activity.forum.my.FG_MyAttenSpecialist;
+import com.android.medicine.activity.forum.my.FG_MyAttentionCircle;
 import com.android.medicine.activity.forum.my.FG_MyReplyPosts;
 import com.android.medicine.activity.forum.my.FG_MySendingPosts;
 import com.android.medicine.start.PhoneHost;
@@ -404,6 +405,27 @@ public class ForumJobTest {
 		View replies = Forum.open(p, FG_MyReplyPosts.createIntent(p.application(), 0, ""));
 		shown = Forum.await(p, replies, "风寒怕冷流清涕，风热喉咙痛黄涕。");
 		assertFalse(shown, shown.contains("腹泻超过三天请及时就医。"));
+	}
+
+	/** Job 68: a circle the member unfollows and follows again on its page is listed again under 我关注的圈子. */
+	@Test
+	public void myCirclesListACircleFollowedAgain() throws Exception {
+		PhoneHost p = phone();
+		String token = Forum.login(p.application());
+		Forum.call("/api/team/attentionTeam", "teamId=t1&isAttentionTeam=0&token=" + token);
+		View mine = Forum.open(p, FG_MyAttentionCircle.createIntent(p.application(), FG_MyAttentionCircle.TYPE_MYATTENTION, ""));
+		Forum.await(p, mine, "感冒发烧圈");
+		ListView circles = (ListView) mine.findViewById(R.id.listview_mycircle);
+		p.tapRow(circles, p.rowWith(circles, "感冒发烧圈"));
+		TextView follow = (TextView) Forum.open(p, Forum.started(p)).findViewById(R.id.tv_real_attention);
+		Forum.await(p, follow, p.application().getString(R.string.circle_cancel_attention));
+		PhoneHost.tap(follow);
+		Forum.await(p, follow, p.application().getString(R.string.circle_attention));
+		PhoneHost.tap(follow);
+		Forum.await(p, follow, p.application().getString(R.string.circle_cancel_attention));
+		p.back();
+		Forum.await(p, mine, "感冒发烧圈");
+		Forum.call("/api/team/attentionTeam", "teamId=t1&isAttentionTeam=1&token=" + token);
 	}
 
 	/** Job 69: a circle-message push opens the main screen, which opens the circle messages; the comments tab lists others' replies to the member's posts. */
