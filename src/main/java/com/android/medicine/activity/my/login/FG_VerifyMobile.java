@@ -280,7 +280,7 @@ public class FG_VerifyMobile extends FG_MedicineBase {
         // Dismissed for every result code, including errors.
         Utils_Dialog.dismissProgressDialog();
         // Result code 0 means a response arrived, 3 a network error, and 4 a message to show.
-        // Within code 0, apiStatus 0 means registered. Code 2 gets no action.
+        // Within code 0, apiStatus 0 means registered. Code 2 shows the network error.
         if (collect.getResultCode() == 0) {
             if (collect.getBody().getApiStatus() == 0) {
                 //注册成功直接登录
@@ -316,6 +316,7 @@ public class FG_VerifyMobile extends FG_MedicineBase {
             ToastUtil.toast(getActivity(), collect.getMsg());
 
         } else if (collect.getResultCode() == 2) {
+            ToastUtil.toast(getActivity(), R.string.network_error);
         }
 
     }
