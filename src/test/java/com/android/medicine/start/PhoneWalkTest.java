@@ -71,12 +71,7 @@ public class PhoneWalkTest {
 			Fragment me = phone.tapTab(4, PhoneHost.WAIT_MS);
 			PhoneHost.tap(me.getView().findViewById(R.id.tv_consumer_hotline));
 			phone.runFor(300);
-			for (Dialog d : ShadowDialog.getShownDialogs()) {
-				if (d.isShowing()) {
-					check("dialog", d.getWindow().getDecorView(), faults);
-					d.dismiss();
-				}
-			}
+			checkDialogs("dialog", faults);
 			PhoneHost.tap(me.getView().findViewById(R.id.login_Rl));
 			Activity login = ShopSession.next(phone);
 			phone.settle(login.getWindow().getDecorView(), PhoneHost.WAIT_MS);
@@ -103,15 +98,21 @@ public class PhoneWalkTest {
 			check("person info", info.getWindow().getDecorView(), faults);
 			PhoneHost.tap(info.findViewById(R.id.head_rl));
 			phone.runFor(300);
-			for (Dialog d : ShadowDialog.getShownDialogs()) {
-				if (d.isShowing()) {
-					check("photo dialog", d.getWindow().getDecorView(), faults);
-				}
-			}
+			checkDialogs("photo dialog", faults);
 		} finally {
 			phone.close();
 		}
 		assertTrue(faults.toString(), faults.isEmpty());
+	}
+
+	/** Checks each dialog that shows, and closes it. */
+	private static void checkDialogs(String screen, List<String> faults) {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.isShowing()) {
+				check(screen, d.getWindow().getDecorView(), faults);
+				d.dismiss();
+			}
+		}
 	}
 
 	/**
