@@ -60,13 +60,7 @@ public class AskForFamilyJobTest {
 
 	@Test
 	public void aQuestionForAMemberOpensTheChatOfANewConsult() {
-		// the second start locates the user again in the same city, whose open status is then kept as the chosen city's
-		for (int start = 0; start < 2; start++) {
-			phone.leaveAll();
-			phone.launch();
-			phone.followTo("AC_Main", PhoneHost.WAIT_MS);
-			phone.showHome(PhoneHost.WAIT_MS);
-		}
+		startTwice();
 		Activity classes = phone.open(AC_ContainFGBase.createIntent(phone.application(),
 				"com.android.medicine.activity.quickCheck.disease.FG_Disease", "疾病", null));
 		final ListView diseases = (ListView) classes.findViewById(R.id.lv_right_child);
@@ -153,12 +147,7 @@ public class AskForFamilyJobTest {
 	/** A member chosen in the family list and tapped again is not asked for: 提交 asks for a member. */
 	@Test
 	public void aMemberChosenAndUnchosenAgainIsNotAskedFor() {
-		for (int start = 0; start < 2; start++) {
-			phone.leaveAll();
-			phone.launch();
-			phone.followTo("AC_Main", PhoneHost.WAIT_MS);
-			phone.showHome(PhoneHost.WAIT_MS);
-		}
+		startTwice();
 		Activity family = askForAMember("孩子咳嗽三天了，晚上睡不好");
 		ListView members = (ListView) family.findViewById(R.id.xlistview_include);
 		// 我自己 comes chosen; a tap unchooses it, and asking then names no member
@@ -178,5 +167,15 @@ public class AskForFamilyJobTest {
 		Activity family = phone.open(shadowOf(phone.application()).getNextStartedActivity());
 		assertNotNull(phone.waitForText(family.getWindow().getDecorView(), Collections.singleton("儿子"), PhoneHost.WAIT_MS));
 		return family;
+	}
+
+	/** Starts the program twice: the second start locates the user again in the same city, whose open status is then kept as the chosen city's. */
+	private void startTwice() {
+		for (int start = 0; start < 2; start++) {
+			phone.leaveAll();
+			phone.launch();
+			phone.followTo("AC_Main", PhoneHost.WAIT_MS);
+			phone.showHome(PhoneHost.WAIT_MS);
+		}
 	}
 }
