@@ -191,12 +191,12 @@ public class FG_PersonInfo extends FG_MedicineBase {
 		// 统计：是否有昵称，是否有头像
 
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		if (nickName != null) {
+		if (!TextUtils.isEmpty(nickName)) {
 			map.put("是否有昵称", "是");
 		} else {
 			map.put("是否有昵称", "否");
 		}
-		if (headImageUrl != null) {
+		if (!TextUtils.isEmpty(headImageUrl)) {
 			map.put("是否有头像", "是");
 		} else {
 			map.put("是否有头像", "否");
@@ -234,8 +234,7 @@ public class FG_PersonInfo extends FG_MedicineBase {
 	@Override
 	public void onCustomTextEvent() {
 		// Tells the save-response handler that this is a full profile save rather than an
-		// avatar-only save from setUserInfo. It is only ever set to true, so after the first tap
-		// every later save response takes the full-save branch.
+		// avatar-only save from setUserInfo, which resets it to false.
 		isClickSava = true;
 		tempNickName = name_et.getText().toString().trim();
 		tempMailbox = mailbox_et.getText().toString().trim();
@@ -541,6 +540,7 @@ public class FG_PersonInfo extends FG_MedicineBase {
 	private void setUserInfo(String headImageUrl) {
 		// Avatar-only save. Its response is told apart from a full save by isClickSava.
 		if (NetworkUtils.isNetworkAvaiable(getActivity())) {
+			isClickSava = false;
 			API_My.saveMemberInfo(getActivity(), new HM_SaveMemberInfo(TOKEN, headImageUrl));
 		} else {
 			ToastUtil.toast(getActivity(), networkNonLink);
@@ -571,9 +571,9 @@ public class FG_PersonInfo extends FG_MedicineBase {
 				if (birth_tv.getText().toString() != null) {
 					sharedPreferences.put("birthday", birth_tv.getText().toString());
 				}
-				// Sex is stored only if the label is exactly one of these two strings; otherwise
-				// the stored value is left as it was.
-				if (tv_gender.getText().toString().equals("男")) {
+				// Sex is stored only if a gender was sent and the label is exactly one of these two
+				// strings; otherwise the stored value is left as it was.
+				if (tempGender != null && tv_gender.getText().toString().equals("男")) {
 					sharedPreferences.put("sex", 0);
 				} else if (tv_gender.getText().toString().equals("女")) {
 					sharedPreferences.put("sex", 1);
@@ -722,12 +722,13 @@ public class FG_PersonInfo extends FG_MedicineBase {
 						public void onComplete(Exception error, String msg) {
 							if (error != null) {
 								DebugLog.i("failfail");
+								sharedPreferences.put("headImageUrl", TextUtils.isEmpty(pathCut) ? headImageUrl : pathCut);
+								ToastUtil.toast(getActivity(), uploadHeadFail);
+								ImageLoader.getInstance().displayImage(TextUtils.isEmpty(pathCut) ? headImageUrl : pathCut, headImageView, OptionsType.QUANZI_USER_AVATAR_CIRCULAR, SketchImageView.ImageShape.CIRCLE);
 
 							} else {
 								DebugLog.i("success," + msg);
 
-								// 保存头像
-								sharedPreferences.put("headImageUrl", msg);
 								try {
 									JSONObject urlJson = new JSONObject(msg);
 									// The server URL is read from body.url in the response. It is
@@ -735,6 +736,8 @@ public class FG_PersonInfo extends FG_MedicineBase {
 									// 257. If parsing fails, pathCut keeps its old value and no
 									// save is sent.
 									pathCut = urlJson.getJSONObject("body").getString("url");
+									// 保存头像
+									sharedPreferences.put("headImageUrl", pathCut);
 									setUserInfo(pathCut);
 								} catch (JSONException e) {
 									e.printStackTrace();
