@@ -42,11 +42,14 @@ public class IV_Select extends LinearLayout {
                 selectedImg.setVisibility(GONE);
             }
         } else {
-            // With an empty default a row is only ever switched on here, never reset, so a reused
-            // row keeps its earlier color and icon.
+            // With an empty default a row is switched on only when its text is empty as well,
+            // and is otherwise reset to the unselected color and icon.
             if (mNameTv.getText().toString().equals(defaultStr)) {
                 mNameTv.setTextColor(this.getResources().getColor(R.color.color_14));
                 selectedImg.setVisibility(VISIBLE);
+            } else {
+                mNameTv.setTextColor(this.getResources().getColor(R.color.color_07));
+                selectedImg.setVisibility(GONE);
             }
         }
     }
