@@ -533,12 +533,12 @@ public class FG_set extends FG_MedicineBase implements OnActivityForResultListen
 		Utils_Dialog.dismissProgressDialog();
 		if(et.taskId == ET_Login.TASKID_BINDQQ){
 			BN_CommonBody body = (BN_CommonBody) et.httpResponse;
-			// On success only the stored "qq" flag is written; isqqBinding keeps its old value
-			// until afterViews reads the preference again. The authorized QQ session is ended
-			// afterwards in either case.
+			// On success the stored "qq" flag and isqqBinding are both set. The authorized QQ
+			// session is ended afterwards in either case.
 			if (body.getApiStatus() == 0) {		
 				ToastUtil.toast(context, getString(R.string.bind_success));	
 				sharedPreferences.put("qq", true);
+				isqqBinding = true;
 				tv_binding_qq.setText(getString(R.string.had_bind_ph));
 				tv_binding_qq.setCompoundDrawables(null, null, null, null);
 				rl_binding_qq.setClickable(false);
@@ -549,6 +549,7 @@ public class FG_set extends FG_MedicineBase implements OnActivityForResultListen
 			if (body.getApiStatus() == 0) {
 				ToastUtil.toast(context, getString(R.string.bind_success));	
 				sharedPreferences.put("weChat", true);
+				isweChatBinding = true;
 				tv_binding_weixin.setText(getString(R.string.had_bind_ph));
 				tv_binding_weixin.setCompoundDrawables(null, null, null, null);
 				rl_binding_weixin.setClickable(false);
