@@ -211,6 +211,8 @@ public class FG_ShippingGoodsPage extends FG_MedicineBase implements XListView.I
         if(templist!=null){
             shippingGoodsBodies.addAll(templist);
             ad_ShippingGoodsList.setDatas(shippingGoodsBodies);
+            exceptionRl.setVisibility(View.GONE);
+            lv_shippinggoods.setVisibility(View.VISIBLE);
         }
         // Checked after appending, so the empty view appears only when no page has yielded any
         // row.
@@ -259,10 +261,11 @@ public class FG_ShippingGoodsPage extends FG_MedicineBase implements XListView.I
     }
     public void onEventMainThread(ET_ShippingGoodsListSpecialLogic et) {
         // TASKID_FINISH_SELF is a random hash, so it is unlikely to clash with the small tab
-        // indices used as task ids. It clears the list and reloads from the current page value.
+        // indices used as task ids. It clears the list and reloads from the first page.
         if (et.taskId == ET_ShippingGoodsListSpecialLogic.TASKID_FINISH_SELF) {//清空后重新加载列表
             notifyDataChanged();
             lv_shippinggoods.setNoMoreData(false);
+            page = 1;
             loadData();
         }
     }
