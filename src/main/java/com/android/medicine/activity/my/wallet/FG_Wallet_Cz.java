@@ -146,7 +146,7 @@ public class FG_Wallet_Cz extends FG_MedicineBase {
 			ad_walletCz = new AD_WalletCz(getActivity());
 			gv.setAdapter(ad_walletCz);
 			ad_walletCz.setDatas(ruleList);
-			rules = ruleList.get(0).getDesc();
+			rules = selectRule.getDesc();
 
 			ad_rules = new AD_Rules(getActivity(), "#8A8DA3");
 			// With a card name the label reads name + "会员", otherwise "无卡会员".
@@ -182,6 +182,9 @@ public class FG_Wallet_Cz extends FG_MedicineBase {
 				showRuleDialog();
 				break;
 			case R.id.bt_ljzf:
+				if (selectRule == null) {
+					break;
+				}
 
 				Utils_Dialog.showProgressDialog(getActivity());
 				//提交充值订单
