@@ -269,9 +269,11 @@ public class FG_Wallet_CzPay extends FG_MedicineBase implements PayResultListene
     public void onEventMainThread(ET_PaySpecailLogic paySpecailLogic) {
         // The pay id from the event replaces outTradeNo before the result page opens.
         if (paySpecailLogic.taskId == ET_PaySpecailLogic.TASKID_WEIXIN_PAY) {
+            Utils_Dialog.dismissProgressDialog();
             outTradeNo = paySpecailLogic.getPayId();
             go2result();
         } else if (paySpecailLogic.taskId == ET_PaySpecailLogic.TASKID_WEIXIN_PAY_FAIL) {
+            Utils_Dialog.dismissProgressDialog();
             showCancelPayWarning();
         }
     }
