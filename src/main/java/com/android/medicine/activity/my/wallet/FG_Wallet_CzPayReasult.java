@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import com.android.medicine.activity.FG_MedicineBase;
@@ -112,7 +113,8 @@ public class FG_Wallet_CzPayReasult extends FG_MedicineBase implements OnKeyDown
     @Override
     public void onEventMainThread(ET_HttpError et) {
         if (et.taskId == ET_Wallet_DepositRule.TASKID_DEPOSIT_ORDER_SUCCESS_DETAILE) {
-
+            Utils_Dialog.dismissProgressDialog();
+            Toast.makeText(getActivity(), "获取充值详情失败", Toast.LENGTH_SHORT).show();
         }
     }
 
