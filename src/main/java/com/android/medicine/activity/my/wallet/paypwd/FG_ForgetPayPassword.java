@@ -100,6 +100,7 @@ public class FG_ForgetPayPassword extends FG_MedicineBase {
                 // keyboard is shown.
                 hideKeyboard();
                 et_name.setFocusable(false);
+                et_name.setFocusableInTouchMode(true);
                 // Only acts when the keyboard is hidden. A tap while it is visible neither replays
                 // the animation nor registers another listener.
                 if (ll_keyboard.getVisibility() != View.VISIBLE) {
