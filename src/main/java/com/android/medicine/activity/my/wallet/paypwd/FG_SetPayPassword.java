@@ -470,6 +470,7 @@ public class FG_SetPayPassword extends FG_MedicineBase implements OnKeyDownListe
 			// 跳转到新建支付密码页面
 			Intent it = AC_NoActionBar.createAnotationIntent(getActivity(), FG_SetPayPassword.class.getName(), createBundle(3, firstInput));
 			startActivity(it);
+			Utils_Dialog.dismissProgressDialog();
 			finishActivity();
 		} else if (walletPayPwd.taskId == ET_WalletPayPwd.TASKID_CHANGE_PAY_PWD) {
 			showSettingSuccess();
