@@ -100,8 +100,8 @@ public class FG_PostAddress extends FG_MedicineBase {
             return;
         }
 
-        // This dialog cannot be cancelled by the user. It is dismissed in the HTTP error handler.
-        // On success the activity finishes.
+        // This dialog cannot be cancelled by the user. It is dismissed in the HTTP error handler,
+        // and on success before the activity finishes.
         Utils_Dialog.showProgressNoCanceledDialog(getActivity());
         HM_PostAddr hm_postAddr = new HM_PostAddr(wId, nameEt.getText().toString().trim(), phoneEt.getText().toString().trim(),
                 addressEt.getText().toString().trim(), commentEt.getText().toString().trim());
@@ -117,6 +117,7 @@ public class FG_PostAddress extends FG_MedicineBase {
         if (et.taskId == ET_PostAddress.TASKID_POST_ADDRESS) {
             String toastContent = "奖品收货地址填写成功！请保持电话畅通，方便快递联系您哦。";
             ToastUtil.toast(getActivity(), toastContent);
+            Utils_Dialog.dismissProgressDialog();
             getActivity().finish();
         }
     }
