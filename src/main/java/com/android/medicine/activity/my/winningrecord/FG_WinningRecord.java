@@ -127,6 +127,7 @@ public class FG_WinningRecord extends FG_MedicineBase implements XListView.IXLis
                 // with pageSize 10, is still appended but also marks the end.
                 if (body.getList().size() == 0) {
                     xListView.setNoMoreData(true);
+                    ad_WinningRecord.setDatas(list);
                 } else {
                     if (body.getList().size() < pageSize) {
                         xListView.setNoMoreData(true);
