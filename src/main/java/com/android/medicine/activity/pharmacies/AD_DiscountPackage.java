@@ -206,7 +206,7 @@ public class AD_DiscountPackage  extends BaseAdapter {
 						final BN_DiscountPackageDrug product4 = bn.getDruglist().get(3);
 						viewHold.productLl4.setVisibility(View.VISIBLE);
 						ImageLoader.getInstance().displayImage(product4.getImgUrl(),
-								viewHold.icon4, OptionsType.NORMAL_GOOD,SketchImageView.ImageShape.RECT);
+								viewHold.icon4, OptionsType.PRODCUT_LIST,SketchImageView.ImageShape.RECT);
 						viewHold.nameTv4.setText(product4.getName() + "*" + product4.getCount());
 						viewHold.specTv4.setText(product4.getSpec());
 						viewHold.priceTv4.setText("￥" + product4.getPrice() + "*" + product4.getCount());
@@ -292,8 +292,8 @@ public class AD_DiscountPackage  extends BaseAdapter {
 				bigDataMode.setReserve(bn.getReserve());
 				// the last visible product icon is the start point of the fly-to-cart animation
 				ImageView img = null;
-				// A size of 0 or above 6 leaves img null, and shoppingCard then neither posts the
-				// cart event nor animates.
+				// Above 6 the sixth icon is used, as it is the last one shown. A size of 0 makes
+				// shoppingCard neither post the cart event nor animate.
 				switch(productSize){
 				case 1:
 					img = viewHold1.icon1;
@@ -310,7 +310,7 @@ public class AD_DiscountPackage  extends BaseAdapter {
 				case 5:
 					img = viewHold1.icon5;
 					break;
-				case 6:
+				default:
 					img = viewHold1.icon6;
 					break;
 				}
