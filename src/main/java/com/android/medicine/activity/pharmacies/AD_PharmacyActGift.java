@@ -80,7 +80,7 @@ public class AD_PharmacyActGift extends BaseAdapter {
 		if (product.getType() == 4) {
 			hold.act_title_tv.setVisibility(View.GONE);
 			hold.contentLl.setVisibility(View.VISIBLE);
-			hold.icon.setBackgroundResource(R.drawable.image_zslb);
+			hold.icon.setImageResource(R.drawable.image_zslb);
 			hold.gift_nameTv.setText(product.getName());
 		} else {
 			hold.act_title_tv.setVisibility(View.VISIBLE);
