@@ -142,6 +142,7 @@ public class AD_PharmacyCommonDrug extends BaseAdapter {
 			viewHold.tv_hy_title = (TextView) convertView.findViewById(R.id.tv_hyj);
 			viewHold.tv_hy_value = (TextView) convertView.findViewById(R.id.tv_hyj_value);
 			viewHold.tv_fu_title = (TextView) convertView.findViewById(R.id.tv_fu_title);
+			viewHold.hyTitleBg = viewHold.tv_hy_title.getBackground();
 
 			convertView.setTag(viewHold);
 		} else {
@@ -160,6 +161,8 @@ public class AD_PharmacyCommonDrug extends BaseAdapter {
 		viewHold.priceTv.setText("￥" + Utils_Math.prettyDoubleStr(product.getPrice()));
 		if (!TextUtils.isEmpty(product.getMarketPrice())) {
 			viewHold.oldPriceTv.setText("￥" + Utils_Math.prettyDoubleStr(product.getMarketPrice()));
+		} else {
+			viewHold.oldPriceTv.setText("");
 		}
 
 		if (TextUtils.isEmpty(product.getProSubTitle())){
@@ -175,6 +178,9 @@ public class AD_PharmacyCommonDrug extends BaseAdapter {
 		viewHold.saleTv.setVisibility(View.GONE);
 		viewHold.scoreTv.setVisibility(View.GONE);
 		viewHold.cashTv.setVisibility(View.GONE);
+		viewHold.ly_hyqy.setVisibility(View.GONE);
+		viewHold.tv_hy_title.setBackgroundDrawable(viewHold.hyTitleBg);
+		viewHold.tv_hy_value.setVisibility(View.VISIBLE);
 		List<BN_ProductActTag> actTagList = product.getTags();
 		if (actTagList != null && actTagList.size() > 0) {
 			for (BN_ProductActTag actTag : actTagList) {
@@ -358,6 +364,7 @@ public class AD_PharmacyCommonDrug extends BaseAdapter {
 		public TextView tv_hy_title;
 		public TextView tv_hy_value;
 		public TextView tv_fu_title;
+		public Drawable hyTitleBg;
 	}
 
 	/**
