@@ -122,10 +122,10 @@ public class AD_Home_Catalog_Product extends BaseAdapter{
 					hold.productPromotionIv.setText(tag.getTag()+"");
 					if (tag.getType() == 1) {
 						hold.productPromotionIv.setTextColor(mContext.getResources().getColor(R.color.color_04));
-						hold.productPromotionIv.setBackgroundDrawable(promotionDrawable);
+						hold.productPromotionIv.setBackgroundDrawable(promotionDrawable.getConstantState().newDrawable());
 					} else if (tag.getType() == 2 || tag.getType() == 3 || tag.getType() == 4) {
 						hold.productPromotionIv.setTextColor(mContext.getResources().getColor(R.color.color_03));
-						hold.productPromotionIv.setBackgroundDrawable(normalDrawable);
+						hold.productPromotionIv.setBackgroundDrawable(normalDrawable.getConstantState().newDrawable());
 					}
 					break;
 				}

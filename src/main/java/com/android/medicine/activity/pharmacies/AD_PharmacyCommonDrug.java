@@ -150,8 +150,8 @@ public class AD_PharmacyCommonDrug extends BaseAdapter {
 		}
 		final BN_PharmacyProduct product = mList.get(position);
 
-		// One drawable built in the constructor is shared by the sale label of every row.
-		viewHold.saleTv.setBackgroundDrawable(saleBg);
+		// Each sale label gets its own copy of the drawable built in the constructor.
+		viewHold.saleTv.setBackgroundDrawable(saleBg.getConstantState().newDrawable());
 
 		viewHold.contentLl.setVisibility(View.VISIBLE);
 		ImageLoader.getInstance().displayImage(product.getImgUrl(), viewHold.icon,

@@ -26,7 +26,7 @@ public class AD_RandomCatalog extends BaseAdapter {
 
 	public AD_RandomCatalog(Context context) {
 		this.inflater = LayoutInflater.from(context);
-		// The background is built once and shared by every row instead of being created per bind.
+		// The background is built once and each row gets its own copy of its shared state.
 		mDrawableBg = Utils_Shape.getGradientDrawable(context, Utils_Shape.ShapeType.RECTANGLE, context.getResources().getColor(
 				R.color.color_04), context.getResources().getColor(R.color.color_10), 0, 10);
 	}
@@ -67,8 +67,8 @@ public class AD_RandomCatalog extends BaseAdapter {
 		} else {
 			viewHold = (ViewHold) convertView.getTag();
 		}
-		// The shared background is set again on every bind, so recycled rows always carry it.
-		viewHold.random_catalog_tv.setBackgroundDrawable(mDrawableBg);
+		// A copy of the background is set on every bind, so each row keeps its own bounds.
+		viewHold.random_catalog_tv.setBackgroundDrawable(mDrawableBg.getConstantState().newDrawable());
 		viewHold.random_catalog_tv.setText(drugClassify.getClassName());
 
 		return convertView;
