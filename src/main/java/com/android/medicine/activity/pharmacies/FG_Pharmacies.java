@@ -124,7 +124,7 @@ public class FG_Pharmacies extends FG_MedicineBase implements XListView.IXListVi
 	private boolean nearest = true; // 离我最近
 	private boolean best = false; // 评价最高
 	/**
-	 * The next page to request, starting at 1. It is bumped in handlerData after each response and
+	 * The next page to request, starting at 1. It is bumped in handlerData after each network response and
 	 * reset to 1 whenever the list is rebuilt.
 	 */
 	private int page = 1;
@@ -492,15 +492,16 @@ public class FG_Pharmacies extends FG_MedicineBase implements XListView.IXListVi
 
 		if (httpError.taskId == ET_NearbyPharmacy.TASKID_GET_FAVORABLEPHARMACY || httpError.taskId == ET_NearbyPharmacy.TASKID_GET_ALLPHARMACY) {
 			isLoadEnd = true;
+			xListView.loadFinish();
 
 			// Error code 1 means the server has no data for this query. It also ends paging, so no
 			// further page is requested after an empty page.
 			if (httpError.errorCode == 1) {
 				isFirst = false;
 				xListView.setNoMoreData(true);
-				if (httpError.taskId == ET_NearbyPharmacy.TASKID_GET_FAVORABLEPHARMACY) { // 优势药房没有数据时会走这里
+				if (page == 1 && httpError.taskId == ET_NearbyPharmacy.TASKID_GET_FAVORABLEPHARMACY) { // 优势药房没有数据时会走这里
 					displayException("没有查到你想要的结果", R.drawable.image_no_content);
-				} else if (httpError.taskId == ET_NearbyPharmacy.TASKID_GET_ALLPHARMACY) { // 全部药房没有数据时会走这里
+				} else if (page == 1 && httpError.taskId == ET_NearbyPharmacy.TASKID_GET_ALLPHARMACY) { // 全部药房没有数据时会走这里
 					displayException(getString(R.string.no_pharmacy), R.drawable.image_no_content);
 				}
 
@@ -510,10 +511,10 @@ public class FG_Pharmacies extends FG_MedicineBase implements XListView.IXListVi
 			} else if (httpError.errorCode == 9001) { // 请求服务器失败
 				// When cached rows were already shown for this request, a network failure leaves
 				// them visible instead of replacing them with the error view.
-				if (!httpError.isUIGetDbData) {
+				if (!httpError.isUIGetDbData && page == 1) {
 					displayException(getString(R.string.network_fail), R.drawable.abnormal_network);
 				}
-			} else if (httpError.errorCode == 9002) { // 服务器错误
+			} else if (httpError.errorCode == 9002 && page == 1) { // 服务器错误
 				displayException(getString(R.string.server_error), R.drawable.image_no_content);
 			}
 		}
@@ -552,23 +553,27 @@ public class FG_Pharmacies extends FG_MedicineBase implements XListView.IXListVi
 		xListView.setVisibility(View.VISIBLE);
 		exceptionRl.setVisibility(View.GONE);
 
-		// A reset needs both flags, because page is bumped after every response. Callers that
+		// A reset needs both flags, because page is bumped after every network response. Callers that
 		// restart the list set page = 1 and needRefreshListData = true together. Setting only one
 		// of them appends to the old rows.
 		if (needRefreshListData && page == 1) {
 			xListView.setNoMoreData(false);
 			mPharmacyList.clear();
 			pharmacyListAdapter.setDatas(mPharmacyList);
-			needRefreshListData = false;
+			if (!isDbData) {
+				needRefreshListData = false;
+			}
 		}
 
 		// getBranchs() is read here and in the size check below, so a body without branches cannot
 		// be handled.
 		mPharmacyList.addAll(body.getBranchs());
 		pharmacyListAdapter.setDatas(mPharmacyList);
-		// The page advances once per delivered batch, whatever its size. With pageSize 10, two
+		// The page advances once per network batch, whatever its size. With pageSize 10, two
 		// full responses take page from 1 to 3, and the next onLoadMore asks for page 3.
-		page += 1;
+		if (!isDbData) {
+			page += 1;
+		}
 
 		// Cached rows are shown as the whole list, so paging stops. For network data, paging stops
 		// only when a batch comes back empty; a short batch of, say, 4 rows still allows one more
