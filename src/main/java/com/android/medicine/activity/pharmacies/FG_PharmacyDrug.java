@@ -330,7 +330,7 @@ public class FG_PharmacyDrug extends FG_MedicineBase implements XListView.IXList
     private void queryProductByclassifyID(String classifyId) {
         // Only one product page request may be in flight. It reopens when a product response
         // arrives or a product or package error arrives. A call made while it is closed is
-        // dropped, even after a category click has reset currPage.
+        // dropped; a category click reopens it and draws a new task id, so earlier responses are ignored.
         if (loadFinishProduct) {
             loadFinishProduct = false;
             // The page size is fixed at 10, and currPage is the 1-based page number the server
@@ -485,6 +485,8 @@ public class FG_PharmacyDrug extends FG_MedicineBase implements XListView.IXList
                 // A new category starts with load-more re-enabled, since a previous category may
                 // have exhausted its pages.
                 xListView.setNoMoreData(false);
+                QUERYPRODUCTBYCLASSIFYID = UUID.randomUUID().hashCode();
+                loadFinishProduct = true;
                 if (drugClassify_current.getClassType() == 1) {
                     // 普通药品列表分类
                     //每次点击分类页数都变成1
@@ -663,7 +665,7 @@ public class FG_PharmacyDrug extends FG_MedicineBase implements XListView.IXList
                 // 根据分类id寻找分类，标示默认选中,需要滚动到指定位置
                 for (int i = 0; i < productClassifyBody.getList().size(); i++) {
                     BN_DrugClassify drugClassify = productClassifyBody.getList().get(i);
-                    if (drugClassify.getClassID().equals(categoryId)) {
+                    if (categoryId.equals(drugClassify.getClassID())) {
                         classifyIndex = i;
                         break;
                     }
@@ -672,7 +674,11 @@ public class FG_PharmacyDrug extends FG_MedicineBase implements XListView.IXList
                 categoryLv.smoothScrollToPosition(classifyIndex);
                 drugClassify_current = (BN_DrugClassify) productClassifyBody.getList().get(classifyIndex);
                 currPage = 1;
-                queryProductByclassifyID(categoryId);
+                if (drugClassify_current.getClassType() == 2) {
+                    queryDiscountPackage();
+                } else {
+                    queryProductByclassifyID(drugClassify_current.getClassID());
+                }
             } else {
                 //传过来的id为空默认选中第一个
                 categoryAdapter.setChoosed(0);
