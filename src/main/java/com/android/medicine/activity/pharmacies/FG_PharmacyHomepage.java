@@ -432,11 +432,15 @@ public class FG_PharmacyHomepage extends FG_MedicineBase implements ViewPager.On
 		final List<BN_PharmacyProduct> recommendProducts = body.getRecommend();
 		if (recommendProducts != null) {
 			int size = recommendProducts.size();
-			// Slots 2 to 4 are hidden first so a refresh with fewer products does not leave cells
-			// from the previous response showing. A null list leaves the whole section as it was.
+			// Slots 2 to 4, their random catalogs and the lower row are hidden first so a refresh
+			// does not leave cells from the previous response showing. A null list leaves the whole
+			// section as it was.
 			recommendProductLl2.setVisibility(View.GONE);
 			recommendProductLl3.setVisibility(View.GONE);
 			recommendProductLl4.setVisibility(View.GONE);
+			recommendProductRandomCatalogLl2.setVisibility(View.GONE);
+			recommendProductRandomCatalogLl4.setVisibility(View.GONE);
+			productDownLl.setVisibility(View.GONE);
 			if (size > 0) {
 				classCount++;
 				recommendProduct_layout.setVisibility(View.VISIBLE);
