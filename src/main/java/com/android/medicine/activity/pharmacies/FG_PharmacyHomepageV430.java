@@ -343,6 +343,8 @@ public class FG_PharmacyHomepageV430 extends FG_MedicineBase implements ViewPage
             int size = recommendProducts.size();
             if (size > 0) {
                 AD_Home_Catalog_Product adHomeCatalogProduct = new AD_Home_Catalog_Product(getActivity(), this);
+                recommend_product_gridview.setVisibility(View.VISIBLE);
+                recommend_prodcut_title_ll.setVisibility(View.VISIBLE);
                 recommend_product_gridview.setAdapter(adHomeCatalogProduct);
                 // rowCount 2 here allows up to 4 recommend cells. The favorable and common
                 // sections pass 1, allowing up to 2 cells.
@@ -369,6 +371,8 @@ public class FG_PharmacyHomepageV430 extends FG_MedicineBase implements ViewPage
         }
         if (favorableProducts != null && favorableProducts.size() > 0) {
             AD_Home_Catalog_Product adHomeCatalogProduct = new AD_Home_Catalog_Product(getActivity(), this);
+            promotion_product_gridview.setVisibility(View.VISIBLE);
+            promotion_prodcut_title_ll.setVisibility(View.VISIBLE);
             promotion_product_gridview.setAdapter(adHomeCatalogProduct);
             adHomeCatalogProduct.setDatas(getHomeCatalogProItems(favorableProducts, body.getCategories(), 1));
         } else {
