@@ -147,6 +147,9 @@ public class FG_PharmacyProductDetail extends FG_MedicineBase implements AD_Taoc
 		setNeedEventBus(true);
 		hideActionBar();
 
+		if (getArguments() != null) {
+			source = getArguments().getString(SOURCE);
+		}
 		// Records the value of source at the moment onCreate runs.
 		HashMap<String, Object> map = new HashMap<>();
 		map.put("上级页面", source);
@@ -540,6 +543,7 @@ public class FG_PharmacyProductDetail extends FG_MedicineBase implements AD_Taoc
 
 	@Override
 	public void onDestroyView() {
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroyView();
 	}
 
