@@ -155,7 +155,7 @@ public class FG_PharmacyProductDetailBanner extends FG_Banner {
     public void onResume() {
         super.onResume();
         if (mAnimCircleIndicator != null) {
-            mAnimCircleIndicator.stopAutoScroll();
+            mAnimCircleIndicator.startAutoScroll();
         }
     }
 
