@@ -2,6 +2,7 @@ package com.android.medicine.activity.pharmacies;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -49,6 +50,8 @@ public class IV_EfficacyProduct extends LinearLayout {
     ImageView iv_addToShop;
 
     private Context mContext;
+    private Drawable hyjDefaultBg;
+    private boolean hyjBgSaved;
 
     public IV_EfficacyProduct(Context context) {
         super(context);
@@ -82,12 +85,20 @@ public class IV_EfficacyProduct extends LinearLayout {
             //原价
             if(!TextUtils.isEmpty(entity.getLinePrice())){
                 oldPriceTv.setText("￥"+entity.getLinePrice());
+            }else{
+                oldPriceTv.setText("");
             }
         }
 
 
         // Only the first tag decides the member badge. Types 5, 6 and 7 show it. Any other type,
         // or no tags at all, sets it INVISIBLE so the row keeps its space.
+        if(!hyjBgSaved){
+            hyjDefaultBg = tv_hyj.getBackground();
+            hyjBgSaved = true;
+        }
+        tv_hyj.setBackgroundDrawable(hyjDefaultBg);
+        tv_hyj_value.setVisibility(VISIBLE);
         if(entity.getTags().size()>0){
             BN_ProductActTag tag = entity.getTags().get(0);
             if(tag.getType()==5){
@@ -108,8 +119,7 @@ public class IV_EfficacyProduct extends LinearLayout {
                     tv_hyj_value.setText(tag.getTag()+"折");
                 }else {
                     // Types 6 and 7 with a card hide the value text and change the label
-                    // background. None of the other branches restore the visibility or the
-                    // background.
+                    // background. Both are restored at the start of every bind.
                     tv_hyj.setText("会员折扣价");
                     tv_hyj.setBackgroundResource(R.drawable.icon_bg_hyj);
 
