@@ -75,9 +75,9 @@ public class IV_PharmacyList_New extends LinearLayout {
 
 		if (pharmacy.isStar()) {
 			Drawable drawable = getResources().getDrawable(R.drawable.starpharmacy);
-			// The cast applies to the density alone, before the multiplication. A density of 2.5
-			// becomes 2, giving 36 rather than 45.
-			int d = (int) Utils_Screen.getDensityDpi(mContext) * 18;
+			// The cast applies to the product, after the multiplication. A density of 2.5
+			// gives 45.
+			int d = (int) (Utils_Screen.getDensityDpi(mContext) * 18);
 			// setCompoundDrawables uses the bounds as set, so they must be set first.
 			drawable.setBounds(0, 0, d, d);
 			pharmacyName.setCompoundDrawables(null, null, drawable, null);

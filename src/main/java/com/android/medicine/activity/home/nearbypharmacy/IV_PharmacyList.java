@@ -85,7 +85,7 @@ public class IV_PharmacyList extends LinearLayout {
             Drawable nav_up = getResources().getDrawable(R.drawable.starpharmacy);
             // setCompoundDrawables uses the bounds exactly as set, so they must be set before the
             // call. The size is the screen density value times 18.
-            int d = (int) Utils_Screen.getDensityDpi(mContext) * 18;
+            int d = (int) (Utils_Screen.getDensityDpi(mContext) * 18);
             nav_up.setBounds(0, 0, d, d);
             pharmacyName.setCompoundDrawables(null, null, nav_up, null);
         } else {

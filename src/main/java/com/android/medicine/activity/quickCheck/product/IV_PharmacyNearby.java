@@ -121,7 +121,7 @@ public class IV_PharmacyNearby extends LinearLayout {
 			Drawable nav_up = getResources().getDrawable(R.drawable.starpharmacy);
 			// setCompoundDrawables draws the drawable at its current bounds, so the bounds must be
 			// set first. The side is getDensityDpi times 18 pixels.
-			int d = (int) Utils_Screen.getDensityDpi(mContext) * 18;
+			int d = (int) (Utils_Screen.getDensityDpi(mContext) * 18);
 			nav_up.setBounds(0, 0, d, d);
 			pharmacyName.setCompoundDrawables(null, null, nav_up, null);
 		} else {

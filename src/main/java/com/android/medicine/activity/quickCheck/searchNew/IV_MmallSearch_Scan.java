@@ -75,9 +75,9 @@ public class IV_MmallSearch_Scan extends LinearLayout {
 		pharmacyName.setText(pharmacy.getBranchName());
 		if (pharmacy.isStar()) {
 			Drawable nav_up = this.getResources().getDrawable(R.drawable.starpharmacy);
-			// The cast applies to the density before multiplying; a density of 3.0 gives a 54 px
+			// The cast applies to the product, after multiplying; a density of 3.0 gives a 54 px
 			// square star.
-			int d = (int) Utils_Screen.getDensityDpi(mContext) * 18;
+			int d = (int) (Utils_Screen.getDensityDpi(mContext) * 18);
 			nav_up.setBounds(0, 0, d, d);
 			pharmacyName.setCompoundDrawables(null, null, nav_up, null);
 		}else{
