@@ -291,9 +291,9 @@ public class FG_AddAndEditAddress extends FG_MedicineBase implements View.OnClic
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // In edit mode, coordinates are cleared once the text no longer contains the
-                // loaded village plus address, so saving geocodes the new text. areaName is only
-                // assigned from bean, so in add mode only picking a suggestion or geocoding sets
-                // coordinates.
+                // loaded village plus address, so saving geocodes the new text. In add mode
+                // areaName is the picked suggestion or search result name, so coordinates are
+                // likewise cleared once the text no longer contains it.
                 String areaContent = areaTv.getText().toString();
                 // 地址被改动后清除已有的经纬度
                 if (!areaContent.contains(areaName) && !TextUtils.isEmpty(areaName)) {
@@ -313,6 +313,7 @@ public class FG_AddAndEditAddress extends FG_MedicineBase implements View.OnClic
                     areaTv.setText(areaContent.substring(0, 60));
                     areaTv.setSelection(areaTv.length());
                     ToastUtil.toast(getActivity(), "地址最多不超过60个字");
+                    return;
                 }
                 if (areaContent.equals("")) {
                     ll_listview.setVisibility(View.GONE);
@@ -361,6 +362,7 @@ public class FG_AddAndEditAddress extends FG_MedicineBase implements View.OnClic
         // Must be set before setText so the watcher skips the search for this programmatic change.
         // The coordinates come from the chosen suggestion.
         selectMindAddress = true;
+        areaName = locationAddress.getZoneName();
         areaTv.setVisibility(View.VISIBLE);
         areaTv.setText(locationAddress.getZoneName());
         areaTv.setSelection(areaTv.length());
@@ -699,11 +701,12 @@ public class FG_AddAndEditAddress extends FG_MedicineBase implements View.OnClic
         if (et_Address.taskId == FG_GAODE_SearchAddress.ET_SearchAddress.SEARCH_ADDRESS
                 || et_Address.taskId == FG_GAODE_SearchAddress.ET_SearchAddress.LIST_ADDRESS) {
             BN_LocationAddress locationAddress = et_Address.bn_LocationAddress;
-            longitude = String.valueOf(locationAddress.getLng());
-            latitude = String.valueOf(locationAddress.getLat());
             county = locationAddress.getCountyName();
 
+            areaName = locationAddress.getZoneName();
             areaTv.setText(locationAddress.getZoneName());
+            longitude = String.valueOf(locationAddress.getLng());
+            latitude = String.valueOf(locationAddress.getLat());
             cityEt.setText(removeNull(locationAddress.getProviceName()) + ' ' + removeNull(locationAddress.getCityName()) + ' ' + removeNull(locationAddress.getCountyName()));
             areaTv.setVisibility(View.VISIBLE);
 
@@ -721,7 +724,7 @@ public class FG_AddAndEditAddress extends FG_MedicineBase implements View.OnClic
             case R.id.nameEt:
                 Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.x_tjdz_xx, true);
                 break;
-            case R.id.titleTv:
+            case R.id.phoneEt:
                 Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.x_tjdz_hm, true);
                 break;
         }
