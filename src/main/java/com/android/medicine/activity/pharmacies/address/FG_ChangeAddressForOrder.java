@@ -128,10 +128,11 @@ public class FG_ChangeAddressForOrder extends FG_MedicineBase implements AD_Addr
             mList.addAll(body.getAddress());
             adapter.notifyDataSetChanged();
 
-            // When there are no disabled addresses the section is only hidden. mList_unuse is not
-            // cleared, so it can still hold rows from an earlier load.
+            // When there are no disabled addresses the section is hidden and mList_unuse is cleared.
             if (body.getDisabledAddress() == null || body.getDisabledAddress().size() == 0) {//如果大于0则显示
                 ly_nouse_addresslist.setVisibility(View.GONE);
+                mList_unuse.clear();
+                unuse_adapter.notifyDataSetChanged();
             } else {
                 ly_nouse_addresslist.setVisibility(View.VISIBLE);
                 mList_unuse.clear();
@@ -178,8 +179,8 @@ public class FG_ChangeAddressForOrder extends FG_MedicineBase implements AD_Addr
 
     @Click(R.id.addAdrrBtn)
     void addAdrrBtn_click() {
-        // Only usable addresses count toward the limit of 5. Disabled addresses are not included.
-        if (mList.size() >= 5) {
+        // Usable and disabled addresses both count toward the limit of 5.
+        if (mList.size() + mList_unuse.size() >= 5) {
             ToastUtil.toast(getActivity(), "收货地址最多只可以添加5个哦~");
         } else {
             Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.x_wd_shdz_tj, true);
@@ -192,8 +193,9 @@ public class FG_ChangeAddressForOrder extends FG_MedicineBase implements AD_Addr
     }
 
     /**
-     * Both lists share this handler, so tapping a disabled address also sends its id back to the
-     * confirm order screen and closes this one.
+     * Both lists share this handler, but AD_UnuseAddressListView reports its rows as not enabled,
+     * so only a usable address is sent back to the confirm order screen, which then closes this
+     * one.
      */
     @ItemClick({R.id.addrListView, R.id.lv_nouse_address})
     void itemClick(BN_Address bn_address) {
