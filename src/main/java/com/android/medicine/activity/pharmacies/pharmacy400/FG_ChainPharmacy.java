@@ -190,8 +190,15 @@ public class FG_ChainPharmacy extends FG_MedicineBase implements XListView.IXLis
         Utils_Dialog.dismissProgressDialog();
         xListView.loadFinish();
         if (httpError.taskId == QUERYCHAINPHARMACYLIST) {
-            // Code 1 shows no results, 9001 network failure and 9002 server error. Other codes
-            // leave the current view as it is.
+            // Later pages keep the loaded list; code 1 there just stops load-more.
+            if (page > 1) {
+                if (httpError.errorCode == 1) {
+                    xListView.setNoMoreData(true);
+                }
+                return;
+            }
+            // On page 1, code 1 shows no results, 9001 network failure and 9002 server error.
+            // Other codes leave the current view as it is.
             if (httpError.errorCode == 1) {
                 displayException("没有查到你想要的结果",
                         R.drawable.image_no_content);
