@@ -60,9 +60,9 @@ public class IV_PharmacyList400 extends LinearLayout {
 		pharmacyName.setText(item.getBranchName());
 		if (item.isStar()) {
 			Drawable nav_up = getResources().getDrawable(R.drawable.starpharmacy);
-			// The value is truncated to int before multiplying, so 2.75 gives 2 * 18 = 36 px
-			// rather than 49.
-			int su = (int) Utils_Screen.getDensityDpi(mContext) * 18;
+			// The value is multiplied before truncating to int, so 2.75 gives 49 px
+			// rather than 36.
+			int su = (int) (Utils_Screen.getDensityDpi(mContext) * 18);
 			// setCompoundDrawables draws nothing without bounds, so they are set first.
 			nav_up.setBounds(0, 0, su, su);
 			pharmacyName.setCompoundDrawables(null, null, nav_up, null);
