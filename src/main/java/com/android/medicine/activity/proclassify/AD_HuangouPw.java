@@ -90,7 +90,7 @@ public class AD_HuangouPw extends BaseAdapter {
         hold.priceTv.setText("￥" + redemption.getSalePrice());
         hold.oldPriceTv.setText("￥" + redemption.getPrice());
         // The old price is struck through whether or not it ends up visible.
-        hold.oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        hold.oldPriceTv.getPaint().setFlags(hold.oldPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // type 1 hides the original price
         if (redemption.getType() == 1) {
             hold.oldPriceTv.setVisibility(View.GONE);

@@ -105,9 +105,9 @@ public class AD_HuangouPopupwindow extends BaseAdapter {
 		v_Hold.specTv.setText(redemption.getProSpec());
 		v_Hold.priceTv.setText("￥"+redemption.getSalePrice());
 		v_Hold.oldPriceTv.setText("￥"+redemption.getPrice());
-		// setFlags replaces every paint flag, so only strike-through is left. It is set on every
-		// bind, so recycled rows stay consistent.
-		v_Hold.oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Strike-through is added to the paint's other flags. It is set on every bind, so recycled
+		// rows stay consistent.
+		v_Hold.oldPriceTv.getPaint().setFlags(v_Hold.oldPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		
 		// Gift source 2 shows no original price. Any other value shows it again, which matters for
 		// recycled rows.
