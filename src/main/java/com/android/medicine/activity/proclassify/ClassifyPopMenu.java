@@ -75,6 +75,12 @@ public class ClassifyPopMenu{
         // A background drawable lets the outside-touch dismissal set in showAsDropDown take effect
         // on older platform versions.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                EventBus.getDefault().post(new ET_DismissPop(ET_DismissPop.ET_DISMISS_CLASSIFY_POP));
+            }
+        });
 
         lv_second = (ListView) view.findViewById(R.id.lv_second);
         lv_three = (ListView) view.findViewById(R.id.lv_three);
@@ -118,7 +124,6 @@ public class ClassifyPopMenu{
             @Override
             public void onClick(View v) {
                 dismiss();
-                EventBus.getDefault().post(new ET_DismissPop(ET_DismissPop.ET_DISMISS_CLASSIFY_POP));
             }
         });
 
@@ -145,13 +150,6 @@ public class ClassifyPopMenu{
 
     public void dismiss() {
         popupWindow.dismiss();
-
-        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                EventBus.getDefault().post(new ET_DismissPop(ET_DismissPop.ET_DISMISS_CLASSIFY_POP));
-            }
-        });
     }
 
     public class ET_ProductSecondClassify extends ET_Base {

@@ -29,6 +29,7 @@ import com.android.medicineCommon.bean.ET_AC_Main_SpecialLogic;
 import com.android.medicineCommon.bean.MedicineBaseModelBody;
 import com.android.medicineCommon.eventtype.ET_Base;
 import com.android.medicineCommon.eventtype.ET_HttpError;
+import com.android.medicineCommon.eventtype.EventType;
 import com.android.medicineCommon.utils.Utils_TalkingData;
 import com.android.medicineCommon.xpull2refresh.XGridView;
 import com.android.medicineCommon.xpull2refresh.XListView;
@@ -249,6 +250,14 @@ public class FG_ProductionSearchList extends FG_MedicineBase implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The classify menu registers itself on EventBus and is reused for every opening, so it is
+        // released with this screen.
+        EventType.unRegisterEventBus(classifyPopMenu);
     }
 
     //加载商品,包括搜索,分页

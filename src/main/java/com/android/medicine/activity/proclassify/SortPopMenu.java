@@ -52,6 +52,12 @@ public class SortPopMenu {
         // 若要点击其他地方，popup能消失，我们也可以利用setOutsideTouchAble(true);
         // 进行设置
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                EventBus.getDefault().post(new ET_DismissPop(ET_DismissPop.ET_DISMISS_SORT_POP));
+            }
+        });
         ad_sort = new AD_Sort(context, dataList);
         listView = (ListView) view.findViewById(R.id.lv_sorts);
         listView.setAdapter(ad_sort);
@@ -73,7 +79,6 @@ public class SortPopMenu {
             @Override
             public void onClick(View v) {
                 dismiss();
-                EventBus.getDefault().post(new ET_DismissPop(ET_DismissPop.ET_DISMISS_SORT_POP));
 
             }
         });
@@ -91,14 +96,6 @@ public class SortPopMenu {
 
     public void dismiss() {
         popupWindow.dismiss();
-        // The listener is attached after dismiss() returns. It therefore covers later dismissals,
-        // including outside touches, which then post ET_DISMISS_SORT_POP.
-        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                EventBus.getDefault().post(new ET_DismissPop(ET_DismissPop.ET_DISMISS_SORT_POP));
-            }
-        });
     }
 
     class AD_Sort extends BaseAdapter {
