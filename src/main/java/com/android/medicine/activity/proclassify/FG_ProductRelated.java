@@ -85,7 +85,7 @@ public void onCreate(Bundle savedInstanceState) {
 		if (b != null) {
 			body = (BN_pharmacyProductDetailBody) b.get("body");
 			// branchId is used for every formula product query.
-			branchId = body.getBranch().getBranchId();
+			branchId = body.getBranch() != null ? body.getBranch().getBranchId() : null;
 		}
  }
  
@@ -146,7 +146,7 @@ public void onCreate(Bundle savedInstanceState) {
 					bn_regimenBody = response.getBody();
 					
 					// 先默认选中第一个
-					for(BN_DiseaseInfo bn_diseaseInfo : bn_regimenBody.getList()){
+					if (bn_regimenBody.getList() != null) for(BN_DiseaseInfo bn_diseaseInfo : bn_regimenBody.getList()){
 						
 						for(BN_DiseaseRuleInfo bn_diseaseRuleInfo : bn_diseaseInfo.getFormulaList()){
 							
@@ -241,8 +241,10 @@ public void onCreate(Bundle savedInstanceState) {
 				
 				// Formula products are not reloaded here, so only the checked formula changes and
 				// its product list stays as it is.
-				mergeDatat(null);
-				ad_yyfa.notifyDataSetChanged();
+				if (ad_yyfa != null) {
+					mergeDatat(null);
+					ad_yyfa.notifyDataSetChanged();
+				}
 				Utils_Dialog.dismissProgressDialog();
 			}
 			
@@ -254,9 +256,9 @@ public void onCreate(Bundle savedInstanceState) {
 			
 			 //3 合并数据
 			 
-			 mergeDatat(bnRulesProBody.getList());
+			 if (ad_yyfa != null) mergeDatat(bnRulesProBody.getList());
 			 
-			 ad_yyfa.notifyDataSetChanged();
+			 if (ad_yyfa != null) ad_yyfa.notifyDataSetChanged();
 			 
 			 Utils_Dialog.dismissProgressDialog();
 			
@@ -325,8 +327,10 @@ public void onCreate(Bundle savedInstanceState) {
 			
 			// If the product request fails, the formula is still selected, with an empty product
 			// list, and the progress dialog is closed.
-			mergeDatat(new ArrayList<BN_PharmacyProduct>());
-			ad_yyfa.notifyDataSetChanged();
+			if (ad_yyfa != null) {
+				mergeDatat(new ArrayList<BN_PharmacyProduct>());
+				ad_yyfa.notifyDataSetChanged();
+			}
 			Utils_Dialog.dismissProgressDialog();
 		}
 		
