@@ -312,6 +312,7 @@ public class FG_ProductionSearchList extends FG_MedicineBase implements View.OnC
 
     //处理数据
     private void handleData(BN_PlateformProductListBody body) {
+        ll_exception.setVisibility(View.GONE);
         //显示GridView还是ListView
         if (layout_type == 1) {
             //LIST
@@ -379,11 +380,17 @@ public class FG_ProductionSearchList extends FG_MedicineBase implements View.OnC
     }
 
     public void onEventMainThread(ET_DismissPop et) {
-        // Closing a popup only restores the arrow and color of its tab.
+        // Closing a popup restores the arrow and color of its tab and clears the open-menu state.
         if (et.taskId == ET_DismissPop.ET_DISMISS_SORT_POP) {
             showSortType(false);
+            if (currentSortType == 2) {
+                currentSortType = 0;
+            }
         } else if (et.taskId == ET_DismissPop.ET_DISMISS_CLASSIFY_POP) {
             showClassifyType(false);
+            if (currentSortType == 1) {
+                currentSortType = 0;
+            }
         }
     }
 
@@ -405,11 +412,9 @@ public class FG_ProductionSearchList extends FG_MedicineBase implements View.OnC
                 startActivity(intent);
                 break;
             case R.id.ly_classify://分类
-                // Choosing a classification drops the search keyword, so later loads filter by
-                // classification only.
-                keyword = "";
                 if (currentSortType == 1) {
                     classifyPopMenu.dismiss();
+                    currentSortType = 0;
                     return;
                 }
                 if (currentSortType == 2) {
@@ -417,6 +422,7 @@ public class FG_ProductionSearchList extends FG_MedicineBase implements View.OnC
                 }
                 //更改分类tab的样式
                 showClassifyType(true);
+                currentSortType = 1;
 
                 // The first click only builds the menu. Later clicks reuse it through
                 // showAsDropDown.
@@ -429,12 +435,14 @@ public class FG_ProductionSearchList extends FG_MedicineBase implements View.OnC
             case R.id.ly_sort://排序
                 if (currentSortType == 2) {
                     mPopMenu.dismiss();
+                    currentSortType = 0;
                     return;
                 }
                 if (currentSortType == 1) {
                     classifyPopMenu.dismiss();
                 }
                 showSortType(true);
+                currentSortType = 2;
 
                 if (mPopMenu == null) {
                     mPopMenu = new SortPopMenu(this, getActivity(), ly_tab);
@@ -489,9 +497,12 @@ public class FG_ProductionSearchList extends FG_MedicineBase implements View.OnC
         tv_sort.setText(sortTitle);
         // The arrow is reset to the closed state because choosing a sort ends the popup.
         showSortType(false);
+        currentSortType = 0;
 
         //从第一页重新加载
         page = 1;
+        pro_lv.setNoMoreData(false);
+        pro_gv.setNoMoreData(false);
         productList.clear();
         loadProData();
     }
@@ -502,9 +513,15 @@ public class FG_ProductionSearchList extends FG_MedicineBase implements View.OnC
         mCurrentClassify = info;
         tv_classify.setText(mCurrentClassify.getClassName());
         showClassifyType(false);
+        currentSortType = 0;
+        // Choosing a classification drops the search keyword, so later loads filter by
+        // classification only.
+        keyword = "";
 
         //从第一页重新加载
         page = 1;
+        pro_lv.setNoMoreData(false);
+        pro_gv.setNoMoreData(false);
         productList.clear();
         loadProData();
 
