@@ -317,6 +317,7 @@ public class FG_Production_Detail extends FG_MedicineBase {
 	}
 
 	/** 咨询: ask the pharmacy of this product. */
+	@Click(R.id.consultLl)
 	void consultLl_click() {
 		if (body == null || body.getBranch() == null) {
 			return;
@@ -327,6 +328,7 @@ public class FG_Production_Detail extends FG_MedicineBase {
 	}
 
 	/** 店铺: the pharmacy selling it. */
+	@Click(R.id.dpLl)
 	void dpLl_click() {
 		if (body == null || body.getBranch() == null) {
 			return;
@@ -338,6 +340,7 @@ public class FG_Production_Detail extends FG_MedicineBase {
 	}
 
 	/** 收藏 / 取消收藏; needs a login. */
+	@Click(R.id.scLl)
 	void scLl_click() {
 		if (!ISLOGIN) {
 			toLogin();
@@ -355,11 +358,13 @@ public class FG_Production_Detail extends FG_MedicineBase {
 	}
 
 	/** The cart. */
+	@Click(R.id.shopping_cart_icon)
 	void shoppingCardFl_click() {
 		startActivity(FG_ShoppingCartRoot.createIntent(getActivity(), 0));
 	}
 
 	/** 加入购物车: the product goes into the cart (the reserve cart for a reserve product). */
+	@Click(R.id.shoppingCardTv)
 	void shoppingCardTv_click() {
 		if (body == null || body.getBranch() == null) {
 			return;
