@@ -275,14 +275,19 @@ public class FG_SortProuction extends FG_MedicineBase {
     }
 
     /**
-     * Rebuilds both lists from body. listData must hold at least one entry, since get(0) or get(b)
-     * throws IndexOutOfBoundsException on an empty list.
+     * Rebuilds both lists from body. An empty listData leaves the first-level list empty and
+     * selects nothing.
      */
     private void handlerData() {
         listData = body.getList();
+        ll_exception.setVisibility(View.GONE);
+        contentRl.setVisibility(View.VISIBLE);
 
         ad_productFirstCategory = new AD_ProductFirstCategory(getActivity());
         categoryLv.setAdapter(ad_productFirstCategory);
+        if (listData.isEmpty()) {
+            return;
+        }
         if (!TextUtils.isEmpty(classifyId)) {
             // If classifyId matches no entry, b stays 0 and the first category is selected, as in
             // the else branch.
