@@ -33,7 +33,7 @@ public class IV_Member_Card extends LinearLayout {
      * in both directions, so reused cards are reset.
      */
     public void bind(BN_MemberCard entity) {
-        GradientDrawable gradientDrawable = (GradientDrawable) ly_card_bg.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) ly_card_bg.getBackground().mutate();
         gradientDrawable.setColor(Color.parseColor(entity.getCardColor()));
         tv_card_name.setText(entity.getCardName());
         iv_card_leval.setText(entity.getCardLevel() + "");

@@ -45,7 +45,7 @@ public class IV_Member_Qy extends LinearLayout {
         // The background of tv_card_leavel must be a GradientDrawable, or the cast throws.
         // parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB" and throws
         // IllegalArgumentException otherwise.
-        GradientDrawable gradientDrawable = (GradientDrawable) tv_card_leavel.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) tv_card_leavel.getBackground().mutate();
         gradientDrawable.setColor(Color.parseColor(item.getCardColor()));
         tv_card_name.setText(item.getCardName());
         tv_desc1.setText(item.getCardRight());
