@@ -1,6 +1,7 @@
 package com.android.medicine.activity.proclassify;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -56,6 +57,9 @@ public class IV_ProGv extends LinearLayout {
 
 	private Context mContext;
 
+	private Drawable mHyjBackground;
+	private boolean mHyjBackgroundSaved;
+
 	public IV_ProGv(Context context) {
 		super(context);
 		mContext = context;
@@ -78,8 +82,15 @@ public class IV_ProGv extends LinearLayout {
 		if (entity.getTags().size() > 0) {
 
 			// Only the first tag drives the membership badge. Tag types other than 5, 6 and 7
-			// leave ly_hyqy's visibility as it was.
+			// hide ly_hyqy.
 			BN_ProductActTag tagEntity = (BN_ProductActTag) entity.getTags().get(0);
+			// The layout's background is kept at the first bind, before any badge changes it.
+			if (!mHyjBackgroundSaved) {
+				mHyjBackground = tv_hyj.getBackground();
+				mHyjBackgroundSaved = true;
+			}
+			tv_hyj.setBackgroundDrawable(mHyjBackground);
+			tv_hyj_value.setVisibility(View.VISIBLE);
 
 			// 如果会员折扣标签
 			if (tagEntity.getType() == 5) {
@@ -120,6 +131,8 @@ public class IV_ProGv extends LinearLayout {
 					tv_hyj_value.setVisibility(View.GONE);
 
 				}
+			} else {
+				ly_hyqy.setVisibility(View.GONE);
 			}
 
 		} else {
