@@ -82,17 +82,20 @@ public class IV_ProList extends LinearLayout {
 
 			tv_pro_price.setText("￥" + Utils_Math.prettyDoubleStr(entity.getPrice()));
 			// The old price is set only when the market price is non-empty. Otherwise oldPriceTv
-			// keeps its current text.
+			// is cleared.
 			if (!TextUtils.isEmpty(entity.getMarketPrice())) {
 				oldPriceTv.setText("￥" + Utils_Math.prettyDoubleStr(entity.getMarketPrice()));
+			} else {
+				oldPriceTv.setText("");
 			}
 
 			// 显示标签
 			if (entity.getTags().size() > 0) {
 
-				// Only the first tag is read. Types other than 5, 6 and 7 leave ly_hyqy's
-				// visibility unchanged.
+				// Only the first tag is read. Types other than 5, 6 and 7 hide ly_hyqy.
 				BN_ProductActTag tagEntity = (BN_ProductActTag) entity.getTags().get(0);
+				tv_hyj.setBackgroundResource(0);
+				tv_hyj_value.setVisibility(View.VISIBLE);
 
 				// 如果会员折扣标签
 				if (tagEntity.getType() == 5) {
@@ -135,6 +138,8 @@ public class IV_ProList extends LinearLayout {
 						tv_hyj_value.setVisibility(View.GONE);
 
 					}
+				} else {
+					ly_hyqy.setVisibility(View.GONE);
 				}
 			} else {
 				ly_hyqy.setVisibility(View.GONE);
