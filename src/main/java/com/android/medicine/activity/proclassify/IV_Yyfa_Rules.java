@@ -190,6 +190,7 @@ public class IV_Yyfa_Rules extends LinearLayout {
         pro_ly1.setVisibility(View.INVISIBLE);
         pro_ly2.setVisibility(View.INVISIBLE);
         pro_ly3.setVisibility(View.INVISIBLE);
+        tv_proMore.setVisibility(View.VISIBLE);
         // An empty list collapses all three slots and the "more" link to GONE.
         if (productList.size() == 0) {
             pro_ly1.setVisibility(View.GONE);
