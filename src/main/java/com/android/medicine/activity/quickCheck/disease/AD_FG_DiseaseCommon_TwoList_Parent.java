@@ -107,16 +107,20 @@ public class AD_FG_DiseaseCommon_TwoList_Parent extends BaseAdapter {
 
         // The selected row gets a solid colour and the selected icon; the others get the selector
         // background. Both branches set the background, so a recycled row never keeps another
-        // row's highlight. Rows from position 13 on get no setImageResource call.
+        // row's highlight. Rows from position 13 on get their icon cleared.
         if (selectedPos == position){
             viewHold.ll_disease_parent.setBackgroundColor(context.getResources().getColor(R.color.color_04));
             if (position < selected_icons.length) {
                 viewHold.iv_icon.setImageResource(selected_icons[position]);
+            } else {
+                viewHold.iv_icon.setImageDrawable(null);
             }
         } else {
             viewHold.ll_disease_parent.setBackgroundResource(R.drawable.item_disease_parent_selector);
             if (position < normal_icons.length) {
                 viewHold.iv_icon.setImageResource(normal_icons[position]);
+            } else {
+                viewHold.iv_icon.setImageDrawable(null);
             }
         }
         return convertView;
