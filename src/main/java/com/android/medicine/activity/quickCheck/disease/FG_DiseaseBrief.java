@@ -103,9 +103,9 @@ public class FG_DiseaseBrief extends FG_MedicineBase implements XScrollView.IXSc
     AD_FG_RecommProduct fgAdapter;
     /**
      * Starts at 3 for the three product tabs. Each tab calls countDown() for every product
-     * response it receives, before checking that the response is its own. The progress dialog is
-     * closed only when the count lands exactly on 0; later calls push it below 0 and never close
-     * it again.
+     * response it receives, before checking that the response is its own. countDown() closes the
+     * progress dialog only when the count lands exactly on 0; later calls push it below 0 and
+     * never close it again.
      */
     private int mCountDown = 3;// 三级页面加载倒计时，主要是为了全部加载完成才销毁进度条，避免重复加载。
     private int mCurrentPos = 0; // 当前viewpager第几个位置
@@ -308,8 +308,14 @@ public class FG_DiseaseBrief extends FG_MedicineBase implements XScrollView.IXSc
      * 疾病详情请求回调
      */
     public void onEventMainThread(BN_DiseaseDetail response) {
-        // Only success replies are filtered by event type; codes 2, 3 and 4 are handled whichever
-        // request they came from.
+        // Replies tagged for another request are ignored. Once the tabs have spent the countdown,
+        // this reply closes the progress dialog.
+        if (!getEventType().equals(response.getEventType())) {
+            return;
+        }
+        if (mCountDown <= 0) {
+            Utils_Dialog.dismissProgressDialog();
+        }
         if (response.getResultCode() == 0 && response.getEventType().equals(getEventType())) {
             networkErrorView.setVisibility(View.GONE);
             BN_DiseaseDetailBody diseaseBody = response.getBody();
@@ -341,9 +347,9 @@ public class FG_DiseaseBrief extends FG_MedicineBase implements XScrollView.IXSc
                     }
                 }
             }else{
-			// A new dialog is built only while no progress dialog is flagged as showing; otherwise
-			// the one from an earlier call is shown again.
-			if (!Utils_Dialog.isShowing) {
+			// A new dialog is built when none exists yet or no progress dialog is flagged as showing;
+			// otherwise the one from an earlier call is shown again.
+			if (!Utils_Dialog.isShowing || dialog == null) {
 				dialog = Utils_CustomDialog.getInstance(getActivity()).createDialog(getString(R.string.hint), null,
 						getString(R.string.no_disease_now), null, null, null, null, null);
 			}
