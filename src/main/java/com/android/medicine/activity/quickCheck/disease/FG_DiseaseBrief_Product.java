@@ -296,6 +296,8 @@ public class FG_DiseaseBrief_Product extends FG_MedicineBase{
 						((FG_DiseaseBrief) mParentFragment).getScrollView().setNoMoreData(noMoreData);
 					}
 				}
+			} else {
+				loadFinish();
 			}
 		} else if (products.getResultCode() == 3) {//网络出错
 			// Failures only end loading; currPage is unchanged, so the next scroll load asks for
@@ -307,7 +309,7 @@ public class FG_DiseaseBrief_Product extends FG_MedicineBase{
 		else if(products.getResultCode() == 2){
 			loadFinish();
 		}
-		else {
+		else if (products.getEventType().equals(getEventType())) {
 			loadFinish();
 		}
 	}
