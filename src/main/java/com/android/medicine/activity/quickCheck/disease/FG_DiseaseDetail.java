@@ -228,7 +228,7 @@ public class FG_DiseaseDetail extends FG_MedicineBase implements CollectModelImp
 
     private String uuid; // 该界面对应标识
     private TextSizeChangeImpl textSizeChangeImpl;
-    private int[] itemClickIds = new int[] {R.id.cause_img_layout, R.id.rl_diseaseTrait, R.id.rl_diseasesimilar,
+    private int[] itemClickIds = new int[] {R.id.rl_diseaseReason, R.id.rl_diseaseTrait, R.id.rl_diseasesimilar,
             R.id.rl_diseasetreatrule, R.id.rl_goodHabit};
 
     @Override
@@ -535,15 +535,16 @@ public class FG_DiseaseDetail extends FG_MedicineBase implements CollectModelImp
 
             BN_DiseaseDetailBody diseaseBody = response.getBody();
             if (!TextUtils.isEmpty(diseaseBody.getName()) && !TextUtils.isEmpty(diseaseBody.getDiseaseId())) {
-                // Created only once. Replies for similar diseases opened later reuse the existing
-                // instance.
-                if (null == collectModelImpl) {
-                    HM_Collect httpModel = new HM_Collect(TOKEN, diseaseBody.getDiseaseId(), 3, "");
-                    collectModelImpl = new CollectModelImpl(getActivity(), httpModel, this);
-                    collectModelImpl.setFavImageView(iv_favorite);
-                    collectModelImpl.getHmCollect().token = TOKEN;
-                    collectModelImpl.checkCollectStatus(ISLOGIN);
+                // Created for each loaded disease. Replies for similar diseases opened later
+                // replace the previous instance.
+                if (null != collectModelImpl) {
+                    collectModelImpl.unregisterEventBus();
                 }
+                HM_Collect httpModel = new HM_Collect(TOKEN, diseaseBody.getDiseaseId(), 3, "");
+                collectModelImpl = new CollectModelImpl(getActivity(), httpModel, this);
+                collectModelImpl.setFavImageView(iv_favorite);
+                collectModelImpl.getHmCollect().token = TOKEN;
+                collectModelImpl.checkCollectStatus(ISLOGIN);
                 if (diseaseBody.getType() != BN_DiseaseDetailBody.DiseaseType.A) {
                     LinkedHashMap<String, Integer> otherItemMap = new LinkedHashMap<String, Integer>();
                     // The key is the string resource id in decimal form. collectStatus removes and
@@ -561,11 +562,11 @@ public class FG_DiseaseDetail extends FG_MedicineBase implements CollectModelImp
                     similarTitle = null;
                 }
 
-                // 获取疾病治疗法则列表
-                API_Disease.queryDiseaseFormulaList(getActivity(), hmDiseaseDetail, true);
                 // The formula-list reply and the formula-detail adapters read diseaseId from this
                 // field, so it has to follow the disease on screen.
                 hmDiseaseDetail.diseaseId = diseaseBody.getDiseaseId();
+                // 获取疾病治疗法则列表
+                API_Disease.queryDiseaseFormulaList(getActivity(), hmDiseaseDetail, true);
 
                 if (!TextUtils.isEmpty(diseaseBody.getName())) {
                     ll_scroll_disease.setVisibility(View.VISIBLE);
@@ -646,11 +647,13 @@ public class FG_DiseaseDetail extends FG_MedicineBase implements CollectModelImp
         } else {
             view.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(tt)) {
+                tvTitle.setVisibility(View.VISIBLE);
                 tvTitle.setText(tt);
             } else {
                 tvTitle.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(tc)) {
+                tvContent.setVisibility(View.VISIBLE);
                 tvContent.setText(Html.fromHtml(tc));
             } else {
                 tvContent.setVisibility(View.GONE);

@@ -243,7 +243,7 @@ public final class FG_DiseaseDetail_ extends FG_DiseaseDetail
 		}
 		// All five section headers go to the single onClick of the parent, which has to tell them
 		// apart by view id.
-		View clickView = (View) hasViews.findViewById(R.id.cause_img_layout);
+		View clickView = (View) hasViews.findViewById(R.id.rl_diseaseReason);
 		if(null!=clickView){
 			clickView.setOnClickListener(new View.OnClickListener(){
 				@Override
