@@ -127,8 +127,8 @@ public class FG_Disease_Common_TwoList extends FG_MedicineBase {
    				startActivity(it);
    			}
    			
-   			// Reports the last clicked parent name. Before any parent click it is null, even
-   			// though row 0 is shown as selected.
+   			// Reports the selected parent name, which is row 0 until another parent is
+   			// clicked.
    			HashMap<String,Object>  map = new HashMap<String,Object>() ;
    			map.put("\u75be\u75c5-\u4e8c\u7ea7\u70b9\u51fb", disease_class_name) ;		// 统计用
    			Utils_Data.clickDataByAttributes(getActivity(), ZhuGeIOStatistics.x_jb_2, map, true);		// 统计-疾病二级点击
@@ -157,7 +157,10 @@ public class FG_Disease_Common_TwoList extends FG_MedicineBase {
 					// The first category is preselected and its children are shown, so the right
 					// list does not start blank.
 					parentAdapter.setSelection(0);	// 设置第一行为选中状态
-					childAdapter.setDatas(parentList.get(0).getSubClass()) ; 
+					if(!parentList.isEmpty()){
+						childAdapter.setDatas(parentList.get(0).getSubClass()) ; 
+						disease_class_name = parentList.get(0).getName();
+					}
 					
 					networkErrorView.setVisibility(View.GONE);
 					lv_left_parent.setVisibility(View.VISIBLE);
