@@ -222,15 +222,16 @@ public class FG_BrandDetail extends FG_MedicineBase {
 				});
 
 				ViewTreeObserver viewTreeObserver = content.getViewTreeObserver();
-				// Line counts exist only after layout, so truncation waits for the first pre-draw.
-				// The flag makes it run once even though the listener stays registered. Returning
-				// false would cancel that draw.
+				// Line counts exist only after layout, so truncation waits for a pre-draw that has
+				// the description text; until then the expand control stays hidden. The flag makes it
+				// run once even though the listener stays registered. Returning false would cancel
+				// that draw.
 				viewTreeObserver.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 					boolean hasDescMesure = false;
 
 					@Override
 					public boolean onPreDraw() {
-						if (!hasDescMesure) {
+						if (!hasDescMesure && content.getText().length() > 0) {
 							// The full text is kept in the tag before truncation so the expand
 							// click can restore it.
 							content.setTag(content.getText().toString());
@@ -246,6 +247,8 @@ public class FG_BrandDetail extends FG_MedicineBase {
 							}
 							content.setMaxLines(10);
 							hasDescMesure = true;
+						} else if (!hasDescMesure) {
+							moreLayout.setVisibility(View.GONE);
 						}
 
 						return true;// 必须return true;
