@@ -177,6 +177,8 @@ public class FG_ProductBrief extends FG_MedicineBase implements CollectModelImpl
 		Bundle b = getArguments();
 		if (b != null) {
 			from = b.getString("from");
+			if (from == null)
+				from = "";
 			productId = b.getString("productId");
 			promotionId = b.getString("promotionId");
 		}
