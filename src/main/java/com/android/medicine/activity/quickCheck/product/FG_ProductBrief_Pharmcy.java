@@ -78,6 +78,14 @@ import de.greenrobot.event.EventBus;
 	}
 
 	@Override
+	public void onResume() {
+		super.onResume();
+		if (!EventBus.getDefault().isRegistered(this)){
+			EventBus.getDefault().register(this);
+		}
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
 		if (EventBus.getDefault().isRegistered(this)){
@@ -206,7 +214,7 @@ import de.greenrobot.event.EventBus;
 		}else if(response.getResultCode() == 3){
 			// Result code 3 is dropped silently. Code 4 shows the server message.
 			return;
-		}else if(response.getResultCode() == 4){
+		}else if(response.getEventType().equals(getEventType()) && response.getResultCode() == 4){
 			ToastUtil.toast(getActivity(), response.getMsg());
 		}
 	}
