@@ -309,6 +309,8 @@ public class FG_ProductListByFactory extends FG_MedicineBase implements XListVie
         headViewRelativeLayout.showCustomTextViewWithArrow(factory, true);
         mProductCurrentPage = 1;
         mProductList.clear();
+        mProductAdapter.setDatas(mProductList);
+        mProductAdapter.notifyDataSetChanged();
         // The match is on label text: the all-factories label maps to an empty factory, which is
         // the unfiltered request.
         if(factory.equals(getString(R.string.factory_all))){
