@@ -163,6 +163,7 @@ public class FG_ProductSecondClass extends FG_MedicineBase implements ViewFlowPo
         if ("querySecondClass".equals(response.getEventType())) {
             if (response.getResultCode() == 0) {
                 networkErrorView.setVisibility(View.GONE);
+                mListView.setVisibility(View.VISIBLE);
                 if (response.getBody().getApiStatus() == 0) {
                     // Each successful response replaces the adapter data and sets the adapter
                     // again.
