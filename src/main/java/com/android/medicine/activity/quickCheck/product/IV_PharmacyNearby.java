@@ -100,6 +100,7 @@ public class IV_PharmacyNearby extends LinearLayout {
 			DecimalFormat df = new DecimalFormat("0.0");// 格式化小数
 			String distance = df.format(pharmacy.getDistanceVal()) + "km";
 			pharmacyDistance.setText(distance);
+			pharmacyDistance.setVisibility(View.VISIBLE);
 		} else {
 			pharmacyDistance.setVisibility(View.INVISIBLE);
 		}
