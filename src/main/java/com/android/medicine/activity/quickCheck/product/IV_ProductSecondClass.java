@@ -90,9 +90,11 @@ public class IV_ProductSecondClass extends LinearLayout {
 			if (selectedPosition == position) {
 				// 展开当前分类
 				fixGridLayout.setVisibility(View.VISIBLE);
-				// When expanded and selected, mSelectView must not be null, since it is shown here
-				// before being replaced by this row's list.
-				selectView.setVisibility(View.VISIBLE);
+				// When expanded and selected, mSelectView must not be null. If it belongs to another
+				// row, it is hidden here before being replaced by this row's list.
+				if (selectView != fixGridLayout) {
+					selectView.setVisibility(View.GONE);
+				}
 				mCurrClass = mListData.get(position);
 				selectView = fixGridLayout;
 				showRightLv(selectView, mCurrClass.getChildrens());
