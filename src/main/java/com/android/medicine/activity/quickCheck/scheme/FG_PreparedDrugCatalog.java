@@ -140,8 +140,8 @@ public class FG_PreparedDrugCatalog extends FG_MedicineBase implements XListView
         String eventType = response.getEventType();
         // Loading finishes on every event, including ones meant for other instances.
         loadFinish();
-        // The tag is matched by substring, so both the FIRST and SECOND variants pass.
-        if (eventType.contains(id + "_" + className)) {
+        // The tag is matched by prefix, so both the FIRST and SECOND variants pass.
+        if (eventType.startsWith(id + "_" + className + "_")) {
             // A code-0 response with dataBaseFlag 5 matches none of the branches below and is
             // ignored.
             if (response.getResultCode() == 0 && response.getDataBaseFlag() != 5) {

@@ -159,7 +159,7 @@ public class FG_PreparedSimilarDrugList extends FG_MedicineBase implements XList
         DebugLog.i("获取到常备用药同类列表" + new Gson().toJson(response));
         loadFinish();
         final String eventType = response.getEventType();
-        if (eventType.contains(id + "_" + className)) {
+        if (eventType.startsWith(id + "_" + className + "_")) {
             if (response.getResultCode() == 0) {// 成功
                 if (response.getBody().getApiStatus() == 0) {
                     List<BN_PreparedSimilarDrugListBodyData> data = response.getBody().getList();
