@@ -2,6 +2,7 @@ package com.android.medicine.activity.quickCheck.scheme;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,6 +59,8 @@ public class FG_PreparedDrugCatalog extends FG_MedicineBase implements XListView
     private int pageSize = 12;
     private String className;
     private String id;
+    private Drawable networkErrorImage;
+    private CharSequence networkErrorText;
 
     /**
      * Returns the generated subclass. Arguments with "name" and "id" must be set before onCreate,
@@ -100,6 +103,8 @@ public class FG_PreparedDrugCatalog extends FG_MedicineBase implements XListView
     void afterViews() {
         headViewRelativeLayout.setVisibility(View.GONE);
         headViewRelativeLayout.setRed();
+        networkErrorImage = exceptionIsg.getDrawable();
+        networkErrorText = exceptionMsg.getText();
         xListView.setAdapter(adapter);
         xListView.setPullRefreshEnable(false);
         xListView.setPullLoadEnable(true);
@@ -178,6 +183,8 @@ public class FG_PreparedDrugCatalog extends FG_MedicineBase implements XListView
 
             //网络错误
             else if (response.getResultCode() == 3) {
+                exceptionIsg.setImageDrawable(networkErrorImage);
+                exceptionMsg.setText(networkErrorText);
                 if (response.getDataBaseFlag() == -1) {
                     networkErrorView.setVisibility(View.VISIBLE);
                 } else if (response.getDataBaseFlag() == 5) {

@@ -1,6 +1,7 @@
 package com.android.medicine.activity.quickCheck.scheme;
 
 import android.os.Bundle;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
@@ -60,6 +61,8 @@ public class FG_PreparedKnowledge extends FG_MedicineBase implements XListView.I
     private int pageSize = 12;
     private String className;
     private String id;
+    private Drawable networkErrorImage;
+    private CharSequence networkErrorText;
 
     /**
      * Returns the generated subclass. Arguments with "name" and "id" must be set before onCreate,
@@ -102,6 +105,8 @@ public class FG_PreparedKnowledge extends FG_MedicineBase implements XListView.I
     void afterViews() {
         // Unlike FG_PreparedDrugCatalog, the head view is left visible here.
         headViewRelativeLayout.setRed();
+        networkErrorImage = exceptionIsg.getDrawable();
+        networkErrorText = exceptionMsg.getText();
         xListView.setAdapter(adapter);
         xListView.setPullRefreshEnable(false);
         xListView.setPullLoadEnable(true);
@@ -130,7 +135,7 @@ public class FG_PreparedKnowledge extends FG_MedicineBase implements XListView.I
         // Loading finishes on every event, including ones meant for other instances.
         loadFinish();
         String eventType = response.getEventType();
-        if (eventType.contains(id + "_" + className)) {
+        if (eventType.startsWith(id + "_" + className + "_")) {
             // Unlike the drug catalog, code 0 is accepted whatever the dataBaseFlag. A nonzero
             // apiStatus is ignored with no message.
             if (response.getResultCode() == 0) {
@@ -162,6 +167,8 @@ public class FG_PreparedKnowledge extends FG_MedicineBase implements XListView.I
             }
             //网络错误
             else if (response.getResultCode() == 3) {
+                exceptionIsg.setImageDrawable(networkErrorImage);
+                exceptionMsg.setText(networkErrorText);
                 if (response.getDataBaseFlag() == -1) {
                     networkErrorView.setVisibility(View.VISIBLE);
                 } else if (response.getDataBaseFlag() == 5) {
