@@ -99,6 +99,7 @@ public class FG_ImDrugSearch extends FG_MedicineBase implements View.OnTouchList
                 // The type value 4 must match the one used by save in search_listview and by
                 // queryKeywordsByType in readHistory, or cleared and listed history drift apart.
                 BN_GetSearchKeywordsBodyDataDaoInfc.getInstance().delete(getActivity(), 4);
+                historySearchDatas = new ArrayList<BN_GetSearchKeywordsBodyData>();
                 searchAdapter.setDatas(historySearchDatas);
                 searchAdapter.notifyDataSetChanged();
                 // Re-reads history after the delete, so an empty store hides the list and the
