@@ -662,8 +662,8 @@ public class FG_Search extends FG_MedicineBase implements View.OnTouchListener, 
         ll_product.setVisibility(View.VISIBLE);
         ll_disease.setVisibility(View.VISIBLE);
         ll_symptom.setVisibility(View.VISIBLE);
-        // With empty text, this restores the hot-word and history panels. The counts below are
-        // still read from the last reply.
+        // With empty text, this restores the hot-word and history panels and returns without
+        // reading the last reply.
         if (TextUtils.isEmpty(keyword)) {
             scrollView.setVisibility(View.VISIBLE);
             ll_no_search_result.setVisibility(View.GONE);
@@ -679,6 +679,7 @@ public class FG_Search extends FG_MedicineBase implements View.OnTouchListener, 
             } else {
                 getHotSearch();
             }
+            return;
         }
         // The reply list is read by position: 0 is product, 1 disease, 2 symptom, 3 branch. It
         // must hold at least four entries, or these reads throw IndexOutOfBoundsException.
