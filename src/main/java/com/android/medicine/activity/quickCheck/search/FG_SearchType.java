@@ -262,6 +262,9 @@ public class FG_SearchType extends FG_MedicineBase implements XListView.IXListVi
                 currPage++;
                 branchs.addAll(bn_SearchBranchBodyTmp.getList());
                 adapterBranch.setDatas(branchs);
+                if (bn_SearchBranchBodyTmp.getList().size() < pageSize) {
+                    listview_search_type.setNoMoreData(true);
+                }
 
             }
         } else if (result.taskId == ET_SearchType.TASKID_SPMBYKWID) {// 症状搜索
@@ -319,9 +322,9 @@ public class FG_SearchType extends FG_MedicineBase implements XListView.IXListVi
     @Override
     public void onEventMainThread(ET_HttpError et) {
         if (et.taskId == ET_SearchType.TASKID_DRUG_BY_KEYWORD) {
-
+            listview_search_type.loadFinish();
         } else if (et.taskId == ET_SearchType.TASKID_BRANCH_BY_KEYWORD) {
-
+            listview_search_type.loadFinish();
         }
     }
 
@@ -358,6 +361,7 @@ public class FG_SearchType extends FG_MedicineBase implements XListView.IXListVi
             adapter.notifyDataSetChanged();
         }
         currPage = 1;
+        listview_search_type.setNoMoreData(false);
         keyword = searchEt.getText().toString();
         setTitle();
         load();
