@@ -111,7 +111,7 @@ public class FG_SearchProblemDetail extends FG_MedicineBase {
         name_tv.setText(Title);
         // Desc is parsed as HTML, so any tags in it turn into formatting instead of showing as
         // text.
-        desc_tv.setText(Html.fromHtml(Desc));
+        desc_tv.setText(Html.fromHtml(Desc == null ? "" : Desc));
 
     }
 
