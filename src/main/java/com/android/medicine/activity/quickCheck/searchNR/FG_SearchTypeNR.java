@@ -293,8 +293,8 @@ public class FG_SearchTypeNR extends FG_MedicineBase implements
                 if (datasDisease.size() == bn_DiscoverSearchDiseaseBody.totalRecords) {
                     listview_search_type.setNoMoreData(true);
                 }
-                onLoadStop();
             }
+            onLoadStop();
         } else if (result.taskId == ET_Discover.TASKID_DISCOVERSEARCHSPM) { //症状
             bn_DiscoverSearchSpmBody = (BN_DiscoverSearchSpmBody) result.httpResponse;
             List<BN_DiscoverSearchSpmBodyList> list = bn_DiscoverSearchSpmBody.getList();
@@ -306,8 +306,8 @@ public class FG_SearchTypeNR extends FG_MedicineBase implements
                 if (datasSpm.size() == bn_DiscoverSearchSpmBody.totalRecords) {
                     listview_search_type.setNoMoreData(true);
                 }
-                onLoadStop();
             }
+            onLoadStop();
         } else if (result.taskId == ET_Discover.TASKID_DISCOVERSEARCHPRODUCT) { //商品
             bn_DiscoverSearchProductBody = (BN_DiscoverSearchProductBody) result.httpResponse;
             if (bn_DiscoverSearchProductBody.apiStatus == 0) {
@@ -318,8 +318,8 @@ public class FG_SearchTypeNR extends FG_MedicineBase implements
                 if (datasProduct.size() == bn_DiscoverSearchProductBody.totalRecords) {
                     listview_search_type.setNoMoreData(true);
                 }
-                onLoadStop();
             }
+            onLoadStop();
         } else if (result.taskId == ET_Discover.TASKID_DISCOVERSEARCHPROBLEM) { //问答
             bn_DiscoverSearchProblemBody = (BN_DiscoverSearchProblemBody) result.httpResponse;
             if (bn_DiscoverSearchProblemBody.apiStatus == 0) {
@@ -330,8 +330,8 @@ public class FG_SearchTypeNR extends FG_MedicineBase implements
                 if (datasProblem.size() == bn_DiscoverSearchProblemBody.totalRecords) {
                     listview_search_type.setNoMoreData(true);
                 }
-                onLoadStop();
             }
+            onLoadStop();
         }
     }
 
@@ -382,6 +382,7 @@ public class FG_SearchTypeNR extends FG_MedicineBase implements
             adapterSearchAsk.notifyDataSetChanged();
         }
         currPage = 1;
+        listview_search_type.setNoMoreData(false);
         keyword = searchEt.getText().toString();
         setTitle();
         load();
