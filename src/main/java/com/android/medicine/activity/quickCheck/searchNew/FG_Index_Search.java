@@ -444,6 +444,7 @@ public class FG_Index_Search extends FG_MedicineBase implements View.OnClickList
                 public void onClick(View v) {
                     String kw = tv_hot_search.getText().toString();
                     saveSearchHistory(kw);
+                    isListviewSearchHistoryClick = true;
                     searchEt.setText(kw);
                     searchEt.setSelection(kw.length());
                     initData();
@@ -567,6 +568,7 @@ public class FG_Index_Search extends FG_MedicineBase implements View.OnClickList
         datasMshop.clear();
         datasProduct.clear();
         currPage = 1;
+        isMmallSearch = true;
 
         isNeedTJ = true;
     }
@@ -728,11 +730,8 @@ public class FG_Index_Search extends FG_MedicineBase implements View.OnClickList
             fuzzySearchMshopBody = (BN_FuzzySearchMshopBody) result.httpResponse;
             List<BN_FuzzySearchMshopBodyProduct> list = fuzzySearchMshopBody.getList();
             if (list != null && list.size() > 0) {
-                if (list.size() < 20 && currPage > 1) {
-                    lv_nr.setNoMoreData(true);
-                } else {
-                    lv_nr.setNoMoreData(false);
-                }
+                // The barcode lookup has no paging, so a further page would repeat the same items.
+                lv_nr.setNoMoreData(true);
                 currPage++;
                 datasMshop.addAll(list);
                 mShopAdapter.setDatas(datasMshop);
@@ -1095,9 +1094,9 @@ public class FG_Index_Search extends FG_MedicineBase implements View.OnClickList
     public void onLoadMore() {
         // 根据是否微商走不同逻辑。
         if (isMmallSearch) {
-            // Load-more follows whichever source produced the current list. isMmallSearch is only
-            // ever set to false in this class, so after a fallback, paging stays on the city
-            // search for the life of this fragment.
+            // Load-more follows whichever source produced the current list. initData sets
+            // isMmallSearch back to true for each new search, so after a fallback, paging stays on
+            // the city search only until the next search.
             getDataInPharmacy(keyword);
         } else {
             getDataInCity(keyword);
