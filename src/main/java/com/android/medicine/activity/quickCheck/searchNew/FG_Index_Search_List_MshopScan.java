@@ -207,10 +207,10 @@ public class FG_Index_Search_List_MshopScan extends FG_MedicineBase {
 							code, "", true, "", 2);
 				} else {
 					// isInPharmacy comes from the first result in the store result handler. The
-					// proId sent here is read from that first result.
+					// proId sent here is read from the tapped result.
 					if (isInPharmacy) {
 						Bundle bundle = new Bundle();
-						bundle.putString("proId", fuzzySearchMshopBody.getList().get(0).getBranchProId());
+						bundle.putString("proId", bodyProduct.getBranchProId());
 						bundle.putString("source", "首页扫描");
 						Intent intent = AC_ContainFGBase.createAnotationIntent(getActivity(),
 								FG_Production_Detail.class.getName(), "",
@@ -274,7 +274,6 @@ public class FG_Index_Search_List_MshopScan extends FG_MedicineBase {
 	public void onEventMainThread(ET_IndexSearchProductByCode myEventType) {
 		// 商品列表（扫描搜索）
 		if (myEventType.taskId == ET_IndexSearchProductByCode.TASKID_BYBARCODE) {
-			// The response is kept so itemHistory can read its first item later.
 			fuzzySearchMshopBody = (BN_FuzzySearchMshopBody) myEventType.httpResponse;
 			List<BN_FuzzySearchMshopBodyProduct> list = fuzzySearchMshopBody
 					.getList();
@@ -328,7 +327,8 @@ public class FG_Index_Search_List_MshopScan extends FG_MedicineBase {
 			}
 		} else if (et.taskId == ET_MmallProductByCode.TASKID_SEARCH_PRODUCT_LIST_BARCODE) {
 			// Only apiStatus 2 falls back to the result detail page. Other failures of the branch
-			// lookup do nothing here.
+			// lookup only close the dialog here.
+			Utils_Dialog.dismissProgressDialog();
 			if (et.httpResponse.apiStatus == 2) {
 				Intent it = FG_Index_Search_Result_Detail
 						.createAnotationIntent(getActivity(), code, "首页二维码");
