@@ -355,6 +355,7 @@ public class FG_Index_Search_Result_Detail extends FG_MedicineBase implements XS
         // A failed product request hides the whole product area and shows only the empty view. A
         // failed branch request, by contrast, keeps the product header visible through noData().
         if (et.taskId == ET_MmallProductByCode.TASKID_BYCODE) {
+            Utils_Dialog.dismissProgressDialog();
             lv_tuijian.setVisibility(View.GONE);
             fl_banner.setVisibility(View.GONE);
             tv_product_name.setVisibility(View.GONE);
@@ -383,6 +384,8 @@ public class FG_Index_Search_Result_Detail extends FG_MedicineBase implements XS
 
             }
         } else if (et.taskId == ET_MmallProductByCode.TASKID_ONSALEBRANCHS) {
+            Utils_Dialog.dismissProgressDialog();
+            x_scrollveiw.loadFinish();
 
             // apiStatus 1 and 2 choose different empty messages. The error-code checks below run
             // afterwards and overwrite the message when a network or server error also matches.
@@ -465,9 +468,9 @@ public class FG_Index_Search_Result_Detail extends FG_MedicineBase implements XS
     }
 
     public void onEventMainThread(ET_Search_Result search_result) {
-        // Only repaints the list, so it reflects changes in the existing items without reloading.
+        // Rebinds the list, so it reflects changes in the existing items without reloading.
         if (search_result.taskId == ET_Search_Result.TASKID_REFRESH_MYLIST) {
-            lv_tuijian.invalidate();
+            mmallAdapter.setDatas(lists);
         }
     }
 
