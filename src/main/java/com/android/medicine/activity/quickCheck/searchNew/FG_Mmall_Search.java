@@ -352,9 +352,9 @@ public class FG_Mmall_Search extends FG_MedicineBase {
             List<BN_MmallSearchBodyMicroMallProductSearch> products = mmallSearchBody.getProducts();
 
 
-            // The branch list and its hint appear only for a search without a keyword, such as a
-            // barcode search. A null or empty branch list hides both.
-            if (TextUtils.isEmpty(keyword)) {
+            // The branch list and its hint appear only for a barcode search or a search without a
+            // keyword. A null or empty branch list hides both.
+            if (!TextUtils.isEmpty(barcode) || TextUtils.isEmpty(keyword)) {
                 tv_hint_branch.setVisibility(View.VISIBLE);
                 if (mmallSearchBody.getBranchs() != null && mmallSearchBody.getBranchs().size() > 0) {
                     tuijianAdapter.setDatas(mmallSearchBody.getBranchs());
