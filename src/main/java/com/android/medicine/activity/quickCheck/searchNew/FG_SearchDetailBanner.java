@@ -137,6 +137,7 @@ public class FG_SearchDetailBanner extends FG_Banner {
         ImageView iv = new ImageView(getActivity());
         iv.setImageResource(R.drawable.bg_nomal_two);
         iv.setScaleType(ImageView.ScaleType.FIT_XY);
-        rl.addView(iv);
+        rl.addView(iv, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }
