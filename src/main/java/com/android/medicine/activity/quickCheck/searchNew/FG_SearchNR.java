@@ -228,7 +228,7 @@ public class FG_SearchNR extends FG_MedicineBase implements View.OnTouchListener
 		searchAdapter = new AD_Search(getActivity());
 		// A keyword passed from the discover page is put into the text box in afterView. This flag
 		// keeps that setText from opening the associative list over the results.
-		if(fromPage.equals("discover")){
+		if(fromPage.equals("discover") && !TextUtils.isEmpty(keyword)){
             isfromPageDiscoverClick = true;
 		}
         Utils_Data.clickData(getContext() , ZhuGeIOStatistics.x_zc_ss_cx , true);
