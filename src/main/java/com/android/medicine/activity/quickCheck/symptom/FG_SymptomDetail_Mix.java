@@ -279,10 +279,13 @@ public class FG_SymptomDetail_Mix extends FG_MedicineBase {
 
             List<BN_SymptomDetailBaseInfoBodyProperties> bodyProperties = body.getProperties();
 
-            // Sections are rebuilt only when there are at least two properties. With one or none,
+            // Sections are rebuilt only when there is at least one property. With none,
             // the detail area keeps its previous views.
-            if (bodyProperties != null && bodyProperties.size() > 1) {
-                baseInfoTvs.clear();
+            if (bodyProperties != null && bodyProperties.size() > 0) {
+                for (View oldView : baseInfoViews) {
+                    baseInfoTvs.remove(oldView.findViewById(R.id.tv_property_title));
+                    baseInfoTvs.remove(oldView.findViewById(R.id.tv_property_content));
+                }
                 ll_symptom_detail.removeAllViews();
 
                 int len = bodyProperties.size();
@@ -408,6 +411,8 @@ public class FG_SymptomDetail_Mix extends FG_MedicineBase {
                 ll_root_possible_disease.setVisibility(View.VISIBLE);
                 line_possible_disease_bottom.setVisibility(View.VISIBLE);
                 int size = list.size();
+                ll_possible_disease.removeAllViews();
+                possibleDiseaseList.clear();
 
                 for (int i = 0; i < size; i++) {
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_symptom, null);
