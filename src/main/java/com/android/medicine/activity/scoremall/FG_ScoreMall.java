@@ -169,6 +169,7 @@ public class FG_ScoreMall extends FG_MedicineBase implements XScrollView.IXScrol
 
             // Concatenating with "" picks the String overload of setText.
             tv_jifen.setText(memberDetailBody.getScore() + "");
+            tv_jifen.setVisibility(View.VISIBLE);
         } else if (et.taskId == ET_ScoreMall.TASKID_QUERY_PROS) {
             Utils_Dialog.dismissProgressDialog();
             refreshComplete();
@@ -179,6 +180,7 @@ public class FG_ScoreMall extends FG_MedicineBase implements XScrollView.IXScrol
             if (bn_scoreMallProsBody.getProducts() != null && bn_scoreMallProsBody.getProducts()
                     .size() > 0) {
 
+                ly_kdh.setVisibility(View.VISIBLE);
                 AD_JfProductGv ad_jfProductGv = new AD_JfProductGv(getActivity(), ISLOGIN);
                 ad_jfProductGv.setDatas(bn_scoreMallProsBody.getProducts());
                 gv_kdh.setAdapter(ad_jfProductGv);
@@ -220,7 +222,7 @@ public class FG_ScoreMall extends FG_MedicineBase implements XScrollView.IXScrol
             tv_jifen.setVisibility(View.GONE);
         } else if (et.taskId == ET_ScoreMall.TASKID_QUERY_PROS) {
             Utils_Dialog.dismissProgressDialog();
-
+            refreshComplete();
         }
 
     }
