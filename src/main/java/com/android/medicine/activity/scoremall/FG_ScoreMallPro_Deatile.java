@@ -301,6 +301,9 @@ public class FG_ScoreMallPro_Deatile extends FG_MedicineBase {
                     // A guest who taps goes to login, which matches the "立即登录" label.
                     if (ISLOGIN) {
                         Log.e("被点击啦", "被执行啦");
+                        if (bn_baseMallPro == null) {
+                            break;
+                        }
                         // Only code 1 exchanges, and codes 4 and 5 navigate. Codes 0, 2 and 3 only
                         // show a status, so a tap does nothing.
                         if (bn_baseMallPro.getExchButton() == 1) {
