@@ -274,6 +274,8 @@ public class FG_SearchLocation_Dw extends FG_MedicineBase implements PoiSearch.O
         ly_zy_branch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (cityCheck == null)
+                    return;
                 Util_LocationBean locationBean=new Util_LocationBean();
                 // The city check supplies only city-level data, so province and district are
                 // stored as empty strings.
@@ -325,12 +327,12 @@ public class FG_SearchLocation_Dw extends FG_MedicineBase implements PoiSearch.O
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     String areaContent = et_search.getText().toString();
                     // Input longer than 60 characters is cut back to 60. setText re-enters this
-                    // callback with the shortened text, while this call carries on with the
-                    // original areaContent.
+                    // callback with the shortened text, and this call stops there.
                     if (areaContent.length() > 60) {
                         et_search.setText(areaContent.substring(0, 60));
                         et_search.setSelection(et_search.length());
                         ToastUtil.toast(getActivity(), "地址最多不超过60个字");
+                        return;
                     }
                     if (areaContent.equals("")) {
                         DebugLog.e("清空啦");
@@ -544,6 +546,7 @@ public class FG_SearchLocation_Dw extends FG_MedicineBase implements PoiSearch.O
                         @Override
                         public void onClick(View v) {
                             isShowCitys=false;
+                            showIconpath(true);
                             // Choosing a hot city only changes the search city, and the next text
                             // change searches with it.
                             cityName=tv_hot_search.getText().toString().trim();
@@ -560,6 +563,7 @@ public class FG_SearchLocation_Dw extends FG_MedicineBase implements PoiSearch.O
             cityName=cityInfo.getCityName();
             tv_city.setText(cityName);
             isShowCitys=false;
+            showIconpath(true);
             dissmissCitys();
         }
 
