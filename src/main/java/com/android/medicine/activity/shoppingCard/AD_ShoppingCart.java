@@ -286,7 +286,9 @@ public class AD_ShoppingCart extends BaseExpandableListAdapter {
 			public void onClick(View view) {
 				List<BN_ShoppingcarDataMode> modes = map.get(branch.getBranchId());
 				if (branch.getBranchSelected()) {
-					helper.queryRedemptionByBranchId(context, branch.getBranchId(), mIShoppingCart.getPassportId());
+					if (mIShoppingCart != null) {
+						helper.queryRedemptionByBranchId(context, branch.getBranchId(), mIShoppingCart.getPassportId());
+					}
 					helper.querySelectedProductBranchId(context);
 					branchCancelSelectOperation(parentViewHolder, branch, modes);
 				} else {
@@ -893,8 +895,7 @@ public class AD_ShoppingCart extends BaseExpandableListAdapter {
 
 			@Override
 			public boolean onLongClick(View v) {
-				// The in-memory flag is cleared before the confirmation is shown.
-				redemption.setIsSelect(false);
+				// The selected flag is cleared once the deletion is confirmed.
 				deleteProductDialog(holder, mList, redemption, branch.getBranchId());
 				return true;
 			}
@@ -1166,6 +1167,8 @@ public class AD_ShoppingCart extends BaseExpandableListAdapter {
 			@Override
 			public void onClick(View v) {
 				myDialog.dismiss();
+				redemption.setIsSelect(false);
+				helper.updateRedemptionSelectedStatusByActRuleId(context, redemption.getActRuleId(), redemption.getBranchProId(), false);
 				holder.productInfoRl.setVisibility(View.GONE);
 				// 刷新换购商品
 				List<BN_CartRedemption> redemptionList = helper.checkRedemption(context);
@@ -1599,11 +1602,6 @@ public class AD_ShoppingCart extends BaseExpandableListAdapter {
 
 	/*  数量变多，增加处理    */
 	private void dialogInputNum(ViewHolder holder, List<BN_ShoppingcarDataMode> mList, BN_Shoppingcart_Branch branch, BN_ShoppingcarDataMode mode, TextView myCountTv) {
-		if (branch.getBranchId().equals(helper.querySelectedProductBranchId(context))) {
-			List<BN_CartRedemption> redemptions = helper.checkRedemption(context);
-			refreshRedemptionData(mList, redemptions);
-		}
-
 		mode.setQuantity(mode.getQuantity());
 		myCountTv.setText("" + mode.getQuantity());
 
@@ -1613,6 +1611,11 @@ public class AD_ShoppingCart extends BaseExpandableListAdapter {
 
 		} else if (mode.getObjType() == 2) {
 			helper.addComboToShoppingcart(context, mode.getDiscountPackage(), branch.getBranchName());
+		}
+
+		if (branch.getBranchId().equals(helper.querySelectedProductBranchId(context))) {
+			List<BN_CartRedemption> redemptions = helper.checkRedemption(context);
+			refreshRedemptionData(mList, redemptions);
 		}
 
 		this.notifyDataSetChanged();
