@@ -255,6 +255,8 @@ public class FG_ConfirmOrder extends FG_MedicineBase {
 	private int payType = 0,choosePayType=-1;
 	// 使用优惠券获取到的
 	private String couponId = "";
+	/** 更改前使用的优惠券 */
+	private String previousCouponId = "";
 	/** 是否需要重新计算推荐优惠券 */
 	private boolean isFirstExecSetDataFunction = true;
 	/** 是否更改支付方式 */
@@ -363,6 +365,7 @@ public class FG_ConfirmOrder extends FG_MedicineBase {
 					iv_select_yhq.setBackgroundResource(R.drawable.img_no_select);
 					isFirstExecSetDataFunction = true;
 					changeMembDiscountType = true;
+					previousCouponId = couponId;
 					couponId = "";
 					chooseMemberDiscount = "Y";
 					getData();
@@ -378,6 +381,7 @@ public class FG_ConfirmOrder extends FG_MedicineBase {
 					iv_select_hyyh.setBackgroundResource(R.drawable.img_no_select);
 					isFirstExecSetDataFunction = true;
 					changeMembDiscountType = true;
+					previousCouponId = couponId;
 					couponId = "";
 					chooseMemberDiscount = "N";
 					getData();
@@ -542,7 +546,7 @@ public class FG_ConfirmOrder extends FG_MedicineBase {
 						}
 					});
 
-					if (body.getNewCoupons().size() > 0) {
+					if (body.getNewCoupons() != null && body.getNewCoupons().size() > 0) {
 						ll_can_use.setVisibility(View.VISIBLE);
 						lv_coupon.setVisibility(View.VISIBLE);
 						AD_CouponList adapter = new AD_CouponList(getActivity());
@@ -557,7 +561,7 @@ public class FG_ConfirmOrder extends FG_MedicineBase {
 						lv_coupon.setVisibility(View.GONE);
 					}
 
-					if (body.getDisableCoupons().size() > 0) {
+					if (body.getDisableCoupons() != null && body.getDisableCoupons().size() > 0) {
 						ll_cannot_use.setVisibility(View.VISIBLE);
 						tv_cannot_use.setText("不可使用优惠券(" + body.getDisableCoupons().size() + "张)");
 						AD_CouponInvalid ad_couponInvalid = new AD_CouponInvalid(getContext());
@@ -956,11 +960,11 @@ public class FG_ConfirmOrder extends FG_MedicineBase {
 				String tempCouponId=couponBody.getCouponId();
 				tv_group_privilege.setText(couponBody.getTitle());
 				//当以前已经更改并且两张优惠券不一样的时候才提示
-				if (changePayType&&!couponId.equals(tempCouponId)) {
+				if (changePayType&&!previousCouponId.equals(tempCouponId)) {
 					ToastUtil.toast(getContext(), "已为您重新选择优惠券");
 				}
 				//当以前已经更改并且两张优惠券不一样的时候才提示
-				if (changeMembDiscountType&&!couponId.equals(tempCouponId)) {
+				if (changeMembDiscountType&&!previousCouponId.equals(tempCouponId)) {
 					ToastUtil.toast(getContext(), "已为您重新选择优惠券");
 				}
 				couponId = tempCouponId;
@@ -1228,6 +1232,7 @@ public class FG_ConfirmOrder extends FG_MedicineBase {
 		// Clears the coupon and marks the change, so the next first-pass response picks a
 		// recommendation and shows a toast if it differs.
 		isFirstExecSetDataFunction = true;
+		previousCouponId = couponId;
 		couponId = "";
 		changePayType = true;
 		payType = selectPayType;
