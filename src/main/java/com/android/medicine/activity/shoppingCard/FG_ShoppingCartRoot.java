@@ -236,11 +236,12 @@ public class FG_ShoppingCartRoot extends FG_MedicineBase implements View.OnClick
             mTabs.add(new TabItem(tab_titles[i], getResources().getColor(R.color.color_04), getResources().getColor(R.color.transparent)));
         }
 
-        // A new cart fragment is made on every onViewCreated. It only gets arguments when a rush
-        // product was passed.
-        mFG_shoppingCart = new FG_ShoppingCart();
+        // The cart fragment already held by the child manager is reused, else a new one is made.
+        // A new one only gets arguments when a rush product was passed.
+        Fragment existing = getChildFragmentManager().findFragmentByTag("android:switcher:" + vp_contains.getId() + ":0");
+        mFG_shoppingCart = existing instanceof FG_ShoppingCart ? (FG_ShoppingCart) existing : new FG_ShoppingCart();
 
-        if (rushProduct != null) {
+        if (rushProduct != null && mFG_shoppingCart != existing) {
             Bundle mBundle = new Bundle();
             mBundle.putSerializable(RUSH_PRODUCT, rushProduct);
             mFG_shoppingCart.setArguments(mBundle);
