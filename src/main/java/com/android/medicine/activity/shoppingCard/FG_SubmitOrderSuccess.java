@@ -77,6 +77,8 @@ public class FG_SubmitOrderSuccess extends FG_MedicineBase implements OnKeyDownL
 
     private AD_ProductTips adapter;
 
+    private ViewPager.OnPageChangeListener tipsPageListener;
+
     private String orderId;
 
     @Override
@@ -233,7 +235,8 @@ public class FG_SubmitOrderSuccess extends FG_MedicineBase implements OnKeyDownL
                 adapter.setData(body.getTips());
                 mViewPager.setAdapter(adapter);
                 mViewPager.setCurrentItem(0);
-                mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                mViewPager.removeOnPageChangeListener(tipsPageListener);
+                mViewPager.addOnPageChangeListener(tipsPageListener = new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int arg0, float arg1, int arg2) {
 
