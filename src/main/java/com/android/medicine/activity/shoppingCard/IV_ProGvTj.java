@@ -64,6 +64,7 @@ public class IV_ProGvTj extends LinearLayout {
         oldPriceTv.setText("￥" +Utils_Math.prettyDoubleStr(entiry.getMarketPrice()));
         if(entiry.getTags().size()>0){
             BN_ProductActTag bn_productActTag = entiry.getTags().get(0);
+            tv_hyj_value.setVisibility(View.VISIBLE);
             if(bn_productActTag.getType() == 5){
 
                 ly_hyqy.setVisibility(View.VISIBLE);
@@ -101,6 +102,8 @@ public class IV_ProGvTj extends LinearLayout {
                     tv_hyj.setBackgroundResource(R.drawable.icon_bg_hyj);
                     tv_hyj_value.setVisibility(View.GONE);
                 }
+            }else{
+                ly_hyqy.setVisibility(View.GONE);
             }
 
         }else{
