@@ -160,7 +160,7 @@ public class ShoppingcartHelper implements ShoppingcartHelper_Pre_Interface {
 				}
 			} else {
 				int stockNum_ = (product.getQuantity() > product.getSaleStock()) ? product.getSaleStock() : product.getQuantity();
-				int unitNum = (stockNum_ / product.getProUnitNum());// 满赠倍数
+				int unitNum = product.getProUnitNum() > 0 ? (stockNum_ / product.getProUnitNum()) : 0;// 满赠倍数
 				if (unitNum > 0) {// 达到了促销优惠
 					if ((product.getQuantity() - unitNum * product.getProUnitNum()) > product.getProStock()) {// 赠品减去赠品所需库存数
 						stock = false;

@@ -166,9 +166,9 @@ public class ShoppingcartHelper_Pre implements ShoppingcartHelper_Pre_Interface 
 			  // Promotional units are capped by sale stock and used in full batches of proUnitNum;
 			  // only the rest must fit in proStock. Example: quantity 7, saleStock 5, unitNum 2
 			  // gives sffQty 5, times 2, normQty 7 - 4 = 3, so proStock must be at least 3. A
-			  // proUnitNum of zero makes this integer division throw ArithmeticException.
+			  // proUnitNum of zero counts as no full batch.
 			  int sffQty = product.getQuantity() > product.getSaleStock() ? product.getSaleStock() : product.getQuantity();
-			  int times = sffQty/product.getProUnitNum();
+			  int times = product.getProUnitNum() > 0 ? sffQty/product.getProUnitNum() : 0;
 			
 			  if(times > 0) {
 				  int normQty = product.getQuantity() - times*product.getProUnitNum();
