@@ -1318,7 +1318,7 @@ public class ZhuGeIOStatistics {
     public static String x_yfsy_zx = "x_yfsy_zx";
     public static String x_yfsy_sysp = "x_yfsy_sysp";
     public static String x_yfsy_gz = "x_yfsy_gz";
-    public static String x_yfsy_fx = "x_yfsy_gz";
+    public static String x_yfsy_fx = "x_yfsy_fx";
     public static String x_swjj = "x_swjj";
     public static String x_tz_clj = "x_tz_clj";
     public static String x_sl_yp = "x_sl_yp";
