@@ -19,8 +19,7 @@ public class HM_QuanziMsgHandle extends HttpParamsModel {
     // 是否一键已读 Y
     public String showFlag="Y";
     /**
-     * Both flags start as "Y". The constructors below only ever overwrite showFlag with a caller
-     * value.
+     * Both flags start as "Y". The constructors below only ever overwrite showFlag.
      */
     public String readFlag="Y";
     /**
@@ -38,7 +37,7 @@ public class HM_QuanziMsgHandle extends HttpParamsModel {
             readFlag = "Y";
         }
         if (handleType == 1) {
-            showFlag = "Y";
+            showFlag = "N";
         }
     }
     /**
