@@ -33,6 +33,7 @@ public class HM_NearbyPharmacyList extends HttpParamsModel {
 		this.longitude = longitude;
 		this.latitude = latitude;
 		this.active = active;
+		this.distance = distance;
 		this.sort = sort;
 		this.tags = tags;
 		this.name = name;
