@@ -65,7 +65,7 @@ public class ET_PickCouponSpecailLogic extends ET_SpecialLogic {
     public static final int TASKID_HANDLE_VIRTUAL_STORE = UUID.randomUUID().hashCode();
 
     /**
-     * Leaves the static fields holding whatever the last event put there.
+     * Leaves the other fields at their default values.
      */
     public ET_PickCouponSpecailLogic(int taskId) {
         super();
@@ -73,7 +73,7 @@ public class ET_PickCouponSpecailLogic extends ET_SpecialLogic {
     }
 
     /**
-     * position and isTop are static, so this changes them for every instance, not just this one.
+     * Sets position and isTop for this instance only.
      */
     public ET_PickCouponSpecailLogic(int taskId, int position, boolean isTop) {
         super();
@@ -89,35 +89,34 @@ public class ET_PickCouponSpecailLogic extends ET_SpecialLogic {
     }
 
     /**
-     * Overwrites the shared couponId and groupId, not values owned by this event alone.
+     * Sets couponId and groupId owned by this event alone.
      */
     public ET_PickCouponSpecailLogic(int taskId, String couponID, String groupId) {
         super();
         this.taskId = taskId;
-        ET_PickCouponSpecailLogic.couponId = couponID;
-        ET_PickCouponSpecailLogic.groupId = groupId;
+        this.couponId = couponID;
+        this.groupId = groupId;
     }
 
     /**
-     * page is static; older events see the new page after this runs.
+     * Sets page for this instance only.
      */
     public ET_PickCouponSpecailLogic(int taskId, int page) {
         super();
         this.taskId = taskId;
-        ET_PickCouponSpecailLogic.page = page;
+        this.page = page;
     }
 
     /**
-     * These five are static, so every instance shares them; each constructor that sets them
-     * overwrites what earlier events will read.
+     * These five belong to each event instance.
      */
-    public static int position;
-    public static boolean isTop;
-    public static String groupId;
-    public static String couponId;
-    public static int page;
+    public int position;
+    public boolean isTop;
+    public String groupId;
+    public String couponId;
+    public int page;
     /**
-     * Only this flag belongs to the single event instance.
+     * This flag also belongs to the single event instance.
      */
     public boolean isNoMoreData;
 }

@@ -133,9 +133,7 @@ public class FG_CouponDetailSuitBranch extends FG_MedicineBase {
 
     public void onEventMainThread(ET_PickCouponSpecailLogic result) {
         if (result.taskId == ET_PickCouponSpecailLogic.TASKID_COUPONDETAILBRANCHES) {
-            // The page number comes from a static field on the event class, not from this event,
-            // so the poster must set it before posting.
-            page = ET_PickCouponSpecailLogic.page;
+            page = result.page;
             loadData();
         }
     }

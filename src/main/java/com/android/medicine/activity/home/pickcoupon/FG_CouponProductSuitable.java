@@ -144,9 +144,7 @@ public class FG_CouponProductSuitable extends FG_MedicineBase implements
 
     public void onEventMainThread(ET_PickCouponSpecailLogic result) {
         if (result.taskId == ET_PickCouponSpecailLogic.TASKID_COUPONDETAILPRODUCT) {
-            // The page number is read from the static field on the event class, which the poster
-            // sets before posting.
-            currPage = ET_PickCouponSpecailLogic.page;
+            currPage = result.page;
             API_PickCoupon.productSuitableInBranch(getActivity(), new HM_CouponProductSuitable(couponId, branchId,
                     currPage, pageSize));
         }

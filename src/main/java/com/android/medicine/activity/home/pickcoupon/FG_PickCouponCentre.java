@@ -675,10 +675,8 @@ public class FG_PickCouponCentre extends FG_MedicineBase implements
         } else if (result.taskId == ET_PickCouponSpecailLogic.TASKID_GOTO_USED_COUPON) {
             getActivity().finish();
         } else if (result.taskId == ET_PickCouponSpecailLogic.TASKID_ISCHOIRC) {
-            // Copies the static couponId and groupId held on the event class, not values from this
-            // event instance.
-            couponId = ET_PickCouponSpecailLogic.couponId;
-            groupId = ET_PickCouponSpecailLogic.groupId;
+            couponId = result.couponId;
+            groupId = result.groupId;
         } else if (result.taskId == ET_PickCouponSpecailLogic.TASKID_HIDECOUPONPICKBANNER) {
             list_view_top.removeHeaderView(fl);
         } else if (result.taskId == ET_PickCouponSpecailLogic.TASKID_SHOWCOUPONPICKBANNER) {//优惠券Guide可见
