@@ -19,7 +19,7 @@ public class BN_ProductDetailResponse extends MedicineBaseModel {
 
 	@Override
 	public String toString() {
-		return "BN_ProductDetailResponse [body=" + body.toString() + "]";
+		return "BN_ProductDetailResponse [body=" + body + "]";
 	}
 	
 }
