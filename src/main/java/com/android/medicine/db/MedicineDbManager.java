@@ -61,7 +61,7 @@ public class MedicineDbManager {
     /**
      * Created once by getInstance and shared for the life of the process.
      */
-    private static MedicineDbManager instance;
+    private static volatile MedicineDbManager instance;
 
     private static final String db_Name = "medicine.sqlite";
     /**
