@@ -46,9 +46,8 @@ public class SlowDiseaseManager extends GreenDaoInfcDefaultImpl<BN_HealthGuideIn
     }
 
     /**
-     * Replaces the stored list. deleteAll clears every row in the table, not only this passport's
-     * rows, and it runs only when this passport already has at least one row. Each item is then
-     * inserted with passportId.
+     * Replaces the stored list. Only this passport's existing rows are deleted, and only when this
+     * passport already has at least one row. Each item is then inserted with passportId.
      */
     public synchronized void insert(Context context, List<BN_HealthGuideInfo> slowDiseases, String passportId) {
         AbstractDao<BN_HealthGuideInfo, Long> dao = MedicineDbManager.getInstance(context).getDao(context, BN_HealthGuideInfoDao.class.getName());
@@ -57,7 +56,7 @@ public class SlowDiseaseManager extends GreenDaoInfcDefaultImpl<BN_HealthGuideIn
         List<BN_HealthGuideInfo> healthGuideInfos = querySlowDiseaseByPassportId(context, passportId);
         // A null or empty result skips the clear, so existing rows of other passports stay.
         if (healthGuideInfos != null && healthGuideInfos.size() > 0) {
-            dao.deleteAll();
+            dao.deleteInTx(healthGuideInfos);
         }
         for (BN_HealthGuideInfo slowDisease : slowDiseases) {
             slowDisease.setPassportId(passportId);
@@ -94,12 +93,14 @@ public class SlowDiseaseManager extends GreenDaoInfcDefaultImpl<BN_HealthGuideIn
         // 1.先查询出来
         // 2.有： 更新  无：insert
         List<BN_HealthGuideInfo> slowDiseases = querySlowDiseaseByPassportIdAndGuideId(context,slowDisease.getGuideId(), passportId);
-        // An existing match is re-saved through updateSlowDiseaseByPassportId using the stored
-        // copy. A new entry is inserted with passportId set.
+        // An existing match is replaced by the given entry with passportId set. A new entry is
+        // inserted with passportId set.
         if (slowDiseases.size() > 0) {
             BN_HealthGuideInfo data = slowDiseases.get(0);
             // 2、更新
-            updateSlowDiseaseByPassportId(context, data, passportId);
+            dao.delete(data);
+            slowDisease.setPassportId(passportId);
+            dao.insert(slowDisease);
         } else {
             // 2.无：insert
             slowDisease.setPassportId(passportId);
@@ -147,8 +148,12 @@ public class SlowDiseaseManager extends GreenDaoInfcDefaultImpl<BN_HealthGuideIn
      */
     public synchronized void updateSlowDiseaseUnreadCountByPassportId(Context context, String slowDiseaseId, String passportId, int unreadCount) {
         AbstractDao<BN_HealthGuideInfo, Long> dao = MedicineDbManager.getInstance(context).getDao(context, BN_HealthGuideInfoDao.class.getName());
-        BN_HealthGuideInfo healthGuideInfo = (BN_HealthGuideInfo) querySlowDiseaseByPassportIdAndGuideId(context, slowDiseaseId, passportId).get(0);
-        healthGuideInfo.setUnReadCount(0);
+        List<BN_HealthGuideInfo> healthGuideInfos = querySlowDiseaseByPassportIdAndGuideId(context, slowDiseaseId, passportId);
+        if (healthGuideInfos.size() == 0) {
+            return;
+        }
+        BN_HealthGuideInfo healthGuideInfo = (BN_HealthGuideInfo) healthGuideInfos.get(0);
+        healthGuideInfo.setUnReadCount(unreadCount);
         dao.update(healthGuideInfo);
     }
 
