@@ -32,7 +32,9 @@ public class PI_HttpMy extends Plugin {
 
 	
 	void getAttention() {
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		token = FG_MedicineBase.TOKEN;
 		API_Pharmacy.queryMyAttentionPharmacy(null, new HM_FavoriteQueryStoreCollectList(token, 1, 10), new BN_NearbyPharmacyAll());
 	}
