@@ -29,6 +29,9 @@ public class PI_HttpReq extends Plugin {
 	public PluginResult execute(String action, JSONArray args, String callbackId) {
 		this.callbackId = callbackId;
 		parseJSHttpReqParams(args);
+		if (url == null) {
+			return new PluginResult(Status.NO_RESULT);
+		}
 		if (action.equals("sendHttpTask")) {
 			sendHttpTask();
 		}
@@ -39,6 +42,7 @@ public class PI_HttpReq extends Plugin {
 
 	private void parseJSHttpReqParams(JSONArray args) {
 		DebugLog.d("JSONArray = " + args.toString());
+		httpParams = new TreeMap<String, Object>();
 		try {
 
 			String http = args.getJSONObject(0).optString("http", "");
@@ -70,7 +74,7 @@ public class PI_HttpReq extends Plugin {
 					String key = (String) keys.next();
 					// 一个一个把键值对的信息提取出来
 					if (!(paramsJson.get(key) instanceof JSONObject)) {
-						String value = (String) paramsJson.get(key);
+						String value = String.valueOf(paramsJson.get(key));
 						httpParams.put(key, value);
 						DebugLog.d("key = " + key + "; value = " + value);
 					}
@@ -78,6 +82,7 @@ public class PI_HttpReq extends Plugin {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			url = null;
 		}
 	}
 
