@@ -62,6 +62,9 @@ public class PI_Login extends Plugin {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		if (requestCode == 200) {
+			EventBus.getDefault().unregister(this);
+		}
 		if(resultCode == Activity.RESULT_OK){
 			if (requestCode == 200) {
 				String token = intent.getStringExtra("token");
