@@ -57,12 +57,15 @@ public class PI_SQLDBMangerTest extends Plugin {
 		Cursor cursor = GreenDaoHelper.getInstance(ctx.getActivity()).getGreenDaoSession().getDatabase()
 				.rawQuery(sqlexec, null);
 		String result = null;
-		while (cursor.moveToNext()) {
+		try {
+			while (cursor.moveToNext()) {
 
-			result = cursor.getString(cursor.getColumnIndex("HTTP_URL"));
-			Log.i("tran", "success" + result);
+				result = cursor.getString(cursor.getColumnIndex("HTTP_URL"));
+				Log.i("tran", "success" + result);
+			}
+		} finally {
+			cursor.close();
 		}
-		cursor.close();
 		dbstr = sqlexec + "  ,查询result= " + result;
 
 		Log.v("SQLDBMangerTest", "end   SQLDBmanger");
