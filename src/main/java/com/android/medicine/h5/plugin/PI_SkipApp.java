@@ -157,6 +157,7 @@ public class PI_SkipApp extends Plugin {
      */
     private boolean setMeal;
     private String setMealId;
+    private boolean awaitingIsSale;
 
     /**
      * jumpType 2 opens an H5 page. Every other jumpType, including the default 0, is routed to a
@@ -371,7 +372,9 @@ public class PI_SkipApp extends Plugin {
                 } else if (type == 2) {
                     intent = AC_ContainFGBase.createAnotationIntent(ctx.getActivity(), FG_PharmacyDetail_Society.class.getName(), "", b);
                 }
-                ctx.getActivity().startActivity(intent);
+                if (intent != null) {
+                    ctx.getActivity().startActivity(intent);
+                }
             } else if (pageType == 1008) {
                 String couponId2 = params.optString("id");
                 String groupId = params.optString("groupId");
@@ -489,9 +492,11 @@ public class PI_SkipApp extends Plugin {
                 productDb.setSaleStock(saleStock);
                 productDb.setProTitle(proTitle); //促销信息
                 productDb.setProPromotionId(proPromotionId);
-                // "value" must be a numeric string. An empty or missing value makes Double.valueOf
-                // throw NumberFormatException.
-                productDb.setProValue(Double.valueOf(value));
+                // "value" must be a numeric string. An empty or missing value leaves the product
+                // value unset.
+                if (!TextUtils.isEmpty(value)) {
+                    productDb.setProValue(Double.valueOf(value));
+                }
                 productDb.setLimitQty(limitQty);
                 productDb.setReserve(reserve);
 
@@ -520,6 +525,7 @@ public class PI_SkipApp extends Plugin {
                     } else {
                         Utils_SharedPreferences sp_pharmacy = new Utils_SharedPreferences(ctx.getActivity(), "App_pharmacy");
                         String currentBranchId = sp_pharmacy.getString("branchId", "");
+                        awaitingIsSale = true;
                         API_Drug.isSale(new HM_IsSale(currentBranchId, id), ctx.getActivity());
                     }
                 }
@@ -541,6 +547,7 @@ public class PI_SkipApp extends Plugin {
                     } else {
                         Utils_SharedPreferences sp_pharmacy = new Utils_SharedPreferences(ctx.getActivity(), "App_pharmacy");
                         String currentBranchId = sp_pharmacy.getString("branchId", "");
+                        awaitingIsSale = true;
                         API_Drug.isSale(new HM_IsSale(currentBranchId, id), ctx.getActivity());
                     }
                 }
@@ -637,9 +644,10 @@ public class PI_SkipApp extends Plugin {
 
     /** 判断商品是否有货 */
     public void onEventMainThread(ET_H5 event) {
-        // Every registered subscriber gets every ET_H5 on the default bus, so only the isSale task
-        // is handled here.
-        if (event.taskId == ET_H5.TASKID_PRODUCT_IS_SALE) {
+        // Every registered subscriber gets every ET_H5 on the default bus, so only an isSale reply
+        // this instance is waiting for is handled here.
+        if (event.taskId == ET_H5.TASKID_PRODUCT_IS_SALE && awaitingIsSale) {
+            awaitingIsSale = false;
 
             // For this task the response body is a BN_IsSaleProductBody.
             BN_IsSaleProductBody body = (BN_IsSaleProductBody) event.httpResponse;
@@ -666,7 +674,8 @@ public class PI_SkipApp extends Plugin {
 
         // Only errors from the isSale request are shown. Other HTTP errors posted to the bus are
         // ignored by this plugin.
-        if (httpError.taskId == ET_H5.TASKID_PRODUCT_IS_SALE) {
+        if (httpError.taskId == ET_H5.TASKID_PRODUCT_IS_SALE && awaitingIsSale) {
+            awaitingIsSale = false;
             ToastUtil.toast(ctx.getActivity(), httpError.errorDescription);
         }
     }
