@@ -81,8 +81,7 @@ public class FG_WebviewPage extends DroidGap implements View.OnClickListener{
 	private NiftyDialogBuilder telDialog; //拨打电话对话框
 	/**
 	 * Message 1 hides the loader 10 s after onCreateView, whether or not loading finished. It
-	 * reaches the layout through the static childView, which is the view inflated most recently by
-	 * any instance.
+	 * reaches the layout through this page's own view, not the static childView.
 	 */
 	private Handler mHandle = new Handler(){
 		@Override
@@ -91,7 +90,10 @@ public class FG_WebviewPage extends DroidGap implements View.OnClickListener{
 			switch (msg.what) {
 			case 1:
 				Utils_Dialog.dismissProgressDialog();
-				childView.findViewById(R.id.ll_progressBar).setVisibility(View.GONE);
+				View view = getView();
+				if (view != null) {
+					view.findViewById(R.id.ll_progressBar).setVisibility(View.GONE);
+				}
 				break;
 
 			default:
@@ -209,11 +211,10 @@ public class FG_WebviewPage extends DroidGap implements View.OnClickListener{
 		if(pageType == 2005){
 			Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.e_subject_zt_zwlj);
 		}else if(pageType == -16){//我的会员卡抢购周周领的活动安插token
-			url = url + "?token=" +TOKEN;
+			url = url + (url.contains("?") ? "&" : "?") + "token=" +TOKEN;
 		}
 		
-		// Stored in the static field, so the handler above and other static users see the latest
-		// instance's view.
+		// Stored in the static field, so other static users see the latest instance's view.
 		childView = inflater.inflate(R.layout.fg_webview, null);
 		
 		if(pageType != 2999 && pageType != 2007){
@@ -285,7 +286,7 @@ public class FG_WebviewPage extends DroidGap implements View.OnClickListener{
 
 		webviewContainLayout.addView(root);
 		//token不写入日志
-		Log.i(WEBVIEW_TAG, "==========================================webviewpage的Url:"+(pageType == -16 ? url.substring(0, url.lastIndexOf("?token=")) : url));
+		Log.i(WEBVIEW_TAG, "==========================================webviewpage的Url:"+(pageType == -16 ? url.substring(0, url.lastIndexOf("token=") - 1) : url));
 		super.loadUrl(url);
 		showProgress(isShowProgressDialog ? View.VISIBLE : View.GONE);
 		mHandle.sendEmptyMessageDelayed(1, 10000);
@@ -301,6 +302,7 @@ public class FG_WebviewPage extends DroidGap implements View.OnClickListener{
 
 	public void onDestroyView() {
 		super.onDestroyView();
+		mHandle.removeMessages(1);
 		headViewRelativeLayout.unregisterEventBus();
 	}
 	
@@ -881,7 +883,7 @@ public class FG_WebviewPage extends DroidGap implements View.OnClickListener{
 		bundle.putString("url", url);
 		bundle.putBoolean("showProgress", showProgress);
 		bundle.putInt("pageType", pageType);//没外链分享和积分，类型传进来，加载时不用处理各自的业务
-		bundle.putBoolean("isSpecial", isSpecial);
+		bundle.putString("isSpecial", isSpecial ? "Y" : "N");
 		bundle.putString("pageFrom", pageFrom);
 		return bundle;
 	}
