@@ -74,8 +74,11 @@ public class FG_WebviewPageForPro extends DroidGap implements View.OnClickListen
             switch (msg.what) {
                 case 1:
                     Utils_Dialog.dismissProgressDialog();
-                    // Uses the static childView, i.e. the progress bar of the page inflated last.
-                    childView.findViewById(R.id.ll_progressBar).setVisibility(View.GONE);
+                    // Uses this page's own view, not the static childView of the page inflated last.
+                    View view = getView();
+                    if (view != null) {
+                        view.findViewById(R.id.ll_progressBar).setVisibility(View.GONE);
+                    }
                     break;
             }
         }
@@ -212,7 +215,7 @@ public class FG_WebviewPageForPro extends DroidGap implements View.OnClickListen
         if (pageType == 2005) {
             Utils_Data.clickData(getActivity(), ZhuGeIOStatistics.e_subject_zt_zwlj);
         }else if(pageType == -16){
-            url += "?token="+TOKEN;
+            url += (url.contains("?") ? "&" : "?") + "token="+TOKEN;
         }
         childView = inflater.inflate(R.layout.fg_webview_forpro, null);
         if (pageType == 2999 || pageType == 2007) {
@@ -316,6 +319,7 @@ public class FG_WebviewPageForPro extends DroidGap implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandle.removeMessages(1);
         // The header registers on EventBus itself and has to be unregistered with the view.
         headViewRelativeLayout.unregisterEventBus();    //注销eventbus事件
     }
@@ -894,7 +898,7 @@ public class FG_WebviewPageForPro extends DroidGap implements View.OnClickListen
         bundle.putString("url", url);
         bundle.putBoolean("showProgress", showProgress);
         bundle.putInt("pageType", pageType);
-        bundle.putBoolean("isSpecial", isSpecial);
+        bundle.putString("isSpecial", isSpecial ? "Y" : "N");
         bundle.putString("pageFrom",pageFrom);
         return bundle;
     }
