@@ -141,7 +141,7 @@ public class H5_PageForward {
      * Delegates to the nid overload, so nid reaches the page only when flags is non-zero.
      */
     public static void h5ForwardToProductPageWithFlag(Context mContext, String title, String proId, String promotionId, boolean showProgress, int flags, String fromPageJPush, String FromPage, int type, String nid) {
-        h5ForwardToProductPage(mContext, title, proId, promotionId, flags, "", showProgress, FromPage, type, nid);
+        h5ForwardToProductPage(mContext, title, proId, promotionId, flags, fromPageJPush, showProgress, FromPage, type, nid);
     }
 
     /**
