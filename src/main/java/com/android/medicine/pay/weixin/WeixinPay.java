@@ -57,7 +57,12 @@ public class WeixinPay extends PayStrategy {
 					});
 				}
 			} else {
-				Toast.makeText(mContext,mContext.getString(R.string.note_weixin_api_version_not_support), Toast.LENGTH_SHORT).show();
+				mContext.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(mContext,mContext.getString(R.string.note_weixin_api_version_not_support), Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 		} else {
 			// The dialog must be built on the UI thread.
