@@ -69,6 +69,7 @@ public class PostService extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventType.unRegisterEventBus(this);
+        mServiceHandler.getLooper().quit();
     }
 
     @Override
@@ -252,13 +253,15 @@ public class PostService extends Service {
                             Gson gson = new Gson();
                             BN_ImgUpload uploadBean = gson.fromJson(strResponse,
                                     BN_ImgUpload.class);
-                            String picUrl = uploadBean.getBody().getUrl();
-                            postContent.setPostContent(picUrl);
-                            // The local path is cleared only if the file was actually deleted.
-                            boolean delResult = new File(
-                                    postContent.getImgLocalPath()).delete();
-                            if (delResult) {
-                                postContent.setImgLocalPath("");
+                            if (uploadBean != null && uploadBean.getBody() != null) {
+                                String picUrl = uploadBean.getBody().getUrl();
+                                postContent.setPostContent(picUrl);
+                                // The local path is cleared only if the file was actually deleted.
+                                boolean delResult = new File(
+                                        postContent.getImgLocalPath()).delete();
+                                if (delResult) {
+                                    postContent.setImgLocalPath("");
+                                }
                             }
                             notifyPostInfoSynObj();
                         }
