@@ -169,6 +169,11 @@ public class DialogUtil {
 	public static void showAlertDialogWithONView(final Context context, View view,
 			DialogInterface.OnClickListener listener) {
 		DialogUtil.dismissAlertDialog();
+		alertDialog = getAlertDialogBuilder(context).setView(view)
+				.setPositiveButton(R.string.ok, listener)
+				.setNegativeButton(R.string.cancel, null).create();
+		alertDialog.setCanceledOnTouchOutside(true);
+		alertDialog.show();
 		Button PositiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
 		Button NegativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 		PositiveButton.setTextColor(context.getResources().getColor(R.color.color_05));
