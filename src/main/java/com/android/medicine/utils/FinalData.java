@@ -13,7 +13,7 @@ import java.io.File;
  */
 public class FinalData extends FinalDataBase {
 
-	private static FinalData instance;
+	private static volatile FinalData instance;
 
 	/**
 	 * A private constructor means the only way to get an instance is getInstance().
@@ -24,12 +24,14 @@ public class FinalData extends FinalDataBase {
 
 	/**
 	 * Creates the instance on the first call and stores it in the static field. Later calls return
-	 * the stored object. The lock covers only the creation step, not the null check.
+	 * the stored object. The null check is repeated under the lock before creating the instance.
 	 */
 	public static FinalData getInstance() {
 		if (instance == null) {
 			synchronized (FinalData.class) {
-				instance = new FinalData();
+				if (instance == null) {
+					instance = new FinalData();
+				}
 			}
 		}
 		return instance;
