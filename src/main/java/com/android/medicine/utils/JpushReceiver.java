@@ -259,7 +259,7 @@ public class JpushReceiver extends BroadcastReceiver {
                             Bundle bundle1 = intent2.getExtras();
                             if (!TextUtils.isEmpty(
                                     jpush_extra_bean.getNd())) {
-                                bundle1.putLong("messageId", Long.parseLong(
+                                intent2.putExtra("messageId", Long.parseLong(
                                         jpush_extra_bean.getNd()));
                             }
 
@@ -318,7 +318,7 @@ public class JpushReceiver extends BroadcastReceiver {
                         Bundle bundle1 = intent2.getExtras();
                         if (!TextUtils.isEmpty(
                                 jpush_extra_bean.getNd())) {
-                            bundle1.putLong("messageId", Long.parseLong(
+                            intent2.putExtra("messageId", Long.parseLong(
                                     jpush_extra_bean.getNd()));
                         }
                         Utils_Notification
@@ -362,7 +362,7 @@ public class JpushReceiver extends BroadcastReceiver {
                         Bundle bundle1 = intent2.getExtras();
                         if (!TextUtils.isEmpty(
                                 jpush_extra_bean.getNd())) {
-                            bundle1.putLong("messageId", Long.parseLong(
+                            intent2.putExtra("messageId", Long.parseLong(
                                     jpush_extra_bean.getNd()));
                         }
                     } else {
@@ -747,8 +747,8 @@ public class JpushReceiver extends BroadcastReceiver {
                         Bundle bundle1 = intent2.getExtras();
                         if (!TextUtils.isEmpty(
                                 jpush_extra_bean.getNd())) {
-                            bundle1
-                                    .putLong(
+                            intent2
+                                    .putExtra(
                                             "messageId",
                                             Long.parseLong(jpush_extra_bean
                                                     .getNd()));
@@ -1234,8 +1234,8 @@ public class JpushReceiver extends BroadcastReceiver {
                             Bundle bundle1 = intent2.getExtras();
                             if (!TextUtils.isEmpty(
                                     jpush_extra_bean.getNd())) {
-                                bundle1
-                                        .putLong(
+                                intent2
+                                        .putExtra(
                                                 "messageId",
                                                 Long.parseLong(jpush_extra_bean
                                                         .getNd()));
