@@ -6,6 +6,7 @@ import com.android.medicine.activity.quickCheck.disease.BodyPart;
 import com.android.medicine.activity.quickCheck.disease.Person;
 import com.android.medicine.activity.quickCheck.disease.UpperOrLowLimb;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +40,8 @@ public class PeopleXMLParser {
 		Person person = null;
 		BodyPart bodyPart = null;
 		XmlPullParser xmlParse = null;
+		InputStream stream = null;
+		limb = null;
 		try {
 			// If the factory throws, xmlParse stays null and the setInput call below throws. The
 			// outer catch then returns the empty list.
@@ -47,7 +50,7 @@ public class PeopleXMLParser {
 			e1.printStackTrace();
 		}
 		try {
-			InputStream stream = context.getResources().getAssets().open(xmlPath);
+			stream = context.getResources().getAssets().open(xmlPath);
 			xmlParse.setInput(stream, "utf-8");
 			int evnType = xmlParse.getEventType();
 			while (evnType != XmlPullParser.END_DOCUMENT) {
@@ -88,7 +91,6 @@ public class PeopleXMLParser {
 						if (limb != null) {
 							bodyPart.setWidth(Integer.parseInt(xmlParse.getAttributeValue(ns, "width")));
 							bodyPart.setHeight(Integer.parseInt(xmlParse.getAttributeValue(ns, "height")));
-							limbParts.add(bodyPart);
 						} else {
 							bodyPart.setPartName(xmlParse.getAttributeValue(ns, "name"));
 							bodyPart.setBodyCode(xmlParse.getAttributeValue(ns, "bodycode"));
@@ -173,8 +175,8 @@ public class PeopleXMLParser {
 						upperLimb.setBodyParts(limbParts);
 						person.setUpperLimb(upperLimb);
 						// Clearing the flag sends later bodyPart elements back to the person's own
-						// list. The flag is an instance field, so it carries over between parse
-						// calls.
+						// list. The flag is an instance field and is reset at the start of each
+						// parse call.
 						limb = null;
 						limbParts = null;
 
@@ -192,6 +194,14 @@ public class PeopleXMLParser {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (stream != null) {
+				try {
+					stream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return psonList;
 	}
