@@ -1235,13 +1235,14 @@ public class Utils_Constant {
 
         // Open your local db as the input stream
         InputStream myInput = mContext.getAssets().open(DATABASE_NAME);
-
+        OutputStream myOutput = null;
+        try {
         // Path to the target db
         String outFileName = "/data/data/" + mContext.getPackageName()
                 + "/databases/" + DATABASE_NAME;
 
         // Open the target db as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        myOutput = new FileOutputStream(outFileName);
 
         // transfer bytes from the inputfile to the outputfile
         byte[] buffer = new byte[1024];
@@ -1256,10 +1257,17 @@ public class Utils_Constant {
             myOutput.write(buffer, 0, length);
         }
 
-        // Close the streams
         myOutput.flush();
-        myOutput.close();
-        myInput.close();
+        } finally {
+            // Close the streams
+            try {
+                if (myOutput != null) {
+                    myOutput.close();
+                }
+            } finally {
+                myInput.close();
+            }
+        }
     }
 
     /**
