@@ -10,7 +10,7 @@ import java.math.BigDecimal;
 public class Utils_Math {
 
 	public static double prettyDouble(double value) {
-		return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+		return BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
 	/**
@@ -28,6 +28,6 @@ public class Utils_Math {
 	}
 
 	public static String prettyDoubleStr(double value) {
-		return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+		return BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
 	}
 }
