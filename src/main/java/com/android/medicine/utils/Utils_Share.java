@@ -107,8 +107,8 @@ public class Utils_Share {
         String h5_Domain = FinalData.BASE_URL_SHARE_NEW;
         ShareType shareType = null;
         // H5 type codes differ from the enum values. For example, H5 2 is DISEASE (3), 5 is
-        // HEALTHINFO (2), and -1 is OUTER_LINK (20). Any other code leaves shareType null, and
-        // startShare reads its value, so only the listed codes may be passed.
+        // HEALTHINFO (2), and -1 is OUTER_LINK (20). Any other code is shared as OUTER_LINK, since
+        // startShare reads its value.
         if (type == 2) {
             shareType = ShareType.DISEASE;
         } else if (type == 1) {
@@ -137,6 +137,8 @@ public class Utils_Share {
             shareType = ShareType.HEALTHINFO_SPECIAL_TOPIC;
         } else if (13 == type) {
             shareType = ShareType.FANLI;
+        } else {
+            shareType = ShareType.OUTER_LINK;
         }
 
 
