@@ -17,8 +17,8 @@ import com.gitonway.lee.niftymodaldialogeffects.lib.NiftyDialogBuilder;
 import com.qw.android.R;
 
 /**
- * All dialogs here share one static field. Each call replaces it, and every click handler
- * dismisses whatever the field holds at click time.
+ * All dialogs here share one static field. Each call replaces it, and each click handler
+ * dismisses the dialog it belongs to.
  */
 public class Utils_locationMethod {
     private static NiftyDialogBuilder dialog;
@@ -27,12 +27,13 @@ public class Utils_locationMethod {
      * Unlike noticeDialog_ChangeCity, any earlier dialog is not dismissed first.
      */
     public static void noticeDialog(Context context,int id) {
-    	dialog=Utils_CustomDialog.getInstance(context).createDialogNoTitle(context.getResources().getString(id), null,
+    	final NiftyDialogBuilder[] shown = new NiftyDialogBuilder[1];
+    	shown[0]=dialog=Utils_CustomDialog.getInstance(context).createDialogNoTitle(context.getResources().getString(id), null,
 				context.getString(R.string.know_msg), null, null ,new android.view.View.OnClickListener(){
 
 					@Override
 					public void onClick(View arg0) {
-						dialog.dismiss();
+						shown[0].dismiss();
 					}
 			});
 		dialog.show();
@@ -54,8 +55,9 @@ public class Utils_locationMethod {
                     .setTitleColorResId(R.color.color_01)
                     .build();
             View view = LayoutInflater.from(context).inflate(R.layout.fg_select_pharmacy_view,null);
-            dialog=Utils_CustomDialog.getInstance(context).createDialog(null,null, null,
+            final NiftyDialogBuilder current = Utils_CustomDialog.getInstance(context).createDialog(null,null, null,
                     null, null,view,null,null,config);
+            dialog = current;
              dialog.show();
             // Listeners are attached after show(). Both buttons close the dialog, and the choose
             // button first opens the nearby-pharmacy page.
@@ -64,7 +66,7 @@ public class Utils_locationMethod {
             closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.dismiss();
+                    current.dismiss();
                 }
             });
             chooseBtn.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +76,7 @@ public class Utils_locationMethod {
                     Intent intent = AC_ContainFGBase.createAnotationIntent(context, FG_NearbyPharmacy.class.getName(),
                                                                             context.getString(R.string.switchover));
                     context.startActivity(intent);
-                    dialog.dismiss();
+                    current.dismiss();
                 }
             });
         }
@@ -97,13 +99,14 @@ public class Utils_locationMethod {
 		if(null != dialog){
 			dialog.dismiss();
 		}
-        dialog=Utils_CustomDialog.getInstance(context).createDialogNoTitle(notice, context.getString(R.string.be_out_of_use),
+        final NiftyDialogBuilder[] shown = new NiftyDialogBuilder[1];
+        shown[0]=dialog=Utils_CustomDialog.getInstance(context).createDialogNoTitle(notice, context.getString(R.string.be_out_of_use),
                 context.getString(R.string.switchover), null, new android.view.View.OnClickListener() {
 
                     // The first listener keeps the current city.
                     @Override
                     public void onClick(View v) {
-                        dialog.dismiss();
+                        shown[0].dismiss();
                         Util_Location.getInstance().noChangeCity();
                     }
                 }, new android.view.View.OnClickListener() {
@@ -111,7 +114,7 @@ public class Utils_locationMethod {
                     // before changeCity runs.
                     @Override
                     public void onClick(View arg0) {
-                        dialog.dismiss();
+                        shown[0].dismiss();
                         DebugLog.v(bean.toString()+"");
                         Util_Location.getInstance().saveLocationToCache(bean);
                         Util_Location.getInstance().saveToSelect_Location_Sp(bean);
