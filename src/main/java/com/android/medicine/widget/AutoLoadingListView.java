@@ -167,7 +167,7 @@ public class AutoLoadingListView extends ListView implements AbsListView.OnScrol
 
     public void setOnLoadDataListener(OnAutoLoadingListViewStateListener onLoadDataListener) {
         // Loading is re-enabled here, but a footer removed by setNeedLoad(false) is not added
-        // back; only create() adds one.
+        // back; only create() and setNeedLoad(true) add one.
         this.isNeedLoad = true;
         this.onAutoLoadingListViewStateListener = onLoadDataListener;
     }
@@ -180,6 +180,10 @@ public class AutoLoadingListView extends ListView implements AbsListView.OnScrol
         isNeedLoad = needLoad;
         if (!needLoad) {
             removeFooterView(footerView);
+        } else {
+            // Put the footer back once, whether or not it was removed earlier.
+            removeFooterView(footerView);
+            addFooterView(footerView);
         }
     }
 
