@@ -76,9 +76,8 @@ public class ChooseDeliverTypeView implements View.OnClickListener {
     }
 
     public static ChooseDeliverTypeView getInstance(Context context, OnChooseListener listener, ArrayList<BN_DeliveryType> items, int deliveryType) {
-        // Each call builds a new view and replaces the static instance; nothing is reused.
-        instance = new ChooseDeliverTypeView(context, listener, items, deliveryType);
-        return instance;
+        // Each call builds a new view; nothing is reused.
+        return new ChooseDeliverTypeView(context, listener, items, deliveryType);
     }
 
     public void setChooseListner(OnChooseListener listner) {

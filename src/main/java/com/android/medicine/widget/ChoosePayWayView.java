@@ -62,9 +62,8 @@ public class ChoosePayWayView implements View.OnClickListener {
     }
 
     public static ChoosePayWayView getInstance(Context context, OnChooseListener listener, List<BN_PayType> items, int defaultSelect) {
-        // Each call creates a new view and overwrites the static instance.
-        instance = new ChoosePayWayView(context, listener, items, defaultSelect);
-        return instance;
+        // Each call creates a new view.
+        return new ChoosePayWayView(context, listener, items, defaultSelect);
     }
 
     public void setChooseListner(OnChooseListener listner) {

@@ -50,8 +50,7 @@ public class ChoosePhoneView implements View.OnClickListener {
     }
 
     public static ChoosePhoneView getInstance(Context context, OnChooseListener listener, String[] items) {
-        instance = new ChoosePhoneView(context, listener, items);
-        return instance;
+        return new ChoosePhoneView(context, listener, items);
     }
 
     public void setChooseListner(OnChooseListener listner) {

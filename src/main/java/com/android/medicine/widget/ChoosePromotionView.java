@@ -78,8 +78,7 @@ public class ChoosePromotionView implements View.OnClickListener {
     }
 
     public static ChoosePromotionView getInstance(Context context, OnChooseListener listener, List<BN_CartPromotion> items, int defaultSelect, int payType) {
-        instance = new ChoosePromotionView(context, listener, items, defaultSelect, payType);
-        return instance;
+        return new ChoosePromotionView(context, listener, items, defaultSelect, payType);
     }
 
     public void setChooseListner(OnChooseListener listner) {

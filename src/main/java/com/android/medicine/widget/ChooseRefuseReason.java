@@ -48,8 +48,7 @@ public class ChooseRefuseReason implements View.OnClickListener {
     }
 
     public static ChooseRefuseReason getInstance(Context context, OnChooseListener listener, ArrayList<String> list) {
-        instance = new ChooseRefuseReason(context, listener, list);
-        return instance;
+        return new ChooseRefuseReason(context, listener, list);
     }
 
     public void setChooseListner(OnChooseListener listner) {
