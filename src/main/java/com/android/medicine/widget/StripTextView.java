@@ -39,10 +39,10 @@ public class StripTextView extends TextView {
 		super.onDraw(canvas);
 		// Skipped until layout gives the view a size.
 		if ((getWidth() > 0) && (getHeight() > 0)) {
-			// y is (height + paddingTop + paddingBottom) / 2. Height 40 with paddings 4 and 4
-			// gives 24.
-			canvas.drawLine(0, (getHeight() + getPaddingBottom() + getPaddingTop()) / 2, 
-					getWidth(), (getHeight() +  getPaddingBottom() + getPaddingTop()) / 2, paint);
+			// y is (height + paddingTop - paddingBottom) / 2. Height 40 with paddings 4 and 4
+			// gives 20.
+			canvas.drawLine(0, (getHeight() - getPaddingBottom() + getPaddingTop()) / 2, 
+					getWidth(), (getHeight() -  getPaddingBottom() + getPaddingTop()) / 2, paint);
 		}
 	}
 }
