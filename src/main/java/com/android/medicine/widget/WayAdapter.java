@@ -71,8 +71,8 @@ class WayAdapter extends BaseAdapter {
              TextView tv_tip = (TextView) v.findViewById(R.id.tv_tip);
              ImageView iv= (ImageView) v.findViewById(R.id.iv_gray);
              // An online-only promotion can be chosen only when payType is 2. Otherwise its title
-             // is greyed, the checkbox is swapped for the grey icon, and the row is made
-             // non-clickable.
+             // is greyed, the checkbox is swapped for the grey icon, and the row consumes the
+             // tap itself so the list does not select it.
              if(items.get(i).isOnlySupportOnlineTrading()){
 
                  tv_tip.setText("仅限在线支付使用");
@@ -86,7 +86,7 @@ class WayAdapter extends BaseAdapter {
 
                      cb.setVisibility(View.GONE);
                      iv.setVisibility(View.VISIBLE);
-                     v.setClickable(false);
+                     v.setClickable(true);
                  }
 
              } else {
