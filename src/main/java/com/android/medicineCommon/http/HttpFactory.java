@@ -26,6 +26,7 @@ import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.URLEncoder;
+import java.util.Collections;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
@@ -196,14 +197,13 @@ public final class HttpFactory {
 				try {
 					f.setAccessible(true);
 					Object value = f.get(model);
-					if (value != null) {
-						map.put(f.getName(), value);
-					}
+					map.put(f.getName(), value);
 				} catch (Exception e) {
 					DebugLog.w("HttpFactory", "cannot read " + f.getName() + ": " + e);
 				}
 			}
 		}
+		map.values().removeAll(Collections.singleton(null));
 		return map;
 	}
 
