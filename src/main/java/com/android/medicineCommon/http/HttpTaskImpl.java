@@ -109,7 +109,8 @@ class HttpTaskImpl implements HttpTaskInfc {
 			}
 		}
 		if (body == null) {
-			postError(task, HttpFactory.ERROR_SERVER, HttpFactory.MSG_SERVER, null, uiGotDb);
+			postError(task, HttpFactory.ERROR_SERVER, HttpFactory.MSG_SERVER, null,
+					uiGotDb || postCached(task, ctx, cacheUrl, cacheParams, bodyClass));
 			return;
 		}
 		int apiStatus = HttpFactory.apiStatus(root);
