@@ -27,6 +27,9 @@ public class CustomLinkMovementMethod extends LinkMovementMethod {
 	public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
 		int action = event.getAction();
 		if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_DOWN) {
+			if (action == MotionEvent.ACTION_CANCEL) {
+				Selection.removeSelection(buffer);
+			}
 			return false;
 		}
 		int x = (int) event.getX() - widget.getTotalPaddingLeft() + widget.getScrollX();
