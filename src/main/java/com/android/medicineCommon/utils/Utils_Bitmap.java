@@ -11,6 +11,7 @@ import android.media.ExifInterface;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -157,11 +158,16 @@ public class Utils_Bitmap {
 		Matrix m = new Matrix();
 		m.postRotate(degree);
 		Bitmap rotated = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), m, true);
+		File tmp = new File(path + ".tmp");
 		FileOutputStream out = null;
+		boolean written = false;
 		try {
-			out = new FileOutputStream(path);
-			rotated.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			out = new FileOutputStream(tmp);
+			written = rotated.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			out.close();
+			out = null;
 		} catch (IOException ignored) {
+			written = false;
 		} finally {
 			if (out != null) {
 				try {
@@ -169,6 +175,9 @@ public class Utils_Bitmap {
 				} catch (IOException ignored) {
 				}
 			}
+		}
+		if (!written || !tmp.renameTo(new File(path))) {
+			tmp.delete();
 		}
 	}
 }
