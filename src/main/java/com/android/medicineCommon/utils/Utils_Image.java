@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -17,9 +18,9 @@ public class Utils_Image {
 
 	/**
 	 * Writes a JPEG copy of the source to the target: at most 1280 px on the longer side and about
-	 * 300 KB (the quality is lowered step by step).
+	 * 300 KB (the quality is lowered step by step). Returns false when no copy could be written.
 	 */
-	public static void compressImage(String srcPath, String targetPath) {
+	public static boolean compressImage(String srcPath, String targetPath) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(srcPath, options);
@@ -31,7 +32,7 @@ public class Utils_Image {
 		options.inSampleSize = sample;
 		Bitmap bitmap = BitmapFactory.decodeFile(srcPath, options);
 		if (bitmap == null) {
-			return;
+			return false;
 		}
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		int quality = 90;
@@ -42,9 +43,13 @@ public class Utils_Image {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
 		}
 		FileOutputStream out = null;
+		boolean written = false;
 		try {
 			out = new FileOutputStream(targetPath);
 			bytes.writeTo(out);
+			out.close();
+			out = null;
+			written = true;
 		} catch (IOException ignored) {
 		} finally {
 			if (out != null) {
@@ -54,5 +59,9 @@ public class Utils_Image {
 				}
 			}
 		}
+		if (!written) {
+			new File(targetPath).delete();
+		}
+		return written;
 	}
 }

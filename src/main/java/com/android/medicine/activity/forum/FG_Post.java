@@ -295,8 +295,7 @@ public class FG_Post extends FG_MedicineBase implements RichTextEditor.RichTextE
                         String pathCompress = AppFileManager.getInstance(getActivity()).createFile("photo", name)
                                 .getAbsolutePath();
                         File localFile = new File(localPath);
-                        if (localFile.exists()) {
-                            Utils_Image.compressImage(localPath, pathCompress);
+                        if (localFile.exists() && Utils_Image.compressImage(localPath, pathCompress)) {
                             // The rotation is read from the original file but applied to the
                             // compressed copy. The compressed file is assumed to lose the original
                             // orientation tag.
