@@ -147,7 +147,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	public void stopRefresh() {
-		if (pullRefreshing) {
+		if (pullRefreshing || headerView.getVisibleHeight() > 0) {
 			pullRefreshing = false;
 			resetHeaderHeight();
 		}
