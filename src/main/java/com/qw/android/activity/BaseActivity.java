@@ -378,6 +378,9 @@ public class BaseActivity extends FragmentActivity implements
 		super.onDestroy();
 		// Dismissing here keeps a showing dialog from outliving its window.
 		dismissLoadingDialog();
+		handler.removeCallbacks(this);
+		stopLocationUpdates();
+		unbindAppService();
 	}
 
 	@Override
@@ -891,8 +894,8 @@ public class BaseActivity extends FragmentActivity implements
 	@Override
 	public void run() {
 		// This is the 12-second timeout posted by startLocation. It reports failure only if no fix
-		// has arrived by then. lastLocation is set only in onLocationChanged and is not cleared in
-		// this class. resultHandler must have been set by startLocation.
+		// has arrived by then. lastLocation is set in onLocationChanged and cleared when
+		// startLocation begins a new request. resultHandler must have been set by startLocation.
 		if (lastLocation == null) {
 			SharedPreferences infoPrefs = getSharedPreferences(
 					"locationAddress", 0);
@@ -1009,6 +1012,8 @@ public class BaseActivity extends FragmentActivity implements
 	public void startLocation(Handler resultHandler, LocationPage pageTag) {
 		this.locationPage = pageTag;
 		this.resultHandler = resultHandler;
+		lastLocation = null;
+		handler.removeCallbacks(this);
 
 		locationManager = LocationManagerProxy
 				.getInstance(BaseActivity.this);
@@ -1217,17 +1222,20 @@ public class BaseActivity extends FragmentActivity implements
 							// The file path is taken from the DATA column of the first row. The
 							// picked image then goes to ClipActivity, whose result comes back as
 							// request code 7.
-							cursor.moveToFirst();
-							String path = cursor.getString(cursor
-									.getColumnIndex(MediaStore.Images.Media.DATA));
+							int column = cursor
+									.getColumnIndex(MediaStore.Images.Media.DATA);
+							boolean found = cursor.moveToFirst() && column >= 0;
+							String path = found ? cursor.getString(column) : null;
 							cursor.close();
 
-							Intent intent = new Intent(BaseActivity.this,
-									ClipActivity.class);
-							intent.putExtra("path", path);
-							startActivityForResult(intent,
-									7);
-							applyTransition("in");
+							if (found) {
+								Intent intent = new Intent(BaseActivity.this,
+										ClipActivity.class);
+								intent.putExtra("path", path);
+								startActivityForResult(intent,
+										7);
+								applyTransition("in");
+							}
 						}
 					}
 				}

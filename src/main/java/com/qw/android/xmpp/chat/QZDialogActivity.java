@@ -82,6 +82,11 @@ public class QZDialogActivity extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		try {
+			getApplicationContext().unbindService(connection);
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
