@@ -172,8 +172,8 @@ public class GetPasswordBackActivity extends SecondBaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back mirrors the back button handler. Returning true consumes every key, so no key
-		// reaches super.
+		// Back mirrors the back button handler and is consumed; every other key is passed to
+		// super.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			AppState.isLogin = false;
 			ActivityStack.popActivity();
@@ -188,9 +188,10 @@ public class GetPasswordBackActivity extends SecondBaseActivity {
 				startActivityWithAnim(this, LoginActivity.class,  true, "out");
 			}
 
+			return true;
 		}
 
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	public static GetPasswordBackActivity instance;
 

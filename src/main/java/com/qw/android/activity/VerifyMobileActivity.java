@@ -120,7 +120,8 @@ public class VerifyMobileActivity extends SecondBaseActivity {
 			} else if (AppState.flowMode == 1) {
 
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
