@@ -89,6 +89,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 			// Tag "1" is the tab at index 0. With "isQuickBack" the tab switches but
 			// SmartMedicineActivity is not opened again.
 			if (tabname != null && tabname.equals("1")) {
+				TabState.currentTab = 0;
 				switchTab(0);
 				if (!isQuickBack) {
 					startActivity(new Intent(this, SmartMedicineActivity.class));
@@ -96,6 +97,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 				}
 			}
 			if (app.getDeviceId().equals("1")) {
+				TabState.currentTab = 0;
 				switchTab(0);
 				// Cleared so this redirect fires once per flag and not on every later new intent.
 				app.setDeviceId("");
