@@ -100,9 +100,9 @@ public class VerifyMobileActivity extends SecondBaseActivity {
 					DialogUtil.showDialog(this, "提示", resources.getString(R.string.valid_code_not_null), 0);
 					return;
 				}
-				loadingDialog.show();
 				// Only flow mode 0 starts a request from here.
 				if (AppState.flowMode == 0) {// 注册模式
+					loadingDialog.show();
 					new Thread(registerTask).start();
 				}
 			}
@@ -118,7 +118,7 @@ public class VerifyMobileActivity extends SecondBaseActivity {
 			if (AppState.flowMode == 0) {// 注册模式
 				startActivityWithAnim(VerifyMobileActivity.this, RegisterActivity.class, false, "out");
 			} else if (AppState.flowMode == 1) {
-
+				return super.onKeyDown(keyCode, event);
 			}
 			return true;
 		}
