@@ -312,12 +312,14 @@ public class BoxDrugAddOrlChangeActivity extends BaseActivity {
      * 修改、添加药品信息
      */
     private void saveDrug() {
-        // Checks run in order: name is required, then buy date. If a validity is entered, it must
-        // not be earlier than the buy date.
+        // Checks run in order: name is required, then buy date, then quantity. If a validity is
+        // entered, it must not be earlier than the buy date.
         if (nameEt.getText().toString().equals("")) {
             showInputHint("药品名称");
         } else if (buyDateTv.getText().toString().equals("")) {
             showInputHint("购买日期");
+        } else if (numEt.getText().toString().equals("")) {
+            showInputHint("数量");
         } else if (validityTv.getText().toString() != null
                 && !validityTv.getText().toString().equals("")) {
             // Zero-padded yyyy-MM-dd strings sort in date order, so compareTo gives the same
@@ -571,6 +573,7 @@ public class BoxDrugAddOrlChangeActivity extends BaseActivity {
             if (productInfo != null) {
                 drugInfo.setName(productInfo.getName());
                 drugInfo.setSpecification(productInfo.getNorms());
+                drugInfo.setNorms(productInfo.getNorms());
                 drugInfo.setFactory(productInfo.getFactory());
                 drugInfo.setProductId(productInfo.getId());
 
