@@ -596,10 +596,10 @@ public class BoxDrugAddOrlChangeActivity extends BaseActivity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 launchActivity(this, BoxDrugListActivity.class, true, "out");
-                break;
+                return true;
         }
-        // Every key is reported as handled, so no key reaches the default handling. Back returns
-        // to the drug list.
-        return true;
+        // Back returns to the drug list and is reported as handled; other keys reach the default
+        // handling.
+        return super.onKeyDown(keyCode, event);
     }
 }

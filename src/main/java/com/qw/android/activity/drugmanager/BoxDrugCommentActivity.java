@@ -163,6 +163,7 @@ public class BoxDrugCommentActivity extends BaseActivity {
                 progressDialog.setOnKeyListener(new SubmitKeyListener(this));
                 new Thread(submitRunnable).start();
             } else {
+                progressDialog.dismiss();
                 showToast("网络不给力，请检查网络连接", Toast.LENGTH_SHORT);
             }
         }
@@ -193,8 +194,8 @@ public class BoxDrugCommentActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                // Reacts only to ACTION_DOWN. Every key is reported as handled, so none fall
-                // through to the default handling.
+                // Reacts only to ACTION_DOWN. The back key is reported as handled; other keys
+                // fall through to the default handling.
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     Bundle bundle = new Bundle();
                     bundle.putString("productId", productId);
@@ -202,8 +203,8 @@ public class BoxDrugCommentActivity extends BaseActivity {
                     launchActivityWithExtras(this, ProductDetailActivity.class,
                             true, "in", bundle);
                 }
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
