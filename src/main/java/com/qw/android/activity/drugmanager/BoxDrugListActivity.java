@@ -135,7 +135,11 @@ public class BoxDrugListActivity extends BaseActivity implements AbsListView.OnS
 			// as list index 0.
 			selectedSource = SymptomCache.items.get(FIRST_PAGE_INDEX).getTypeId();
 		} 
+		boolean willQuery = !lastSource.equals(selectedSource) || lastPage!=page;
 		loadDrugs();
+		if (!willQuery && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 	}
 	
 	final void loadDrugs(){
