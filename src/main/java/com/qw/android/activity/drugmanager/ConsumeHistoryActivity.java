@@ -164,10 +164,10 @@ public class ConsumeHistoryActivity extends BaseActivity implements OnScrollList
 	
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// Flat positions also count the children of expanded groups. With every group collapsed,
-		// position consumeGroups.size() is the footer row right after the last group. For example,
-		// 23 groups and lastVisibleIndex 24 match.
-		if(lastVisibleIndex - 1 == consumeGroups.size() && scrollState == OnScrollListener.SCROLL_STATE_IDLE){
+		// Flat positions also count the children of expanded groups, and getCount() counts them
+		// and the footer row. For example, 23 collapsed groups plus the footer and lastVisibleIndex
+		// 24 match.
+		if(lastVisibleIndex == view.getCount() && scrollState == OnScrollListener.SCROLL_STATE_IDLE){
 			if(hasMore){
 				footerView.setVisibility(View.VISIBLE);
 				new Thread(new GuideDetailLoadTask(this)).start();
