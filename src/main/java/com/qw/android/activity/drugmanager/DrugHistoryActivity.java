@@ -141,7 +141,7 @@ public class DrugHistoryActivity extends BaseActivity {
 
 	/**
 	 * Calendar is lenient, so January minus one month becomes December of the previous year. A day
-	 * 31 rolls over, so 31 March minus one month gives 3 March in a non-leap year. Text that
+	 * 31 is clamped, so 31 March minus one month gives 28 February in a non-leap year. Text that
 	 * cannot be parsed makes this a no-op.
 	 */
 	private void moveToPreviousMonth() {
@@ -149,7 +149,7 @@ public class DrugHistoryActivity extends BaseActivity {
 		if(date != null){
 			Calendar c = Calendar.getInstance();
 			c.setTime(date);
-			c.set(Calendar.MONTH, c.get(Calendar.MONTH) - 1);
+			c.add(Calendar.MONTH, -1);
 			loadDate(c.getTime());
 		}
 	}
