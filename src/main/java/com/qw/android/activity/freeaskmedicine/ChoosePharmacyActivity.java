@@ -350,6 +350,7 @@ public class ChoosePharmacyActivity extends BaseActivity implements OnScrollList
 				// Nearby selections come first. Followed selections with the same pharmacy id are
 				// dropped so no store gets the question twice. For example, nearby {A,B} and
 				// followed {B,C} give {A,B,C}.
+				selectedItems = new ArrayList<PharmacyItem>();
 				if ((nearStoreAdapter != null) && !("").equals(nearStoreAdapter)) {
 					selectedItems=nearStoreAdapter.getSelectedItems();
 					Logger.log("jc", "near:"+selectedItems.size());
@@ -376,6 +377,10 @@ public class ChoosePharmacyActivity extends BaseActivity implements OnScrollList
 					// Between 1 and 5 stores may be asked. Choosing 6 or more shows a toast, and
 					// choosing none shows another.
 					if (selectedItems.size()<6) {
+						if (SpecialCategoryUtil.isSpecialCategory(searchContent)) {
+							this.showShortToast(getResources().getString(R.string.choose_pharmacy_not_special_toast));
+							break;
+						}
 						DialogUtil.showProgress(this);
 						ArrayList<Pharmacy> selectedPharmacies = new ArrayList<Pharmacy>();
 						for (PharmacyItem item:selectedItems) { 
