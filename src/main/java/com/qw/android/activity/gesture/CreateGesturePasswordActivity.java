@@ -22,6 +22,7 @@ import com.qw.android.util.LoginState;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class CreateGesturePasswordActivity extends BaseActivity {
@@ -334,8 +335,10 @@ public class CreateGesturePasswordActivity extends BaseActivity {
 
 		if (value != null && !value.equals("")) {
 
-			gestures.append(value + "," + AccountManager.getInstance().getMobile());
-			editor.putString("gestures", gestures.toString());
+			if (!Arrays.asList(value.split(",")).contains(AccountManager.getInstance().getMobile())) {
+				gestures.append(value + "," + AccountManager.getInstance().getMobile());
+				editor.putString("gestures", gestures.toString());
+			}
 		} else {
 			editor.putString("gestures", AccountManager.getInstance().getMobile());
 		}
