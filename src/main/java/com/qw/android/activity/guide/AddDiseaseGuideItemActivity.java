@@ -82,9 +82,16 @@ public class AddDiseaseGuideItemActivity extends BaseActivity {
 		// A null cache and an empty cache both lead to a network load; a non-empty cache is reused
 		// without a request.
 		if (SymptomCache.diseaseGroups != null&& SymptomCache.diseaseGroups.size() > 0) {
-			// groups is the same list as the cache, so flags set by markSelectedDiseases stay on
-			// the cached objects for later visits.
+			// groups is the same list as the cache, so flags from earlier visits are cleared here
+			// before markSelectedDiseases sets them again.
 			groups = SymptomCache.diseaseGroups;
+			for (int j = 0; j < groups.size(); j++) {
+				if (groups.get(j).getDiseases() != null) {
+					for (int k = 0; k < groups.get(j).getDiseases().size(); k++) {
+						groups.get(j).getDiseases().get(k).setSelected(false);
+					}
+				}
+			}
 			handler.sendEmptyMessage(0);
 		} else {
 			// With no network nothing is loaded and the progress dialog is not shown.
@@ -153,9 +160,12 @@ public class AddDiseaseGuideItemActivity extends BaseActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			launchActivityWithFlag(AddDiseaseGuideItemActivity.this, DrugGuideActivity.class, true, "in", "disease");
 		}
-		// Every key is consumed, so back never reaches the default finish. Only back's ACTION_DOWN
+		// The back key is consumed, so back never reaches the default finish. Only back's ACTION_DOWN
 		// navigates.
-		return true;
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**
