@@ -230,11 +230,12 @@ public class AddDrugGuideItemActivity extends BaseActivity implements OnScrollLi
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Unlike the disease list, there is no action check here: every back key event reaches the
-		// launch, and every key is consumed.
+		// launch, and only the back key is consumed.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			launchActivityWithFlag(AddDrugGuideItemActivity.this, DrugGuideActivity.class, true, "in", "drug");
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	// 默认参数
@@ -256,8 +257,8 @@ public class AddDrugGuideItemActivity extends BaseActivity implements OnScrollLi
 	String queryProductByKeywordUrl = new StringBuilder(String.valueOf(serverUrl)).append("/drug/queryProductByKeyword").toString();
 	String saveDrugGuideItemUrl = new StringBuilder(String.valueOf(serverUrl)).append("/dguide/saveDrugGuideItem").toString();
 	/**
-	 * pageNumber is 1-based; showProducts advances it only when a response holds more than 10
-	 * items.
+	 * pageNumber is 1-based; showProducts advances it only when a response holds at least
+	 * pageSize items.
 	 */
 	int pageNumber = 1;
 	int pageSize = 10;
@@ -300,9 +301,9 @@ public class AddDrugGuideItemActivity extends BaseActivity implements OnScrollLi
 		// this argument.
 		if (products != null && products.size() > 0) {
 			markSelectedProducts();
-			// Only more than 10 items counts as having more, so with pageSize 10 a response of
-			// exactly 10 ends paging. For example, 11 items move pageNumber from 1 to 2.
-			if (products.size() > 10) {
+			// A full page of pageSize items counts as having more. For example, 10 items move
+			// pageNumber from 1 to 2.
+			if (products.size() >= pageSize) {
 				pageNumber++;
 			} else {
 				hasMore = false;
@@ -330,11 +331,17 @@ public class AddDrugGuideItemActivity extends BaseActivity implements OnScrollLi
 			}
 		} else if (ApiConfig.errorMessage != null && !ApiConfig.errorMessage.equals("")) {
 			// With no items, the server error message is preferred over the generic no-data toast.
-			// Both paths detach the adapter.
-			productListView.setAdapter(null);
+			// Both paths detach the adapter only when no products are shown.
+			if (selectableProducts.isEmpty()) {
+				productListView.setAdapter(null);
+			}
 			showShortToast(ApiConfig.errorMessage);
 		} else {
-			productListView.setAdapter(null);
+			if (selectableProducts.isEmpty()) {
+				productListView.setAdapter(null);
+			} else {
+				hasMore = false;
+			}
 			showNoDataToast();
 		}
 	}
