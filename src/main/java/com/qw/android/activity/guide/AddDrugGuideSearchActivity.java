@@ -257,10 +257,11 @@ public class AddDrugGuideSearchActivity extends BaseActivity implements TextWatc
 	/********************************************************/
 	@SuppressWarnings("unchecked")
 	private void readSearchHistory() {
+		FileInputStream input = null;
 		try {
 			// This replaces the searchHistory reference. An adapter built earlier would keep
 			// showing the old list.
-			FileInputStream input = openFileInput(historyFileName);
+			input = openFileInput(historyFileName);
 			ObjectInputStream ois = new ObjectInputStream(input);
 			searchHistory = (ArrayList<Drug>) ois.readObject();
 			input.close();
@@ -268,12 +269,21 @@ public class AddDrugGuideSearchActivity extends BaseActivity implements TextWatc
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (StreamCorruptedException e) {
+			FileUtils.deleteFile(this, historyFileName);
 			e.printStackTrace();
 		} catch (IOException e) {
 			FileUtils.deleteFile(this, historyFileName);
 			e.printStackTrace();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if(input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}//method end readSearchHistory()
 	/****************************************************************/

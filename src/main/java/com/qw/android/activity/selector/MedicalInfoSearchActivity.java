@@ -261,10 +261,11 @@ public class MedicalInfoSearchActivity extends BaseActivity implements TextWatch
 	 * 从本地文件读取最近搜索关键词
 	 */
 	private void readHistory() {
+		FileInputStream fis = null;
 		try {
 			// The stored list replaces historyList wholesale. If reading fails, the previous list
 			// is kept.
-			FileInputStream fis = openFileInput(historyFileName);
+			fis = openFileInput(historyFileName);
 		    ObjectInputStream ois = new ObjectInputStream(fis);
 		    historyList = (ArrayList<Drug>)ois.readObject();
 			fis.close();
@@ -272,12 +273,21 @@ public class MedicalInfoSearchActivity extends BaseActivity implements TextWatch
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (StreamCorruptedException e) {
+			FileUtils.deleteFile(this, historyFileName);
 			e.printStackTrace();
 		} catch (IOException e) {
 			FileUtils.deleteFile(this, historyFileName);
 			e.printStackTrace();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if(fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
