@@ -326,6 +326,8 @@ public class DrugGuideActivity extends BaseActivity {
 				// without a tip.
 				if(details == null || details.equals("")){
 					tishiText.setVisibility(View.INVISIBLE);
+				}else{
+					tishiText.setVisibility(View.VISIBLE);
 				}
 				// The listener receives this row's title and text, captured at bind time.
 				tishiText.setOnClickListener(new DrugTipClickListener(this, title, details));
@@ -369,6 +371,8 @@ public class DrugGuideActivity extends BaseActivity {
 				String details = diseaseInfo.getTipText();
 				if(details == null || details.equals("")){
 					tishiText.setVisibility(View.INVISIBLE);
+				}else{
+					tishiText.setVisibility(View.VISIBLE);
 				}
 				tishiText.setOnClickListener(new DiseaseTipClickListener(this, title, details));
 			}
