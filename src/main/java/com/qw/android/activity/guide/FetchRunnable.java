@@ -27,8 +27,12 @@ public class FetchRunnable extends Thread {
 		ArrayList<ProductCategory> groups = ApiRequest.list(answer, ProductCategory.class);
 		List<List<ProductCategory>> children = new ArrayList<List<ProductCategory>>();
 		for (ProductCategory group : groups) {
-			children.add(ApiRequest.list(ApiRequest.post(activity.queryProductClassUrl, ApiRequest.json("classId", group.getId())),
-					ProductCategory.class));
+			JSONObject childAnswer = ApiRequest.post(activity.queryProductClassUrl, ApiRequest.json("classId", group.getId()));
+			if (!ApiRequest.isOk(childAnswer)) {
+				activity.handler.obtainMessage(ProductGuideHandler.FAILED, ApiRequest.message(childAnswer)).sendToTarget();
+				return;
+			}
+			children.add(ApiRequest.list(childAnswer, ProductCategory.class));
 		}
 		activity.classGroups = groups;
 		activity.classGroupsBackup = new ArrayList<ProductCategory>(groups);
