@@ -372,12 +372,12 @@ public class HealthGuideActivity extends BaseActivity implements OnScrollListene
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back goes to HomeActivity. Returning true consumes every key, including ones that are
-		// not back.
+		// Back goes to HomeActivity and is consumed; other keys get the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			launchActivity(this, HomeActivity.class, true, "out");
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	class GuideListAdapter extends BaseAdapter {
