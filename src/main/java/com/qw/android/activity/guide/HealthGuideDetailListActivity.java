@@ -183,9 +183,10 @@ public class HealthGuideDetailListActivity extends BaseActivity implements AbsLi
 
 			finish();
 			overrideTransition("out");
+			return true;
 
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	class GuideDetailAdapter extends BaseAdapter {

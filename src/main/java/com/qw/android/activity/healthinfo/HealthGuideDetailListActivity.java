@@ -306,13 +306,13 @@ public class HealthGuideDetailListActivity extends BaseActivity implements AbsLi
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back finishes with the "out" transition. True is returned for all keys, so none reaches
-		// the default handling.
+		// Back finishes with the "out" transition and is consumed; other keys get the default handling.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
 			finish();
 			applyTransition("out");
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 }
