@@ -2,6 +2,7 @@ package com.qw.android.activity.guide;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -140,7 +141,9 @@ public class HealthInfoDetailActivity extends BaseActivity {
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		settings.setTextSize(WebSettings.TextSize.NORMAL);
-		webView.addJavascriptInterface(new JsBridge(this), "demo");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			webView.addJavascriptInterface(new JsBridge(this), "demo");
+		}
 		webView.setWebViewClient(new DetailWebViewClient(this));
 
 	}
