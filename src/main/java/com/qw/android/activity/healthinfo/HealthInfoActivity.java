@@ -382,9 +382,9 @@ public class HealthInfoActivity extends BaseActivity implements HealthInfoFragme
 	
 	public void moveUnderline(int position) {
 		targetTab = position;
-		// When position equals currentTab, currentTab first moves one ahead, so tabButtons needs
-		// an entry at currentTab + 1.
-		if (targetTab == currentTab) {
+		// When position equals currentTab, currentTab first moves one ahead, but only when
+		// tabButtons has an entry at currentTab + 1.
+		if (targetTab == currentTab && currentTab + 1 < tabButtons.length) {
 			currentTab = currentTab + 1;
 		}
 		indicatorWidth = tabButtons[currentTab].getMeasuredWidth() + 10;
