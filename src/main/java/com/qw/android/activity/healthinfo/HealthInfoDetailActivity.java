@@ -3,6 +3,7 @@ package com.qw.android.activity.healthinfo;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -10,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -157,6 +159,7 @@ public class HealthInfoDetailActivity extends BaseActivity implements PopupMenu.
 	/*JS通信接口*/
 	class JsHandler {
 
+		@JavascriptInterface
 		public void setContent(String content) {
 			healthInfo.setContent(content);
 		}
@@ -224,7 +227,9 @@ public class HealthInfoDetailActivity extends BaseActivity implements PopupMenu.
 		settings.setTextSize(WebSettings.TextSize.NORMAL);
 
 		// "handler" is the global name the page script uses to reach JsHandler.
-		webView.addJavascriptInterface(new JsHandler(), "handler");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			webView.addJavascriptInterface(new JsHandler(), "handler");
+		}
 
 		webView.setWebViewClient(new DetailWebViewClient(this));
 
