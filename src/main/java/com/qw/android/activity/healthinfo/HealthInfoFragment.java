@@ -296,6 +296,8 @@ public class HealthInfoFragment extends Fragment implements ViewPager.OnPageChan
 		bannerPager.setOnPageChangeListener(this);
 		setupDots(v);
 
+		if (bannerTimer != null)
+			bannerTimer.cancel();
 		bannerTimer = new Timer();
 		// Advances every 3 s after a 3 s delay. onDestroyView cancels bannerTimer.
 		bannerTimer.schedule(new BannerTimerTask(this), 3000, 3000);
@@ -349,8 +351,8 @@ public class HealthInfoFragment extends Fragment implements ViewPager.OnPageChan
 	 */
 	@Override
 	public void onPageSelected(int position) {
-		// Only positions above 0 reach scrollToBanner from here.
-		if (position > 0) {
+		// Page 0 reaches scrollToBanner from here only when the wrap copies exist.
+		if (position > 0 || bannerCount > 1) {
 			scrollToBanner(position);
 		}
 	}
