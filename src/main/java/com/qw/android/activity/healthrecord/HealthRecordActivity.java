@@ -200,6 +200,7 @@ public class HealthRecordActivity extends BaseActivity implements AdapterView.On
 				+ CalendarUtil.monthName(Calendar.getInstance().get(Calendar.MONTH) + 1)
 				+ "月";
 		titleTime.setText(titleText);
+		viewPager.setCurrentItem(500);
 		
 		viewPager.setOnPageChangeListener(new PageChangeListener(this));
 	}
