@@ -279,12 +279,16 @@ DrugRecord recordInfo;
 					}
 				}
 				// Each local photo is compressed on this thread and then uploaded by its own
-				// worker thread. A photo whose network check fails is not started.
+				// worker thread. A failed network check starts no further photo and closes the
+				// progress dialog.
 				for (int i = 0; i < localPhotoNames.size(); i++) {
 					String path = localPhotoNames.get(i);
 					String newPath = BitmapUtil.compressImage(path);
 					if (checkNetwork()) {
 						new Thread(new DataManager(this, newPath, path)).start();
+					} else {
+						DialogUtil.dismissProgress();
+						break;
 					}
 				}
 			} else {
@@ -461,8 +465,8 @@ DrugRecord recordInfo;
 			for (ProductInfo info : this.drugList) {
 				System.out.println("id is " + info.getId());
 				// Ids carrying noProIdPrefix belong to names typed without a product and never
-				// match a drugList entry. Every entry must have a non-null id for equals to work.
-				if(id!=null&&info.getId().equals(id)&&!id.contains(noProIdPrefix)){
+				// match a drugList entry. Entries without an id never match.
+				if(id!=null&&id.equals(info.getId())&&!id.contains(noProIdPrefix)){
 					pro =  info;
 					System.out.println("delete..................");
 					break;
@@ -849,6 +853,7 @@ DrugRecord recordInfo;
 		if(editable){
 			firstMedicalName.setOnTouchListener(this);
 			medicalAddImg.setOnClickListener(this);
+			selectedDateLayout.setOnClickListener(this);
 			if(recordInfo == null){//add record
 				checkLayout.setOnClickListener(this);
 			}
@@ -973,6 +978,7 @@ DrugRecord recordInfo;
 			// A date at or after the current moment puts the picker back to today.
 			if(DateUtil.parseDate(result).getTime()>=Calendar.getInstance().getTimeInMillis()){
 				view.updateDate(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+				return;
 			}
 			dateTextView.setText(result);
 		}
