@@ -178,6 +178,7 @@ public class HealthRecordMedicalSearchActivity extends BaseActivity implements T
 		pageIndex = 1;
 		
 		medicalNames.clear();
+		medicalSearchAdapter.notifyDataSetChanged();
 		keyword = s.toString().trim();
 		searchMedicalNames(keyword, pageIndex, 20);
 	}
