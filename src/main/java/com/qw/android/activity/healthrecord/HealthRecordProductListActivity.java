@@ -322,18 +322,23 @@ public class HealthRecordProductListActivity extends BaseActivity implements
 	}
 
 	/**
-	 * A null or empty result clears the list's adapter and shows ApiConfig.errorMessage if it is
-	 * set, otherwise a no-data toast. In that case pageNo and hasMore are left as they were.
+	 * A null or empty first page clears the list's adapter and shows ApiConfig.errorMessage if it
+	 * is set, otherwise a no-data toast. An empty further page keeps the list and ends paging.
 	 */
 	private void handleProductResult(ArrayList<ProductInfo> result) {
 		if (result == null || result.size() <= 0) {
 			if (ApiConfig.errorMessage != null
 					&& !ApiConfig.errorMessage.equals("")) {
-				productList.setAdapter(null);
+				if (pageNo == 1)
+					productList.setAdapter(null);
 				showShortToast(ApiConfig.errorMessage);
-			} else {
+			} else if (pageNo == 1) {
 				productList.setAdapter(null);
 				showNoDataToast();
+			} else {
+				hasMore = false;
+				productList.removeFooterView(footView);
+				showShortToast("没有更多商品信息了");
 			}
 		} else {
 			// 返回的数据小于分页大小，说明没有更多数据了
@@ -369,8 +374,11 @@ public class HealthRecordProductListActivity extends BaseActivity implements
 				leftList.expandGroup(0);
 			}
 			// 默认选中第一子分类
-			firstChildId = childCategoryGroups.get(0).get(0).getId();
-			loadSubCategories();
+			if (childCategoryGroups.size() > 0
+					&& childCategoryGroups.get(0).size() > 0) {
+				firstChildId = childCategoryGroups.get(0).get(0).getId();
+				loadSubCategories();
+			}
 			leftList.setOnGroupClickListener(new GroupClickListener(this));
 			// The child listener gets the same adapter the list uses, so a selection it records is
 			// the one that gets drawn.
