@@ -241,6 +241,7 @@ public class PictureAlbumActivity extends BaseActivity implements AdapterView.On
                 imageView.setImageBitmap(scaled);
             } catch (Exception e) {
                 e.printStackTrace();
+                imageView.setImageBitmap(null);
             }
         }
     }
