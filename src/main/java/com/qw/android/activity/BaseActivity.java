@@ -304,9 +304,9 @@ public class BaseActivity extends FragmentActivity implements
 	public void applyTransition(String mgs) {
 		// "in" picks the zoom animations and "out" the back animations. Any other value keeps the
 		// default transition.
-		if (mgs == "in") {
+		if ("in".equals(mgs)) {
 			overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
-		} else if (mgs == "out") {
+		} else if ("out".equals(mgs)) {
 			overridePendingTransition(R.anim.backin, R.anim.backout);
 		}
 	}

@@ -250,9 +250,9 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
      * @param direction 转场方向，in或out
      */
     public void overrideTransition(String direction){
-        if (direction == "in") {
+        if ("in".equals(direction)) {
             overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
-        } else if (direction == "out") {
+        } else if ("out".equals(direction)) {
             overridePendingTransition(R.anim.backin, R.anim.backout);
         }
     }
