@@ -113,6 +113,7 @@ public class MainPageActivity extends BaseActivity implements
 	private List<DrugGuideInfo> messageItems = new ArrayList<DrugGuideInfo>();
 	private String lastPassportId = "";
 	private boolean wasOnline = false;
+	private Timer adTime;
 
 	Handler mainHandler = new MainHandler(this);
 	View.OnClickListener dotClickListener = new DotClickListener(this);
@@ -182,6 +183,13 @@ public class MainPageActivity extends BaseActivity implements
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (adTime != null)
+			adTime.cancel();
+		super.onDestroy();
 	}
 
 	private void createProgressDialog() {
@@ -346,7 +354,9 @@ public class MainPageActivity extends BaseActivity implements
 		// add dots
 		createDots();
 
-		Timer adTime = new Timer();
+		if (adTime != null)
+			adTime.cancel();
+		adTime = new Timer();
 		// Advances the banner every 3 seconds, starting 3 seconds after setup.
 		adTime.schedule(new AutoSlideTask(this), 3000, 3000);
 
@@ -615,7 +625,7 @@ public class MainPageActivity extends BaseActivity implements
 				// Rows are compared by MM-dd only, so the list must already be sorted by date for
 				// the grouping to hold.
 				String previousDate = items.get(position - 1).getDate();
-				String temp = previousDate.substring(5, 10);
+				String temp = previousDate != null && previousDate.length() > 10 ? previousDate.substring(5, 10) : "";
 				if (currentDate.equals(temp)) {
 					holder.dayText.setVisibility(View.GONE);
 					holder.monthText.setVisibility(View.GONE);
