@@ -829,7 +829,11 @@ public class FG_NrMe extends FG_MainBase implements ActionSheet.ActionSheetListe
 
     @Override
     public void onOtherButtonClick(ActionSheet actionSheet, int index) {
-
+        try {
+            Utils_Base.telePhoneCall(getActivity(), phoneList.get(index).toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

@@ -1140,6 +1140,11 @@ public class FG_AboutMe extends FG_MainBase implements ActionSheet.ActionSheetLi
 
     @Override
     public void onOtherButtonClick(ActionSheet actionSheet, int index) {
+        try {
+            Utils_Base.telePhoneCall(getActivity(), phoneList.get(index).toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -263,7 +263,11 @@ public class FG_PayOrderStatusUnknow extends FG_MedicineBase implements ActionSh
 
     @Override
     public void onOtherButtonClick(ActionSheet actionSheet, int index) {
-
+        try {
+            Utils_Base.telePhoneCall(getActivity(), phoneList.get(index).toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

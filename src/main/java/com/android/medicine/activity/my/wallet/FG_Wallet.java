@@ -178,7 +178,11 @@ public class FG_Wallet extends FG_PresenterMedicineBase<IWalletHomeView, P_Walle
 
 					@Override
 					public void onOtherButtonClick(ActionSheet actionSheet, int index) {
-
+						try {
+							Utils_Base.telePhoneCall(getActivity(), list.get(index).toString());
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 					}
 				}).show();
 	}
