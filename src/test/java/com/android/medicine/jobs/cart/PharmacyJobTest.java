@@ -147,6 +147,21 @@ public class PharmacyJobTest {
 		assertTrue(serverCart(token), serverCart(token).contains("\"branchProId\":\"p4_b101\""));
 	}
 
+	/** Job 18 (issue 85): a kept category this pharmacy does not have falls back to the first category and shows its products. */
+	@Test
+	public void microStoreWithAnUnknownKeptCategoryShowsTheFirstCategorysProducts() throws Exception {
+		phone = new PhoneHost(System.out);
+		ShopSession.login(phone.application());
+		Utils_SharedPreferences chosen = new Utils_SharedPreferences(phone.application(), "App_pharmacy");
+		chosen.put("branchId", "b101");
+		chosen.put("branchName", "康宁大药房(观前店)");
+		chosen.put("branchCategoryId", "gone");
+		Bundle b = new Bundle();
+		b.putBoolean("isNewPage", true);
+		Activity a = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_PharmacyDrug.class.getName(), "", b));
+		ShopSession.await(phone, a.getWindow().getDecorView(), "感冒清热颗粒", "布洛芬缓释胶囊");
+	}
+
 	/**
 	 * Jobs 31 and 24: an in-store coupon's detail lists its products; its 立即使用 shows its code; once the pharmacy has
 	 * scanned it, the use succeeds; its 4 stars on the success page open its rating (FG_Evaluate), which keeps them as 8.
