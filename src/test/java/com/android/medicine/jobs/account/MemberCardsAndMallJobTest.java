@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.android.medicine.activity.membercenter.FG_MemberCardList;
 import com.android.medicine.activity.scoremall.FG_ScoreMall;
+import com.android.medicine.bean.membercenter.BN_MemberCard;
 import com.android.medicine.start.PhoneHost;
 import com.qw.android.R;
 
@@ -60,6 +64,19 @@ public class MemberCardsAndMallJobTest {
 		View d = detail.getWindow().getDecorView();
 		Account.waitFor(phone, d, "积分满1000升级");
 		assertEquals("金卡", ((TextView) detail.findViewById(R.id.tv_card_name)).getText().toString());
+	}
+
+	/** Every card of the list is drawn in its own colour, not in that of the card bound last. */
+	@Test
+	public void eachCardShowsItsOwnColour() {
+		Activity list = Account.open(phone, FG_MemberCardList.class, null);
+		Account.waitFor(phone, list.getWindow().getDecorView(), "金卡");
+		AbsListView lv = (AbsListView) list.findViewById(R.id.lv_cards);
+		for (int i = 0; i < lv.getCount(); i++) {
+			BN_MemberCard card = (BN_MemberCard) lv.getItemAtPosition(i);
+			GradientDrawable bg = (GradientDrawable) phone.row(lv, i).findViewById(R.id.ly_card_bg).getBackground();
+			assertEquals(card.getCardName(), Color.parseColor(card.getCardColor()), bg.getColor().getDefaultColor());
+		}
 	}
 
 	@Test
