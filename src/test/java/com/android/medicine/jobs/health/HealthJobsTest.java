@@ -263,6 +263,21 @@ public class HealthJobsTest {
 		assertTrue(fd, fd.contains("感冒清热颗粒") && !fd.contains("布洛芬缓释胶囊"));
 	}
 
+	/** Job 74: on a disease's page (感冒), a tap on the 病因 header unfolds the disease's cause. */
+	@Test
+	public void diseaseCauseHeaderUnfoldsTheCause() {
+		Bundle b = new Bundle();
+		b.putString("diseaseId", "d1");
+		b.putString("diseaseName", "感冒");
+		Activity cold = HealthScreens.open(phone, QC + "disease.FG_DiseaseDetail", true, "感冒", b);
+		assertTrue(HealthScreens.until(phone, () -> PhoneHost.reachable(cold.findViewById(R.id.rl_diseaseReason))));
+		PhoneHost.tap(cold.findViewById(R.id.rl_diseaseReason));
+		phone.runFor(300);
+		TextView cause = (TextView) cold.findViewById(R.id.disease_cause_content_tv);
+		assertTrue("the cause stays folded", cause.isShown());
+		assertEquals("病毒感染，受凉、疲劳诱发。", cause.getText().toString());
+	}
+
 	/** Job 75: a tap on a body part of the figure lists that part's symptoms; a symptom's page shows its text and diseases. */
 	@Test
 	public void symptomFigureListsThePartsSymptoms() {
