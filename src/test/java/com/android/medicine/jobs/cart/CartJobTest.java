@@ -82,6 +82,19 @@ public class CartJobTest {
 		assertEquals(2, helper.queryShoppingcartProductTotalNum(c));
 	}
 
+	/** Issue 85: the checkout's stock check of a selected flash-sale product whose promotion has no batch size (unitNum 0) passes, not divides by zero. */
+	@Test
+	public void stockCheckOfARushProductWithoutBatchSizePasses() {
+		Context c = org.robolectric.RuntimeEnvironment.getApplication();
+		new Utils_SharedPreferences(c, "qzspInfo").put("S_USER_PASSPORTID", "issue85");
+		ShoppingcartHelper helper = ShoppingcartHelper.getShoppingCart();
+		BN_Shoppingcart_Product rush = product("p3_b102", "b102", "对乙酰氨基酚片");
+		rush.setProType(ShoppingcartHelper.RUSH_PRO);
+		rush.setProUnitNum(0);
+		helper.addProductToShoppingcart(c, rush);
+		assertTrue(helper.stockStatus(c));
+	}
+
 	/** Job 14: the member's cart comes from the server grouped by pharmacy, its three rows on one phone screen; selecting the pharmacy prices it at the server. */
 	@Test
 	public void cartShowsTheMembersProductsByPharmacyAndPricesTheSelection() throws Exception {
