@@ -97,8 +97,8 @@ public class PW_Bind_Phone extends PopupWindow {
         @Override
         public void run() {
             // Loops on a separate thread, sending one tick per second. It stops when isContinue is
-            // cleared, either by the handler at zero or by a failed send, or when a newer thread
-            // replaces it.
+            // cleared, either by the handler at zero, by a failed send or by closing the popup, or
+            // when a newer thread replaces it.
             while (isContinue && Thread.currentThread() == countThread) {
                 handler.sendEmptyMessage(MSG_CHANGE_COUNT);
                 try {
@@ -161,7 +161,6 @@ public class PW_Bind_Phone extends PopupWindow {
                     if (TextUtils.isEmpty(et_code.getText().toString().trim())) {
                         ToastUtil.toast(context, "请输入验证码");
                     } else {
-                        handler.removeCallbacks(countRunnable);
                         Utils_SharedPreferences sp = new Utils_SharedPreferences(context, "MODIFY_BINDING_MOBILE");
                         // Resets this stored flag to 0 before the result is handed on.
                         sp.put("MODIFY_BINDING_MOBILE_START", 0);
@@ -176,6 +175,13 @@ public class PW_Bind_Phone extends PopupWindow {
 
     public interface SureClickListener {
         void sure(String phone, String code, int type);
+    }
+
+    @Override
+    public void dismiss() {
+        // Ends the countdown thread, which would otherwise tick on and hold the closed popup.
+        isContinue = false;
+        super.dismiss();
     }
 
     private void getVerificatonCode() {
