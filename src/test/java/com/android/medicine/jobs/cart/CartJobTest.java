@@ -174,6 +174,23 @@ public class CartJobTest {
 		assertFalse(ShopSession.await(phone, again, "priceTv: ￥6.5", "totalTv: ￥6.5").contains("限购"));
 	}
 
+	/** Job 15: paying online instead keeps the coupon that the order meets best, and does not say it was chosen anew. */
+	@Test
+	public void anotherPayWayKeepingTheCouponSaysNothing() throws Exception {
+		Fragment cart = openCart("p1_b101:3"); // 55.5 meets the member's 满50减10
+		PhoneHost.tap(cart.getView().findViewById(R.id.selectPharmacyLl));
+		ShopSession.await(phone, cart.getView(), "￥55.5");
+		PhoneHost.tap(cart.getView().findViewById(R.id.closeAccountTv));
+		View page = ShopSession.next(phone).getWindow().getDecorView();
+		ShopSession.await(phone, page, "满50减10", "-￥10.0", "当面付款");
+		PhoneHost.tap(page.findViewById(R.id.ll_pay_way));
+		ShopSession.step();
+		PhoneHost.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_zxzf));
+		phone.runFor(2000);
+		ShopSession.await(phone, page, "在线支付", "满50减10", "-￥10.0");
+		assertFalse("已为您重新选择优惠券".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
 	/** Job 19: tapping the pharmacy's row in the cart opens that pharmacy's detail from the server. */
 	@Test
 	public void pharmacyRowOfTheCartOpensThePharmacyDetail() throws Exception {
