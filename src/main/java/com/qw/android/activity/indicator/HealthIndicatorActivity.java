@@ -109,7 +109,8 @@ public class HealthIndicatorActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			launchActivity(HealthIndicatorActivity.this, HomeActivity.class, true, "out");
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
