@@ -139,7 +139,8 @@ public class CheckMobileActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			launchActivity(CheckMobileActivity.this, ModifyMobileActivity.class, false, "out");
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

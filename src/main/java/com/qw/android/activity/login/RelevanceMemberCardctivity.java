@@ -259,12 +259,12 @@ public class RelevanceMemberCardctivity extends SecondBaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KEY_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-			// Back returns to VerifyMobileActivity. Every key is consumed because true is always
-			// returned.
+			// Back returns to VerifyMobileActivity. Other keys get the default handling.
 			launchActivity(this, VerifyMobileActivity.class, true,
 					"out");
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -252,7 +252,8 @@ public class UpgradeActivity extends SecondBaseActivity {
 			launchActivity(this, HomeActivity.class,
 					false, "out");
 			ActivityStack.finishAll();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
