@@ -106,6 +106,7 @@ public class UpgradeRegisterActivity extends SecondBaseActivity implements OnCli
 		apiRequest.setMobile(AccountManager.getInstance().getMobile());
 
 		upgradeUrl = url + upgradePath;
+		instance = this;
 		ActivityStack.add(instance);
 	}
 
@@ -266,8 +267,9 @@ public class UpgradeRegisterActivity extends SecondBaseActivity implements OnCli
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& (event.getAction() == KeyEvent.ACTION_DOWN)) {
 			launchActivity(this, VerifyMobileActivity.class,true, "out");
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	static class CardViewHolder {
