@@ -131,13 +131,17 @@ public class VerifyMobileActivity extends SecondBaseActivity {
 			} else if (DataHolder.ENTRY_FROM == 1) {
 				launchActivity(this, UpgradeActivity.class, false,"out");
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
 	protected void onDestroy() {
 		Log.i("QZAPP", "onDestroy---");
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 
