@@ -93,7 +93,6 @@ public class QZStoreMapActivity extends BaseActivity {
 	 * 底部弹出层
 	 */
 	private void showBottomPopup() {
-		zoomControls.setPadding(0, 0, 0, dpToPx(popupWindow.getHeight()));
 		locateButton.setPadding(0, 0, 0, dpToPx(100));
 		// 获取弹出窗口View
 		View contentView = getLayoutInflater().inflate(
@@ -109,6 +108,7 @@ public class QZStoreMapActivity extends BaseActivity {
 		int width = -1;
 		int height = -2;
 		popupWindow = new PopupWindow(contentView, width, height, false);
+		zoomControls.setPadding(0, 0, 0, dpToPx(popupWindow.getHeight()));
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.showAtLocation(allLayout, Gravity.BOTTOM, 0, 0);
 	}
@@ -118,6 +118,9 @@ public class QZStoreMapActivity extends BaseActivity {
 	 */
 	@Override
 	protected void onDestroy() {
+		if (popupWindow != null) {
+			popupWindow.dismiss();
+		}
 		mapView.x();
 		if (mapManager != null) {
 			mapManager.destroy();
@@ -176,7 +179,7 @@ public class QZStoreMapActivity extends BaseActivity {
 		Bundle b = getIntent().getExtras();
 		// The extra may be absent, which leaves stores null. Every later use of stores is guarded
 		// by a null and size check.
-		stores = (ArrayList<CooperateStore>) b.getSerializable("mList");
+		stores = b != null ? (ArrayList<CooperateStore>) b.getSerializable("mList") : null;
 		if (stores != null && stores.size() > 0) {
 			// Stores with an empty latitude or longitude are dropped. Stepping i back after a
 			// removal makes the item that shifted into slot i get checked instead of skipped.
