@@ -75,12 +75,13 @@ public class QuestionActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		// Unlike the on-screen back button, the hardware back key closes the screen without
-		// walking the web history. Returning true consumes every key event.
+		// walking the web history. Other keys go to the default handling.
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& (event.getAction() == KeyEvent.ACTION_DOWN)) {
 			finish();
 			applyTransition("out");
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
