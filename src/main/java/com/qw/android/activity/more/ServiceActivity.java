@@ -73,12 +73,13 @@ public class ServiceActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// The hardware back key skips web history, unlike the back button. Returning true consumes
-		// every key, including key-up events.
+		// The hardware back key skips web history, unlike the back button. Only the back key is
+		// consumed here; other keys get the default handling.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
 			finish();
 			applyTransition("out");
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
