@@ -58,7 +58,18 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		imageCacheDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/qzapp/images/");
 		cacheSizeText = (TextView) findViewById(R.id.CacheSize_tv);
 		// Bytes are divided by 1000, so 2048 becomes "2.048KB".
-		cacheSizeText.setText(imageCacheDir.length() / 1000.0 + "KB");
+		cacheSizeText.setText(folderSize(imageCacheDir) / 1000.0 + "KB");
+	}
+	
+	private long folderSize(File dir) {
+		long size = 0;
+		File[] files = dir.listFiles();
+		if (files != null) {
+			for (File f : files) {
+				size += f.isDirectory() ? folderSize(f) : f.length();
+			}
+		}
+		return size;
 	}
 	
 	/**
@@ -167,12 +178,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// Returning true consumes every key event, not only back.
+		// Only the back key is consumed here; other keys go to the default handling.
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			finish();
 			applyTransition("out");
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
