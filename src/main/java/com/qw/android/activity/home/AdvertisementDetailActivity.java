@@ -91,9 +91,10 @@ public class AdvertisementDetailActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             launchActivity(this, HomeActivity.class, true, "out");
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     

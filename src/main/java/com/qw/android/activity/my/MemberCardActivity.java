@@ -279,8 +279,9 @@ public class MemberCardActivity extends BaseActivity implements
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             launchActivity(this, HomeActivity.class, true, "out");
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void initDialog() {

@@ -210,13 +210,14 @@ public class SelectDrugHelperActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key, so no key reaches the default handling. Back goes to
-        // HomeActivity, the same as the back button.
+        // Back goes to HomeActivity, the same as the back button. Other keys get the default
+        // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             launchActivity(SelectDrugHelperActivity.this, HomeActivity.class, true, "out");
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
