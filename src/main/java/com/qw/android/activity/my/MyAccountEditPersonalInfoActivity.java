@@ -225,7 +225,8 @@ public class MyAccountEditPersonalInfoActivity extends BaseActivity implements
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Back returns to PersonalInfoActivity rather than the previous screen.
             launchActivity(this, PersonalInfoActivity.class, true, "out");
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
