@@ -74,8 +74,10 @@ public class MyAttentionActivity extends BaseActivity implements AbsListView.OnS
 		cachedItems.clear();
 		pageNum = 1;
 		firstLoad = true;
-		// The footer is added before setAdapter, as older ListView versions require.
-		listView.addFooterView(footView);
+		// The footer is added once, before the first setAdapter, as older ListView versions require.
+		if (listView.getFooterViewsCount() == 0) {
+			listView.addFooterView(footView);
+		}
 		listView.setAdapter(adapter);
 		
 		bindAppService();
