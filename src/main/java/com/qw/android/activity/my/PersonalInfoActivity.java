@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * 个人资料
@@ -178,10 +179,20 @@ public class PersonalInfoActivity extends BaseActivity implements PopupMenu.Menu
 			cancel.setOnClickListener(new NicknameCancelClickListener(this));
 
 			// java.util.Timer runs the task on its own background thread 100 ms later, after the
-			// dialog has been shown. A new Timer thread is started on every tap.
-			Timer timer = new Timer();
+			// dialog has been shown. A new Timer thread is started on every tap and ends once the task has run.
+			final Timer timer = new Timer();
+			final TimerTask nameTask = new DrugItemClickListener(this);
 			// 延时100毫秒执行
-			timer.schedule(new DrugItemClickListener(this), 100);
+			timer.schedule(new TimerTask() {
+				@Override
+				public void run() {
+					try {
+						nameTask.run();
+					} finally {
+						timer.cancel();
+					}
+				}
+			}, 100);
 
 			break;
 		case R.id.rl_gender://编辑性别
