@@ -132,7 +132,7 @@ public class DiseaseClassActivity extends BaseActivity implements MenuPopup.Menu
 
     /**
      * Raw Comparator: any object that is not a CityItem fails the cast. Items with a null first
-     * letter compare equal to everything.
+     * letter sort after all lettered items.
      */
     class SymptomComparator implements Comparator {
 
@@ -143,8 +143,10 @@ public class DiseaseClassActivity extends BaseActivity implements MenuPopup.Menu
         public int compareSymptoms(CityItem symptom1, CityItem symptom2) {
             if (symptom1.getFirstLetter() != null && symptom2.getFirstLetter() != null) {
                 return symptom1.getFirstLetter().compareTo(symptom2.getFirstLetter());
-            } else {
+            } else if (symptom1.getFirstLetter() == null && symptom2.getFirstLetter() == null) {
                 return 0;
+            } else {
+                return symptom1.getFirstLetter() == null ? 1 : -1;
             }
         }
     }
