@@ -148,7 +148,8 @@ public class RegisterActivity extends SecondBaseActivity {
 			ActivityStack.finishAll();
 			AppState.registering = false;
 			startActivityWithAnim(RegisterActivity.this, LoginActivity.class, true, "out");
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -91,7 +91,8 @@ public class GetPasswordBackActivity extends SecondBaseActivity {
 				finish();
 				overrideTransition("out");
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -255,8 +255,9 @@ public class RegisterActivity extends SecondBaseActivity implements
 			overrideTransition("out");
 			ActivityStack.clear();
 			AppState.isInLoginFlow = false;
+			return true;
 		}
-		// Returns true for every key, so no key reaches the default handling, back included.
-		return true;
+		// Keys other than back go to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 }

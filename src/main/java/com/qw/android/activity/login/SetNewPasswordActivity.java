@@ -238,8 +238,9 @@ public class SetNewPasswordActivity extends SecondBaseActivity implements
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			launchActivity(this, GetPasswordBackActivity.class, false,
 					"out");
+			return true;
 		}
-		// Every key is consumed, not only back.
-		return true;
+		// Keys other than back go to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -171,16 +171,17 @@ public class ModifyMobileActivity extends BaseActivity implements PopupMenu.Menu
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back clears the login flag and the activity stack before finishing. Every key returns
-		// true, so all key events are consumed here, not only back.
+		// Back clears the login flag and the activity stack before finishing. Other keys go to
+		// the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			AppState.isLogin = false;
 			ActivityStack.clear();
 			finish();
 			applyTransition("out");
+			return true;
 		}
 
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

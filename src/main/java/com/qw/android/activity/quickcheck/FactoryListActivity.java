@@ -219,8 +219,9 @@ public class FactoryListActivity extends BaseActivity implements AbsListView.OnS
 		if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			finish();
 		    applyTransition("out");
+		    return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
     }
 
 	@Override

@@ -124,15 +124,16 @@ public class RecommendBigClassActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Returns true for every key, so no key reaches the default handling. Back goes to
-		// SelectDrugHelperActivity, the same as the title button.
+		// Back goes to SelectDrugHelperActivity, the same as the title button. Other keys go to
+		// the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 
 			launchActivity(this, SelectDrugHelperActivity.class, true, "out");
+			return true;
 		}
 
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	Handler handler = new Handler() {

@@ -184,16 +184,17 @@ public class RecommendBigClassActivity extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// Every key is consumed. Only back, on ACTION_DOWN, closes the screen with the "out"
-		// transition.
+		// Only back, on ACTION_DOWN, is consumed and closes the screen with the "out"
+		// transition. Other keys go to the default handling.
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& (event.getAction() == KeyEvent.ACTION_DOWN)) {
 
 			finish();
 			applyTransition("out");
+			return true;
 		}
 
-		return true;
+		return super.onKeyDown(keyCode, event);
 
 	}
 
