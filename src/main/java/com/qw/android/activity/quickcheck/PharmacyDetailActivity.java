@@ -310,6 +310,7 @@ public class PharmacyDetailActivity extends BaseActivity {
 
 			if ((product.getTreatHint() != null)
 					&& (!product.getTreatHint().equals(""))) {
+				viewHolder.treatBottomHintLayout.setVisibility(View.VISIBLE);
 				viewHolder.treatBottomHintLayout.setBackgroundColor(Color
 						.argb(150, 72, 71, 72));
 				viewHolder.treatHintText.setText(product.getTreatHint());
