@@ -247,6 +247,8 @@ public class PharmacyMapActivity extends BaseActivity implements AdapterView.OnI
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(this);
+        stopLocationUpdates2();
         // Guarded because the back button may already have destroyed mapView.
         try {
             if (mapView != null) {
@@ -296,6 +298,10 @@ public class PharmacyMapActivity extends BaseActivity implements AdapterView.OnI
                 }
                 break;
             case R.id.distance_layout:
+                if (currentLocation == null) {
+                    this.showShortToast("正在定位，请稍候");
+                    break;
+                }
                 if (checkNetworkConnected()) {
                     View view2 = getLayoutInflater().inflate(R.layout.distance_list,
                             null);
