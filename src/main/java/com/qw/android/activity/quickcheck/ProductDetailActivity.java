@@ -316,6 +316,10 @@ public class ProductDetailActivity extends BaseActivity implements PopupMenu.Pop
 			PopupMenu menu=new PopupMenu(this,menus,this);
 			menu.show(v);
 			break;
+		case R.id.add_btn:
+			drugBoxItem=new DrugInfo();
+			addToDrugBox(drugBoxItem);
+			break;
 		case R.id.knowledge_Rl:
 			startActivityWithFlags(this, ProductKnowledgeActivity.class, false, "in", product.getKnowledgeTitle(), product.getKnowledgeContent());
 			break;
