@@ -36,8 +36,8 @@ public class ProductFirstClassActivity extends BaseActivity implements PopupMenu
 	ActivityDataLoader cache;
 	
 	/**
-	 * Icons are picked by row position, so the class list is expected to hold at most nine
-	 * entries, in this order.
+	 * Icons are picked by row position, in this order, and repeat from the first after the
+	 * ninth entry.
 	 */
 	private Integer [] ImageId = {
             R.drawable.zhongxi,R.drawable.zhongcheng,
@@ -122,7 +122,7 @@ public class ProductFirstClassActivity extends BaseActivity implements PopupMenu
 		     } 
 			DrugInfo current=classes.get(position);
 		
-            Integer imageid=ImageId[position];
+            Integer imageid=ImageId[position % ImageId.length];
             
             ImageView iv= (ImageView) convertView.findViewById(R.id.image);
             
