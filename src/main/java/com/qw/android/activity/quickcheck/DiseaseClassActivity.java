@@ -115,9 +115,9 @@ public class DiseaseClassActivity extends BaseActivity implements MenuPopup.Menu
             DiseaseClass item = items.get(pos);
             ((TextView) convertView.findViewById(R.id.name_tv)).setText(item.getName());
             ImageView lineImage = (ImageView) convertView.findViewById(R.id.split_line_third);
-            // The divider shows on the first row and hides on the last. Middle rows keep whatever
-            // visibility the recycled view had. With one item, pos 0 is also the last, so the
-            // divider ends up hidden.
+            // The divider shows on every row but the last. With one item, pos 0 is also the last,
+            // so the divider ends up hidden.
+            lineImage.setVisibility(View.VISIBLE);
             if (pos == 0) {
                 lineImage.setVisibility(View.VISIBLE);
             }

@@ -133,6 +133,7 @@ public class ProductSecondClassActivity extends BaseActivity implements MenuItem
 				convertView = getLayoutInflater().inflate(R.layout.item_text2, null);
 
 			ImageView splitView=(ImageView)convertView.findViewById(R.id.split_line_third);
+			splitView.setVisibility(View.VISIBLE);
 			// The last-row check runs after the first-row check. In a one-item list the split line
 			// ends up hidden.
 			if(position==0){
