@@ -155,6 +155,11 @@ public class MedicationLockActivity extends Activity {
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		cleanup();
+	}
+
 	protected void cleanup() {
 		super.onDestroy();
 		dbHelper.close();
