@@ -163,9 +163,10 @@ public class RemindActivity extends BaseActivity {
 				&& event.getAction() == KeyEvent.ACTION_DOWN)
 		{
 			launchActivity(this, HomeActivity.class, true, "out");
+			return true;
 		}
-		// Every key, not only back, is reported as handled, so none reaches the default handling.
-		return true;
+		// Keys other than back go to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	class ReminderAdapter extends BaseAdapter {

@@ -730,9 +730,10 @@ public class RemindAddOrChangeActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
         	launchActivity(this, RemindActivity.class, true, "out");
+        	return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 }
