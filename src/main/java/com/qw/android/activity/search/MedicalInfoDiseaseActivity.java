@@ -115,9 +115,9 @@ public class MedicalInfoDiseaseActivity extends BaseActivity{
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key other than a back-key press is consumed here and gets no default handling.
+        // Every key other than a back-key press is passed on to the default handling.
         if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN) {
-            return true;
+            return super.onKeyDown(keyCode, event);
         }
         this.finish();
         applyTransition("out");
