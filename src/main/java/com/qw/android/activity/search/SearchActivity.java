@@ -40,7 +40,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
     private static final int HISTORY_TAB = 4;
     
   //搜索带入的参数
-    private int currentTab = PRODUCT_TAB;
+    private int currentTab = PRODUCT_TAB - 1;
     //搜索的关键字
     String keyword = "";
     //搜索类型
