@@ -113,9 +113,17 @@ public class SearchProductListActivity extends BaseActivity implements AbsListVi
                 
             }
             productAdapter.notifyDataSetChanged();
+        } else if (!this.products.isEmpty() && (ProductClassParser.errorMessage == null || ProductClassParser.errorMessage.equals(""))) {
+            hasMore = false;
+            try {
+                productListView.removeFooterView(footerView);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         } else {
-            // An empty or null batch detaches the adapter. It shows the parser's static error
-            // message if there is one, otherwise the generic no-data toast.
+            // An empty or null batch with nothing shown, or a parser error, detaches the adapter.
+            // It shows the parser's static error message if there is one, otherwise the generic
+            // no-data toast.
             if(ProductClassParser.errorMessage != null && !ProductClassParser.errorMessage.equals("")){
                 productListView.setAdapter(null);
                 showShortToast(ProductClassParser.errorMessage);
