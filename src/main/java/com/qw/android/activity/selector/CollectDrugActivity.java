@@ -219,10 +219,10 @@ public class CollectDrugActivity extends BaseActivity implements AbsListView.OnS
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 			if(keyCode==KeyEvent.KEYCODE_BACK&&event.getAction()==KeyEvent.ACTION_DOWN){
 				launchActivity(this, SelectDrugHelperActivity.class, true, "out");
+				return true;
 			}
-			// Returning true marks every key as handled, so default key handling never runs. Back
-			// on press instead opens SelectDrugHelperActivity.
-			return true;
+			// Back on press opens SelectDrugHelperActivity; other keys get default handling.
+			return super.onKeyDown(keyCode, event);
 	}
 
 }
