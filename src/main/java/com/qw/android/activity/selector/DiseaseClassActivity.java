@@ -384,10 +384,16 @@ public class DiseaseClassActivity extends BaseActivity {
 		}
 		
 		public int compareSymptoms(Symptom oriSymptom, Symptom tarSymptom){
-			// A symptom with a null section compares as equal to any other symptom.
+			// Symptoms with a null section sort after all symptoms that have a section.
 			if(oriSymptom.getSection()!=null && tarSymptom.getSection()!=null){
 				
 				return oriSymptom.getSection().compareTo(tarSymptom.getSection());
+			}
+			if(oriSymptom.getSection()!=null){
+				return -1;
+			}
+			if(tarSymptom.getSection()!=null){
+				return 1;
 			}
 			return 0;
 		}
