@@ -717,15 +717,17 @@ public class DiseaseDetailActivity extends BaseActivity implements MorePopupMenu
 			break;
 
 		case R.id.treat_medicine_btn:
+			// The three product buttons do nothing until diseaseDetail is loaded; they differ only
+			// in type "1", "2" or "3" and the title.
+			if (diseaseDetail == null) break;
 			Bundle b = new Bundle();
-			// The three product buttons need diseaseDetail to be loaded; they differ only in type
-			// "1", "2" or "3" and the title.
 			b.putString("diseaseId", diseaseDetail.getId());
 			b.putString("type", "1");
 			b.putString("title", getString(R.string.treat_medicine));
 			startActivityWithExtras(this, MedicalInfoFormulaProductActivity.class, false, "in", b);
 			break;
 		case R.id.health_foods_btn:
+			if (diseaseDetail == null) break;
 			Bundle b1 = new Bundle();
 			b1.putString("diseaseId", diseaseDetail.getId());
 			b1.putString("type", "2");
@@ -733,6 +735,7 @@ public class DiseaseDetailActivity extends BaseActivity implements MorePopupMenu
 			startActivityWithExtras(this, MedicalInfoFormulaProductActivity.class, false, "in", b1);
 			break;
 		case R.id.medical_supplies_btn:
+			if (diseaseDetail == null) break;
 			Bundle b2 = new Bundle();
 			b2.putString("diseaseId", diseaseDetail.getId());
 			b2.putString("type", "3");

@@ -297,9 +297,10 @@ public class DiseaseDetailActivity extends BaseActivity {
 			showTextSizeDialog();
 			break;
 		case R.id.treat_medicine_btn:
+			// getId is read from disease, so these buttons do nothing until the detail request
+			// has loaded it.
+			if (disease == null) break;
 			Bundle bundle1 = new Bundle();
-			// disease must already be loaded from the detail request before these buttons are
-			// used, because getId is read from it.
 			bundle1.putString("diseaseId", disease.getId());
 			bundle1.putString("type", "1");
 			bundle1.putString("title", getString(R.string.treat_medicine));
@@ -307,6 +308,7 @@ public class DiseaseDetailActivity extends BaseActivity {
 			
 			break;
 		case R.id.health_foods_btn:
+			if (disease == null) break;
 			Bundle bundle2 = new Bundle();
 			bundle2.putString("diseaseId", disease.getId());
 			bundle2.putString("type", "2");
@@ -315,6 +317,7 @@ public class DiseaseDetailActivity extends BaseActivity {
 			
 			break;
 		case R.id.medical_supplies_btn:
+			if (disease == null) break;
 			Bundle bundle3 = new Bundle();
 			bundle3.putString("diseaseId", disease.getId());
 			bundle3.putString("type", "3");
