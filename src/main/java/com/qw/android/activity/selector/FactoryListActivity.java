@@ -128,8 +128,9 @@ public class FactoryListActivity extends BaseActivity implements AbsListView.OnS
 		if(keyCode==KeyEvent.KEYCODE_BACK && event.getAction()==KeyEvent.ACTION_DOWN){
 			finish();
 			overrideTransition("out");
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	private void createNoMoreDialog() {
