@@ -117,8 +117,9 @@ public class MedicalInfoDiseaseActivity extends BaseActivity {
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			finish();
 			overrideTransition("out");
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }
