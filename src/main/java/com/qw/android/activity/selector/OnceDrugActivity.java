@@ -237,11 +237,12 @@ public class OnceDrugActivity extends BaseActivity implements AbsListView.OnScro
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back on key-down goes to SelectDrugHelperActivity. Returning true consumes every key, so
-		// no key reaches the default handling.
+		// Back on key-down goes to SelectDrugHelperActivity and is consumed; other keys reach the
+		// default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			launchActivity(this, SelectDrugHelperActivity.class, true, "out");
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
