@@ -79,6 +79,7 @@ public class SearchProductListActivity extends BaseActivity implements AbsListVi
         noRecordLayout = (RelativeLayout) findViewById(R.id.no_record_rl);
         productListView = (ListView)findViewById(R.id.product_lv);
         footerView = getLayoutInflater().inflate(R.layout.listview_foot_view, null);
+        productListView.addFooterView(footerView);
         // 初始化滚动数据适配器，并进行设置
         productAdapter = new ProductAdapter(this, products, imageServerUrl);
         productListView.setAdapter(productAdapter);  

@@ -104,6 +104,7 @@ public class RecommendListlActivity extends BaseActivity implements
 		listView = (ListView) findViewById(R.id.listView);
 		footView = LayoutInflater.from(this).inflate(
 				R.layout.listview_foot_view, null);
+		listView.addFooterView(footView, null, false);
 		listView.setOnScrollListener(this);
 		emptyView = (RelativeLayout) findViewById(R.id.no_record_rl);
 
@@ -214,6 +215,7 @@ public class RecommendListlActivity extends BaseActivity implements
 			progressDialog.dismiss();
 			switch (msg.what) {
 			case 0:
+				footView.setVisibility(View.GONE);
 				if (msg.obj == null) {
 					showToast(getString(R.string.connect_error), 5000);
 				} else {
@@ -282,11 +284,13 @@ public class RecommendListlActivity extends BaseActivity implements
 					records.addAll(data);
 				} else {
 					items = data;
-					records = data;
+					records = new ArrayList<DrugInfo>(data);
 				}
 				// 如果新记录为空则不在加载
 				if (data.isEmpty()) {
 					canLoadMore = false;
+				} else {
+					page++;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -364,6 +368,7 @@ public class RecommendListlActivity extends BaseActivity implements
 			TextView factoryView = (TextView) v.findViewById(R.id.factory);
 
 			// Uses the same picUrl + picId + "1.JPG" pattern as the click handler.
+			estimate_iv.setImageDrawable(null);
 			imageLoader.display(picUrl
 					+ entity.getPicId() + "1.JPG", estimate_iv, false);
 			nameView.setText(entity.getName().toString());
@@ -379,8 +384,9 @@ public class RecommendListlActivity extends BaseActivity implements
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Returns true for every key. Back launches RecommendSmallClassActivity with the "out"
-		// transition, the same as the title button.
+		// Returns true for the back key and leaves other keys to the default handling. Back
+		// launches RecommendSmallClassActivity with the "out" transition, the same as the title
+		// button.
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 
@@ -388,7 +394,7 @@ public class RecommendListlActivity extends BaseActivity implements
 
 		}
 
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 }
