@@ -840,11 +840,11 @@ public class FG_PharmacyHomepage extends FG_MedicineBase implements ViewPager.On
 			return;
 
 		pointers = new View[views.size()];
-		int density = (int) Utils_Screen.getDensityDpi(getActivity());
+		float density = Utils_Screen.getDensityDpi(getActivity());
 		// Sizes scale with the density value. For example, a density of 3 gives a 45 × 9 px bar
 		// with a 15 px right margin.
-		LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(density * 15, density * 3);
-		mParams.setMargins(0, 0, density * 5, 0);
+		LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams((int) (density * 15), (int) (density * 3));
+		mParams.setMargins(0, 0, (int) (density * 5), 0);
 		for (int i = 0; i < views.size(); i++) {
 			View v = new View(getActivity());
 			v.setBackgroundColor(getResources().getColor(R.color.color_08));

@@ -557,11 +557,11 @@ public class FG_PharmacyHomepageV430 extends FG_MedicineBase implements ViewPage
         }
         pointers = new View[views.size()];
         //指针宽度
-        int width = (int) Utils_Screen.getDensityDpi(getActivity()) * 15;
+        int width = (int) (Utils_Screen.getDensityDpi(getActivity()) * 15);
         //指针高度
-        int height = (int) Utils_Screen.getDensityDpi(getActivity()) * 3;
+        int height = (int) (Utils_Screen.getDensityDpi(getActivity()) * 3);
         //指针之间的左右间距
-        int maginWidth = (int) Utils_Screen.getDensityDpi(getActivity()) * 5;
+        int maginWidth = (int) (Utils_Screen.getDensityDpi(getActivity()) * 5);
         LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(width, height);
         // Right margin only, so the gap appears between dots and after the last one, never before
         // the first.

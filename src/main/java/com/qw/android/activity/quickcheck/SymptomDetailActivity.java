@@ -244,15 +244,15 @@ public class SymptomDetailActivity extends BaseActivity implements
 	 */
 	final void renderProperties() {
 		propertiesLayout.removeAllViews();
-		// One dp in pixels, used as the unit for every margin below. For example, density 2.0
-		// gives 2, so topMargin is 2 * 12 = 24 px.
-		int marginLeft = (int) (1 * getDensity());
+		// One dp in pixels, used as the unit for every margin below, rounded to whole pixels. For
+		// example, density 1.5 gives topMargin 1.5 * 12 = 18 px.
+		float marginLeft = getDensity();
 
 		for (int index = 0; index < AppCache.symptomProperties.size(); index++) {
 			LinearLayout layout = new LinearLayout(this);
 			LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-			layoutParam.topMargin = marginLeft * 12;
+			layoutParam.topMargin = (int) (marginLeft * 12 + 0.5f);
 			layout.setOrientation(LinearLayout.VERTICAL);
 			layout.setBackgroundColor(Color.WHITE);
 			propertiesLayout.addView(layout, layoutParam);
@@ -268,9 +268,9 @@ public class SymptomDetailActivity extends BaseActivity implements
 			makeTextSelectable(title);
 			LinearLayout.LayoutParams tp3 = new LinearLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-			tp3.leftMargin = marginLeft * 10;
-			tp3.topMargin = marginLeft * 10;
-			tp3.bottomMargin = marginLeft * 10;
+			tp3.leftMargin = (int) (marginLeft * 10 + 0.5f);
+			tp3.topMargin = (int) (marginLeft * 10 + 0.5f);
+			tp3.bottomMargin = (int) (marginLeft * 10 + 0.5f);
 			title.setTextColor(getResources().getColor(
 					R.color.first_text_color));
 			title.setTextSize(titleTextSize);
@@ -282,18 +282,18 @@ public class SymptomDetailActivity extends BaseActivity implements
 					LayoutParams.FILL_PARENT,
 					DensityUtil.dip2px(this, 0.5f));
 			seperator3.setBackgroundResource(R.drawable.home_h);
-			separatorParam2.leftMargin = marginLeft * 10;
-			separatorParam2.rightMargin = marginLeft * 10;
+			separatorParam2.leftMargin = (int) (marginLeft * 10 + 0.5f);
+			separatorParam2.rightMargin = (int) (marginLeft * 10 + 0.5f);
 			layout.addView(seperator3, separatorParam2);
 
 			final TextView content = new TextView(this);
 			makeTextSelectable(content);
 			LinearLayout.LayoutParams cp3 = new LinearLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-			cp3.leftMargin = marginLeft * 10;
-			cp3.rightMargin = marginLeft * 10;
-			cp3.topMargin = marginLeft * 5;
-			cp3.bottomMargin = marginLeft * 5;
+			cp3.leftMargin = (int) (marginLeft * 10 + 0.5f);
+			cp3.rightMargin = (int) (marginLeft * 10 + 0.5f);
+			cp3.topMargin = (int) (marginLeft * 5 + 0.5f);
+			cp3.bottomMargin = (int) (marginLeft * 5 + 0.5f);
 			content.setTextColor(getResources().getColor(
 					R.color.second_text_color));
 			content.setTextSize(descTextSize);
@@ -308,14 +308,14 @@ public class SymptomDetailActivity extends BaseActivity implements
 			final RelativeLayout descriptionLayout = new RelativeLayout(this);
 			LinearLayout.LayoutParams descriptionLayoutParam = new LinearLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-			descriptionLayoutParam.setMargins(0, 0, 0, marginLeft * 10);
+			descriptionLayoutParam.setMargins(0, 0, 0, (int) (marginLeft * 10 + 0.5f));
 			descriptionLayout.setBackgroundColor(Color.WHITE);
 			layout.addView(descriptionLayout, descriptionLayoutParam);
 
 			final TextView moreDesc = new TextView(this);
 			RelativeLayout.LayoutParams moreDescParam = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			moreDescParam.rightMargin = marginLeft * 5;
+			moreDescParam.rightMargin = (int) (marginLeft * 5 + 0.5f);
 			// This must match the id the arrow gets below. RelativeLayout resolves the rule at
 			// layout time, so the arrow may be added after this view. -1 is RelativeLayout.TRUE.
 			moreDescParam.addRule(RelativeLayout.LEFT_OF, 0x00008888);
@@ -332,8 +332,8 @@ public class SymptomDetailActivity extends BaseActivity implements
 
 			final ImageView arrow = new ImageView(this);
 			RelativeLayout.LayoutParams arrowParam = new RelativeLayout.LayoutParams(
-					marginLeft * 11, marginLeft * 7);
-			arrowParam.rightMargin = marginLeft * 10;
+					(int) (marginLeft * 11 + 0.5f), (int) (marginLeft * 7 + 0.5f));
+			arrowParam.rightMargin = (int) (marginLeft * 10 + 0.5f);
 			arrowParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
 			arrowParam.addRule(RelativeLayout.CENTER_VERTICAL, -1);
 			arrow.setImageResource(R.drawable.more_text);

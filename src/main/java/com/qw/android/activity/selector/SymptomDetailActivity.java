@@ -234,31 +234,31 @@ public class SymptomDetailActivity extends BaseActivity implements ViewPager.OnP
         // Cleared first because refreshList calls this again after a text-size change. Without it,
         // panels would pile up.
         propertiesLayout.removeAllViews();
-        // Density is truncated to an int, so 1.5 becomes 1 and 2.75 becomes 2. Every margin and
-        // line height below is a whole multiple of it, e.g. topMargin 15 * 2 = 30 px.
-        int density = (int) getDensity();
+        // Density is kept as a float. Every margin and line height below is rounded to whole
+        // pixels, e.g. topMargin 15 * 1.5 = 22.5 becomes 23 px.
+        float density = (float) getDensity();
         // Reads the shared static SymptomCache.properties, and its order sets the panel order.
         for (int j = 0; j < SymptomCache.properties.size(); j++) {
             final LinearLayout panelLayout = new LinearLayout(this);
             LinearLayout.LayoutParams panelLlParms = new LinearLayout.LayoutParams(
                     LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-            panelLlParms.topMargin = 1 * 15 * density;
+            panelLlParms.topMargin = (int) (1 * 15 * density + 0.5f);
             panelLayout.setOrientation(LinearLayout.VERTICAL);
             panelLayout.setBackgroundColor(Color.WHITE);
             propertiesLayout.addView(panelLayout, panelLlParms);
 
             TextView topLineView = new TextView(this);
             LinearLayout.LayoutParams clParms1 = new LinearLayout.LayoutParams(
-                    LayoutParams.FILL_PARENT, 1 * density);
+                    LayoutParams.FILL_PARENT, (int) (1 * density + 0.5f));
             topLineView.setBackgroundResource(R.drawable.home_h);
             panelLayout.addView(topLineView, clParms1);
 
             TextView propertyNameView = new TextView(this);
             LinearLayout.LayoutParams clParms2 = new LinearLayout.LayoutParams(
                     LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-            clParms2.leftMargin = 1 * 10 * density;
-            clParms2.topMargin = 1 * 10 * density;
-            clParms2.bottomMargin = 1 * 10 * density;
+            clParms2.leftMargin = (int) (1 * 10 * density + 0.5f);
+            clParms2.topMargin = (int) (1 * 10 * density + 0.5f);
+            clParms2.bottomMargin = (int) (1 * 10 * density + 0.5f);
             propertyNameView.setTextColor(getResources().getColor(
                     R.color.first_text_color));
             propertyNameView.setTextSize(titleSize);
@@ -267,10 +267,10 @@ public class SymptomDetailActivity extends BaseActivity implements ViewPager.OnP
 
             TextView titleLineView = new TextView(this);
             LinearLayout.LayoutParams clParmsLine = new LinearLayout.LayoutParams(
-                    LayoutParams.FILL_PARENT, 1 * 2 * density);
+                    LayoutParams.FILL_PARENT, (int) (1 * 2 * density + 0.5f));
             titleLineView.setBackgroundResource(R.drawable.home_h);
-            clParmsLine.leftMargin = 1 * 10 * density;
-            clParmsLine.rightMargin = 1 * 10 * density;
+            clParmsLine.leftMargin = (int) (1 * 10 * density + 0.5f);
+            clParmsLine.rightMargin = (int) (1 * 10 * density + 0.5f);
             panelLayout.addView(titleLineView, clParmsLine);
 
             LinearLayout.LayoutParams clParms5 = new LinearLayout.LayoutParams(
@@ -282,10 +282,10 @@ public class SymptomDetailActivity extends BaseActivity implements ViewPager.OnP
             expand.setBackgroundColor(getResources().getColor(R.color.white));
 
             final TextView propertyContentView = new TextView(this);
-            clParms5.leftMargin = 10 * density;
-            clParms5.rightMargin = 10 * density;
-            clParms5.topMargin = 5 * density;
-            clParms5.bottomMargin = 1 * 5 * density;
+            clParms5.leftMargin = (int) (10 * density + 0.5f);
+            clParms5.rightMargin = (int) (10 * density + 0.5f);
+            clParms5.topMargin = (int) (5 * density + 0.5f);
+            clParms5.bottomMargin = (int) (1 * 5 * density + 0.5f);
             propertyContentView.setTextColor(getResources().getColor(
                     R.color.second_text_color));
             propertyContentView.setTextSize(contentSize);
@@ -300,14 +300,14 @@ public class SymptomDetailActivity extends BaseActivity implements ViewPager.OnP
             RelativeLayout moreButtonLayout = new RelativeLayout(this);
             LinearLayout.LayoutParams clParms6 = new LinearLayout.LayoutParams(
                     LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-            clParms6.setMargins(0, 0, 0, density * 10);
+            clParms6.setMargins(0, 0, 0, (int) (density * 10 + 0.5f));
             moreButtonLayout.setBackgroundColor(Color.WHITE);
             panelLayout.addView(moreButtonLayout, clParms6);
 
             final TextView moreButtonView = new TextView(this);
             RelativeLayout.LayoutParams lParams1 = new RelativeLayout.LayoutParams(
                     LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            lParams1.rightMargin = density * 5;
+            lParams1.rightMargin = (int) (density * 5 + 0.5f);
             // Places the label left of the arrow image by id. This value must stay equal to the id
             // given to the image below.
             lParams1.addRule(RelativeLayout.LEFT_OF, 0x00008888);
@@ -325,8 +325,8 @@ public class SymptomDetailActivity extends BaseActivity implements ViewPager.OnP
 
             final ImageView moreImageView = new ImageView(this);
             RelativeLayout.LayoutParams lParams2 = new RelativeLayout.LayoutParams(
-                    density * 11, density * 7);
-            lParams2.rightMargin = density * 10;
+                    (int) (density * 11 + 0.5f), (int) (density * 7 + 0.5f));
+            lParams2.rightMargin = (int) (density * 10 + 0.5f);
             // -1 is RelativeLayout.TRUE, so this works the same as the CENTER_VERTICAL rule below.
             lParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
             lParams2.addRule(RelativeLayout.CENTER_VERTICAL,
@@ -349,7 +349,7 @@ public class SymptomDetailActivity extends BaseActivity implements ViewPager.OnP
             // 在最下面添加分隔条
             TextView bottomLineView = new TextView(this);
             LinearLayout.LayoutParams clParms7 = new LinearLayout.LayoutParams(
-                    LayoutParams.FILL_PARENT, 1 * density);
+                    LayoutParams.FILL_PARENT, (int) (1 * density + 0.5f));
             bottomLineView.setBackgroundResource(R.drawable.home_h);
             panelLayout.addView(bottomLineView, clParms7);
 
