@@ -347,30 +347,36 @@ public class AskDrugActivity extends BaseActivity implements ViewPager.OnPageCha
     			holder = (AskDrugViewHolder) convertView.getTag();
     		}
 
-            // Titles over 50 characters show the first 50 plus "...". An empty title leaves
-            // whatever text the recycled row already shows.
+            // Titles over 50 characters show the first 50 plus "...". An empty title clears
+            // the row's title text.
             if (items.get(position).getTitle().toString() != null  && !"".equals(items.get(position).getTitle().toString())) {
             	if (items.get(position).getTitle().toString().length() > 50) {
             		holder.titleView.setText(items.get(position).getTitle().toString().substring(0, 50) + "...");
             	} else {
             		holder.titleView.setText(items.get(position).getTitle().toString());
             	}
+            } else {
+            	holder.titleView.setText("");
             }
-            // Content over 40 characters shows the first 40 plus "...". Empty content also leaves
-            // the row's existing text.
+            // Content over 40 characters shows the first 40 plus "...". Empty content also clears
+            // the row's content text.
             if (items.get(position).getContent().toString() != null  && !"".equals(items.get(position).getContent().toString())) {
             	if (items.get(position).getContent().toString().length() > 40) {
             		holder.contentView.setText(items.get(position).getContent().toString().substring(0, 40) + "...");
             	} else {
             		holder.contentView.setText(items.get(position).getContent().toString());
             	}
+            } else {
+            	holder.contentView.setText("");
             }
 
-            // Only a non-null bitmap is applied here. Otherwise the image view is left unchanged
-            // by this method.
+            // A cached bitmap is applied here. Otherwise the row's old image is cleared until the
+            // callback brings the new one.
             Bitmap bitmap = imageLoader.loadImage(items.get(position).getImageUrl(), holder.imageView , true,0.5f,0, new AskDrugImageCallback(this));
             if (bitmap != null) {
             	holder.imageView.setImageBitmap(bitmap);
+            } else {
+            	holder.imageView.setImageDrawable(null);
             }
 
     		// A new listener on every bind captures the current position, so recycled rows open
