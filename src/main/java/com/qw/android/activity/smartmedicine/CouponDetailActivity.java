@@ -169,6 +169,7 @@ public class CouponDetailActivity extends BaseActivity implements PopupMenu.Menu
         moreButton = (ImageView) findViewById(R.id.more_btn);
         moreButton.setOnClickListener(this);
         scannerButton = (ImageView) findViewById(R.id.scanner);
+        scannerButton.setOnClickListener(this);
         personTimesView = (TextView) findViewById(R.id.tv_person_times);
         personTimesLayout = (LinearLayout) findViewById(R.id.ll_person_times);
         enjoyButton = (Button) findViewById(R.id.btn_enjoy_promotion);
@@ -249,9 +250,9 @@ public class CouponDetailActivity extends BaseActivity implements PopupMenu.Menu
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        remainCount = remainCount - 1;
         // The count shown changes only after the scanner request returns RESULT_OK.
         if (requestCode == 17 && resultCode == RESULT_OK) {
+            remainCount = remainCount - 1;
             numView.setText(remainCount + "次");
         }
     }
