@@ -264,6 +264,7 @@ public class RecommendListlActivity extends BaseActivity implements
 
             // The image URL is imageServerUrl plus the path derived from the product id, ending in
             // "1.JPG".
+            image.setImageDrawable(null);
             Bitmap bitmap = imageLoader.loadImage(imageServerUrl
                     + ImagePathUtil.getImagePath(entity.getProductId()) + "1.JPG",
                     image, false, 0, 0, new ProductImageCallback(this));
@@ -295,16 +296,17 @@ public class RecommendListlActivity extends BaseActivity implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Every key is consumed. Only back, on ACTION_DOWN, finishes with the "out" transition.
+        // Only back, on ACTION_DOWN, is consumed and finishes with the "out" transition.
         if ((keyCode == KeyEvent.KEYCODE_BACK)
                 && (event.getAction() == KeyEvent.ACTION_DOWN)) {
 
             finish();
             applyTransition("out");
 
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
 
     }
 
