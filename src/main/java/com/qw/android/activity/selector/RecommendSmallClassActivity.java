@@ -344,6 +344,7 @@ public class RecommendSmallClassActivity extends BaseActivity implements
 			TextView nameView = (TextView) v.findViewById(R.id.name);
 			TextView contentView = (TextView) v.findViewById(R.id.content);
 
+			estimate_iv.setImageDrawable(null);
 			imageLoader.display(entity.getPicUrl(), estimate_iv, false);
 			nameView.setText(entity.getName().toString());
 			contentView.setText(entity.getContent().toString());
@@ -361,12 +362,12 @@ public class RecommendSmallClassActivity extends BaseActivity implements
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 
 			// Back, from either the key or the button, just finishes this screen instead of
-			// launching another one. Every key returns true and is consumed.
+			// launching another one. Only back is consumed; other keys get the default handling.
 			finish();
 			overrideTransition("out");
-
+			return true;
 		}
 
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -356,13 +356,15 @@ public class RecommendSmallClassActivity extends BaseActivity
 			DrugInfo drugInfo = drugList.get(position);
 
 			System.out.println("drugInfo.getImgPath()" + drugInfo.getImgPath());
-			// If loadBitmap returns null, a recycled row keeps its previous image at this point.
+			// If loadBitmap returns null, the row's previous image is cleared at this point.
 			// ImageLoadCallback2 is handed the request.
 			Bitmap bitmap = imageLoader.loadBitmap(drugInfo.getImgPath(),
 					viewHolder.image, false, 0, 0,
 					new ImageLoadCallback2(this));
 			if (bitmap != null) {
 				viewHolder.image.setImageBitmap(bitmap);
+			} else {
+				viewHolder.image.setImageDrawable(null);
 			}
 
 			viewHolder.name.setText(drugInfo.getName().toString());
@@ -492,10 +494,11 @@ public class RecommendSmallClassActivity extends BaseActivity
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			finish();
 			applyTransition("out");
+			return true;
 		}
-		// Returning true consumes every key. Only BACK acts here, by finishing with the "out"
-		// transition.
-		return true;
+		// Only BACK is consumed here, by finishing with the "out" transition. Other keys go to
+		// the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
