@@ -54,8 +54,8 @@ public class ClockDetailActivity extends BaseActivity {
 		String value = boxDao.queryByBoxId(boxId);
 		Logger.log("", "ClockDetailActivity-----读数据库:" + value);
 		try {
-			// Every key up to "remark" is required. A missing key throws, the setters after it are
-			// skipped, and those fields keep their defaults.
+			// Every key up to "remark" is required. A missing key throws, and the screen then
+			// closes without showing the record.
 			JSONObject json = new JSONObject(value);
 			drugInfo = new MyDrugInfo();
 			drugInfo.setBoxId(json.getString("boxId"));
@@ -80,6 +80,8 @@ public class ClockDetailActivity extends BaseActivity {
 			drugInfo.setAccType(json.has("accType") ? json.optInt("accType") : 1);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			finish();
+			return;
 		}
 		// This must run after parsing, because initViews reads drugInfo.getDrugTime() to decide
 		// which time rows to show.
