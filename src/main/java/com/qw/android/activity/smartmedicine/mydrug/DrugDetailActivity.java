@@ -142,7 +142,7 @@ public class DrugDetailActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.lookProductDetailTv:
-			String productId = drugInfo.getProductId();
+			String productId = drugInfo != null ? drugInfo.getProductId() : null;
 			if (productId != null && !productId.equals("")) {
 				Bundle bundle = new Bundle();
 				bundle.putString("productId", productId);
