@@ -23,6 +23,7 @@ import com.qw.android.util.ImageLoader;
 import com.qw.android.util.ImagePathUtil;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import model.MyDrugInfo;
 
@@ -81,6 +82,7 @@ public class MyDrugListActivity extends BaseActivity
 	AlarmSettingsStore dbHelper;
 
 	ArrayList<String> alarmDrugNames = new ArrayList<String>(); // 该数组记录了用户已设置闹钟的药品
+	HashSet<String> promptedDrugIds = new HashSet<String>();
 	boolean isFullLoad = true;
 	boolean canLoadMore = true;
 	DataCache localStore;
@@ -105,6 +107,7 @@ public class MyDrugListActivity extends BaseActivity
 		super.onResume();
 		// Re-read on every resume, so getView compares each row against the alarm ids stored now.
 		alarmDrugNames = dbHelper.getAlarmIds();
+		promptedDrugIds.clear();
 
 		// Resetting to page 1 and emptying both lists makes each return to this screen reload from
 		// scratch instead of appending to old rows.
@@ -375,9 +378,8 @@ public class MyDrugListActivity extends BaseActivity
 										wholeSettings);
 								// Any difference between the stored alarm JSON and the current
 								// drug opens a dialog. Because this runs in getView, the dialog
-								// opens again each time this row is bound while the values still
-								// differ.
-								if (!mDrug.getUserTag().equals(
+								// opens only once per drug until the screen resumes again.
+								if ((!mDrug.getUserTag().equals(
 										jsonObject.getString("useName"))
 										|| !mDrug.getUseMethod().equals(
 												jsonObject
@@ -390,7 +392,8 @@ public class MyDrugListActivity extends BaseActivity
 										|| mDrug.getIntervalDay() != jsonObject
 												.getInt("intervalDay")
 										|| mDrug.getDrugTime() != jsonObject
-												.getInt("drugTime")) {
+												.getInt("drugTime"))
+										&& promptedDrugIds.add(tag)) {
 
 									LayoutInflater inflater = LayoutInflater
 											.from(MyDrugListActivity.this);
