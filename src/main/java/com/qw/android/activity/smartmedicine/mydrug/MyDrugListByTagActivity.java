@@ -2,6 +2,7 @@ package com.qw.android.activity.smartmedicine.mydrug;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -187,6 +188,7 @@ public class MyDrugListByTagActivity extends BaseActivity implements
 	class MyDrugListByTagAdapter extends BaseAdapter {
 		Context context;
 		private ImageLoader imageLoader;
+		private ColorStateList defaultTagColors;
 
 		public MyDrugListByTagAdapter(Context context) {
 			imageLoader = new ImageLoader(context);
@@ -217,11 +219,13 @@ public class MyDrugListByTagActivity extends BaseActivity implements
 			if (convertView == null) {
 				convertView = getLayoutInflater().inflate(
 						R.layout.item_mydrug, null);
+				defaultTagColors = ((Button) convertView.findViewById(R.id.systemTagBtn)).getTextColors();
 			}
 
 			MyDrugInfo mDrug = displayedDrugs.get(position);
 
 			ImageView drugImg = (ImageView) convertView.findViewById(R.id.imageImg);
+			drugImg.setImageDrawable(null);
 			if (mDrug.getImage() != null
 					&& !mDrug.getImage().equals("")) {
 				String url = BaseActivity.imageServerUrl
@@ -262,10 +266,13 @@ public class MyDrugListByTagActivity extends BaseActivity implements
 			if (mDrug.getUserTag().equals("")
 					|| mDrug.getUseMethod().equals("") || mDrug.getDrugTime() == 0) {
 				nocompleteImg.setVisibility(View.VISIBLE);
+			} else {
+				nocompleteImg.setVisibility(View.GONE);
 			}
 
 			// 如果该条药品信息已设置闹钟，显示闹钟图标
 			ImageView alarmIv = (ImageView) convertView.findViewById(R.id.alarmIv);
+			alarmIv.setVisibility(View.GONE);
 			if (alarmDrugNames.size() > 0) {
 				for (int k = 0; k < alarmDrugNames.size(); k++) {
 					if (alarmDrugNames.get(k).equals(mDrug.getId())) {
@@ -288,6 +295,9 @@ public class MyDrugListByTagActivity extends BaseActivity implements
 					systemTag.setTextColor(getResources().getColor(
 							R.color.green));
 					systemTag.setBackgroundResource(R.drawable.bg_border_green);
+				} else {
+					systemTag.setTextColor(defaultTagColors);
+					systemTag.setBackgroundResource(R.drawable.tag_unpress);
 				}
 			} else {
 				systemTag.setBackgroundResource(R.drawable.tag_unpress);
@@ -304,6 +314,9 @@ public class MyDrugListByTagActivity extends BaseActivity implements
 				if (mDrug.getUserTag().toString().equals(tagName)) {
 					userTag.setTextColor(getResources().getColor(R.color.green));
 					userTag.setBackgroundResource(R.drawable.bg_border_green);
+				} else {
+					userTag.setTextColor(defaultTagColors);
+					userTag.setBackgroundResource(R.drawable.tag_unpress);
 				}
 			} else {
 				userTag.setBackgroundResource(R.drawable.tag_unpress);
@@ -321,6 +334,9 @@ public class MyDrugListByTagActivity extends BaseActivity implements
 					effectTagBtn.setTextColor(getResources().getColor(
 							R.color.green));
 					effectTagBtn.setBackgroundResource(R.drawable.bg_border_green);
+				} else {
+					effectTagBtn.setTextColor(defaultTagColors);
+					effectTagBtn.setBackgroundResource(R.drawable.tag_unpress);
 				}
 			} else {
 				effectTagBtn.setBackgroundResource(R.drawable.tag_unpress);
