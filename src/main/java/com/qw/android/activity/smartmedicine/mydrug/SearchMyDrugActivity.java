@@ -192,6 +192,9 @@ public class SearchMyDrugActivity extends BaseActivity implements AbsListView.On
                 pageNum = 1;
                 boxItems.clear();
                 drugs.clear();
+                if (drugAdapter != null) {
+                    drugAdapter.notifyDataSetChanged();
+                }
                 loadNextPage();
             }
         }
@@ -255,7 +258,7 @@ public class SearchMyDrugActivity extends BaseActivity implements AbsListView.On
 
             final ImageView drugImg = (ImageView) view.findViewById(R.id.imageImg);
             if (drugInfo.getImgUrl() == null || drugInfo.getImgUrl().equals("")) {
-
+                drugImg.setImageDrawable(null);
             } else {
                 // The address is imageServerUrl, then the path from ImagePathUtil, then "1" and
                 // ".JPG".
@@ -271,7 +274,7 @@ public class SearchMyDrugActivity extends BaseActivity implements AbsListView.On
             }
             TextView nameView = (TextView) view.findViewById(R.id.nameTv);
             nameView.setText(drugInfo.getName().toString());
-            SpannableStringBuilder builder = new SpannableStringBuilder(nameView.getText().toString().trim());
+            SpannableStringBuilder builder = new SpannableStringBuilder(nameView.getText().toString());
             ForegroundColorSpan greenSpan = new ForegroundColorSpan(getResources().getColor(R.color.green));
             // Only the last occurrence is highlighted. For example, name "ABCAB" with keyword "AB"
             // gives startIndex 3, so characters 3 to 5 turn green.
@@ -306,9 +309,12 @@ public class SearchMyDrugActivity extends BaseActivity implements AbsListView.On
                     ("") ||
                     drugInfo.getTimes() == 0) {
                 completeImg.setVisibility(View.VISIBLE);
+            } else {
+                completeImg.setVisibility(View.GONE);
             }
 
             ImageView imageView = (ImageView) view.findViewById(R.id.alarmIv);
+            imageView.setVisibility(View.GONE);
             // The alarm icon appears when one of the alarm entries equals this drug's box id.
             if (alarmDrugNames.size() > 0) {
                 for (int j = 0; j < alarmDrugNames.size();j++) {
