@@ -197,6 +197,8 @@ public class EvaluateHistoryListActivity extends BaseActivity implements PopupMe
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
+            } else {
+                showShortToast("网络异常，请稍后重试");
             }
 
             // Reached on every path, including a null result and a parse error.
