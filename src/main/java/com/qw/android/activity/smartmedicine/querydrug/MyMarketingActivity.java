@@ -248,6 +248,10 @@ public class MyMarketingActivity extends BaseActivity implements PopupMenu.MenuI
                 }
             }
 
+            if (result == null) {
+                showShortToast("网络请求失败，请稍后重试");
+            }
+
             // Reached on every path, including a null result and a parse error.
             refreshList.m();
             super.onPostExecute(result);
