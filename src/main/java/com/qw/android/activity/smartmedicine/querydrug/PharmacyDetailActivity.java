@@ -762,6 +762,7 @@ public class PharmacyDetailActivity extends BaseActivity implements AdapterView.
 			
 			//治疗提示显示
 			if(product.a() != null && !product.a().equals("")){
+				holder.treatBottomLayout.setVisibility(View.VISIBLE);
 				holder.treatBottomLayout.setBackgroundColor(Color.argb(150, 72, 71, 72));
 				holder.treatHintTv.setText(product.a());
 			}else{
