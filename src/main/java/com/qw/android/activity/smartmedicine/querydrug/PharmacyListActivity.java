@@ -561,7 +561,7 @@ public class PharmacyListActivity extends BaseActivity implements AdapterView.On
                     // the drop-down lines up under the tab it belongs to.
                     LinearLayout rootLayout = (LinearLayout) view.findViewById(R.id.distance_root_layout);
                     rootLayout.setLayoutParams(params);
-                    ViewGroup.LayoutParams viewParams = view.getLayoutParams();
+                    ViewGroup.LayoutParams viewParams = view.getLayoutParams() != null ? view.getLayoutParams() : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     viewParams.width = locationWidth;
                     view.setLayoutParams(viewParams);
 
@@ -624,7 +624,7 @@ public class PharmacyListActivity extends BaseActivity implements AdapterView.On
                     }
                     LinearLayout rootLayout = (LinearLayout) view.findViewById(R.id.distance_root_layout);
                     rootLayout.setLayoutParams(params);
-                    ViewGroup.LayoutParams viewParams = view.getLayoutParams();
+                    ViewGroup.LayoutParams viewParams = view.getLayoutParams() != null ? view.getLayoutParams() : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     viewParams.width = locationWidth;
                     view.setLayoutParams(viewParams);
                     if (popupWindow != null && popupWindow.isShowing())
