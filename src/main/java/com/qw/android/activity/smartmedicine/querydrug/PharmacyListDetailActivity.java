@@ -528,6 +528,7 @@ public class PharmacyListDetailActivity extends BaseActivity implements AdapterV
 						pharmacyInfo.setName(jsonObj.optString("name"));
 						pharmacyInfo.setImgUrl(jsonObj.optString("imgUrl"));
 						pharmacyInfo.setId(jsonObj.optString("id"));
+						pharmacyInfo.setGroupId(groupId);
 
 						// A blank or whitespace-only address shows the placeholder text instead.
 						if (!jsonObj.optString("addr").trim().equals("")) {
