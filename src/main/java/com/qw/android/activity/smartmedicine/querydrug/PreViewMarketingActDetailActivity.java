@@ -23,6 +23,7 @@ import com.qw.android.widget.PopupMenu;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Timer;
 
@@ -80,10 +81,20 @@ public class PreViewMarketingActDetailActivity extends BaseActivity implements P
 	 */
 	public static Bitmap dialPhone(String path) {
 		Bitmap bitmap = null;
+		FileInputStream in = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(path));
+			in = new FileInputStream(path);
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bitmap;
 	}
@@ -127,7 +138,7 @@ public class PreViewMarketingActDetailActivity extends BaseActivity implements P
 					}
 					// Fires once, 300 ms later, and only when the last URL is non-empty.
 					if (i == activity.getImgList().size() -1) {
-						new Timer().schedule(new ScrollToEndTask(this), 300L);
+						handler.postDelayed(new ScrollToEndTask(this), 300L);
 					}
 				}
 				picContainer.addView(convertView);
