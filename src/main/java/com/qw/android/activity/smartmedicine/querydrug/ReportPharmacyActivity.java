@@ -169,6 +169,8 @@ public class ReportPharmacyActivity extends BaseActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			} else {
+				showShortToast("网络异常，请稍后重试！");
 			}
 			super.onPostExecute(jsonString);
 		}
@@ -222,6 +224,8 @@ public class ReportPharmacyActivity extends BaseActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			} else {
+				showShortToast("网络异常，请稍后重试！");
 			}
 			super.onPostExecute(jsonString);
 		}
