@@ -119,6 +119,7 @@ public class NearbyStoreActivity extends BaseActivity implements
 		storeTypeLayout.setOnClickListener(this);
 		
 		cityLayout = (LinearLayout) findViewById(R.id.location_city_layout);
+		cityLayout.setOnClickListener(this);
 
 		storeListView = (ListView) findViewById(R.id.store_listview);
 		storeListView.setOnScrollListener(this);
@@ -252,6 +253,12 @@ public class NearbyStoreActivity extends BaseActivity implements
 			cityPopup.dismiss();
 		}
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(this);
+		super.onDestroy();
 	}
 
 	@Override
