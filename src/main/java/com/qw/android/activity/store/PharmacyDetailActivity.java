@@ -124,8 +124,8 @@ public class PharmacyDetailActivity extends BaseActivity {
 
 		pharmacies = (PharmacyList) getIntent().getExtras().getSerializable(
 				"pharmacies");
-		System.out.println("list sizei " + pharmacies.getPharmacies().size());
 		if (pharmacies != null) {
+			System.out.println("list sizei " + pharmacies.getPharmacies().size());
 			pharmacyList = pharmacies.getPharmacies();
 		}
 		initViews();
@@ -418,6 +418,7 @@ public class PharmacyDetailActivity extends BaseActivity {
 
 				// An alpha of 150 out of 255 gives a semi-transparent dark grey strip over the
 				// product.
+				holder.treatBottomHintLayout.setVisibility(View.VISIBLE);
 				holder.treatBottomHintLayout.setBackgroundColor(Color.argb(150,
 						72, 71, 72));
 				holder.treatHintText.setText(product.getTreatHint());
@@ -477,7 +478,6 @@ public class PharmacyDetailActivity extends BaseActivity {
 			if (pharmacies != null) {
 				pharmacyList = pharmacies.getPharmacies();
 			}
-			initViews();
 			bindData();
 		}
 	}
