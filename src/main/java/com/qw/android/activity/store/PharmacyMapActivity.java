@@ -90,6 +90,7 @@ public class PharmacyMapActivity extends BaseActivity implements AMapLocationLis
 	 */
 	boolean locationReceived, firstCameraChange = true;
 	private MyLocationStyle myLocationStyle;
+	private Marker highlightedMarker;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -372,10 +373,13 @@ public class PharmacyMapActivity extends BaseActivity implements AMapLocationLis
 
 					// The title carries the pharmacy code that onMarkerClick passes to
 					// MarkerClickTask.
-					map.addMarker(new MarkerOptions().position(latLng).title(pharmacy.getCode())
+					Marker added = map.addMarker(new MarkerOptions().position(latLng).title(pharmacy.getCode())
 									.icon(BitmapDescriptorFactory
 									.defaultMarker(hue))
 									.draggable(true));
+					if (hue == 270) {
+						highlightedMarker = added;
+					}
 				}	
 			}
 			
@@ -392,6 +396,10 @@ public class PharmacyMapActivity extends BaseActivity implements AMapLocationLis
 		
 		// Only titled markers are pharmacy markers. Resetting all of them first leaves exactly one
 		// highlighted marker after the click.
+		if (highlightedMarker != null) {
+			highlightedMarker.setIcon(BitmapDescriptorFactory
+					.defaultMarker(210));
+		}
 		for (Marker marker2 : map.getMapScreenMarkers()) {
 			if(marker2.getTitle() != null){
 				marker2.setIcon(BitmapDescriptorFactory
@@ -402,6 +410,7 @@ public class PharmacyMapActivity extends BaseActivity implements AMapLocationLis
 		if(marker.getTitle() != null){
 			marker.setIcon(BitmapDescriptorFactory
 					.defaultMarker(270));
+			highlightedMarker = marker;
 					
 			String title = marker.getTitle();
 			
