@@ -190,13 +190,17 @@ public final class CaptureActivity extends BaseActivity implements
 					ContentResolver cr = this.getContentResolver();
 					Cursor cursor = cr.query(uri, null, null, null, null);
 					// If the cursor is empty, picturePath keeps its previous value.
-					if (cursor.moveToFirst()) {
-						picturePath = cursor.getString(cursor
-								.getColumnIndex("_data"));
+					if (cursor != null) {
+						if (cursor.moveToFirst() && cursor.getColumnIndex("_data") >= 0) {
+							picturePath = cursor.getString(cursor
+									.getColumnIndex("_data"));
+						}
+						cursor.close();
 					}
-					cursor.close();
 					// Decoding runs off the UI thread.
 					new Thread(new DecodePictureRunnable(this)).start();
+				} else {
+					progressDialog.dismiss();
 				}
 				break;
 			case REQUEST_SCAN_DRUG:
