@@ -158,7 +158,9 @@ public final class ViewfinderView extends View {
       }
       
       // The laser bar is 3 px tall, centred on laserY.
-      canvas.drawRect(frame.left + 2, laserY - 1, frame.right - 1, laserY + 2, maskPaint);
+      if (laserVisible) {
+        canvas.drawRect(frame.left + 2, laserY - 1, frame.right - 1, laserY + 2, maskPaint);
+      }
       
       
       Rect previewFrame = frameProvider.getFramingRectInPreview();
