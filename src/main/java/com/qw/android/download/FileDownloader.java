@@ -30,7 +30,14 @@ public class FileDownloader {
 		connection.setReadTimeout(20000);
 		fileSize = connection.getContentLength();
 		InputStream in = connection.getInputStream();
-		OutputStream out = new FileOutputStream(file);
+		OutputStream out;
+		try {
+			out = new FileOutputStream(file);
+		} catch (IOException e) {
+			in.close();
+			connection.disconnect();
+			throw e;
+		}
 		try {
 			byte[] buffer = new byte[8192];
 			int downloaded = 0;
