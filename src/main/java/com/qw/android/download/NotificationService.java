@@ -44,7 +44,7 @@ public class NotificationService extends Service {
     Handler handler = new UpdateHandler(this); // 消息监听器
     BroadcastReceiver connectivityReceiver = new ConnectivityReceiver(this);
     IntentFilter connectivityFilter;
-    boolean downloading; // 是否正在下载
+    volatile boolean downloading; // 是否正在下载
     NotificationManager notificationManager; // 通知管理器
     UpdateInfo updateInfo = null;
 
@@ -81,7 +81,7 @@ public class NotificationService extends Service {
         File apkMenifest = new File(downLoadPath + apkName);
         // Downloads only when the network is available and a finished download is not already on
         // disk. Both the complete flag and the file must be present to skip.
-        if (!(isDownloaded && apkMenifest.exists()) && !(!NetworkUtil.isNetworkAvailable(context))) {
+        if (!downloading && !(isDownloaded && apkMenifest.exists()) && !(!NetworkUtil.isNetworkAvailable(context))) {
             // 准备就绪，开始下载
             showNotification();
 
@@ -105,6 +105,7 @@ public class NotificationService extends Service {
 
                 apkPath = downLoadPath + apkName;
                 downloadTask = new DownloadRunnable(updateInfo.getDownloadUrl(), dir);
+                downloading = true;
                 new Thread(downloadTask).start();
                 SharedPreferences.Editor editor = context.getSharedPreferences("QzAppInfo", 0).edit();
                 // Cleared once a download starts, so a later start will not skip the download
@@ -189,7 +190,9 @@ public class NotificationService extends Service {
                 // as message -1.
                 downloader = new FileDownloader(context, url, file, 1, apkName);
                 downloader.download(new DownloadProgressListener(this));
+                downloading = false;
             } catch (Exception e) {
+                downloading = false;
                 e.printStackTrace();
                 handler.sendMessage(handler.obtainMessage(-1));
             }
