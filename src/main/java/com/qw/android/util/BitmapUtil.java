@@ -147,6 +147,12 @@ public class BitmapUtil {
 		if (bitmap == null) {
 			return path;
 		}
+		int longSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
+		if (longSide > UPLOAD_MAX_SIDE) {
+			bitmap = Bitmap.createScaledBitmap(bitmap,
+					Math.max(1, bitmap.getWidth() * UPLOAD_MAX_SIDE / longSide),
+					Math.max(1, bitmap.getHeight() * UPLOAD_MAX_SIDE / longSide), true);
+		}
 		String saved = save(bitmap, "c_" + file(path).getName(), 70);
 		return saved == null ? path : saved;
 	}
