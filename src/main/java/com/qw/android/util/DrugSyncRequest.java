@@ -44,15 +44,16 @@ public class DrugSyncRequest {
 			}
 			String[] hm = time.trim().split(":");
 			Calendar first = Calendar.getInstance();
-			if (start != null && start.after(first.getTime())) {
+			if (start != null) {
 				first.setTime(start);
 			}
 			first.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hm[0].trim()));
 			first.set(Calendar.MINUTE, Integer.parseInt(hm[1].trim()));
 			first.set(Calendar.SECOND, 0);
 			first.set(Calendar.MILLISECOND, 0);
-			if (first.getTimeInMillis() <= System.currentTimeMillis()) {
-				first.add(Calendar.DAY_OF_MONTH, 1);
+			int step = start != null ? (int) (interval / DAY_MS) : 1;
+			while (first.getTimeInMillis() <= System.currentTimeMillis()) {
+				first.add(Calendar.DAY_OF_MONTH, step);
 			}
 			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, first.getTimeInMillis(), interval, alarm);
 			count++;
