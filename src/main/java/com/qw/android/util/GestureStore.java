@@ -61,7 +61,8 @@ public class GestureStore {
 		}
 	}
 
-	public void savePattern(List<LockPatternView.PatternCell> pattern) {
+	/** 写入失败时返回假 */
+	public boolean savePattern(List<LockPatternView.PatternCell> pattern) {
 		try {
 			FileOutputStream out = new FileOutputStream(new File(dir, storeName));
 			try {
@@ -69,8 +70,10 @@ public class GestureStore {
 			} finally {
 				out.close();
 			}
+			return true;
 		} catch (IOException e) {
 			Logger.e("GestureStore", "save " + storeName + ": " + e);
+			return false;
 		}
 	}
 

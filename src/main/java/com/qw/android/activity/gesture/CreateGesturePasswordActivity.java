@@ -288,8 +288,12 @@ public class CreateGesturePasswordActivity extends BaseActivity {
 		this.loadLoginState();
 		store.setStoreName(mobile + ".key");
 		store.init(this);
-		store.savePattern(pattern);// 保存密码到文件中并将pattern
-									// metadata传给gesture store
+		// 保存密码到文件中并将pattern metadata传给gesture store
+		if (!store.savePattern(pattern)) {
+			Toast.makeText(this, "手势密码保存失败，请重试", Toast.LENGTH_SHORT).show();
+			setStage(Stage.NeedToConfirm);
+			return;
+		}
 		Toast.makeText(this, "手势密码设置成功", Toast.LENGTH_SHORT).show();
 		saveLoginInfo();
 		navigateAfterSetup();
