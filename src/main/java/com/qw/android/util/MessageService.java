@@ -99,13 +99,13 @@ public class MessageService extends Service {
 
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		
-		if (intent != null) {
+		if (intent != null && intent.hasExtra("passportId")) {
 			passportId = intent.getStringExtra("passportId");
+		} else {
+			SharedPreferences pref = getSharedPreferences("QzAppInfo",
+					Context.MODE_PRIVATE);
+			passportId = pref.getString("passportId", "");
 		}
-
-		SharedPreferences pref = getSharedPreferences("QzAppInfo",
-				Context.MODE_PRIVATE);
-		passportId = pref.getString("passportId", "");
 
 		return super.onStartCommand(intent, START_FLAGS, startId);
 	}
