@@ -47,6 +47,8 @@ public class ClipImageLayout extends RelativeLayout
 	
 	public void setMargin(int m){
 		this.margin = m;
+		zoomImageView.setHorizontalPadding(margin);
+		borderView.setMargin(margin);
 	}
 	
 	public Bitmap getClippedBitmap(){
