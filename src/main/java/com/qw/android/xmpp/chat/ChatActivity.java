@@ -151,7 +151,7 @@ public class ChatActivity extends BaseActivity implements OnClickListener, OnTou
 
 			} else if (intent.getAction().equals("com.qz.android.chat.message.resend")) {
 				
-				String msgId = ChatActivity.this.getIntent().getStringExtra("msg_id");
+				String msgId = intent.getStringExtra("msg_id");
 				if (pendingIds.get(msgId) != null) {
 					pendingIds.remove(msgId);
 				}
