@@ -95,12 +95,18 @@ public class FaceRelativeLayout extends RelativeLayout implements OnClickListene
 			 
 			if(faceChooser.getVisibility() == View.VISIBLE){
 				faceChooser.setVisibility(View.GONE);
+				if (listener != null) {
+					listener.onFaceChooserHidden();
+				}
 			}
 			 
 			break;
 		case R.id.btn_face:
 			if(faceChooser.getVisibility() == View.VISIBLE){
 				faceChooser.setVisibility(View.GONE);
+				if (listener != null) {
+					listener.onFaceChooserHidden();
+				}
         
 	           } else{
 	        	   faceChooser.setVisibility(View.VISIBLE);
@@ -116,6 +122,9 @@ public class FaceRelativeLayout extends RelativeLayout implements OnClickListene
 	public boolean hideFaceChooser() {
 		if (faceChooser.getVisibility() == View.VISIBLE){
 			faceChooser.setVisibility(View.GONE);
+			if (listener != null) {
+				listener.onFaceChooserHidden();
+			}
         
 	        return true;
 	    }
