@@ -7,6 +7,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
@@ -99,9 +102,19 @@ public class LocationMapActivity extends BaseActivity implements
 	}
 
 	private void bindAppService() {
-		BitmapDescriptor markerDescriptor = BitmapDescriptorFactory.fromBitmap(
-				BitmapFactory.decodeStream(getResources().openRawResource(
-						R.drawable.map_marker_address_icon)));
+		InputStream markerStream = getResources().openRawResource(
+				R.drawable.map_marker_address_icon);
+		BitmapDescriptor markerDescriptor;
+		try {
+			markerDescriptor = BitmapDescriptorFactory.fromBitmap(
+					BitmapFactory.decodeStream(markerStream));
+		} finally {
+			try {
+				markerStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		// lat and lng arrive as strings from the intent and must both be present and numeric;
 		// otherwise parseDouble throws and the marker is never added.
 		LatLng latlng = new LatLng(Double.parseDouble(lat), Double
