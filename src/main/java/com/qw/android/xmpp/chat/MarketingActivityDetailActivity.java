@@ -92,7 +92,7 @@ public class MarketingActivityDetailActivity extends BaseActivity {
 		// non-numeric value makes parseLong throw.
 		timeTv.setText(DateFormatter.format(new Date(Long.parseLong(time))));
 
-		if (TextUtils.isEmpty(activity.getImageUrl())) {
+		if (!TextUtils.isEmpty(activity.getImageUrl())) {
 			bitmap = imageLoader5.load(activity.getImageUrl(), marketingImg,
 					false, 0, contentWidth, new ImageLoadCallback(this));
 			if (marketingImg != null) {
