@@ -290,6 +290,9 @@ public class QZAPPService extends BaseService implements QZAPPBroadcastReceiver.
 
 			reconnectTimer.cancel();
 		}
+		if (heartbeatTimer != null) {
+			heartbeatTimer.cancel();
+		}
 		(new Thread(new ShutdownTask(QZAPPService.this))).start();
 		QZAPPBroadcastReceiver.listeners.remove(this);
 		AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
@@ -302,7 +305,7 @@ public class QZAPPService extends BaseService implements QZAPPBroadcastReceiver.
 		if (NetworkUtil.getNetworkType(this) == 0) {
 			onConnectionFailed(NETWORK_ERROR);
 		} else if (connectThread == null) {
-			logout();
+			resetConnection();
 			connectThread = new SpanClickListener(QZAPPService.this, username, password, resource);
 			connectThread.start();
 		}
@@ -312,7 +315,7 @@ public class QZAPPService extends BaseService implements QZAPPBroadcastReceiver.
 		if (NetworkUtil.getNetworkType(this) == 0) {
 			onConnectionFailed(NETWORK_ERROR);
 		} else if (connectThread == null) {
-			logout();
+			resetConnection();
 			connectThread = new CityLoadThread(QZAPPService.this, username, password, resource, loginHandler);
 			connectThread.start();
 		}
@@ -328,6 +331,11 @@ public class QZAPPService extends BaseService implements QZAPPBroadcastReceiver.
 	}
 
 	public void logout() {
+		resetConnection();
+		stopSelf();
+	}
+
+	private void resetConnection() {
 		System.out.println("logout.......");
 		if (connectThread != null) {
 			synchronized (connectThread) {
@@ -347,7 +355,6 @@ public class QZAPPService extends BaseService implements QZAPPBroadcastReceiver.
 		}
 		onConnectionFailed(LOGOUT_REASON);
 		System.out.println("-------------------end-----------------");
-		stopSelf();
 	}
 
 	public void releaseConnection() {
