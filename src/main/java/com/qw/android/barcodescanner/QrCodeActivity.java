@@ -151,7 +151,10 @@ public class QrCodeActivity extends BaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Any key, not only back, stops the poll and sends ACTION_REFRESH_DATA.
+		// Only the back key stops the poll and sends ACTION_REFRESH_DATA.
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		if (refreshTask != null) {
 			refreshTask.cancel();
 		}
