@@ -12,38 +12,6 @@ public class DrugBox implements Serializable {
 	public String date;
 	public int type;
 
-	public void a(String url) {
-		this.url = url;
-	}
-
-	public void a(int type) {
-		this.type = type;
-	}
-
-	public void b(String name) {
-		this.name = name;
-	}
-
-	public void c(String boxId) {
-		this.boxId = boxId;
-	}
-
-	public String c() {
-		return name;
-	}
-
-	public void e(String passportId) {
-		this.passportId = passportId;
-	}
-
-	public void f(String memberId) {
-		this.memberId = memberId;
-	}
-
-	public void h(String date) {
-		this.date = date;
-	}
-
 	public String getUrl() {
 		return url;
 	}

@@ -141,12 +141,12 @@ public class FamilyMedicalBoxInfoChangeActivity extends BaseActivity implements 
 	 */
 	private void saveFamilyBox() {
 		boxInfo = new DrugBox();
-		boxInfo.e(passportId);
+		boxInfo.setPassportId(passportId);
 		if(!isCreateMode){
-			boxInfo.c(getIntent().getStringExtra("flg"));
-			boxInfo.f(getIntent().getStringExtra("flg2"));
+			boxInfo.setBoxId(getIntent().getStringExtra("flg"));
+			boxInfo.setMemberId(getIntent().getStringExtra("flg2"));
 		}else{
-			boxInfo.c(drugBoxId);
+			boxInfo.setBoxId(drugBoxId);
 		}
 		
 		if (nameEt.getText().toString().equals("")){
@@ -157,16 +157,16 @@ public class FamilyMedicalBoxInfoChangeActivity extends BaseActivity implements 
 			showToast("请输入出生日期", 0);
 			return;
 		}else{
-			boxInfo.b(nameEt.getText().toString());
+			boxInfo.setName(nameEt.getText().toString());
 			// Any text other than "女", including an empty sex field, is sent as 1.
 			if(sexText.getText().toString().equals("女")){
-				boxInfo.a(2);
+				boxInfo.setType(2);
 			}else{
-				boxInfo.a(1);
+				boxInfo.setType(1);
 			}
-			boxInfo.h(timeText.getText().toString());
+			boxInfo.setDate(timeText.getText().toString());
 		}
-		boxInfo.a(getResources().getString(R.string.url)+"/dbox/saveDrugBox");
+		boxInfo.setUrl(getResources().getString(R.string.url)+"/dbox/saveDrugBox");
 		if (NetworkUtil.a(getApplicationContext())) {
 			progressDialog3 = ProgressDialog.show(this, "", "提交中...");
 			progressDialog3.setOnKeyListener(new DetailBitmapCallback(this));

@@ -303,7 +303,7 @@ public class ProductDetailActivity extends BaseActivity {
 		int count = SymptomCache.a.size();
 		String[] curBoxes = new String[count];
 		for (int i = 0; i < count; i++) {
-			curBoxes[i] = SymptomCache.a.get(i).c();
+			curBoxes[i] = SymptomCache.a.get(i).getName();
 		}
 		View addDrugToBox = LayoutInflater.from(this).inflate(
 				R.layout.alertdialog_view, null);
