@@ -8,22 +8,6 @@ public class FamilyMember implements Serializable {
 	public String birthday;
 	public String boxId;
 
-	public String m() {
-		return name;
-	}
-
-	public String f() {
-		return sex;
-	}
-
-	public String g() {
-		return birthday;
-	}
-
-	public String k() {
-		return boxId;
-	}
-
 	public String getName() {
 		return name;
 	}

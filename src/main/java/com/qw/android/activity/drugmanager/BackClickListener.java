@@ -31,7 +31,7 @@ public class BackClickListener extends Handler {
 		}
 		ArrayList<String> names = new ArrayList<String>();
 		for (FamilyMember member : activity.memberList) {
-			names.add(member.m());
+			names.add(member.getName());
 		}
 		activity.nameDialog.setNames(names);
 		activity.nameDialog.show();

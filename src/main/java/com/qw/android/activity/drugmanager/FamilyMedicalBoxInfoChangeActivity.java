@@ -124,14 +124,14 @@ public class FamilyMedicalBoxInfoChangeActivity extends BaseActivity implements 
 	 * member's box id is used on save only in create mode.
 	 */
 	void fillFormFromMember(int position) {
-		String userName=memberList.get(position).m();
+		String userName=memberList.get(position).getName();
 		if(userName!=null && !userName.equals("")){
-			nameEt.setText(memberList.get(position).m());
+			nameEt.setText(memberList.get(position).getName());
 		}
-		sexText.setText(memberList.get(position).f());
-		timeText.setText(memberList.get(position).g());
+		sexText.setText(memberList.get(position).getSex());
+		timeText.setText(memberList.get(position).getBirthday());
 		
-		drugBoxId=memberList.get(position).k();
+		drugBoxId=memberList.get(position).getBoxId();
 	}
 	Runnable listRunnable=new TabSelectRunnable(this);
 	/**

@@ -25,9 +25,9 @@ public class MoreTextClickListener extends Handler {
 		JSONObject body = ((JSONObject) msg.obj).optJSONObject("body");
 		FamilyMember member = new Gson().fromJson(body == null ? "{}" : body.toString(), FamilyMember.class);
 		activity.selectedMember = member;
-		activity.nameEt.setText(member.m());
-		String sex = member.f();
+		activity.nameEt.setText(member.getName());
+		String sex = member.getSex();
 		activity.sexText.setText("2".equals(sex) ? "女" : "1".equals(sex) ? "男" : sex);
-		activity.timeText.setText(member.g());
+		activity.timeText.setText(member.getBirthday());
 	}
 }
