@@ -9,10 +9,6 @@ public class DrugGuideInfo extends GuideMessage {
 	public int likeStatus;
 	public int collectStatus;
 
-	public String o() {
-		return id;
-	}
-
 	public String getLikeId() {
 		return likeId;
 	}

@@ -247,7 +247,7 @@ public class ProductDetailActivity extends BaseActivity {
 		case R.id.drugGuide_Rl:
 			if (drugGuideInfo != null) {
 				bundle = new Bundle();
-				bundle.putString("id", drugGuideInfo.o());
+				bundle.putString("id", drugGuideInfo.getId());
 				launchActivityWithExtras(this, HealthGuideDetailListActivity.class, false, "in", bundle);
 			}
 			break;
