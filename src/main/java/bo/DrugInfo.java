@@ -81,38 +81,6 @@ public class DrugInfo extends NamedItem {
 		}
 	}
 	
-	public void a(int add) {
-		this.add = add;
-	}
-
-	public void c(String name) {
-		this.name = name;
-	}
-
-	public void d(String url) {
-		this.url = url;
-	}
-
-	public void e(String spec) {
-		this.spec = spec;
-	}
-
-	public void f(String productId) {
-		this.productId = productId;
-	}
-
-	public void k(String factory) {
-		this.factory = factory;
-	}
-
-	public void l(String addDate) {
-		this.addDate = addDate;
-	}
-
-	public void C(String picId) {
-		this.picId = picId;
-	}
-
 	public String getProductName() {
 		return productName;
 	}

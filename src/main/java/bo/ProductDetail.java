@@ -9,34 +9,6 @@ public class ProductDetail extends DiseaseProduct {
 	public String knowledgeContent;
 	public ArrayList<UsageItem> usages;
 
-	public ArrayList<UsageItem> e() {
-		return usages;
-	}
-
-	public String f() {
-		return knowledgeTitle;
-	}
-
-	public String g() {
-		return knowledgeContent;
-	}
-
-	public String h() {
-		return name;
-	}
-
-	public String j() {
-		return spec;
-	}
-
-	public String m() {
-		return factory;
-	}
-
-	public String o() {
-		return picId;
-	}
-
 	/** One titled usage paragraph of a product. */
 	public static class UsageItem implements Serializable {
 		public String title;

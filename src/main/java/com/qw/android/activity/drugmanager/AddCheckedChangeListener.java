@@ -14,6 +14,6 @@ public class AddCheckedChangeListener implements CompoundButton.OnCheckedChangeL
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		drug.a(isChecked ? 1 : 0);
+		drug.setAdd(isChecked ? 1 : 0);
 	}
 }

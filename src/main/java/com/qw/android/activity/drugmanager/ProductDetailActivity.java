@@ -260,8 +260,8 @@ public class ProductDetailActivity extends BaseActivity {
 			break;
 		case R.id.knowledge_Rl:
 			bundle = new Bundle();
-			bundle.putString("title", detail.f());
-			bundle.putString("content", detail.g());
+			bundle.putString("title", detail.getKnowledgeTitle());
+			bundle.putString("content", detail.getKnowledgeContent());
 			launchActivityWithExtras(this, KnowledgeActivity.class, false, "in", bundle);
 			break;
 		case R.id.collectLl:
@@ -291,13 +291,13 @@ public class ProductDetailActivity extends BaseActivity {
 	 */
 	void showAddToBoxDialog(DrugInfo drug) {
 		Date curDate = new Date();
-		drug.l(new SimpleDateFormat("yyyy-MM-dd").format(curDate));
-		drug.d(saveAliasUrl);
-		drug.f(productId);
-		drug.c(detail.h());
-		drug.e(detail.j());
-		drug.k(detail.m());
-		drug.C(detail.o());
+		drug.setAddDate(new SimpleDateFormat("yyyy-MM-dd").format(curDate));
+		drug.setUrl(saveAliasUrl);
+		drug.setProductId(productId);
+		drug.setName(detail.getName());
+		drug.setSpec(detail.getSpec());
+		drug.setFactory(detail.getFactory());
+		drug.setPicId(detail.getPicId());
 		// Only reached when SymptomCache.a is non-null and non-empty. An empty list would leave
 		// preselected index 0 with no item.
 		int count = SymptomCache.a.size();
@@ -315,7 +315,7 @@ public class ProductDetailActivity extends BaseActivity {
 		checkbox.setChecked(true);
 		// Matches the checkbox's initial checked state, so confirming without touching it still
 		// sends 1.
-		drug.a(1);
+		drug.setAdd(1);
 		checkbox.setOnCheckedChangeListener(new AddCheckedChangeListener(this, drug));
 		DialogUtil.a(this).setTitle("添加到药箱")
 				.setSingleChoiceItems(curBoxes, 0,
@@ -358,12 +358,12 @@ public class ProductDetailActivity extends BaseActivity {
 	}
 
 	/**
-	 * Rebuilds every usage card from detail.e(). Clearing first keeps repeated calls, such as
+	 * Rebuilds every usage card from detail.getUsages(). Clearing first keeps repeated calls, such as
 	 * text-size changes, from duplicating cards. usageText and descText end up pointing at the
 	 * last card only.
 	 */
 	final void renderUsageList() {
-		ArrayList<ProductDetail.UsageItem> usages = detail.e();
+		ArrayList<ProductDetail.UsageItem> usages = detail.getUsages();
 		baseInfoLayout.removeAllViews();
 		for (int i = 0; i < usages.size(); i++) {
 			LinearLayout layout = new LinearLayout(this);
