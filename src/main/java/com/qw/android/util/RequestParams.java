@@ -2,7 +2,6 @@ package com.qw.android.util;
 
 /**
  * 一次接口请求的地址和参数，由页面填好后交给后台任务提交。
- * 单字母的方法是旧页面用的别名：W 地址，X 帐号，Z 记录 id，U 产品 id，e 页码，f 每页条数。
  */
 public class RequestParams {
 
@@ -116,27 +115,11 @@ public class RequestParams {
 		this.searchType = searchType;
 	}
 
-	public void W(String url) {
-		this.url = url;
-	}
-
-	public void X(String passportId) {
-		this.passportId = passportId;
-	}
-
-	public void Z(String id) {
+	public void setId(String id) {
 		this.id = id;
 	}
 
-	public void U(String productId) {
+	public void setProductId(String productId) {
 		this.productId = productId;
-	}
-
-	public void e(int pageIndex) {
-		this.pageIndex = pageIndex;
-	}
-
-	public void f(int pageSize) {
-		this.pageSize = pageSize;
 	}
 }

@@ -100,8 +100,8 @@ public class FamilyMedicalBoxInfoChangeActivity extends BaseActivity implements 
 			if(NetworkUtil.a(getApplicationContext())){
 				progressDialog3 = ProgressDialog.show(this, "", "获取中...");
 				progressDialog3.setOnKeyListener(new DetailMessageHandler(this));
-				request.W(getResources().getString(R.string.url) + "/mbr/fetchFamilyDetail");
-				request.Z(boxFlag);
+				request.setUrl(getResources().getString(R.string.url) + "/mbr/fetchFamilyDetail");
+				request.setId(boxFlag);
 				new Thread(fetchRunnable).start();
 			}else{
 				showToast("网络不给力，请检查网络连接", 0);
@@ -180,10 +180,10 @@ public class FamilyMedicalBoxInfoChangeActivity extends BaseActivity implements 
 		// Uses a fresh request object, so values set for the detail fetch do not carry into the
 		// list query.
 		request = new RequestParams();
-		request.W(getResources().getString(R.string.url) + "/mbr/queryFamilyList");
-		request.X(passportId);
-		request.e(1);
-		request.f(0);
+		request.setUrl(getResources().getString(R.string.url) + "/mbr/queryFamilyList");
+		request.setPassportId(passportId);
+		request.setPageIndex(1);
+		request.setPageSize(0);
 		if (NetworkUtil.a(getApplicationContext())) {
 			progressDialog3 = ProgressDialog.show(this, "", "提交中...");
 			progressDialog3.setOnKeyListener(new CollectClickListener(this));

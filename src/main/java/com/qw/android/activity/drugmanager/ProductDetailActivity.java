@@ -181,7 +181,7 @@ public class ProductDetailActivity extends BaseActivity {
 				progressDialog.show();
 			}
 			RequestParams request = new RequestParams();
-			request.U(productId);
+			request.setProductId(productId);
 			new FetchDetailTask(this, request).start();
 		}
 	}
