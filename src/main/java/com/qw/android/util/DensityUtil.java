@@ -18,8 +18,4 @@ public class DensityUtil {
 	public static int toPx(Context context, float dp) {
 		return dpToPx(context, dp);
 	}
-
-	public static int a(Context context, float dp) {
-		return dpToPx(context, dp);
-	}
 }

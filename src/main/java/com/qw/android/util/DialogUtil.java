@@ -46,10 +46,6 @@ public class DialogUtil {
 		return createBuilder(context);
 	}
 
-	public static AlertDialog.Builder a(Context context) {
-		return createBuilder(context);
-	}
-
 	/** 标题 + 内容 + “确定”的提示框；icon 为 0 时不显示图标 */
 	public static void showDialog(Context context, String title, String message, int icon) {
 		AlertDialog.Builder builder = createBuilder(context).setTitle(title).setMessage(message)

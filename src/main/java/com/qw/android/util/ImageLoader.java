@@ -108,11 +108,6 @@ public class ImageLoader {
 		return loadImage(url, imageView, round, roundRatio, width, callback);
 	}
 
-	public Bitmap a(String url, ImageView imageView, boolean round, float roundRatio, int width,
-			ImageCallback callback) {
-		return loadImage(url, imageView, round, roundRatio, width, callback);
-	}
-
 	/**
 	 * 直接显示到 imageView（round 时为圆形）。列表复用 view 时，只有仍对应该地址的 view 会被设置。
 	 */

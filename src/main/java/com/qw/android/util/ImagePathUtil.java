@@ -38,10 +38,6 @@ public class ImagePathUtil {
 		return toImagePath(code);
 	}
 
-	public static String d(String code) {
-		return toImagePath(code);
-	}
-
 	public static int getLineCount(TextView textView) {
 		return textView.getLineCount();
 	}

@@ -40,8 +40,4 @@ public class NetworkUtil {
 	public static boolean isNetworkConnected(Context context) {
 		return isNetworkAvailable(context);
 	}
-
-	public static boolean a(Context context) {
-		return isNetworkAvailable(context);
-	}
 }

@@ -97,7 +97,7 @@ public class FamilyMedicalBoxInfoChangeActivity extends BaseActivity implements 
 		}else{
 			titleText.setText("编辑药箱");
 			isCreateMode=false;
-			if(NetworkUtil.a(getApplicationContext())){
+			if(NetworkUtil.isNetworkAvailable(getApplicationContext())){
 				progressDialog3 = ProgressDialog.show(this, "", "获取中...");
 				progressDialog3.setOnKeyListener(new DetailMessageHandler(this));
 				request.setUrl(getResources().getString(R.string.url) + "/mbr/fetchFamilyDetail");
@@ -167,7 +167,7 @@ public class FamilyMedicalBoxInfoChangeActivity extends BaseActivity implements 
 			boxInfo.setDate(timeText.getText().toString());
 		}
 		boxInfo.setUrl(getResources().getString(R.string.url)+"/dbox/saveDrugBox");
-		if (NetworkUtil.a(getApplicationContext())) {
+		if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 			progressDialog3 = ProgressDialog.show(this, "", "提交中...");
 			progressDialog3.setOnKeyListener(new DetailBitmapCallback(this));
 			new Thread(saveRunnable).start();
@@ -184,7 +184,7 @@ public class FamilyMedicalBoxInfoChangeActivity extends BaseActivity implements 
 		request.setPassportId(passportId);
 		request.setPageIndex(1);
 		request.setPageSize(0);
-		if (NetworkUtil.a(getApplicationContext())) {
+		if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 			progressDialog3 = ProgressDialog.show(this, "", "提交中...");
 			progressDialog3.setOnKeyListener(new CollectClickListener(this));
 			new Thread(listRunnable).start();

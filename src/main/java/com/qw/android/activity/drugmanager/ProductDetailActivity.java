@@ -317,7 +317,7 @@ public class ProductDetailActivity extends BaseActivity {
 		// sends 1.
 		drug.setAdd(1);
 		checkbox.setOnCheckedChangeListener(new AddCheckedChangeListener(this, drug));
-		DialogUtil.a(this).setTitle("添加到药箱")
+		DialogUtil.createBuilder(this).setTitle("添加到药箱")
 				.setSingleChoiceItems(curBoxes, 0,
 				new SingleChoiceListener(this)).setView(addDrugToBox)
 				.setNegativeButton("确定", new AddConfirmListener(this, drug))
@@ -392,7 +392,7 @@ public class ProductDetailActivity extends BaseActivity {
 
 			LinearLayout.LayoutParams paraLine;
 			paraLine = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-					DensityUtil.a(this, 1.0F));
+					DensityUtil.dip2px(this, 1.0F));
 			paraLine.setMargins((int) (10 * getDensity()),
 					(int) (10 * getDensity()),
 					(int) (10 * getDensity()),

@@ -14,7 +14,7 @@ public class NetworkRetryListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (NetworkUtil.a(activity)) {
+		if (NetworkUtil.isNetworkAvailable(activity)) {
 			activity.abnormalNetworkLayout.setVisibility(View.GONE);
 			activity.storeInfoLayout.setVisibility(View.VISIBLE);
 			activity.requireLogin();

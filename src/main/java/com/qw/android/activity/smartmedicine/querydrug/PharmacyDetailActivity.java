@@ -111,7 +111,7 @@ public class PharmacyDetailActivity extends BaseActivity implements AdapterView.
 		
 		// Offline, only the retry layout is shown and no detail request is made; the retry
 		// listener takes over from there.
-		if(NetworkUtil.a(this)){
+		if(NetworkUtil.isNetworkAvailable(this)){
 			abnormalNetworkLayout.setVisibility(View.GONE);
 			storeInfoLayout.setVisibility(View.VISIBLE);
 			requireLogin();
@@ -769,15 +769,15 @@ public class PharmacyDetailActivity extends BaseActivity implements AdapterView.
 				holder.treatBottomLayout.setVisibility(View.GONE);
 			}
 			
-			// The image path is imageServerUrl, then the path ImagePathUtil.d derives from
+			// The image path is imageServerUrl, then the path ImagePathUtil.toImagePath derives from
 			// product.h(), then "1.JPG".
-			String imgUrl = imageServerUrl + ImagePathUtil.d(product.h()) + "1.JPG";//产品编码
+			String imgUrl = imageServerUrl + ImagePathUtil.toImagePath(product.h()) + "1.JPG";//产品编码
 			// The default image is set first so a recycled row does not show the previous
 			// product's picture while loading.
 			holder.productIv.setImageResource(R.drawable.img_default_bg);
 			holder.productIv.setImageResource(R.drawable.img_default_bg);
 
-			Bitmap bitmap = imageLoader.a(imgUrl, holder.productIv, false,0,0,new ImageLoadCallback(this));
+			Bitmap bitmap = imageLoader.loadImage(imgUrl, holder.productIv, false,0,0,new ImageLoadCallback(this));
 			// A bitmap is returned only when one is available immediately; otherwise the callback
 			// supplies it later.
 			if (bitmap != null) {
