@@ -36,5 +36,5 @@ public class AppState {
 	public static int pendingCode = 0;
 	public static int requestCode = 0;
 	public static int requestType = 0;
-	public static int c = 0;
+	public static int productDetailLoginCode = 0;
 }

@@ -275,7 +275,7 @@ public class ProductDetailActivity extends BaseActivity {
 				}
 			} else {
 				showToast("请先登录", 3000);
-				AppState.c = 21;
+				AppState.productDetailLoginCode = 21;
 				launchActivity(this, LoginActivity.class, false, "in");
 			}
 			break;
