@@ -20,7 +20,7 @@ public class SymptomCache {
 	public static ArrayList<Disease> cachedDiseases = new ArrayList<Disease>();
 	public static ArrayList<DiseaseCategory> diseaseGroups = new ArrayList<DiseaseCategory>();
 	/** 当前用户的药箱 */
-	public static ArrayList<DrugBox> a = new ArrayList<DrugBox>();
+	public static ArrayList<DrugBox> userDrugBoxes = new ArrayList<DrugBox>();
 	public static ArrayList<DrugBox> drugBoxes = new ArrayList<DrugBox>();
 	/** 药品类别（id + 名称） */
 	public static ArrayList<SourceItem> typeList = new ArrayList<SourceItem>();

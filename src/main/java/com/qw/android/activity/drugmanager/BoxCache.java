@@ -43,7 +43,7 @@ final class BoxCache {
 		}
 		SymptomCache.items = items;
 		SymptomCache.drugBoxes = boxes;
-		SymptomCache.a = boxes;
+		SymptomCache.userDrugBoxes = boxes;
 		return boxes;
 	}
 

@@ -54,7 +54,7 @@ public class JsBridge extends Handler {
 			break;
 		case 2:
 			activity.dismissProgress();
-			if (com.qw.android.util.SymptomCache.a.isEmpty()) {
+			if (com.qw.android.util.SymptomCache.userDrugBoxes.isEmpty()) {
 				activity.showShortToast("请先添加家庭药箱");
 			} else {
 				activity.showAddToBoxDialog(new DrugInfo());

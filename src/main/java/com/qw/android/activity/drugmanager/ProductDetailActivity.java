@@ -238,7 +238,7 @@ public class ProductDetailActivity extends BaseActivity {
 		case R.id.add_btn:
 			// A non-empty cached box list goes straight to the dialog. Otherwise the boxes are
 			// loaded first.
-			if (SymptomCache.a != null && SymptomCache.a.size() > 0) {
+			if (SymptomCache.userDrugBoxes != null && SymptomCache.userDrugBoxes.size() > 0) {
 				showAddToBoxDialog(new DrugInfo());
 			} else {
 				loadBoxProducts();
@@ -286,7 +286,7 @@ public class ProductDetailActivity extends BaseActivity {
 
 	/**
 	 * Fills the drug from the loaded detail and stamps today's date as yyyy-MM-dd. Box names are
-	 * listed in cache order, so the chosen index lines up with SymptomCache.a, and the first box
+	 * listed in cache order, so the chosen index lines up with SymptomCache.userDrugBoxes, and the first box
 	 * is preselected.
 	 */
 	void showAddToBoxDialog(DrugInfo drug) {
@@ -298,12 +298,12 @@ public class ProductDetailActivity extends BaseActivity {
 		drug.setSpec(detail.getSpec());
 		drug.setFactory(detail.getFactory());
 		drug.setPicId(detail.getPicId());
-		// Only reached when SymptomCache.a is non-null and non-empty. An empty list would leave
+		// Only reached when SymptomCache.userDrugBoxes is non-null and non-empty. An empty list would leave
 		// preselected index 0 with no item.
-		int count = SymptomCache.a.size();
+		int count = SymptomCache.userDrugBoxes.size();
 		String[] curBoxes = new String[count];
 		for (int i = 0; i < count; i++) {
-			curBoxes[i] = SymptomCache.a.get(i).getName();
+			curBoxes[i] = SymptomCache.userDrugBoxes.get(i).getName();
 		}
 		View addDrugToBox = LayoutInflater.from(this).inflate(
 				R.layout.alertdialog_view, null);

@@ -24,6 +24,6 @@ public class SingleChoiceListener implements DialogInterface.OnClickListener {
 
 	private void choose(int which) {
 		activity.boxMembers = new ArrayList<DrugBox>();
-		activity.boxMembers.add(SymptomCache.a.get(which));
+		activity.boxMembers.add(SymptomCache.userDrugBoxes.get(which));
 	}
 }
