@@ -107,10 +107,6 @@ public class PopupMenu {
 		window.showAsDropDown(anchor);
 	}
 
-	public void a(View anchor) {
-		show(anchor);
-	}
-
 	public void dismiss() {
 		window.dismiss();
 	}

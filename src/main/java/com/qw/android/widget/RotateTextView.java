@@ -16,8 +16,4 @@ public class RotateTextView extends com.android.medicine.widget.RotateTextView {
 	public void setAngle(int degrees) {
 		setDegrees(degrees);
 	}
-
-	public void a(int degrees) {
-		setAngle(degrees);
-	}
 }

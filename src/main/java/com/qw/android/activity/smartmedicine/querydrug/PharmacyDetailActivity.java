@@ -199,7 +199,7 @@ public class PharmacyDetailActivity extends BaseActivity implements AdapterView.
 			LinkedHashMap<String, Integer> menuItems = new LinkedHashMap<String, Integer>();
 			menuItems.put(String.valueOf(R.string.item_viewflow_home), R.drawable.icon_home);
 			menuItems.put(String.valueOf(R.string.item_viewflow_report), R.drawable.icon_report);
-			new PopupMenu(this, menuItems, this).a(moreBtn);
+			new PopupMenu(this, menuItems, this).show(moreBtn);
 			break;
 		//药房电话
 		case R.id.agency_telephone:
@@ -749,7 +749,7 @@ public class PharmacyDetailActivity extends BaseActivity implements AdapterView.
 				holder.makeplaceTv = (TextView) convertView.findViewById(R.id.makeplace_tv);
 				holder.productIv = (ImageView) convertView.findViewById(R.id.product_iv);
 				holder.sellWellNumTv = (RotateTextView) convertView.findViewById(R.id.sell_well_num_textview);
-				holder.sellWellNumTv.a(-45);
+				holder.sellWellNumTv.setAngle(-45);
 				holder.treatBottomLayout = (LinearLayout) convertView.findViewById(R.id.treat_bottom_hint_msg);
 				holder.treatHintTv = (TextView) convertView.findViewById(R.id.treat_hint_text);
 				holder.sellWellLayout = (RelativeLayout) convertView.findViewById(R.id.sell_well_layout);
