@@ -7,11 +7,11 @@ import android.text.SpannableString;
 public class BadgeSpanner {
 	private static final BadgeSpanner instance = new BadgeSpanner();
 
-	public static BadgeSpanner a() {
+	public static BadgeSpanner getInstance() {
 		return instance;
 	}
 
-	public SpannableString a(int size, Context context, String text) {
+	public SpannableString buildSpannable(int size, Context context, String text) {
 		return ChatSpanBuilder.getInstance().buildSpannable(size, context, text);
 	}
 }

@@ -313,7 +313,7 @@ public class PharmacyDetailActivity extends BaseActivity implements AdapterView.
 						// Only accType 2 gets the badge span, built at size 18 from the name plus
 						// the " [pharmacy_v]" token.
 						if(accType==2){
-							SpannableString spannable=BadgeSpanner.a().a(18, PharmacyDetailActivity.this, body.optString("name")+" [pharmacy_v]");
+							SpannableString spannable=BadgeSpanner.getInstance().buildSpannable(18, PharmacyDetailActivity.this, body.optString("name")+" [pharmacy_v]");
 							nameTv.setText(spannable);
 						}else{
 							nameTv.setText(body.optString("name"));
