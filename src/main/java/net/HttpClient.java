@@ -38,11 +38,6 @@ public class HttpClient {
 		return response.body().string();
 	}
 
-	/** The same post under the name some callers use. */
-	public static String a(String url, String json) throws IOException {
-		return post(url, json);
-	}
-
 	/** The chat login password of a passport: the MD5 hex digest of its id ("" for an empty id). */
 	public static String sign(String passportId) {
 		if (passportId == null || passportId.length() == 0) {

@@ -285,7 +285,7 @@ public class PharmacyDetailActivity extends BaseActivity implements AdapterView.
 				jsonData.put("group", groupId);
 				Logger.a("", "药房详情：" + groupId);
 
-				responseText = HttpClient.a(storeSearchUrl, jsonData.toString());
+				responseText = HttpClient.post(storeSearchUrl, jsonData.toString());
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -468,7 +468,7 @@ public class PharmacyDetailActivity extends BaseActivity implements AdapterView.
 				reqObject.put("pageSize", 1000);
 
 				Logger.a("", "药房评价：" + reqObject.toString());
-				responseText = HttpClient.a(BaseActivity.apiServerUrl+"appraise/queryStoreAppraise", reqObject.toString());
+				responseText = HttpClient.post(BaseActivity.apiServerUrl+"appraise/queryStoreAppraise", reqObject.toString());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -582,7 +582,7 @@ public class PharmacyDetailActivity extends BaseActivity implements AdapterView.
 				reqObject.put("pageSize", 10);
 				reqObject.put("version", "2.1.1");
 				Logger.a("", "药房活动：" + reqObject.toString());
-				responseText = HttpClient.a(activityUrl, reqObject.toString());
+				responseText = HttpClient.post(activityUrl, reqObject.toString());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
