@@ -29,10 +29,6 @@ public class Logger {
 		log(tag, msg);
 	}
 
-	public static void a(String tag, String msg) {
-		log(tag, msg);
-	}
-
 	public static void info(String tag, String msg) {
 		if (debugEnabled) {
 			Log.i(tag(tag), String.valueOf(msg));

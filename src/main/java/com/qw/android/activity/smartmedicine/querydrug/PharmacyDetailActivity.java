@@ -283,7 +283,7 @@ public class PharmacyDetailActivity extends BaseActivity implements AdapterView.
 				// requests send the same value.
 				jsonData.put("version", "2.1.1");
 				jsonData.put("group", groupId);
-				Logger.a("", "药房详情：" + groupId);
+				Logger.log("", "药房详情：" + groupId);
 
 				responseText = HttpClient.post(storeSearchUrl, jsonData.toString());
 
@@ -297,7 +297,7 @@ public class PharmacyDetailActivity extends BaseActivity implements AdapterView.
 		protected void showDetail(String responseText) {
 			dismissLoadingDialog();
 
-			Logger.a("", "药房详情：" + responseText);
+			Logger.log("", "药房详情：" + responseText);
 
 			if (responseText != null) {
 				try {
@@ -467,7 +467,7 @@ public class PharmacyDetailActivity extends BaseActivity implements AdapterView.
 				reqObject.put("currPage", 1);
 				reqObject.put("pageSize", 1000);
 
-				Logger.a("", "药房评价：" + reqObject.toString());
+				Logger.log("", "药房评价：" + reqObject.toString());
 				responseText = HttpClient.post(BaseActivity.apiServerUrl+"appraise/queryStoreAppraise", reqObject.toString());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -478,7 +478,7 @@ public class PharmacyDetailActivity extends BaseActivity implements AdapterView.
 		
 		protected void showAppraises(String responseText) {
 			dismissLoadingDialog();
-			Logger.a("", "药房评价：" + responseText);
+			Logger.log("", "药房评价：" + responseText);
 			if (responseText != null) {
 				try {
 					JSONObject rootObj = new JSONObject(responseText);
@@ -581,7 +581,7 @@ public class PharmacyDetailActivity extends BaseActivity implements AdapterView.
 				// With a page size of 10, "more" appears for 3 to 10 fetched activities.
 				reqObject.put("pageSize", 10);
 				reqObject.put("version", "2.1.1");
-				Logger.a("", "药房活动：" + reqObject.toString());
+				Logger.log("", "药房活动：" + reqObject.toString());
 				responseText = HttpClient.post(activityUrl, reqObject.toString());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -592,7 +592,7 @@ public class PharmacyDetailActivity extends BaseActivity implements AdapterView.
 		
 		protected void showActivities(String responseText) {
 			dismissLoadingDialog();
-			Logger.a("", "药房活动：" + responseText);
+			Logger.log("", "药房活动：" + responseText);
 			if (responseText != null) {
 				try {
 					JSONObject rootObj = new JSONObject(responseText);
