@@ -14,42 +14,6 @@ public class Appraise implements Serializable {
 	public int star;
 	public int sex;
 
-	public void a(String mark) {
-		this.mark = mark;
-	}
-
-	public void a(int star) {
-		this.star = star;
-	}
-
-	public void b(String appraiseId) {
-		this.appraiseId = appraiseId;
-	}
-
-	public void b(int sex) {
-		this.sex = sex;
-	}
-
-	public void c(String mobile) {
-		this.mobile = mobile;
-	}
-
-	public void d(String nickname) {
-		this.nickname = nickname;
-	}
-
-	public void e(String passportId) {
-		this.passportId = passportId;
-	}
-
-	public void f(String remark) {
-		this.remark = remark;
-	}
-
-	public void g(String addDate) {
-		this.addDate = addDate;
-	}
-
 	public String getAppraiseId() {
 		return appraiseId;
 	}

@@ -497,15 +497,15 @@ public class PharmacyDetailActivity extends BaseActivity implements AdapterView.
 							product = new Appraise();
 							JSONObject jsonData = (JSONObject) array.get(i);
 							
-							product.g(jsonData.optString("addDate"));
-							product.b(jsonData.optString("appraiseId"));
-							product.c(jsonData.optString("mobile"));
-							product.d(jsonData.optString("nickname"));
-							product.e(jsonData.optString("passportId"));
-							product.f(jsonData.optString("remark"));
-							product.b(jsonData.optInt("sex"));
-							product.a(jsonData.optString("mark"));
-							product.a(jsonData.optInt("star"));
+							product.setAddDate(jsonData.optString("addDate"));
+							product.setAppraiseId(jsonData.optString("appraiseId"));
+							product.setMobile(jsonData.optString("mobile"));
+							product.setNickname(jsonData.optString("nickname"));
+							product.setPassportId(jsonData.optString("passportId"));
+							product.setRemark(jsonData.optString("remark"));
+							product.setSex(jsonData.optInt("sex"));
+							product.setMark(jsonData.optString("mark"));
+							product.setStar(jsonData.optInt("star"));
 							products.add(product);
 						}
 						// At most two appraises are shown. The "more" layout appears only when
