@@ -30,38 +30,6 @@ public class MarketingActivity implements Serializable {
 		return startDate + "至" + endDate;
 	}
 	
-	public void a(List<String> imgs) {
-		this.imgs = imgs;
-	}
-
-	public void b(String startDate) {
-		this.startDate = startDate;
-	}
-
-	public void c(String endDate) {
-		this.endDate = endDate;
-	}
-
-	public void d(String activityId) {
-		this.activityId = activityId;
-	}
-
-	public void e(String title) {
-		this.title = title;
-	}
-
-	public void f(String content) {
-		this.content = content;
-	}
-
-	public void g(String imgUrl) {
-		this.imgUrl = imgUrl;
-	}
-
-	public void h(String publishTime) {
-		this.publishTime = publishTime;
-	}
-
 	public String getActivityId() {
 		return activityId;
 	}

@@ -611,13 +611,13 @@ public class PharmacyDetailActivity extends BaseActivity implements AdapterView.
 							activity = new MarketingActivity();
 							JSONObject jsonData = (JSONObject) array.get(i);
 
-							activity.d(jsonData.optString("activityId"));
-							activity.e(jsonData.optString("title"));
-							activity.h(jsonData.optString("publishTime"));
-							activity.b(jsonData.optString("startDate"));
-							activity.c(jsonData.optString("endDate"));
-							activity.f(jsonData.optString("content"));// 内容
-							activity.g(jsonData.optString("imgUrl"));
+							activity.setActivityId(jsonData.optString("activityId"));
+							activity.setTitle(jsonData.optString("title"));
+							activity.setPublishTime(jsonData.optString("publishTime"));
+							activity.setStartDate(jsonData.optString("startDate"));
+							activity.setEndDate(jsonData.optString("endDate"));
+							activity.setContent(jsonData.optString("content"));// 内容
+							activity.setImgUrl(jsonData.optString("imgUrl"));
 							
 							JSONArray imgArrays = jsonData.optJSONArray("imgs");
 							List<String> imgLists=new ArrayList<String>();
@@ -628,7 +628,7 @@ public class PharmacyDetailActivity extends BaseActivity implements AdapterView.
 									JSONObject imgUrlObject = (JSONObject) imgArrays.get(j);
 									imgLists.add(imgUrlObject.optString("normalImg"));
 								}
-								activity.a(imgLists);
+								activity.setImgs(imgLists);
 							}
 							activities.add(activity);
 						}
