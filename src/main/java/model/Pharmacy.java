@@ -13,34 +13,6 @@ public class Pharmacy extends PharmacyInfo {
 	public int active;
 	public int accType;
 
-	public int a() {
-		return active;
-	}
-
-	public void a(int active) {
-		this.active = active;
-	}
-
-	public void a(String accountId) {
-		this.accountId = accountId;
-	}
-
-	public void b(String imgUrl) {
-		this.imgUrl = imgUrl;
-	}
-
-	public void c(String groupId) {
-		this.groupId = groupId;
-	}
-
-	public void e(int accType) {
-		this.accType = accType;
-	}
-
-	public void t(String name) {
-		this.name = name;
-	}
-
 	public String getPhone() {
 		return phone;
 	}

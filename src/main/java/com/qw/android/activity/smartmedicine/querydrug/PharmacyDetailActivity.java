@@ -321,12 +321,12 @@ public class PharmacyDetailActivity extends BaseActivity implements AdapterView.
 						// storeInfo is replaced rather than updated, so only the fields set here
 						// come from this response.
 						storeInfo = new Pharmacy();
-						storeInfo.c(groupId);
-						storeInfo.e(accType);
-						storeInfo.a(body.optString("accountId"));
-						storeInfo.t(body.optString("name"));
-						storeInfo.b(body.optString("imgUrl"));
-						storeInfo.a(body.optInt("active"));
+						storeInfo.setGroupId(groupId);
+						storeInfo.setAccType(accType);
+						storeInfo.setAccountId(body.optString("accountId"));
+						storeInfo.setName(body.optString("name"));
+						storeInfo.setImgUrl(body.optString("imgUrl"));
+						storeInfo.setActive(body.optInt("active"));
 						
 						// The address is province, city and addr joined with no separator, and
 						// only when addr is non-blank. A blank addr shows the no-location text
@@ -352,7 +352,7 @@ public class PharmacyDetailActivity extends BaseActivity implements AdapterView.
 						// optString gives "" and this constructor throws; the catch then skips the
 						// rating, the section loads and loadCollectState.
 						JSONArray tagArray = new JSONArray(body.optString("tags"));
-						if(storeInfo.a() == 1){
+						if(storeInfo.getActive() == 1){
 							tagContainer.setVisibility(View.VISIBLE);
 						}else {
 							tagContainer.setVisibility(View.GONE);
@@ -396,19 +396,19 @@ public class PharmacyDetailActivity extends BaseActivity implements AdapterView.
 						showShortToast(responseObj.optString("msg"));
 					}
 					
-					// When storeInfo.a() is not 1, the bottom bar is hidden and the appraise and
+					// When storeInfo.getActive() is not 1, the bottom bar is hidden and the appraise and
 					// activity sections show their empty state without any request.
-					if(storeInfo.a() != 1){
+					if(storeInfo.getActive() != 1){
 						bottomLayout.setVisibility(View.GONE);
 					}
-					if(storeInfo.a() == 1){
+					if(storeInfo.getActive() == 1){
 						new AppraiseLoadTask().execute(new String[]{""});
 					} else {
 						evaluateEmptyTv.setVisibility(View.VISIBLE);
 						evaluateMoreLayout.setVisibility(View.GONE);
 					}
 					
-					if(storeInfo.a() == 1){
+					if(storeInfo.getActive() == 1){
 						new ActivityLoadTask().execute(new String[]{""});
 					} else {
 						activityMoreBtn.setVisibility(View.GONE);
