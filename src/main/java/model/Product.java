@@ -15,26 +15,6 @@ public class Product implements Serializable {
 		return makePlace;
 	}
 
-	public String a() {
-		return treatHint;
-	}
-
-	public String f() {
-		return makePlace;
-	}
-
-	public String h() {
-		return productCode;
-	}
-
-	public String j() {
-		return name;
-	}
-
-	public String k() {
-		return spec;
-	}
-
 	public String getObjId() {
 		return objId;
 	}

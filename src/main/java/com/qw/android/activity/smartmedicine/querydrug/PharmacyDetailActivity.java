@@ -761,17 +761,17 @@ public class PharmacyDetailActivity extends BaseActivity implements AdapterView.
 			Product product = products.get(position);
 			
 			//治疗提示显示
-			if(product.a() != null && !product.a().equals("")){
+			if(product.getTreatHint() != null && !product.getTreatHint().equals("")){
 				holder.treatBottomLayout.setVisibility(View.VISIBLE);
 				holder.treatBottomLayout.setBackgroundColor(Color.argb(150, 72, 71, 72));
-				holder.treatHintTv.setText(product.a());
+				holder.treatHintTv.setText(product.getTreatHint());
 			}else{
 				holder.treatBottomLayout.setVisibility(View.GONE);
 			}
 			
 			// The image path is imageServerUrl, then the path ImagePathUtil.toImagePath derives from
-			// product.h(), then "1.JPG".
-			String imgUrl = imageServerUrl + ImagePathUtil.toImagePath(product.h()) + "1.JPG";//产品编码
+			// product.getProductCode(), then "1.JPG".
+			String imgUrl = imageServerUrl + ImagePathUtil.toImagePath(product.getProductCode()) + "1.JPG";//产品编码
 			// The default image is set first so a recycled row does not show the previous
 			// product's picture while loading.
 			holder.productIv.setImageResource(R.drawable.img_default_bg);
@@ -808,9 +808,9 @@ public class PharmacyDetailActivity extends BaseActivity implements AdapterView.
 			// The rank shown is one-based, e.g. position 0 shows "NO.1".
 			holder.sellWellNumTv.setText("NO." + (position + 1));
 			
-			holder.nameTv.setText(product.j());
-			holder.specTv.setText(product.k());
-			holder.makeplaceTv.setText(product.f());
+			holder.nameTv.setText(product.getName());
+			holder.specTv.setText(product.getSpec());
+			holder.makeplaceTv.setText(product.getMakePlace());
 
 			return convertView;
 		}
