@@ -2,9 +2,8 @@
 // Android-PullToRefresh 2.1.x), which no registry serves. It wraps a scrollable view: dragging
 // past the start (Mode.PULL_FROM_START) or the end (Mode.PULL_FROM_END) of its content by more
 // than a threshold starts a refresh, shows a "loading" line and calls the OnRefreshListener; the
-// screen ends it with onRefreshComplete(). The one-letter methods are the library's shrunk names
-// that the older code calls: a(listener) / a(Handler), f() = getRefreshableView(),
-// m() = onRefreshComplete().
+// screen ends it with onRefreshComplete(). setRefreshHandler(Handler) is this app's own hook, not
+// the library's.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -26,7 +25,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		void onRefresh(PullToRefreshBase<V> refreshView);
 	}
 
-	/** what of the message sent to a(Handler)'s handler when a refresh starts; obj is this view */
+	/** what of the message sent to setRefreshHandler's handler when a refresh starts; obj is this view */
 	public static final int MSG_REFRESHING = 0x7001;
 
 	private static final float PULL_THRESHOLD_DP = 60;
@@ -71,10 +70,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		return refreshableView;
 	}
 
-	public final T f() {
-		return getRefreshableView();
-	}
-
 	public void setMode(Mode mode) {
 		this.mode = mode;
 	}
@@ -83,12 +78,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		this.listener = listener;
 	}
 
-	public void a(OnRefreshListener<T> listener) {
-		setOnRefreshListener(listener);
-	}
-
 	/** The handler also hears of each refresh start (MSG_REFRESHING). */
-	public void a(Handler handler) {
+	public void setRefreshHandler(Handler handler) {
 		refreshHandler = handler;
 	}
 
@@ -100,10 +91,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		refreshing = false;
 		headerView.setVisibility(GONE);
 		footerView.setVisibility(GONE);
-	}
-
-	public void m() {
-		onRefreshComplete();
 	}
 
 	private boolean allows(Mode pull) {

@@ -111,10 +111,10 @@ public class OfficialChatActivity extends BaseActivity
 
 		refreshListView = (PullToRefreshListView) findViewById(R.id.offical_chat_refresh_list_view);
 		refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		refreshListView.a(new FacePageChangeListener(this));
+		refreshListView.setOnRefreshListener(new FacePageChangeListener(this));
 
 		chatMessageManager.markSessionRead("official");
-		listView = (ListView) refreshListView.f();
+		listView = refreshListView.getRefreshableView();
 
 		/* 加载login*/
 		loadLoginInfo();
@@ -264,7 +264,7 @@ public class OfficialChatActivity extends BaseActivity
 			}
 
 			// 更新刷新图标
-			refreshListView.m();
+			refreshListView.onRefreshComplete();
 
 			Iterator<String> seenIterator = seenIds.keySet().iterator();
 

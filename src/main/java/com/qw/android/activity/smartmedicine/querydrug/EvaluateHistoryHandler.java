@@ -13,7 +13,7 @@ public class EvaluateHistoryHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.pullRefreshList.m();
+		activity.pullRefreshList.onRefreshComplete();
 		activity.showShortToast("没有更多评价了");
 	}
 }

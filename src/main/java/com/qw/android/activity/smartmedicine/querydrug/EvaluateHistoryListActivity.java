@@ -78,8 +78,8 @@ public class EvaluateHistoryListActivity extends BaseActivity implements PopupMe
         pullRefreshList = (PullToRefreshListView) this.findViewById(R.id.evaluate_refresh_list_view);
         // Only pulling from the bottom of the list triggers the refresh listener.
         pullRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        pullRefreshList.a(new EvaluateRefreshListener(this));
-        listView = (ListView) pullRefreshList.f();
+        pullRefreshList.setOnRefreshListener(new EvaluateRefreshListener(this));
+        listView = pullRefreshList.getRefreshableView();
 
         adapter = new EvaluateAdapter(this, evaluates);
         adapter.setStoreMode(true);
@@ -202,7 +202,7 @@ public class EvaluateHistoryListActivity extends BaseActivity implements PopupMe
             }
 
             // Reached on every path, including a null result and a parse error.
-            pullRefreshList.m();
+            pullRefreshList.onRefreshComplete();
 
             super.onPostExecute(result);
         }

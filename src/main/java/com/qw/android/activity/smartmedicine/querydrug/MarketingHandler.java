@@ -13,7 +13,7 @@ public class MarketingHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.refreshList.m();
+		activity.refreshList.onRefreshComplete();
 		activity.showShortToast("没有更多活动了");
 	}
 }

@@ -86,7 +86,7 @@ public class MessageHandler extends Handler {
 			break;
 		case 5:
 			DialogUtil.dismissLoadingDialog();
-			activity.storeListView.m();
+			activity.storeListView.onRefreshComplete();
 			activity.showShortToast((String) msg.obj);
 			break;
 		default:
@@ -97,7 +97,7 @@ public class MessageHandler extends Handler {
 	/** A first page (or a new query) replaces the list and is kept for offline use; later pages are added. */
 	private void showPage(int pageIndex, List<Pharmacy> page) {
 		DialogUtil.dismissLoadingDialog();
-		activity.storeListView.m();
+		activity.storeListView.onRefreshComplete();
 		List<Pharmacy> shown = activity.pharmacyAdapter.getPharmacies();
 		if (pageIndex == 1 || activity.cityChanged) {
 			shown.clear();

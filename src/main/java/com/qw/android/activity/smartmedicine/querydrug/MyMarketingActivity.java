@@ -95,8 +95,8 @@ public class MyMarketingActivity extends BaseActivity implements PopupMenu.MenuI
         refreshList = (PullToRefreshListView) this.findViewById(R.id.marketing_refresh_list_view);
         // Only pulling from the bottom of the list triggers the refresh listener.
         refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        refreshList.a(new MarketingRefreshListener(this));
-        listView = (ListView) refreshList.f();
+        refreshList.setOnRefreshListener(new MarketingRefreshListener(this));
+        listView = refreshList.getRefreshableView();
 
         adapter = new MarketingAdapter(this, activities);
         listView.setAdapter(adapter);
@@ -253,7 +253,7 @@ public class MyMarketingActivity extends BaseActivity implements PopupMenu.MenuI
             }
 
             // Reached on every path, including a null result and a parse error.
-            refreshList.m();
+            refreshList.onRefreshComplete();
             super.onPostExecute(result);
         }
     }

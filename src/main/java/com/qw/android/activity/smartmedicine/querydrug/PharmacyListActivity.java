@@ -197,7 +197,7 @@ public class PharmacyListActivity extends BaseActivity implements AdapterView.On
         sortLayout.setOnClickListener(this);
 
         storeListView = (PullToRefreshListView) findViewById(R.id.pharmacy_refresh_list_view);
-        storeListView.a(messageHandler);
+        storeListView.setRefreshHandler(messageHandler);
         // Pulling only works from the end of the list, which is how further pages are requested.
         // There is no pull-down refresh.
         storeListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
@@ -206,9 +206,9 @@ public class PharmacyListActivity extends BaseActivity implements AdapterView.On
         networkErrorText2 = (TextView) findViewById(R.id.tv_abnormal_network2);
         // listView is the inner list the pull-to-refresh view wraps. The adapter is attached to
         // it, not to the wrapper.
-        storeListView.a(new PullRefreshListener(this));
+        storeListView.setOnRefreshListener(new PullRefreshListener(this));
 
-        listView = (ListView) storeListView.f();
+        listView = storeListView.getRefreshableView();
         pharmacyAdapter = new PharmacyAdapter(this, pharmacies);
         pharmacyAdapter.setScreenWidth(screenWidth);
         pharmacyAdapter.setHandler(messageHandler);
