@@ -65,7 +65,7 @@ public class AD_Circle extends AD_MedicineBase<BN_GetTeamHotInfo_Circle> {
         }
         // Login state and token are read at bind time, so a later setLogin shows only in rows
         // bound after it.
-        iV_Circle.bind((BN_GetTeamHotInfo_Circle) getItem(i), isLogin, isSelectPostCircle, token, i, isShowAttention, type);
+        iV_Circle.bind(getItem(i), isLogin, isSelectPostCircle, token, i, isShowAttention, type);
         return iV_Circle;
     }
 
@@ -73,7 +73,7 @@ public class AD_Circle extends AD_MedicineBase<BN_GetTeamHotInfo_Circle> {
      * Flips the attention flag locally and redraws. No request is sent here.
      */
     public void setTVAttention(int posotion) {
-        ((BN_GetTeamHotInfo_Circle) getItem(posotion)).setFlagAttn(!((BN_GetTeamHotInfo_Circle) getItem(posotion)).isFlagAttn());
+        getItem(posotion).setFlagAttn(!getItem(posotion).isFlagAttn());
         notifyDataSetChanged();
     }
 

@@ -50,7 +50,7 @@ public class AD_Draft extends AD_MedicineBase<PostInfo> {
         }
         // A null or empty nickname falls back to the user name.
         String showUserName = TextUtils.isEmpty(nickName) ? userName : nickName;
-        iV_Posts.bind((PostInfo) getItem(i), headImageUrl, userType, showUserName, level);
+        iV_Posts.bind(getItem(i), headImageUrl, userType, showUserName, level);
         return iV_Posts;
     }
 }

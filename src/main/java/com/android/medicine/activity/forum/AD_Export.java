@@ -65,7 +65,7 @@ public class AD_Export extends AD_MedicineBase<BN_MbrInfo> {
         } else {
             iV_Circle = (IV_Export) view;
         }
-        iV_Circle.bind(this, (BN_MbrInfo) getItem(i), i);
+        iV_Circle.bind(this, getItem(i), i);
         return iV_Circle;
     }
 

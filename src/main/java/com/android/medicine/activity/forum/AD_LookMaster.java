@@ -38,7 +38,7 @@ public class AD_LookMaster extends AD_MedicineBase<BN_MbrInfo> {
         } else {
             iV_LookMaster = (IV_LookMaster) view;
         }
-        iV_LookMaster.bind((BN_MbrInfo) getItem(i), isLogin, token, i, isAttention, teamName, fromPage);
+        iV_LookMaster.bind(getItem(i), isLogin, token, i, isAttention, teamName, fromPage);
         return iV_LookMaster;
     }
 
@@ -46,7 +46,7 @@ public class AD_LookMaster extends AD_MedicineBase<BN_MbrInfo> {
      * Flips the member's attention flag locally and redraws. No request is sent here.
      */
     public void setTVAttention(int posotion) {
-        ((BN_MbrInfo) getItem(posotion)).setIsAttnFlag(!((BN_MbrInfo) getItem(posotion)).isAttnFlag());
+        getItem(posotion).setIsAttnFlag(!getItem(posotion).isAttnFlag());
         notifyDataSetChanged();
     }
 

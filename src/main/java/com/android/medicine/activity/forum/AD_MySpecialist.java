@@ -30,7 +30,7 @@ public class AD_MySpecialist extends AD_MedicineBase<BN_MbrInfoVo> {
             iv_mySpecialist = (IV_MySpecialist) convertView;
         }
 
-        iv_mySpecialist.bind((BN_MbrInfoVo) getItem(position));
+        iv_mySpecialist.bind(getItem(position));
 
         return iv_mySpecialist;
     }

@@ -41,7 +41,7 @@ public class AD_Posts extends AD_MedicineBase<BN_Posts> {
         } else {
             iV_Posts = (IV_Posts) view;
         }
-        iV_Posts.bind((BN_Posts) getItem(i), tagFrom, highLightKey);
+        iV_Posts.bind(getItem(i), tagFrom, highLightKey);
         return iV_Posts;
     }
 }

@@ -38,7 +38,7 @@ public class AD_PostsCircleDetail extends AD_MedicineBase<BN_Posts> {
         } else {
             iV_Posts = (IV_PostsCircleDetail) view;
         }
-        iV_Posts.bind((BN_Posts) getItem(i), tagFrom, circleType);
+        iV_Posts.bind(getItem(i), tagFrom, circleType);
         return iV_Posts;
     }
 
@@ -46,7 +46,7 @@ public class AD_PostsCircleDetail extends AD_MedicineBase<BN_Posts> {
      * Adds one to the local read count and redraws, e.g. 12 becomes 13. No request is sent here.
      */
     public void setReadCount(int posotion) {
-        ((BN_Posts) getItem(posotion)).setReadCount(((BN_Posts) getItem(posotion)).getReadCount() + 1);
+        getItem(posotion).setReadCount(getItem(posotion).getReadCount() + 1);
         notifyDataSetChanged();
     }
 }

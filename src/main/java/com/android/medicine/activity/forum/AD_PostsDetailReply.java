@@ -28,7 +28,7 @@ public class AD_PostsDetailReply extends AD_MedicineBase<BN_PostsDetailReply> {
         } else {
             iV_Posts = (IV_PostDetailReply) view;
         }
-        iV_Posts.bind((BN_PostsDetailReply) getItem(i), i, passportid);
+        iV_Posts.bind(getItem(i), i, passportid);
         return iV_Posts;
     }
 
@@ -37,12 +37,12 @@ public class AD_PostsDetailReply extends AD_MedicineBase<BN_PostsDetailReply> {
      * with 4, and unliked with 5 becomes liked with 6. The change is local only.
      */
     public void setUpStatus(int posotion) {
-        if (((BN_PostsDetailReply) getItem(posotion)).isFlagZan()) {
-            ((BN_PostsDetailReply) getItem(posotion)).setFlagZan(false);
-            ((BN_PostsDetailReply) getItem(posotion)).setUpVoteCount(((BN_PostsDetailReply) getItem(posotion)).getUpVoteCount() - 1);
+        if (getItem(posotion).isFlagZan()) {
+            getItem(posotion).setFlagZan(false);
+            getItem(posotion).setUpVoteCount(getItem(posotion).getUpVoteCount() - 1);
         } else {
-            ((BN_PostsDetailReply) getItem(posotion)).setFlagZan(true);
-            ((BN_PostsDetailReply) getItem(posotion)).setUpVoteCount(((BN_PostsDetailReply) getItem(posotion)).getUpVoteCount() + 1);
+            getItem(posotion).setFlagZan(true);
+            getItem(posotion).setUpVoteCount(getItem(posotion).getUpVoteCount() + 1);
         }
         notifyDataSetChanged();
     }

@@ -28,7 +28,7 @@ public class AD_QZMsgCategory extends AD_MedicineBase<BN_QZMsgInfo> {
         } else {
             iV_msg = (IV_QuanziMsgCategory) view;
         }
-        iV_msg.bind((BN_QZMsgInfo) getItem(i));
+        iV_msg.bind(getItem(i));
         return iV_msg;
     }
 

@@ -30,7 +30,7 @@ public class AD_RecommendCircle extends AD_MedicineBase<BN_GetTeamHotInfo_Circle
             iv_healthyRecommendCircle = (IV_HealthyRecommendCircle) convertView;
         }
 
-        iv_healthyRecommendCircle.bind((BN_GetTeamHotInfo_Circle) getItem(position));
+        iv_healthyRecommendCircle.bind(getItem(position));
 
         return iv_healthyRecommendCircle;
     }

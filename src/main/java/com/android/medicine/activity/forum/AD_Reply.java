@@ -33,7 +33,7 @@ public class AD_Reply extends AD_MedicineBase<BN_Reply> {
         } else {
             iV_Posts = (IV_Reply) view;
         }
-        iV_Posts.bind((BN_Reply) getItem(i), type, tagFrom);
+        iV_Posts.bind(getItem(i), type, tagFrom);
         return iV_Posts;
     }
 }

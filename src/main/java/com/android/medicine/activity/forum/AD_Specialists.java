@@ -34,7 +34,7 @@ public class AD_Specialists extends AD_MedicineBase<BN_MbrInfoVo> {
             iV_Specialist = (IV_Specialist) view;
         }
 
-        iV_Specialist.bind((BN_MbrInfoVo) getItem(i), type, isLogin, token, i);
+        iV_Specialist.bind(getItem(i), type, isLogin, token, i);
         return iV_Specialist;
     }
 

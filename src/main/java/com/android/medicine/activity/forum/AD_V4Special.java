@@ -90,7 +90,7 @@ public class AD_V4Special extends AD_MedicineBase<BN_MbrInfoVo> {
             vh = (ViewHolder) convertView.getTag();
         }
 
-        final BN_MbrInfoVo mbrInfoVo = (BN_MbrInfoVo) getItem(position);
+        final BN_MbrInfoVo mbrInfoVo = getItem(position);
 
         //头像
         ImageLoader.getInstance().displayImage(mbrInfoVo.getHeadImageUrl(), vh.iv_special_head, OptionsType.QUANZI_USER_AVATAR_CIRCULAR, SketchImageView.ImageShape.CIRCLE);

@@ -32,7 +32,7 @@ public class AD_ZanMbr extends AD_MedicineBase<BN_MbrInfo> {
         } else {
             iV_ZanMbr = (IV_ZanMbr) view;
         }
-        iV_ZanMbr.bind((BN_MbrInfo) getItem(i), token, i, passportId);
+        iV_ZanMbr.bind(getItem(i), token, i, passportId);
         return iV_ZanMbr;
     }
 
@@ -40,7 +40,7 @@ public class AD_ZanMbr extends AD_MedicineBase<BN_MbrInfo> {
      * Flips the member's attention flag locally and redraws. No request is sent here.
      */
     public void setTVAttention(int posotion) {
-        ((BN_MbrInfo) getItem(posotion)).setIsAttnFlag(!((BN_MbrInfo) getItem(posotion)).isAttnFlag());
+        getItem(posotion).setIsAttnFlag(!getItem(posotion).isAttnFlag());
         notifyDataSetChanged();
     }
 }
