@@ -33,7 +33,7 @@ public class AD_Hot_Search extends AD_MedicineBase<String> {
 		}
 		// Every call rebinds, so a recycled row never keeps the previous position's text. Each
 		// item must be a String.
-		iv.bind((String) getItem(position));
+		iv.bind(getItem(position));
 		return iv;
 
 	}

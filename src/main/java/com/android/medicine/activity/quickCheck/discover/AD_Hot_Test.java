@@ -34,7 +34,7 @@ public class AD_Hot_Test extends AD_MedicineBase<BN_DiscoverSearchHotWordBodyHos
 		}
 		// Every call rebinds, so a recycled row shows the current position's test. Items must be
 		// BN_DiscoverSearchHotWordBodyHostTest.
-		iv.bind((BN_DiscoverSearchHotWordBodyHostTest) getItem(position));
+		iv.bind(getItem(position));
 		return iv;
 
 	}

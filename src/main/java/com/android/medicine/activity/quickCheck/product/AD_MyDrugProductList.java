@@ -32,7 +32,7 @@ public class AD_MyDrugProductList extends AD_MedicineBase<BN_DrugQueryProductByK
             build = IV_MyDrugProductList_.build(mContext);
         }
         // Every row is rebound, so a recycled view always shows the item at its current position.
-        build.bind((BN_DrugQueryProductByKeywordData) getItem(position));
+        build.bind(getItem(position));
         return build;
     }
 }

@@ -49,7 +49,7 @@ public class AD_ProductFactory extends AD_MedicineBase<BN_ProductFactoryData> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        BN_ProductFactoryData data = (BN_ProductFactoryData) getItem(position);
+        BN_ProductFactoryData data = getItem(position);
         holder.nameTv.setText(data.getFactory());
         // Both branches set the colour and the icon, because a recycled row may still carry the
         // previous highlight.

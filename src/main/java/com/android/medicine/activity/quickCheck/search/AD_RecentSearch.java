@@ -34,7 +34,7 @@ public class AD_RecentSearch extends AD_MedicineBase<BN_GetSearchKeywordsBodyDat
 		} else {
 			ivRecentSearch = (IV_RecentSearch) convertView;
 		}
-		ivRecentSearch.bind((BN_GetSearchKeywordsBodyData) getItem(position));
+		ivRecentSearch.bind(getItem(position));
 		return ivRecentSearch;
 	}
 

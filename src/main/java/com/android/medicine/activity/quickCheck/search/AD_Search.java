@@ -33,7 +33,7 @@ public class AD_Search extends AD_MedicineBase<BN_SearchKeywordBodyKeyword> {
 		} else {
 			ivRecentSearch = (IV_Search) convertView;
 		}
-		ivRecentSearch.bind((BN_SearchKeywordBodyKeyword) getItem(position));
+		ivRecentSearch.bind(getItem(position));
 		return ivRecentSearch;
 	}
 

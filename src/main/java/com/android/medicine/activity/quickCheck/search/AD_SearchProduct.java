@@ -36,7 +36,7 @@ public class AD_SearchProduct extends AD_MedicineBase<BN_DrugQueryProductByKwIdB
         } else {
             ivSearchProduct = (IV_SearchProduct) view;
         }
-        ivSearchProduct.bind((BN_DrugQueryProductByKwIdBodyData)getItem(i),fromPage);
+        ivSearchProduct.bind(getItem(i),fromPage);
         return ivSearchProduct;
     }
 }

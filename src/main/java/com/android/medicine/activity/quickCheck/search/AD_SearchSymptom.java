@@ -28,7 +28,7 @@ public class AD_SearchSymptom extends AD_MedicineBase<BN_SpmQuerySpmByKwIdBodyDa
         } else {
             ivSearchSymptom = (IV_SearchSymptom) view;
         }
-        ivSearchSymptom.bind((BN_SpmQuerySpmByKwIdBodyData) getItem(i));
+        ivSearchSymptom.bind(getItem(i));
         return ivSearchSymptom;
     }
 }

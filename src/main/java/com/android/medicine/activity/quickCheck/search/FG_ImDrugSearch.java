@@ -131,7 +131,7 @@ public class FG_ImDrugSearch extends FG_MedicineBase implements View.OnTouchList
 
     @ItemClick(R.id.search_listview)
     public void search_listview(int position) {
-        BN_GetSearchKeywordsBodyData searchBean = (BN_GetSearchKeywordsBodyData) searchAdapter.getTs().get(position);
+        BN_GetSearchKeywordsBodyData searchBean = searchAdapter.getTs().get(position);
         keyword = searchBean.getGswCname();
         kwId = searchBean.getGswId();
         /**点击一次保存为历史记录**/

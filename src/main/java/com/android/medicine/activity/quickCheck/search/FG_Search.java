@@ -430,8 +430,8 @@ public class FG_Search extends FG_MedicineBase implements View.OnTouchListener, 
         saveSearchHistory(adapterSearchSymptom, position);
         // These values are kept in fields because the reply comes back later in onEventMainThread
         // as TASKID_SPMBYKWID, which needs them to open FG_SearchSpm.
-        spmTitle = ((BN_SearchKeywordBodyKeyword) (adapterSearchSymptom.getTs().get(position))).getKeyword();
-        spmkwId = ((BN_SearchKeywordBodyKeyword) (adapterSearchSymptom.getTs().get(position))).getKeywordId();
+        spmTitle = adapterSearchSymptom.getTs().get(position).getKeyword();
+        spmkwId = adapterSearchSymptom.getTs().get(position).getKeywordId();
         // This asks for page 1 with pageSize items, so 20 at most.
         API_Drug.searchSpmByKwId(getActivity(), new HM_SpmQuerySpmByKwId(spmkwId, 1, pageSize, TOKEN, 0));
     }
@@ -446,9 +446,9 @@ public class FG_Search extends FG_MedicineBase implements View.OnTouchListener, 
         type = 3;
         saveSearchHistory(adapterSearchBranch, position);
         // saveSearchHistory has already set these three fields from the same row.
-        keyword = ((BN_SearchKeywordBodyKeyword) (adapterSearchBranch.getTs().get(position))).getKeyword();
-        kwId = ((BN_SearchKeywordBodyKeyword) (adapterSearchBranch.getTs().get(position))).getKeywordId();
-        tmpPromotion = ((BN_SearchKeywordBodyKeyword) (adapterSearchBranch.getTs().get(position))).getPromotion();
+        keyword = adapterSearchBranch.getTs().get(position).getKeyword();
+        kwId = adapterSearchBranch.getTs().get(position).getKeywordId();
+        tmpPromotion = adapterSearchBranch.getTs().get(position).getPromotion();
         Bundle bundleBranch = new Bundle();
         // The branch's keyword id is passed as the pharmacy group_id.
         bundleBranch.putString("group_id", kwId);
@@ -475,9 +475,9 @@ public class FG_Search extends FG_MedicineBase implements View.OnTouchListener, 
     void saveSearchHistory(AD_Search adapter, int position) {
         // This sets keyword, kwId and tmpPromotion from the tapped row before the callers build
         // their bundles, so callers must call it before reading those fields.
-        keyword = ((BN_SearchKeywordBodyKeyword) (adapter.getTs().get(position))).getKeyword();
-        kwId = ((BN_SearchKeywordBodyKeyword) (adapter.getTs().get(position))).getKeywordId();
-        tmpPromotion = ((BN_SearchKeywordBodyKeyword) (adapter.getTs().get(position))).getPromotion();
+        keyword = adapter.getTs().get(position).getKeyword();
+        kwId = adapter.getTs().get(position).getKeywordId();
+        tmpPromotion = adapter.getTs().get(position).getPromotion();
         // The record takes its type from the field, so callers set type before calling.
         BN_SearchKeywordBodyKeyword k = new BN_SearchKeywordBodyKeyword(keyword, kwId, tmpPromotion, type);
         // Duplicates are found by keyword text only. A keyword saved once keeps its first type and

@@ -35,7 +35,7 @@ public class AD_Associative_SearchNR extends AD_MedicineBase<BN_DiscoverSearchAs
         }
         // bind runs on every call, so a recycled row always shows the item at the current
         // position.
-        ivAssociativeSearch.bind((BN_DiscoverSearchAssociateBodyList) getItem(position));
+        ivAssociativeSearch.bind(getItem(position));
         return ivAssociativeSearch;
     }
 }

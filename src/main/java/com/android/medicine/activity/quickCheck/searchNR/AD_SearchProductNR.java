@@ -30,7 +30,7 @@ public class AD_SearchProductNR extends AD_MedicineBase<BN_DiscoverSearchProduct
             // below refreshes it for position i.
             ivSearchSymptom = (IV_SearchProductNR) view;
         }
-        ivSearchSymptom.bind((BN_DiscoverSearchProductBodyList) getItem(i));
+        ivSearchSymptom.bind(getItem(i));
         return ivSearchSymptom;
     }
 }

@@ -30,7 +30,7 @@ public class AD_SearchSymptomNR extends AD_MedicineBase<BN_DiscoverSearchSpmBody
             // below refreshes it for position i.
             ivSearchSymptom = (IV_SearchSymptomNR) view;
         }
-        ivSearchSymptom.bind((BN_DiscoverSearchSpmBodyList) getItem(i));
+        ivSearchSymptom.bind(getItem(i));
         return ivSearchSymptom;
     }
 

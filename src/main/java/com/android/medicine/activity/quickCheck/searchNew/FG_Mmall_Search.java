@@ -169,7 +169,7 @@ public class FG_Mmall_Search extends FG_MedicineBase {
 
     @ItemClick(R.id.lv_history)
     void itemHistory(int position) {
-        String keyWord = ((BN_SearchKeyWordYX) historyAdapter.getTs().get(position)).getKeyWord();
+        String keyWord = historyAdapter.getTs().get(position).getKeyWord();
         saveSearchHistory(keyWord);
         // setText fires textChange synchronously, which sets keyword to the filtered text and
         // hides history. The assignment below then replaces it with the stored keyword unfiltered.

@@ -466,7 +466,7 @@ public class FG_SearchNR extends FG_MedicineBase implements View.OnTouchListener
 	@ItemClick(R.id.lv_associative)
 	void itemAssociative(int position) {
         isListviewSearchAssociativeClick = true;
-		String kw =((BN_DiscoverSearchAssociateBodyList) associativeSearchAdapter.getTs().get(position)).getContent();
+		String kw =associativeSearchAdapter.getTs().get(position).getContent();
 		searchEt.setText(kw);
 		keyword = kw;
 		saveSearchHistory(kw, kw, 0, position);
@@ -488,8 +488,8 @@ public class FG_SearchNR extends FG_MedicineBase implements View.OnTouchListener
 	void itemProduct(int position) { // 搜索结果 中的商品列表
 		type = 0;
 
-		String name = ((BN_DiscoverSearchProductBodyList) adapterSearchProduct.getTs().get(position)).getProdName();
-		String proId = ((BN_DiscoverSearchProductBodyList) adapterSearchProduct.getTs().get(position)).getProdId();
+		String name = adapterSearchProduct.getTs().get(position).getProdName();
+		String proId = adapterSearchProduct.getTs().get(position).getProdId();
 		H5_PageForward.h5ForwardToProductPage(getActivity(), getString(R.string.prederential_drug_detail_title) , proId,"",true, "" , 2);
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("分类", "相关药");
@@ -506,16 +506,16 @@ public class FG_SearchNR extends FG_MedicineBase implements View.OnTouchListener
 	@ItemClick(R.id.listview_disease)
 	void itemDisease(int position) {
 		type = 1;
-        String diseaseName = ((BN_DiscoverSearchDiseaseBodyList) adapterSearchDisease.getTs().get(position))
+        String diseaseName = adapterSearchDisease.getTs().get(position)
                 .getDiseaseName();
-        String diseaseId = ((BN_DiscoverSearchDiseaseBodyList) adapterSearchDisease.getTs().get(position))
+        String diseaseId = adapterSearchDisease.getTs().get(position)
                 .getId();
 
 		Bundle b = new Bundle();
 		b.putString("diseaseId", diseaseId);
 		b.putString("diseaseName", diseaseName);
 		// getDiseaseType() is compared as a receiver of equals, so a null type would throw here.
-		if (((BN_DiscoverSearchDiseaseBodyList) adapterSearchDisease.getTs().get(position)).getDiseaseType().equals("A")) {
+		if (adapterSearchDisease.getTs().get(position).getDiseaseType().equals("A")) {
 			Intent it = AC_ContainFGBase.createAnotationIntent(getActivity(), FG_DiseaseBrief.class.getName(),
 					diseaseName,b);
 			startActivity(it);
@@ -536,8 +536,8 @@ public class FG_SearchNR extends FG_MedicineBase implements View.OnTouchListener
 	@ItemClick(R.id.listview_symptom)
 	void itemSymptom(int position) {
 		type = 2;
-        String name = ((BN_DiscoverSearchSpmBodyList) adapterSearchSymptom.getTs().get(position)).getSpmName();
-        String spmCode = ((BN_DiscoverSearchSpmBodyList) adapterSearchSymptom.getTs().get(position)).getSpmId();
+        String name = adapterSearchSymptom.getTs().get(position).getSpmName();
+        String spmCode = adapterSearchSymptom.getTs().get(position).getSpmId();
 
 		if (name != null && !name.equals("")) {
             H5_PageForward.h5ForwardToSymptomDetailPage(getActivity(), getString(R.string.detailTitle), spmCode ,TOKEN, false);
@@ -559,8 +559,8 @@ public class FG_SearchNR extends FG_MedicineBase implements View.OnTouchListener
 	@ItemClick(R.id.listview_ask)
 	void itemBranch(int position) {
 		type = 3;
-        String title = ((BN_DiscoverSearchProblemBodyList) adapterSearchAsk.getTs().get(position)).getQuestion();
-        String desc = ((BN_DiscoverSearchProblemBodyList) adapterSearchAsk.getTs().get(position)).getAnswer();
+        String title = adapterSearchAsk.getTs().get(position).getQuestion();
+        String desc = adapterSearchAsk.getTs().get(position).getAnswer();
         H5_PageForward.answerDetail(getActivity(), title, desc, true);
 
         HashMap<String, Object> map = new HashMap<String, Object>();
