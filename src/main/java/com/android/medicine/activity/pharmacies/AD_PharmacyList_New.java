@@ -27,7 +27,7 @@ public class AD_PharmacyList_New extends AD_MedicineBase<BN_PharmacyNew> {
 		}else{
 			pharmacyList_new = (IV_PharmacyList_New)convertView;
 		}
-		pharmacyList_new.bind((BN_PharmacyNew)getItem(position), pharmacyList_new);
+		pharmacyList_new.bind(getItem(position), pharmacyList_new);
 
 		return pharmacyList_new;
 	}

@@ -686,7 +686,7 @@ public class FG_Pharmacies extends FG_MedicineBase implements XListView.IXListVi
 		final CheckBox eFee_CheckBox = (CheckBox) view.findViewById(R.id.eFee_CheckBox);
 		final CheckBox sFee_CheckBox = (CheckBox) view.findViewById(R.id.sFee_CheckBox);
 		final RelativeLayout sFeeRl = (RelativeLayout) view.findViewById(R.id.sFeeRl);
-		final View sFeeCutline = (View) view.findViewById(R.id.sFeeCutline);
+		final View sFeeCutline = view.findViewById(R.id.sFeeCutline);
 
 		final CheckBox sale_CheckBox = (CheckBox) view.findViewById(R.id.sale_CheckBox);
 

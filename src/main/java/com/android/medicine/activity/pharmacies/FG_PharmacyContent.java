@@ -66,7 +66,7 @@ public class FG_PharmacyContent extends FG_TabPager implements ViewPager.OnPageC
 	 * A random id per instance, so the handlers below act only on replies to this fragment's own
 	 * detail request.
 	 */
-	public int TASKID_GET_DETAIL = (int) UUID.randomUUID().hashCode(); //// 获取药店详情的任务id
+	public int TASKID_GET_DETAIL = UUID.randomUUID().hashCode(); //// 获取药店详情的任务id
 	
 	private String branchId;
 
@@ -296,7 +296,7 @@ public class FG_PharmacyContent extends FG_TabPager implements ViewPager.OnPageC
 		ET_PharmacyContent base = new ET_PharmacyContent(TASKID_GET_DETAIL, new BN_PharmacyDetail_OpenBody());
 		API_PharmacyNew.pharmacyDetail_Open(context, httpModel, base);
 	}
-	public int QUERYNOTICE = (int) UUID.randomUUID().hashCode(); //// 获取公告的任务id
+	public int QUERYNOTICE = UUID.randomUUID().hashCode(); //// 获取公告的任务id
 	private void queryBranchNotice() {
 		Utils_Dialog.showProgressDialog(getActivity());
 		HM_PharmacyProductList httpModel = new HM_PharmacyProductList(branchId);

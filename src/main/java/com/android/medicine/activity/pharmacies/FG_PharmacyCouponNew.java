@@ -71,7 +71,7 @@ public class FG_PharmacyCouponNew extends FG_MedicineBase {
 
 	@ItemClick(R.id.hListView)
 	void itemClick(int position) {
-		BN_CouponBodyNew info = (BN_CouponBodyNew) adapter.getItem(position);
+		BN_CouponBodyNew info = adapter.getItem(position);
 		// Empty coupon entries ignore taps.
 		if (!info.isEmpty()) {
 

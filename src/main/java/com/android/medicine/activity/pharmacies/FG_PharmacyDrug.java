@@ -672,7 +672,7 @@ public class FG_PharmacyDrug extends FG_MedicineBase implements XListView.IXList
                 }
                 categoryAdapter.setChoosed(classifyIndex);
                 categoryLv.smoothScrollToPosition(classifyIndex);
-                drugClassify_current = (BN_DrugClassify) productClassifyBody.getList().get(classifyIndex);
+                drugClassify_current = productClassifyBody.getList().get(classifyIndex);
                 currPage = 1;
                 if (drugClassify_current.getClassType() == 2) {
                     queryDiscountPackage();
@@ -683,7 +683,7 @@ public class FG_PharmacyDrug extends FG_MedicineBase implements XListView.IXList
                 //传过来的id为空默认选中第一个
                 categoryAdapter.setChoosed(0);
                 categoryLv.smoothScrollToPosition(0);
-                drugClassify_current = (BN_DrugClassify) productClassifyBody.getList().get(0);
+                drugClassify_current = productClassifyBody.getList().get(0);
                 currPage = 1;
                 if (drugClassify_current.getClassType() == 1) {
                     // 普通药品列表分类

@@ -174,7 +174,7 @@ public class FG_SearchPharmacy_New extends FG_MedicineBase {
     void itemClick(int position) {
         // getmList() is the same list the result handler clears and refills, so position indexes
         // the latest results.
-        final BN_BranchSearch searchBean = (BN_BranchSearch) searchAdapter.getmList().get(position);
+        final BN_BranchSearch searchBean = searchAdapter.getmList().get(position);
         // 设置默认药房
         setCurrentPharmacyInfo(searchBean.getBranchId(), searchBean.getBranchName());
 

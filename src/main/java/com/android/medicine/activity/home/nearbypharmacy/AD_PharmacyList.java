@@ -38,7 +38,7 @@ public class AD_PharmacyList extends AD_MedicineBase<BN_Pharmacy> {
 		} else {
 			iv_PharmacyList = (IV_PharmacyList) convertView;
 		}
-		iv_PharmacyList.bind((BN_Pharmacy) getItem(position), iv_PharmacyList, ISLOGIN,
+		iv_PharmacyList.bind(getItem(position), iv_PharmacyList, ISLOGIN,
 				isNearbyPharmacy);
 
 		return iv_PharmacyList;

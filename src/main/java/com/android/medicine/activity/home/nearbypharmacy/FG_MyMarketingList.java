@@ -98,7 +98,7 @@ public class FG_MyMarketingList extends FG_MedicineBase implements
 		Bundle b = new Bundle();
 		b.putBoolean("is_preview", false);
 		// List positions are offset by one, so position 1 maps to list entry 0.
-		b.putSerializable("Activity", (BN_Activity) list.get(position - 1));
+		b.putSerializable("Activity", list.get(position - 1));
 		Intent intent = AC_ContainFGBase.createAnotationIntent(context,
 				FG_PreViewMarketingActDetail.class.getName(), "活动详情", b);
 		startActivity(intent);

@@ -107,7 +107,7 @@ public class FG_SearPharmacyPromotionProduct extends FG_MedicineBase {
             startActivity(it);
         } else {
             H5_PageForward.h5ForwardToProductPage(getActivity(), getString(R.string.product_detail), info.getProId(),
-                    ((BN_ActivityCategoryVo) info.getPromotionList().get(0)).getPid(), 1, "", false, "", 1, "");
+                    info.getPromotionList().get(0).getPid(), 1, "", false, "", 1, "");
         }
     }
 

@@ -195,10 +195,10 @@ public class FG_SearchPharmacy extends FG_MedicineBase{
 						BN_DB_Pharmacy beans = new BN_DB_Pharmacy();
 						// The branch id is stored as the pharmacy id and is later sent to the
 						// detail page as "group_id".
-						beans.setPharmacyId(((BN_Pharmacy)responseData.getList().get(i)).getBranchId());
-						beans.setPharmacyName(((BN_Pharmacy)responseData.getList().get(i)).getName());
-						beans.setPromotion(((BN_Pharmacy)responseData.getList().get(i)).getPromotionSign());
-						beans.setType(((BN_Pharmacy)responseData.getList().get(i)).getType());
+						beans.setPharmacyId(responseData.getList().get(i).getBranchId());
+						beans.setPharmacyName(responseData.getList().get(i).getName());
+						beans.setPromotion(responseData.getList().get(i).getPromotionSign());
+						beans.setType(responseData.getList().get(i).getType());
 						searchBeans.add(beans);
 					}
 				}
@@ -347,7 +347,7 @@ public class FG_SearchPharmacy extends FG_MedicineBase{
 
 	@ItemClick(R.id.search_listview)
 	void itemClick(int position) {
-		final BN_DB_Pharmacy beans = (BN_DB_Pharmacy) searchAdapter.getmList().get(position);
+		final BN_DB_Pharmacy beans = searchAdapter.getmList().get(position);
 		keyword = beans.getPharmacyName();
 		HashMap<String, Object> data = new HashMap<String, Object>();
 		data.put("搜索药店", keyword);

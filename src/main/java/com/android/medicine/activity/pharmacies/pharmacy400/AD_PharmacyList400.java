@@ -31,7 +31,7 @@ public class AD_PharmacyList400 extends AD_MedicineBase<BN_PharmacyNew> {
         } else {
             iv_PharmacyList = (IV_PharmacyList400) convertView;
         }
-        iv_PharmacyList.bind((BN_PharmacyNew) getItem(position), iv_PharmacyList, layoutType);
+        iv_PharmacyList.bind(getItem(position), iv_PharmacyList, layoutType);
         return iv_PharmacyList;
     }
 }
