@@ -216,7 +216,7 @@ public class FG_MedicineAskData extends FG_MedicineBase {
 		boolean isHaveIconVouchers = false;
 		int len = body.getConfigInfos().size();
 		for (int i = 0; i < len; i++) {
-			BN_ConfigInfos mItem = (BN_ConfigInfos) body.getConfigInfos().get(i);
+			BN_ConfigInfos mItem = body.getConfigInfos().get(i);
 			if (mItem.getConfigIndex() == 1) {
 				usPreferences = new Utils_SharedPreferences(getActivity(), "VERSION");
 				// The image is downloaded only when a URL exists, but the URL and its metadata are

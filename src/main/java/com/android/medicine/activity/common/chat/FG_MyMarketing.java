@@ -228,9 +228,9 @@ public class FG_MyMarketing extends FG_MedicineBase {
                 // Null entries and entries without a normal image get no view, so fewer views than
                 // entries may be added.
                 if (mMarketingAcitivityDetail.getImgs().get(i) != null
-                        && !TextUtils.isEmpty(((BN_MarketingActivitiesBodyDataImgs) mMarketingAcitivityDetail.getImgs().get(i)).getNormalImg())) {
+                        && !TextUtils.isEmpty(mMarketingAcitivityDetail.getImgs().get(i).getNormalImg())) {
                     pic_container.addView(act_pic);
-                    String imgPath = ((BN_MarketingActivitiesBodyDataImgs) mMarketingAcitivityDetail.getImgs().get(i)).getNormalImg();
+                    String imgPath = mMarketingAcitivityDetail.getImgs().get(i).getNormalImg();
                     act_pic.setDisplayListener(new DisplayListener() {
 
                         @Override

@@ -64,8 +64,8 @@ public class FG_SendAskQuestion extends FG_MedicineBase {
 			cp.setConsultId(body.getConsultId());
 			cp.setConsultCreateTime(body.getCreateTime());
 			// Uses the first detail's time and throws if the details list is empty.
-			cp.setConsultLatestTime(((BN_ConsultCreateBodyDetails) body.getDetails().get(0)).getCreateTime());
-			cp.setConsultFormatShowTime(Utils_Constant.getDateWithSpecialFormatForMessage(""+((BN_ConsultCreateBodyDetails) body.getDetails().get(0)).getCreateTime()));
+			cp.setConsultLatestTime(body.getDetails().get(0).getCreateTime());
+			cp.setConsultFormatShowTime(Utils_Constant.getDateWithSpecialFormatForMessage(""+body.getDetails().get(0).getCreateTime()));
 			// hm is set when the request is sent in the handler below; a response with no prior
 			// request would hit a null hm.
 			cp.setConsultTitle(hm.title);

@@ -270,7 +270,7 @@ public class FG_PanicbuyingList extends FG_MedicineBase implements View.OnClickL
     }
 
     private void showOneList() {
-        BN_PlateformPanicbuyingInfoBody bnPlateformPanicbuyingInfoBody = (BN_PlateformPanicbuyingInfoBody) body.getList().get(0);
+        BN_PlateformPanicbuyingInfoBody bnPlateformPanicbuyingInfoBody = body.getList().get(0);
         // Status 1 is the upcoming sale and 2 the running one. Any other status leaves the views
         // unchanged.
         if (bnPlateformPanicbuyingInfoBody.getActivityStatus() == 1) {
@@ -322,8 +322,8 @@ public class FG_PanicbuyingList extends FG_MedicineBase implements View.OnClickL
     //列表显示
     private void showTwoList() {
         // Entry 0 is the running sale and entry 1 the upcoming one.
-        final BN_PlateformPanicbuyingInfoBody bnPlateformPanicbuyingInfoBody_qgz = (BN_PlateformPanicbuyingInfoBody) body.getList().get(0);
-        BN_PlateformPanicbuyingInfoBody bnPlateformPanicbuyingInfoBody_yqg = (BN_PlateformPanicbuyingInfoBody) body.getList().get(1);
+        final BN_PlateformPanicbuyingInfoBody bnPlateformPanicbuyingInfoBody_qgz = body.getList().get(0);
+        BN_PlateformPanicbuyingInfoBody bnPlateformPanicbuyingInfoBody_yqg = body.getList().get(1);
         // 先显示 0位置 然后显示1位置
         //第一步 抢购中
         handler_qgz.removeMessages(1);

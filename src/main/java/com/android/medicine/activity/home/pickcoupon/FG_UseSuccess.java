@@ -153,7 +153,7 @@ public class FG_UseSuccess extends FG_MedicineBase implements OnKeyDownListener,
         String proName = orderCheck.getProName();
 
         // The rating is doubled before it is passed on. For example, 3.5 becomes 7.0.
-        startActivity(FG_Evaluate.createIntent(getActivity(), FG_Evaluate.class, branchName, orderId, (float) (rating *2), proName));
+        startActivity(FG_Evaluate.createIntent(getActivity(), FG_Evaluate.class, branchName, orderId, rating *2, proName));
         getActivity().finish();
 
     }
@@ -193,8 +193,8 @@ public class FG_UseSuccess extends FG_MedicineBase implements OnKeyDownListener,
         if (tmpOrderCheck.getPresentType().equalsIgnoreCase("p")) {
             Bundle b = new Bundle();
             // Only the first promotion is used. An empty list throws IndexOutOfBoundsException.
-            b.putString("proDrugId", (((BN_CouponOrderCheckPresentPromotion) tmpOrderCheck
-                    .getPresentPromotions().get(0)).getProDrugId()));
+            b.putString("proDrugId", (tmpOrderCheck
+                    .getPresentPromotions().get(0).getProDrugId()));
 
             Intent it = AC_ContainFGBase.createAnotationIntent(getActivity(),
                     FG_ShippingGoodsDetail.class.getName(), "优惠商品详情", b);
@@ -203,7 +203,7 @@ public class FG_UseSuccess extends FG_MedicineBase implements OnKeyDownListener,
         } else {
             Bundle b = new Bundle();
             // Only the first present coupon is used, and the element is cast to String.
-            b.putString("mycouponid", (String) tmpOrderCheck.getPresentCoupons().get(0));
+            b.putString("mycouponid", tmpOrderCheck.getPresentCoupons().get(0));
             Intent it = AC_ContainFGBase.createAnotationIntent(getActivity(),
                     FG_CouponDetail.class.getName(), "优惠券详情", b);
             intent = it;

@@ -552,7 +552,7 @@ public class FG_ScanDrugWithCoupon extends FG_MedicineBase {
 					Utils_Constant.bn_DrugQueryProductByKwIdBodyData.setProId(promotion.getProId());
 					Utils_Constant.bn_DrugQueryProductByKwIdBodyData.setProName(promotion.getProName());
 					Utils_Constant.bn_DrugQueryProductByKwIdBodyData.setSpec(promotion.getSpec());
-					Utils_Constant.bn_DrugQueryProductByKwIdBodyData.setPrice((float) promotion.getPrice());
+					Utils_Constant.bn_DrugQueryProductByKwIdBodyData.setPrice(promotion.getPrice());
 					Utils_Constant.bn_DrugQueryProductByKwIdBodyData.setImgUrl(promotion.getImgUrl());
 					
 					EventBus.getDefault().post("im_search_drug_result");

@@ -66,7 +66,7 @@ public class AD_HealthyChat extends AD_MedicineBase<BN_QwNoticeVo> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		final BN_QwNoticeVo vo = (BN_QwNoticeVo) getItem(position);
+		final BN_QwNoticeVo vo = getItem(position);
 		
 		holder.tv_time.setText(vo.getFormatShowTime());
 		// Rows are recycled and the source-10 branch adds one child per tag, so old children must
