@@ -200,8 +200,8 @@ public class FG_MallOrderDeatile extends FG_MedicineBase {
 
                 ly_sw_exchange.setVisibility(View.VISIBLE);
                 // Only the first branch is shown, even when the list holds several.
-                tv_yf_name.setText(((BN_MallBranch) bn_baseMallPro.getBranchs().get(0)).getBranchName());
-                tv_yf_address.setText("地址:" + ((BN_MallBranch) bn_baseMallPro.getBranchs().get(0)).getBranchAddress());
+                tv_yf_name.setText(bn_baseMallPro.getBranchs().get(0).getBranchName());
+                tv_yf_address.setText("地址:" + bn_baseMallPro.getBranchs().get(0).getBranchAddress());
 
             } else { //仓库地址是空的话的加载数据
                 if (bn_baseMallPro.getStatus() == 1) {

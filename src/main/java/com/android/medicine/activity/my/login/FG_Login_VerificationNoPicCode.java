@@ -178,8 +178,8 @@ public class FG_Login_VerificationNoPicCode extends FG_MedicineBase {
         // Restores a countdown left running by an earlier instance. Remaining seconds = saved
         // count minus seconds elapsed; e.g. 45 saved and reopened 10 s later gives 35, and the
         // countdown resumes from there.
-        long lastDate = (long) sp.getLong("VERIFY_LOGIN_MOBILE_DATE", 0);
-        int lastCount = (int) sp.getInt("VERIFY_LOGIN_MOBILE_COUNT", 0);
+        long lastDate = sp.getLong("VERIFY_LOGIN_MOBILE_DATE", 0);
+        int lastCount = sp.getInt("VERIFY_LOGIN_MOBILE_COUNT", 0);
         long currentDate = new Date().getTime();
         // 获取时间差
         int sencond = (int) ((currentDate - lastDate) / 1000);

@@ -72,7 +72,7 @@ public class FG_Fragment_Contaner extends FG_MedicineBase {
 			Bundle bundle;
 			Fragment fg;
 			if (body.getProList() != null && body.getProList().size() == 1) {
-				BN_MedicationRemindPro pro = (BN_MedicationRemindPro) body.getProList().get(0);
+				BN_MedicationRemindPro pro = body.getProList().get(0);
 				MyDrugInfo myDrugInfo = new MyDrugInfo();
 				myDrugInfo.setProductId(pro.getProId());
 				myDrugInfo.setProductName(pro.getProName());

@@ -551,7 +551,7 @@ public class FG_OrderDetail extends FG_MedicineBase implements OnKeyDownListener
             getData();
         } else if (response.taskId == verifyOrderTask) {
             // 确认订单
-            MedicineBaseModelBody body = (MedicineBaseModelBody) response.httpResponse;
+            MedicineBaseModelBody body = response.httpResponse;
             if (body.getApiStatus() == 0) {
                 // refresh ui
                 getData();
@@ -578,7 +578,7 @@ public class FG_OrderDetail extends FG_MedicineBase implements OnKeyDownListener
             //跳转服药提醒
             BN_RemindOrderProBody body = (BN_RemindOrderProBody) response.httpResponse;
             // Only the first product in the returned list is used for the reminder.
-            BN_MedicationRemindPro medicationRemindPro = (BN_MedicationRemindPro) body.getProList().get(0);
+            BN_MedicationRemindPro medicationRemindPro = body.getProList().get(0);
 
 
             MyDrugInfo myDrugInfo = new MyDrugInfo();

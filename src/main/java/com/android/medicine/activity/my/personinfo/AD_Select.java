@@ -28,7 +28,7 @@ public class AD_Select extends AD_MedicineBase<String> {
         } else {
             view = (IV_Select) convertView;
         }
-        view.bind((String) getItem(position), defaultStr);
+        view.bind(getItem(position), defaultStr);
         return view;
     }
 }
