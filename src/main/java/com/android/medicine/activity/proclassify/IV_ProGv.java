@@ -83,7 +83,7 @@ public class IV_ProGv extends LinearLayout {
 
 			// Only the first tag drives the membership badge. Tag types other than 5, 6 and 7
 			// hide ly_hyqy.
-			BN_ProductActTag tagEntity = (BN_ProductActTag) entity.getTags().get(0);
+			BN_ProductActTag tagEntity = entity.getTags().get(0);
 			// The layout's background is kept at the first bind, before any badge changes it.
 			if (!mHyjBackgroundSaved) {
 				mHyjBackground = tv_hyj.getBackground();

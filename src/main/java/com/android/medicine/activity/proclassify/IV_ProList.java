@@ -93,7 +93,7 @@ public class IV_ProList extends LinearLayout {
 			if (entity.getTags().size() > 0) {
 
 				// Only the first tag is read. Types other than 5, 6 and 7 hide ly_hyqy.
-				BN_ProductActTag tagEntity = (BN_ProductActTag) entity.getTags().get(0);
+				BN_ProductActTag tagEntity = entity.getTags().get(0);
 				tv_hyj.setBackgroundResource(0);
 				tv_hyj_value.setVisibility(View.VISIBLE);
 

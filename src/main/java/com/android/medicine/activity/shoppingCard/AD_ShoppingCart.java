@@ -392,7 +392,7 @@ public class AD_ShoppingCart extends BaseExpandableListAdapter {
 			holder.huanRl = (RelativeLayout) convertView.findViewById(R.id.huanRl);
 			holder.huanTv = (TextView) convertView.findViewById(R.id.huanTv);
 			holder.parent_shopping_layout = (LinearLayout) convertView.findViewById(R.id.parent_shopping_layout);
-			holder.shoppingcart_line_view = (View) convertView.findViewById(R.id.shoppingcart_line_view);
+			holder.shoppingcart_line_view = convertView.findViewById(R.id.shoppingcart_line_view);
 			holder.ly_act_title = (LinearLayout) convertView.findViewById(R.id.ly_act_title);
 			holder.tv_act_name = (TextView) convertView.findViewById(R.id.tv_act_name);
 			holder.tv_act_title = (TextView) convertView.findViewById(R.id.tv_act_title);
@@ -1207,7 +1207,7 @@ public class AD_ShoppingCart extends BaseExpandableListAdapter {
 			holder.productLl4.setVisibility(View.GONE);
 			holder.productLl5.setVisibility(View.GONE);
 			if (productSize > 0) {
-				final BN_DiscountPackageDrug product1 = (BN_DiscountPackageDrug) discountPackage.getDruglist().get(0);
+				final BN_DiscountPackageDrug product1 = discountPackage.getDruglist().get(0);
 				holder.productLl1.setVisibility(View.VISIBLE);
 				ImageLoader.getInstance().displayImage(product1.getImgUrl(), holder.icon1, OptionsType.PRODCUT_LIST, SketchImageView.ImageShape.RECT);
 				holder.nameTv1.setText(product1.getName() + "*" + product1.getCount());
@@ -1222,7 +1222,7 @@ public class AD_ShoppingCart extends BaseExpandableListAdapter {
 				checkTaocanProductStock(holder.stock_tv1, product1);
 
 				if (productSize > 1) {
-					final BN_DiscountPackageDrug product2 = (BN_DiscountPackageDrug) discountPackage.getDruglist().get(1);
+					final BN_DiscountPackageDrug product2 = discountPackage.getDruglist().get(1);
 					holder.productLl2.setVisibility(View.VISIBLE);
 					ImageLoader.getInstance().displayImage(product2.getImgUrl(), holder.icon2, OptionsType.PRODCUT_LIST, SketchImageView.ImageShape.RECT);
 					holder.nameTv2.setText(product2.getName() + "*" + product2.getCount());
@@ -1238,7 +1238,7 @@ public class AD_ShoppingCart extends BaseExpandableListAdapter {
 					checkTaocanProductStock(holder.stock_tv2, product2);
 
 					if (productSize > 2) {
-						final BN_DiscountPackageDrug product3 = (BN_DiscountPackageDrug) discountPackage.getDruglist().get(2);
+						final BN_DiscountPackageDrug product3 = discountPackage.getDruglist().get(2);
 						holder.productLl3.setVisibility(View.VISIBLE);
 						ImageLoader.getInstance().displayImage(product3.getImgUrl(), holder.icon3, OptionsType.PRODCUT_LIST, SketchImageView.ImageShape.RECT);
 						holder.nameTv3.setText(product3.getName() + "*" + product3.getCount());
@@ -1253,7 +1253,7 @@ public class AD_ShoppingCart extends BaseExpandableListAdapter {
 						checkTaocanProductStock(holder.stock_tv3, product3);
 
 						if (productSize > 3) {
-							final BN_DiscountPackageDrug product4 = (BN_DiscountPackageDrug) discountPackage.getDruglist().get(3);
+							final BN_DiscountPackageDrug product4 = discountPackage.getDruglist().get(3);
 							holder.productLl4.setVisibility(View.VISIBLE);
 							ImageLoader.getInstance().displayImage(product4.getImgUrl(), holder.icon4, OptionsType.PRODCUT_LIST, SketchImageView.ImageShape.RECT);
 							holder.nameTv4.setText(product4.getName() + "*" + product4.getCount());
@@ -1268,7 +1268,7 @@ public class AD_ShoppingCart extends BaseExpandableListAdapter {
 							checkTaocanProductStock(holder.stock_tv4, product4);
 
 							if (productSize > 4) {
-								final BN_DiscountPackageDrug product5 = (BN_DiscountPackageDrug) discountPackage.getDruglist().get(4);
+								final BN_DiscountPackageDrug product5 = discountPackage.getDruglist().get(4);
 								holder.productLl5.setVisibility(View.VISIBLE);
 								ImageLoader.getInstance().displayImage(product5.getImgUrl(), holder.icon5, OptionsType.PRODCUT_LIST, SketchImageView.ImageShape.RECT);
 								holder.nameTv5.setText(product5.getName() + "*" + product5.getCount());
