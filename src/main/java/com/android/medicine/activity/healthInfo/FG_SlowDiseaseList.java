@@ -235,7 +235,7 @@ public class FG_SlowDiseaseList extends FG_MedicineBase {
 				@Override
 				public boolean onLongClick(View v) {
 					deletePosition = position;
-					final BN_HealthGuideInfo healthGuideInfoTemp = (BN_HealthGuideInfo) adapter
+					final BN_HealthGuideInfo healthGuideInfoTemp = adapter
 							.getHealthGuideInfos().get(position);
 					dialog = Utils_CustomDialog
 							.getInstance(getActivity())
@@ -447,16 +447,16 @@ public class FG_SlowDiseaseList extends FG_MedicineBase {
 				// that row is removed from the list.
 				SlowDiseaseManager.getInstance().deleteByGuideId(
 						getActivity(),
-						((BN_HealthGuideInfo) adapter.getHealthGuideInfos()
-								.get(deletePosition)).getGuideId(), PASSPORTID);
+						adapter.getHealthGuideInfos()
+								.get(deletePosition).getGuideId(), PASSPORTID);
 				// 删除详情里的新的消息推送db数据  
 				NewSlowDisease217Manager.getInstance()
 						.deleteSlowDiseaseByPassportIdAndDiseaseId(
 								context,
 								PASSPORTID,
-								((BN_HealthGuideInfo) adapter
+								adapter
 										.getHealthGuideInfos().get(
-												deletePosition))
+												deletePosition)
 										.getAttentionId());
 				adapter.getHealthGuideInfos().remove(deletePosition);
 				adapter.notifyDataSetChanged();

@@ -41,7 +41,7 @@ public class CategoriesListBodyDataDaoInfc extends GreenDaoInfcDefaultImpl<BN_Ca
     public void delete(Context context, WhereCondition cond, WhereCondition... condMore){
         // deleteInTx removes every matched row in one transaction; if nothing matches, nothing is
         // deleted.
-        AbstractDao abstractDao = (AbstractDao) MedicineDbManager.getInstance(context).getDao(context, CategoriesListBodyDataDao.class.getName());
+        AbstractDao abstractDao = MedicineDbManager.getInstance(context).getDao(context, CategoriesListBodyDataDao.class.getName());
         List<BN_CategoriesListBodyData> list = query(context, cond, condMore);
         abstractDao.deleteInTx(list);
     }

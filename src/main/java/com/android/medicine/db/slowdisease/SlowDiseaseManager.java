@@ -152,7 +152,7 @@ public class SlowDiseaseManager extends GreenDaoInfcDefaultImpl<BN_HealthGuideIn
         if (healthGuideInfos.size() == 0) {
             return;
         }
-        BN_HealthGuideInfo healthGuideInfo = (BN_HealthGuideInfo) healthGuideInfos.get(0);
+        BN_HealthGuideInfo healthGuideInfo = healthGuideInfos.get(0);
         healthGuideInfo.setUnReadCount(unreadCount);
         dao.update(healthGuideInfo);
     }
