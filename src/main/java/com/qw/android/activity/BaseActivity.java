@@ -679,7 +679,7 @@ public class BaseActivity extends FragmentActivity implements
 		ViewGroup.LayoutParams vlp;
 		Logger.e("", "width:" + img_width);
 		Logger.e("", "height:" + img_height);
-		float z = (float) (img_width / img_height);
+		float z = img_width / img_height;
 
 		// Images at least half the given width are stretched to it. For example width 720 and a
 		// 400x300 image give 720x540.
@@ -687,7 +687,7 @@ public class BaseActivity extends FragmentActivity implements
 			// wide images are stretched to the full given width
 			float imgWidth = width;
 
-			height = (float) (imgWidth / z);
+			height = imgWidth / z;
 			Logger.e("", "ratio:" + z);
 			// w == 1 means the view's params are LinearLayout params. A view without layout params
 			// is left unchanged.
@@ -709,7 +709,7 @@ public class BaseActivity extends FragmentActivity implements
 					iv.setScaleType(ImageView.ScaleType.FIT_XY);
 				}
 			} else {
-				vlp = (ViewGroup.LayoutParams) iv
+				vlp = iv
 						.getLayoutParams();
 
 				if (vlp == null) {
@@ -744,7 +744,7 @@ public class BaseActivity extends FragmentActivity implements
 					iv.setScaleType(ImageView.ScaleType.FIT_XY);
 				}
 			} else {
-				vlp = (ViewGroup.LayoutParams) iv
+				vlp = iv
 						.getLayoutParams();
 				if (vlp == null) {
 					Logger.e("", "layout null < 1/2");

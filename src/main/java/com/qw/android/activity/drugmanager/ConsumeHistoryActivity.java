@@ -398,7 +398,7 @@ public class ConsumeHistoryActivity extends BaseActivity implements OnScrollList
 		public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 			// Copies the group's store name onto the detail, so listeners given only the detail
 			// can still read which store it came from.
-			final ConsumeDetail detail = (ConsumeDetail) groups.get(groupPosition).getDetails().get(childPosition);
+			final ConsumeDetail detail = groups.get(groupPosition).getDetails().get(childPosition);
 			detail.setStoreName(groups.get(groupPosition).getStoreName());
 			View view = convertView;
 			if (view == null) {

@@ -327,7 +327,7 @@ public class ProductDetailActivity extends BaseActivity {
 
 	private void showTextSizeDialog() {
 		LayoutInflater inflater = getLayoutInflater();
-		View textLayout = (View) inflater.inflate(
+		View textLayout = inflater.inflate(
 				R.layout.dialog_settextsize, null);
 		Button jia = (Button) textLayout.findViewById(R.id.jia);
 		Button jian = (Button) textLayout.findViewById(R.id.jian);

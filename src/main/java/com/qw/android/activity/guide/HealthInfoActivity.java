@@ -140,7 +140,7 @@ public class HealthInfoActivity extends BaseActivity implements ViewPager.OnPage
 		Button tab;
 		for (int i = 0; i < typeList.size(); i++) {
 
-			tab = (Button) new Button(this);
+			tab = new Button(this);
 			tab.setText(typeList.get(i).getName().toString());
 			tab.setLayoutParams(new LinearLayout.LayoutParams(screenWidth / typeList.size(), (int) getResources().getDimension(
 					R.dimen.activity_head_height)));

@@ -322,7 +322,7 @@ public class HealthInfoFragment extends Fragment implements ViewPager.OnPageChan
 	}
 
 	private void addBannerItem(bean.BannerInfo bannerInfo, List<View> views) {
-		View v = (View) LayoutInflater.from(activity).inflate(R.layout.item_banner, null);
+		View v = LayoutInflater.from(activity).inflate(R.layout.item_banner, null);
 		ImageView bannerImage = (ImageView) v.findViewById(R.id.iv_banner);
 		TextView tv = (TextView) v.findViewById(R.id.tv_banner_title);
 		ImageLoader imageLoader = new ImageLoader(activity);

@@ -342,7 +342,7 @@ public class HealthRecordHistoryActivity extends BaseActivity implements ViewPag
 	void selectDoser(int selectedIndex) {
 		if(pagerAdapter.getDosers()!=null && 
 				           pagerAdapter.getDosers().size()>0) {
-		    selectedDoser = (CommonPeople) pagerAdapter.getDosers().get(selectedIndex);
+		    selectedDoser = pagerAdapter.getDosers().get(selectedIndex);
 		    doserNameText.setText(selectedDoser.getName());
 		    
 		    if(selectedDoser.getId() == null || selectedDoser.getId().equals(""))

@@ -305,7 +305,7 @@ public class PharmacyDetailActivity extends BaseActivity {
 				viewHolder = (ProductAdapter.ProductViewHolder) convertView
 						.getTag();
 			}
-			model.Product product = (model.Product) PharmacyDetailActivity.this.products
+			model.Product product = PharmacyDetailActivity.this.products
 					.get(position);
 
 			if ((product.getTreatHint() != null)

@@ -684,7 +684,7 @@ public class SymptomActivity extends BaseActivity implements PopupMenu.OnItemCho
 		float ratio = this.ratioWidth / this.ratioHeight;
 		float tabLayoutHeight = (float) 55;
 		tabLayoutHeight = tabLayoutHeight * this.getDensity();
-		int tempHeight = (int) displayMetrics.heightPixels
+		int tempHeight = displayMetrics.heightPixels
 				- (int) tabLayoutHeight - headHeight * 2;
 		int surfaceHeight = tempHeight;
 		int surfaceWidth = (int) (surfaceHeight * ratio);

@@ -108,7 +108,7 @@ public class SymptomOfBodyPartActivity extends BaseActivity implements MenuItemL
 			// data is read in parallel with symptoms by the same index, so it must not be longer
 			// than symptoms. indexType 1 takes the first pinyin letter, uppercased; any other type
 			// uses the stored index letter.
-			code = ((symptoms.get(index).getIndexType() != 1) ? ((SpmInfo) symptoms.get(index)).getIndexLetter() : pinyin.substring(0, 1).toUpperCase());
+			code = ((symptoms.get(index).getIndexType() != 1) ? symptoms.get(index).getIndexLetter() : pinyin.substring(0, 1).toUpperCase());
 			
 			// Only a single uppercase A–Z letter becomes a section. Anything else is grouped under
 			// "常见症状".

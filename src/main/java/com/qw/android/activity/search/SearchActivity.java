@@ -458,7 +458,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
     public void onItemClick(AdapterView<?> arg0, View arg1, int position,
             long id) {     
             // 获取点击的item列表项对象
-            QuestionClickListener item = (QuestionClickListener) searchAdapter.getData().get(position);
+            QuestionClickListener item = searchAdapter.getData().get(position);
             // 将关键字设置为item的名称
             keyword = item.getName();
             // From here on, keyword and selectedId describe the clicked item, not the typed text.

@@ -359,7 +359,7 @@ public class RecommendListlActivity extends BaseActivity implements
 				v = getLayoutInflater().inflate(
 						R.layout.listview_family_box_recommend_detail, null);
 			}
-			DrugInfo entity = (DrugInfo) items.get(pos);
+			DrugInfo entity = items.get(pos);
 			ImageView estimate_iv = (ImageView) v
 					.findViewById(R.id.estimate_iv);
 

@@ -338,7 +338,7 @@ public class RecommendSmallClassActivity extends BaseActivity implements
 				v = getLayoutInflater().inflate(
 						R.layout.listview_family_box_recommend2, null);
 			}
-			DrugInfo entity = (DrugInfo) items.get(pos);
+			DrugInfo entity = items.get(pos);
 			ImageView estimate_iv = (ImageView) v
 					.findViewById(R.id.estimate_iv);
 			TextView nameView = (TextView) v.findViewById(R.id.name);

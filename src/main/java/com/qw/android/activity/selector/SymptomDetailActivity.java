@@ -236,7 +236,7 @@ public class SymptomDetailActivity extends BaseActivity implements ViewPager.OnP
         propertiesLayout.removeAllViews();
         // Density is kept as a float. Every margin and line height below is rounded to whole
         // pixels, e.g. topMargin 15 * 1.5 = 22.5 becomes 23 px.
-        float density = (float) getDensity();
+        float density = getDensity();
         // Reads the shared static SymptomCache.properties, and its order sets the panel order.
         for (int j = 0; j < SymptomCache.properties.size(); j++) {
             final LinearLayout panelLayout = new LinearLayout(this);

@@ -260,7 +260,7 @@ public class CouponDetailActivity extends BaseActivity implements PopupMenu.Menu
    
     public void showLoadingDialog() {
         // The promotion needs at least one product, because get(0) throws on an empty list.
-        System.out.println("promotion.getProducts().get(0).getProId()" + ((DrugInfo) promotion.getProducts().get(0)).getProId());
+        System.out.println("promotion.getProducts().get(0).getProId()" + promotion.getProducts().get(0).getProId());
         new Thread(new EnjoyPromotionRunnable(this)).start();
     }
     

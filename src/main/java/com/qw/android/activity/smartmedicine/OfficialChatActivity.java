@@ -273,7 +273,7 @@ public class OfficialChatActivity extends BaseActivity
 
 			while (seenIterator.hasNext()) {
 
-				String key = (String) seenIterator.next();
+				String key = seenIterator.next();
 
 				sessionDao = new AttentionDataManager(
 						OfficialChatActivity.this, BaseActivity.secondaryPassportId);

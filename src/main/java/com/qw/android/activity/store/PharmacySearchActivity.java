@@ -93,7 +93,7 @@ public class PharmacySearchActivity extends BaseActivity implements AdapterView.
 			noHistoryLayout.setVisibility(View.VISIBLE);
 		}
 		
-		footerView = (View) this.getLayoutInflater().inflate(R.layout.footer_clear_search_history, null);
+		footerView = this.getLayoutInflater().inflate(R.layout.footer_clear_search_history, null);
 		clearHistoryButton = (Button) footerView.findViewById(R.id.clear_history_btn);
 		
 		historyAdapter = new PharmacyListAdapter(historyList, true);
@@ -159,14 +159,14 @@ public class PharmacySearchActivity extends BaseActivity implements AdapterView.
 		if(parent == searchListView){
 			// Positions map straight into the adapter's items because the search list has no
 			// header.
-			selectedPharmacy = (Pharmacy) searchAdapter.getItems().get(position);
+			selectedPharmacy = searchAdapter.getItems().get(position);
 			
 			if(checkNetwork()){
 				DialogUtil.showProgressDialog(PharmacySearchActivity.this);
 				new Thread(new SearchResultTask(PharmacySearchActivity.this)).start();
 			}
 		}else{
-			selectedPharmacy = (Pharmacy) historyAdapter.getItems().get(position);
+			selectedPharmacy = historyAdapter.getItems().get(position);
 			if(checkNetwork()){
 				DialogUtil.showProgressDialog(PharmacySearchActivity.this);
 				// The search box is filled with the history entry's name before the task starts.

@@ -342,7 +342,7 @@ public class ChatActivity extends BaseActivity implements OnClickListener, OnTou
         refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         refreshListView.setOnRefreshListener(new CityLoadThread(this));
         
-        listView = (ListView)refreshListView.getRefreshableView();
+        listView = refreshListView.getRefreshableView();
         listView.setOnTouchListener(this);
 		
         this.getWindow().setSoftInputMode(3);

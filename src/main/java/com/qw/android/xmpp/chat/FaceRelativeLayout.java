@@ -228,9 +228,9 @@ public class FaceRelativeLayout extends RelativeLayout implements OnClickListene
 		for (int i = 1; i < dotViews.size(); i++) {
 			 
 			if (position == i) {
-				((ImageView) dotViews.get(i)).setBackgroundResource(R.drawable.d2);
+				dotViews.get(i).setBackgroundResource(R.drawable.d2);
 			} else {
-				((ImageView) dotViews.get(i)).setBackgroundResource(R.drawable.d1);
+				dotViews.get(i).setBackgroundResource(R.drawable.d1);
 			}
 		}
 	}

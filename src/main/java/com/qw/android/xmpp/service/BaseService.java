@@ -229,7 +229,7 @@ public abstract class BaseService extends Service {
 		int notificationId;
 		// The same tickerText reuses its id, so repeat messages update one notification.
 		if (this.notificationIds.containsKey(tickerText)) {
-			notificationId = ((Integer) this.notificationIds.get(tickerText))
+			notificationId = this.notificationIds.get(tickerText)
 					.intValue();
 		} else {
 			this.nextNotificationId += 1;
@@ -248,7 +248,7 @@ public abstract class BaseService extends Service {
 			String contentText) {
 		int tickerCount;
 		if (this.tickerCounts.containsKey(tickerText))
-			tickerCount = ((Integer) this.tickerCounts.get(tickerText))
+			tickerCount = this.tickerCounts.get(tickerText)
 					.intValue();
 		else {
 			tickerCount = 0;
@@ -309,8 +309,8 @@ public abstract class BaseService extends Service {
 
 	public void cancelNotification(String tickerText) {
 		if (this.notificationIds.containsKey(tickerText)) {
-			int notificationId = ((Integer) this.notificationIds
-					.get(tickerText)).intValue();
+			int notificationId = this.notificationIds
+					.get(tickerText).intValue();
 			this.notificationManager.cancel(notificationId);
 		}
 	}

@@ -415,7 +415,7 @@ public class PharmacyListActivity extends BaseActivity implements AdapterView.On
         // field is replaced. Otherwise it would stay on screen with no reference left to close it.
         if (popupWindow != null && popupWindow.isShowing())
             popupWindow.dismiss();
-        popupWindow = new PopupWindow(view, (int) locationWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow = new PopupWindow(view, locationWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
         popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
         popupWindow.update();
@@ -567,7 +567,7 @@ public class PharmacyListActivity extends BaseActivity implements AdapterView.On
 
                     if (popupWindow != null && popupWindow.isShowing())
                         popupWindow.dismiss();
-                    popupWindow = new PopupWindow(view, (int) locationWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    popupWindow = new PopupWindow(view, locationWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                     popupWindow.setFocusable(true);
                     popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
                     popupWindow.update();
@@ -629,7 +629,7 @@ public class PharmacyListActivity extends BaseActivity implements AdapterView.On
                     view.setLayoutParams(viewParams);
                     if (popupWindow != null && popupWindow.isShowing())
                         popupWindow.dismiss();
-                    popupWindow = new PopupWindow(view, (int) locationWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    popupWindow = new PopupWindow(view, locationWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                     popupWindow.setFocusable(true);
                     popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
                     popupWindow.update();

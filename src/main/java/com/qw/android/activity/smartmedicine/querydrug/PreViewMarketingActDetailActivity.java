@@ -125,7 +125,7 @@ public class PreViewMarketingActDetailActivity extends BaseActivity implements P
 				ImageView imgView = (ImageView) convertView.findViewById(R.id.act_pic);
 				if (activity.getImgList().get(i) != null && !"".equals(activity.getImgList().get(i))) {
 					// The requested size is half the content width plus one, so 1020 gives 511.
-					Bitmap bitmap = imageLoader.loadImage((String) activity.getImgList().get(i), imgView, false, 0, (int) (contentWidth  * 1.0 / 2 + 1), new ImageLoadCallback(this));
+					Bitmap bitmap = imageLoader.loadImage(activity.getImgList().get(i), imgView, false, 0, (int) (contentWidth  * 1.0 / 2 + 1), new ImageLoadCallback(this));
 					// The bitmap is shown here only if loadImage returns one now. On null the row
 					// is hidden.
 					if (bitmap != null) {

@@ -289,7 +289,7 @@ public class SearchPharmacyActivity extends BaseActivity implements AdapterView.
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id){
 		// The position indexes the adapter's list, which may differ from results.
-		Pharmacy item = (Pharmacy) adapter.getPharmacies().get(position);
+		Pharmacy item = adapter.getPharmacies().get(position);
 		keyword = item.getName();
 		// Saved before the network check, so a tap while offline is still recorded.
 		searchHistory.save(item.getGroupId(), item.getName());
