@@ -12,7 +12,6 @@ import com.android.medicine.activity.common.HeadViewRelativeLayout;
 import com.android.medicine.api.API_ScoreMall;
 import com.android.medicine.bean.eventtypes.ET_ScoreMall;
 import com.android.medicine.bean.membercenter.BN_BaseMallPro;
-import com.android.medicine.bean.membercenter.BN_MallBranch;
 import com.android.medicine.bean.scoremall.HM_MallOrderDetaile;
 import com.android.medicine.utils.ImageLoadUtils;
 import com.android.medicine.utils.Utils_Dialog;

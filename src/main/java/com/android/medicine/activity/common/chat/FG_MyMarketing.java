@@ -16,7 +16,6 @@ import com.android.medicine.activity.FG_MedicineBase;
 import com.android.medicine.activity.common.HeadViewRelativeLayout;
 import com.android.medicine.api.API_Message;
 import com.android.medicine.bean.im.BN_MarketingActivitiesBodyData;
-import com.android.medicine.bean.im.BN_MarketingActivitiesBodyDataImgs;
 import com.android.medicine.bean.im.BN_MarketingGetActivity;
 import com.android.medicine.bean.im.HM_MarketingGetActivity;
 import com.android.medicine.utils.Utils_Net;

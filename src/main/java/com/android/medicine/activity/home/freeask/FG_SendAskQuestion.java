@@ -11,7 +11,6 @@ import com.android.medicine.activity.FG_MedicineBase;
 import com.android.medicine.activity.common.chat.FG_ChatNewCustom;
 import com.android.medicine.api.API_Consult;
 import com.android.medicine.bean.consultpharmacist.BN_ConsultCreateBody;
-import com.android.medicine.bean.consultpharmacist.BN_ConsultCreateBodyDetails;
 import com.android.medicine.bean.consultpharmacist.httpparams.HM_ConsultCreate;
 import com.android.medicine.bean.home.commonask.BN_FamilyMember;
 import com.android.medicine.bean.home.commonask.BN_FamilyMember1;

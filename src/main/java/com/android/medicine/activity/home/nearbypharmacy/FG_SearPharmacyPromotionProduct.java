@@ -16,7 +16,6 @@ import com.android.medicine.activity.home.preferential.AD_Preferential;
 import com.android.medicine.activity.home.preferential.FG_PreferentialDrugActivity;
 import com.android.medicine.api.API_Pharmacy;
 import com.android.medicine.bean.eventtypes.ET_SearchPharmacyPromotionProduct;
-import com.android.medicine.bean.home.promotion.BN_ActivityCategoryVo;
 import com.android.medicine.bean.home.promotion.BN_PreferentialListItem;
 import com.android.medicine.bean.nearbypharmacy.BN_PromotionProductBody;
 import com.android.medicine.bean.nearbypharmacy.httpparams.HM_PromotionProduct;

@@ -28,7 +28,6 @@ import com.android.medicine.api.API_Pharmacy;
 import com.android.medicine.bean.ZhuGeIOStatistics;
 import com.android.medicine.bean.eventtypes.ET_NearbyPharmacy;
 import com.android.medicine.bean.nearbypharmacy.BN_NearbyPharmacyBody;
-import com.android.medicine.bean.nearbypharmacy.BN_Pharmacy;
 import com.android.medicine.bean.nearbypharmacy.httpparams.HM_NearbyPharmacyList;
 import com.android.medicine.db.searchpharmacy.BN_DB_Pharmacy;
 import com.android.medicine.db.searchpharmacy.SearchPharmacyManager;

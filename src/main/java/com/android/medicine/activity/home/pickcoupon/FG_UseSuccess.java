@@ -14,7 +14,6 @@ import com.android.medicine.activity.my.coupon.FG_CouponDetail;
 import com.android.medicine.activity.my.shippinggoods.FG_ShippingGoods;
 import com.android.medicine.activity.my.shippinggoods.FG_ShippingGoodsDetail;
 import com.android.medicine.bean.pickcoupon.BN_CouponOrderCheck;
-import com.android.medicine.bean.pickcoupon.BN_CouponOrderCheckPresentPromotion;
 import com.android.medicine.bean.pickcoupon.ET_PickCouponSpecailLogic;
 import com.android.medicine.bean.pickcoupon.ET_UseCoupon;
 import com.android.medicineCommon.utils.Utils_Notification;

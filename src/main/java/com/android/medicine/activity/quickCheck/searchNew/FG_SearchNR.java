@@ -40,10 +40,6 @@ import com.android.medicine.bean.quickCheck.discover.BN_DiscoverSearchAssociateB
 import com.android.medicine.bean.quickCheck.discover.BN_DiscoverSearchAssociateBodyHighlightPosition;
 import com.android.medicine.bean.quickCheck.discover.BN_DiscoverSearchAssociateBodyList;
 import com.android.medicine.bean.quickCheck.discover.BN_DiscoverSearchDiscoveryBody;
-import com.android.medicine.bean.quickCheck.discover.BN_DiscoverSearchDiseaseBodyList;
-import com.android.medicine.bean.quickCheck.discover.BN_DiscoverSearchProblemBodyList;
-import com.android.medicine.bean.quickCheck.discover.BN_DiscoverSearchProductBodyList;
-import com.android.medicine.bean.quickCheck.discover.BN_DiscoverSearchSpmBodyList;
 import com.android.medicine.bean.quickCheck.discover.HM_DiscoverSearchKeyword;
 import com.android.medicine.db.selectKeyword.BN_SearchKeywordBodyKeyword;
 import com.android.medicine.db.selectKeyword.BN_SearchKeywordBodyKeywordDaoInfc;
