@@ -73,8 +73,7 @@ public class FG_CircleDetails extends FG_MedicineBase implements
 		b.putString("teamId", teamId);
 		b.putString("teamName", teamName);
 
-		Intent intent = AC_ContainFGBase.createAnotationIntent(context, FG_CircleDetails.class.getName(), null, b);
-		return intent;
+		return AC_ContainFGBase.createAnotationIntent(context, FG_CircleDetails.class.getName(), null, b);
 	}
 
 	private FragmentActivity context;

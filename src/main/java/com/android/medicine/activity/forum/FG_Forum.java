@@ -53,8 +53,7 @@ public class FG_Forum extends FG_MedicineBase {
     public static Intent createIntent(Context ctx, int curentItem) {
         Bundle b = new Bundle();
         b.putInt("curentItem", curentItem);
-        Intent intent = AC_ContainFGBase.createIntent(ctx, FG_Forum.class.getName(), null, b);
-        return intent;
+        return AC_ContainFGBase.createIntent(ctx, FG_Forum.class.getName(), null, b);
     }
 
     @Override

@@ -72,8 +72,7 @@ public class FG_LookMaster extends FG_MedicineBase {
         b.putString("title", title);
         b.putString("teamId", teamId);
         b.putString("teamName", teamName);
-        Intent intent = AC_ContainFGBase.createAnotationIntent(context, FG_LookMaster.class.getName(), title, b);
-        return intent;
+        return AC_ContainFGBase.createAnotationIntent(context, FG_LookMaster.class.getName(), title, b);
     }
 
     @Override

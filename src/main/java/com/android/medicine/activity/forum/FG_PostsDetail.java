@@ -243,8 +243,7 @@ public class FG_PostsDetail extends FG_MedicineBase implements ActionSheet.Actio
         b.putString("postId", postId);
         b.putInt("status", -1);
         b.putString("nid", nid);
-        Intent intent = AC_ContainFGBase.createAnotationIntent(context, FG_PostsDetail.class.getName(), "",b);
-        return intent;
+        return AC_ContainFGBase.createAnotationIntent(context, FG_PostsDetail.class.getName(), "",b);
     }
 
     /**
@@ -257,8 +256,7 @@ public class FG_PostsDetail extends FG_MedicineBase implements ActionSheet.Actio
         b.putInt("status", status);
         b.putSerializable("postInfo", postInfo);
         b.putString("isShare",isShare);
-        Intent intent = AC_ContainFGBase.createAnotationIntent(context, FG_PostsDetail.class.getName(), "",b);
-        return intent;
+        return AC_ContainFGBase.createAnotationIntent(context, FG_PostsDetail.class.getName(), "",b);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class FG_UserDetails extends FG_MedicineBase {
     public static Intent createIntent(Context context, String userId) {
         Bundle b = new Bundle();
         b.putString("userId", userId);
-        Intent intent = AC_ContainFGBase.createAnotationIntent(context, FG_UserDetails.class.getName(), "", b);
-        return intent;
+        return AC_ContainFGBase.createAnotationIntent(context, FG_UserDetails.class.getName(), "", b);
     }
 
     @ViewById(R.id.custom_head_view)

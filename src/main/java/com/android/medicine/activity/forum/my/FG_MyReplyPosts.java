@@ -81,8 +81,7 @@ public class FG_MyReplyPosts extends FG_MedicineBase implements XListView.IXList
         Bundle b = new Bundle();
         b.putInt("type", type);
         b.putString("userId", userId);
-        Intent intent = AC_ContainFGBase.createAnotationIntent(context, FG_MyReplyPosts.class.getName(), "", b);
-        return intent;
+        return AC_ContainFGBase.createAnotationIntent(context, FG_MyReplyPosts.class.getName(), "", b);
     }
 
     @Override

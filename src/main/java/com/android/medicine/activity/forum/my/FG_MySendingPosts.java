@@ -87,8 +87,7 @@ public class FG_MySendingPosts extends FG_MedicineBase implements XListView.IXLi
         Bundle b = new Bundle();
         b.putInt("type", type);
         b.putString("userId", userId);
-        Intent intent = AC_ContainFGBase.createAnotationIntent(context, FG_MySendingPosts.class.getName(), "", b);
-        return intent;
+        return AC_ContainFGBase.createAnotationIntent(context, FG_MySendingPosts.class.getName(), "", b);
     }
 
     @Override
