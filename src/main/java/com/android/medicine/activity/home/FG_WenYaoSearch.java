@@ -93,8 +93,7 @@ public class FG_WenYaoSearch extends FG_MedicineBase implements View.OnClickList
     public int getViewgetMeasuredHeight() {
         // getView() is null before onCreateView and after the view is destroyed. Measured height
         // stays 0 until the first layout pass.
-        int measuredHeight = getView().getMeasuredHeight();
-        return measuredHeight;
+        return getView().getMeasuredHeight();
     }
 
     public void onEventMainThread(ET_WenYaoSearch et) {

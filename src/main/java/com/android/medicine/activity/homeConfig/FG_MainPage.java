@@ -487,8 +487,7 @@ public class FG_MainPage extends FG_MedicineBase implements RadioGroup.OnChecked
         states[4] = new int[]{android.R.attr.state_focused};
         states[5] = new int[]{android.R.attr.state_window_focused};
         states[6] = new int[]{};
-        final ColorStateList colorList = new ColorStateList(states, colors);
-        return colorList;
+        return new ColorStateList(states, colors);
     }
 
     /**
@@ -604,8 +603,7 @@ public class FG_MainPage extends FG_MedicineBase implements RadioGroup.OnChecked
 
     private ColorStateList getTxtColor() {
         int radioBtnsColorId = R.drawable.ac_main_tab_txtcolor;
-        ColorStateList colorStateList = getResources().getColorStateList(radioBtnsColorId);
-        return colorStateList;
+        return getResources().getColorStateList(radioBtnsColorId);
     }
 
     @Override

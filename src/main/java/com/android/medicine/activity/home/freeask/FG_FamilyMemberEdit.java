@@ -41,8 +41,7 @@ public class FG_FamilyMemberEdit extends FG_FamilyAdd implements RadioGroup.OnCh
         bundle.putString("familyMemberId", familyMemberId);
         bundle.putString("questionDesc", questionDesc);
         bundle.putString("imgs", imgs);
-        Intent intent = AC_ContainFGBase.createIntent(cxt, FG_FamilyMemberEdit.class.getName(), null, bundle);
-        return intent;
+        return AC_ContainFGBase.createIntent(cxt, FG_FamilyMemberEdit.class.getName(), null, bundle);
     }
 
     /**

@@ -92,8 +92,7 @@ public class FG_ConsultPharmacistNoti extends FG_MedicineBase implements XListVi
     public static Intent createIntent(Context context, int fromTag) {
         Bundle b = new Bundle();
         b.putInt("fromTag", fromTag);
-        Intent shippinggoodsintent = AC_ContainFGBase.createIntent(context, FG_ConsultPharmacistNoti_.class.getName(), null, b);
-        return shippinggoodsintent;
+        return AC_ContainFGBase.createIntent(context, FG_ConsultPharmacistNoti_.class.getName(), null, b);
     }
 
     @Override

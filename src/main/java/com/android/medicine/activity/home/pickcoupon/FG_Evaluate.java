@@ -62,8 +62,7 @@ public class FG_Evaluate extends FG_MedicineBase implements OnKeyDownListener, V
         b.putString("orderId", orderId);
         b.putFloat("star", star);
         b.putString("proName", proName);
-        Intent it = AC_ContainFGBase.createIntent(context, clazz.getName(), null, b);
-        return it;
+        return AC_ContainFGBase.createIntent(context, clazz.getName(), null, b);
     }
 
     @Override

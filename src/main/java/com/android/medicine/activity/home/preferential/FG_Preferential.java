@@ -95,8 +95,7 @@ public class FG_Preferential extends FG_MedicineBase implements NavRightClickLis
 	private int tagIndex = -1;// 列表标签，默认-1
 
 	public static Intent createIntent(Context context) {
-		Intent intent = AC_ContainFGBase.createIntent(context, FG_Preferential.class.getName(), null);
-		return intent;
+		return AC_ContainFGBase.createIntent(context, FG_Preferential.class.getName(), null);
 	}
 
 	@Override
