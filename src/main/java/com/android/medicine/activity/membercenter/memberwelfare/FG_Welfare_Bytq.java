@@ -56,8 +56,7 @@ public class FG_Welfare_Bytq extends FG_MedicineBase {
     private String strs = "";
 
     public static FG_Welfare_Bytq_ newInstance() {
-        FG_Welfare_Bytq_ fragment = new FG_Welfare_Bytq_();
-        return fragment;
+        return new FG_Welfare_Bytq_();
     }
 
     @Override

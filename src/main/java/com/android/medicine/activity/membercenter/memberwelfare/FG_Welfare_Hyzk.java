@@ -49,8 +49,7 @@ public class FG_Welfare_Hyzk extends FG_MedicineBase {
     private String strs = "";
 
     public static FG_Welfare_Hyzk_ newInstance() {
-        FG_Welfare_Hyzk_ fragment = new FG_Welfare_Hyzk_();
-        return fragment;
+        return new FG_Welfare_Hyzk_();
     }
 
     @Override

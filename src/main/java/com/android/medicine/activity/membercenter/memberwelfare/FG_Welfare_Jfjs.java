@@ -61,8 +61,7 @@ public class FG_Welfare_Jfjs extends FG_MedicineBase {
      * Returns the AndroidAnnotations subclass; only that one binds the views and click handlers.
      */
     public static FG_Welfare_Jfjs_ newInstance() {
-        FG_Welfare_Jfjs_ fragment = new FG_Welfare_Jfjs_();
-        return fragment;
+        return new FG_Welfare_Jfjs_();
     }
 
     @Override

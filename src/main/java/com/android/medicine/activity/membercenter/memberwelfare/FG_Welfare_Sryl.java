@@ -54,8 +54,7 @@ public class FG_Welfare_Sryl extends FG_MedicineBase {
     @ViewById LinearLayout ly_sr_bg;
 
     public static FG_Welfare_Sryl_ newInstance() {
-        FG_Welfare_Sryl_ fragment = new FG_Welfare_Sryl_();
-        return fragment;
+        return new FG_Welfare_Sryl_();
     }
 
     @Override

@@ -72,8 +72,7 @@ public class FG_Welfare_Wsyl extends FG_MedicineBase {
     private BN_GMFullGiftItemBody body;
 
     public static FG_Welfare_Wsyl_ newInstance() {
-        FG_Welfare_Wsyl_ instance = new FG_Welfare_Wsyl_();
-        return instance;
+        return new FG_Welfare_Wsyl_();
     }
 
     @Override

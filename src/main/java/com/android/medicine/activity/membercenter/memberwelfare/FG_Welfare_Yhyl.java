@@ -79,8 +79,7 @@ public class FG_Welfare_Yhyl extends FG_MedicineBase {
 
 
     public static FG_Welfare_Yhyl_ newInstance() {
-        FG_Welfare_Yhyl_ instance = new FG_Welfare_Yhyl_();
-        return instance;
+        return new FG_Welfare_Yhyl_();
     }
 
     @Override

@@ -74,8 +74,7 @@ public class FG_MyAttentionPharmacy extends FG_MedicineBase implements XListView
 	 * Sets no arguments. The caller must supply a Bundle holding "isTab" before onCreate runs.
 	 */
 	public static FG_MyAttentionPharmacy_ getInstance() {
-		FG_MyAttentionPharmacy_ fg_myAttentionPharmacy_ = new FG_MyAttentionPharmacy_();
-		return fg_myAttentionPharmacy_;
+		return new FG_MyAttentionPharmacy_();
 	}
 
 	@Override

@@ -325,8 +325,7 @@ public class FG_completeMaterial_birthday extends FG_MedicineBase {
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 		@Override
@@ -372,8 +371,7 @@ public class FG_completeMaterial_birthday extends FG_MedicineBase {
 	 */
 	public int getYear() {
 		Calendar calendar = Calendar.getInstance();
-		int year_c = calendar.get(Calendar.YEAR);
-		return year_c;
+		return calendar.get(Calendar.YEAR);
 	}
 
 	/**
@@ -384,8 +382,7 @@ public class FG_completeMaterial_birthday extends FG_MedicineBase {
 	public int getMonth() {
 		Calendar calendar = Calendar.getInstance();
 		// Calendar.MONTH counts from 0, so one is added to give 1 to 12.
-		int month_c = calendar.get(Calendar.MONTH) + 1;
-		return month_c;
+		return calendar.get(Calendar.MONTH) + 1;
 	}
 
 	/**
@@ -395,8 +392,7 @@ public class FG_completeMaterial_birthday extends FG_MedicineBase {
 	 */
 	public int getDay() {
 		Calendar calendar = Calendar.getInstance();
-		int day_c = calendar.get(Calendar.DAY_OF_MONTH);
-		return day_c;
+		return calendar.get(Calendar.DAY_OF_MONTH);
 	}
 
 	/**

@@ -55,8 +55,7 @@ public class FG_Coupon extends FG_TabPager {
     public static Intent createIntent(Context context, int fromTag) {
         Bundle b = new Bundle();
 		b.putInt("fromTag", fromTag);
-        Intent shippinggoodsintent = AC_ContainFGBase.createIntent(context, FG_Coupon.class.getName(), null, b);
-        return shippinggoodsintent;
+        return AC_ContainFGBase.createIntent(context, FG_Coupon.class.getName(), null, b);
 
     }
 

@@ -475,8 +475,7 @@ public class FG_AddOrCompleteMedicine extends FG_MedicineBase implements OnWheel
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent)
 		{
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 		@Override

@@ -121,8 +121,7 @@ public class FG_Login_Password extends FG_MedicineBase {
 	Utils_SharedPreferences loginNamePf;
 
 	public static FG_Login_Password_ newInstance() {
-		FG_Login_Password_ fragment_ = new FG_Login_Password_();
-		return fragment_;
+		return new FG_Login_Password_();
 	}
 
 	/**

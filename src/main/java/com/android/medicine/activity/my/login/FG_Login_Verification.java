@@ -71,8 +71,7 @@ public class FG_Login_Verification extends FG_MedicineBase {
 	 * create instances through it.
 	 */
 	public static FG_Login_Verification_ newInstance() {
-		FG_Login_Verification_ fragment_ = new FG_Login_Verification_();
-		return fragment_;
+		return new FG_Login_Verification_();
 	}
 
 	@Override

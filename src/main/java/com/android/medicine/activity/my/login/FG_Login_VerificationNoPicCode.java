@@ -120,8 +120,7 @@ public class FG_Login_VerificationNoPicCode extends FG_MedicineBase {
     String enterPhoneNumStr;
 
     public static FG_Login_Verification_ newInstance() {
-        FG_Login_Verification_ fragment = new FG_Login_Verification_();
-        return fragment;
+        return new FG_Login_Verification_();
     }
 
     @Override

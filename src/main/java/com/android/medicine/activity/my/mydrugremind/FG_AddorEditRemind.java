@@ -840,8 +840,7 @@ public class FG_AddorEditRemind extends FG_MedicineBase implements OnWheelChange
 
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent) {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override

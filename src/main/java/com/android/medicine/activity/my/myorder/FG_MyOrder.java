@@ -45,8 +45,7 @@ public class FG_MyOrder extends FG_TabPager {
 		
 		Bundle b = new Bundle();
 		b.putInt("fromTag", fromTag);
-		Intent myOrder = AC_ContainFGBase.createIntent(context, FG_MyOrder.class.getName(), null, b);
-		 return myOrder;
+		return AC_ContainFGBase.createIntent(context, FG_MyOrder.class.getName(), null, b);
     }
 
 

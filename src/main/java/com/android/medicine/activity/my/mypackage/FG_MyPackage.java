@@ -43,8 +43,7 @@ public class FG_MyPackage extends FG_TabPager implements ViewFlowPopupWindow.OnV
 	public static Intent createIntent(Context context, int fromTag) {
 		Bundle b = new Bundle();
 		b.putInt("fromTag", fromTag);
-		Intent myOrder = AC_ContainFGBase.createIntent(context, FG_MyPackage.class.getName(), null, b);
-		return myOrder;
+		return AC_ContainFGBase.createIntent(context, FG_MyPackage.class.getName(), null, b);
 
 	}
 

@@ -58,8 +58,7 @@ public class FG_ShippingGoods extends FG_TabPager {
         Bundle bundle = new Bundle();
 
         bundle.putInt("fromTag", fromTag);
-        Intent shippinggoodsintent = AC_ContainFGBase.createIntent(context, FG_ShippingGoods.class.getName(), null, bundle);
-        return shippinggoodsintent;
+        return AC_ContainFGBase.createIntent(context, FG_ShippingGoods.class.getName(), null, bundle);
     }
 
     private FragmentActivity context;
