@@ -184,8 +184,7 @@ public class FG_PharmacyDetail_OPen extends FG_MedicineBase
     private BN_BranchNoticeBody noticeBody;
 
     public static FG_PharmacyDetail_OPen_ getInstance() {
-        FG_PharmacyDetail_OPen_ instance = new FG_PharmacyDetail_OPen_();
-        return instance;
+        return new FG_PharmacyDetail_OPen_();
     }
 
     private Context context;

@@ -177,8 +177,7 @@ public class FG_PharmacyDrug extends FG_MedicineBase implements XListView.IXList
 
 
     public static FG_PharmacyDrug_ getInstance() {
-        FG_PharmacyDrug_ fg_pharmacyDrug_ = new FG_PharmacyDrug_();
-        return fg_pharmacyDrug_;
+        return new FG_PharmacyDrug_();
     }
 
     @Override

@@ -196,8 +196,7 @@ public class FG_PharmacyHomepage extends FG_MedicineBase implements ViewPager.On
 	private static final String favorableProductCategoryId = "39d14193ea1448758bfcadd055e42d7b";
 
 	public static FG_PharmacyHomepage_ getInstance() {
-		FG_PharmacyHomepage_ fragment = new FG_PharmacyHomepage_();
-		return fragment;
+		return new FG_PharmacyHomepage_();
 	}
 
 	/**

@@ -94,8 +94,7 @@ public class FG_PharmacyHomepageV430 extends FG_MedicineBase implements ViewPage
     LinearLayout allProductLl;
 
     public static FG_PharmacyHomepage_ getInstance() {
-        FG_PharmacyHomepage_ fg = new FG_PharmacyHomepage_();
-        return fg;
+        return new FG_PharmacyHomepage_();
     }
 
     /**

@@ -67,8 +67,7 @@ public class FG_ChainPharmacy extends FG_MedicineBase implements XListView.IXLis
     private int pageSize = 10;
 
     public static FG_ChainPharmacy_ getInstance() {
-        FG_ChainPharmacy_ instance = new FG_ChainPharmacy_();
-        return instance;
+        return new FG_ChainPharmacy_();
     }
 
     @Override

@@ -121,8 +121,7 @@ public class FG_NearbyPharmacy extends FG_MedicineBase {
 	ScrollView sv_pharmacy;
 
 	public static FG_NearbyPharmacy_ getInstance() {
-		FG_NearbyPharmacy_ fg = new FG_NearbyPharmacy_();
-		return fg;
+		return new FG_NearbyPharmacy_();
 	}
 	/**
 	 * saveAddrInfo and locationFailing dismiss the progress dialog that location_Click shows.
