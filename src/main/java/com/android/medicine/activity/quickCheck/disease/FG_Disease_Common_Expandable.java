@@ -47,8 +47,7 @@ public class FG_Disease_Common_Expandable extends FG_MedicineBase {
 	 * Returns the underscore subclass so the annotated views get bound.
 	 */
 	public static FG_Disease_Common_Expandable_ newInstance() {
-		FG_Disease_Common_Expandable_ instance = new FG_Disease_Common_Expandable_();
-		return instance;
+		return new FG_Disease_Common_Expandable_();
 	}
 
 	@Override

@@ -58,8 +58,7 @@ public class FG_Disease_Common_TwoList extends FG_MedicineBase {
 	private HttpParamsModel  httpParams;
 	
 	public static FG_Disease_Common_TwoList_ newInstance() {
-		FG_Disease_Common_TwoList_ instance = new FG_Disease_Common_TwoList_() ; 
-		return instance ;
+		return new FG_Disease_Common_TwoList_();
 	}
 	
 	@Override

@@ -68,8 +68,7 @@ public class FG_PreparedDrugCatalog extends FG_MedicineBase implements XListView
      */
     public static FG_PreparedDrugCatalog_ getInstance() {
         //①创建自身的实例对象
-        FG_PreparedDrugCatalog_ instance = new FG_PreparedDrugCatalog_();
-        return instance;
+        return new FG_PreparedDrugCatalog_();
     }
 
     @Override

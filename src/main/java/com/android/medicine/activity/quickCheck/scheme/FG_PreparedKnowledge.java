@@ -70,8 +70,7 @@ public class FG_PreparedKnowledge extends FG_MedicineBase implements XListView.I
      */
     public static FG_PreparedKnowledge_ getInstance() {
         //①创建自身的实例对象
-        FG_PreparedKnowledge_ instance = new FG_PreparedKnowledge_();
-        return instance;
+        return new FG_PreparedKnowledge_();
     }
 
     @Override

@@ -59,8 +59,7 @@ public class FG_Symptom_Human_Part_Wiki extends FG_MedicineBase {
     private AD_FG_Sympton_Human_Part lvAdapter;
 
     public static FG_Symptom_Wiki_ newInstance() {
-        FG_Symptom_Wiki_ fg = new FG_Symptom_Wiki_();
-        return fg;
+        return new FG_Symptom_Wiki_();
     }
 
     @Override

@@ -56,8 +56,7 @@ public class FG_Symptom_Wiki extends FG_MedicineBase {
     private HttpParamsModel httpParams;
 
     public static FG_Symptom_Wiki_ newInstance() {
-        FG_Symptom_Wiki_ fg = new FG_Symptom_Wiki_();
-        return fg;
+        return new FG_Symptom_Wiki_();
     }
 
     @Override
