@@ -65,8 +65,7 @@ public class FG_ShoppingCartRoot extends FG_MedicineBase implements View.OnClick
     public static Intent createIntent(Context mContext, int curentItem) {
         Bundle bundle = new Bundle();
         bundle.putInt("curentItem", curentItem);
-        Intent intent = AC_ContainFGBase.createIntent(mContext,FG_ShoppingCartRoot.class.getName(),null,bundle);
-        return intent;
+        return AC_ContainFGBase.createIntent(mContext,FG_ShoppingCartRoot.class.getName(),null,bundle);
     }
 
     public static Intent createIntent(Context mContext, int curentItem, boolean fromTab, String source) {
@@ -84,8 +83,7 @@ public class FG_ShoppingCartRoot extends FG_MedicineBase implements View.OnClick
         if (rushPro != null) {
             bundle.putSerializable(RUSH_PRODUCT, rushPro);
         }
-        Intent intent = AC_ContainFGBase.createIntent(mContext, FG_ShoppingCartRoot.class.getName(), null, bundle);
-        return intent;
+        return AC_ContainFGBase.createIntent(mContext, FG_ShoppingCartRoot.class.getName(), null, bundle);
     }
 
 

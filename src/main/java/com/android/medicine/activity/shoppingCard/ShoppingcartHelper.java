@@ -58,8 +58,7 @@ public class ShoppingcartHelper implements ShoppingcartHelper_Pre_Interface {
 	 */
 	public  String getPassportId(Context mContext) {
 		Utils_SharedPreferences sharedPreferences = new Utils_SharedPreferences(mContext, "qzspInfo");
-		String passportId = sharedPreferences.getString("S_USER_PASSPORTID", "");
-		return passportId;
+		return sharedPreferences.getString("S_USER_PASSPORTID", "");
 	}
 
 	/**
@@ -134,8 +133,7 @@ public class ShoppingcartHelper implements ShoppingcartHelper_Pre_Interface {
 				total += (redemption.getSalePrice() * redemption.getQuantity());
 			}
 		}
-		Double prettyDouble = Utils_Math.prettyDouble(total);
-		return prettyDouble;
+		return Utils_Math.prettyDouble(total);
 	}
 
 	/**
@@ -658,8 +656,7 @@ public class ShoppingcartHelper implements ShoppingcartHelper_Pre_Interface {
 	 */
 	@Override
 	public List<BN_Shoppingcart_Branch> queryShoppingcartBranches(Context context,String passportId) {
-		List<BN_Shoppingcart_Branch> branchs = ShoppingcartBranchManager.getInstance().queryShoppingcartBranchByPassportId(context, passportId);
-		return branchs;
+		return ShoppingcartBranchManager.getInstance().queryShoppingcartBranchByPassportId(context, passportId);
 	}
 
 	@Override
@@ -706,8 +703,7 @@ public class ShoppingcartHelper implements ShoppingcartHelper_Pre_Interface {
 	 */
 	@Override
 	public List<BN_Shoppingcart_Product> queryShoppingcartProducts(Context context,String branchId, String passportId) {
-		List<BN_Shoppingcart_Product> products = ShoppingcartProductManager.getInstance().queryShoppingcartProductsByBranch(context, branchId, passportId, true);
-		return products;
+		return ShoppingcartProductManager.getInstance().queryShoppingcartProductsByBranch(context, branchId, passportId, true);
 	}
 
 	/**
@@ -715,14 +711,12 @@ public class ShoppingcartHelper implements ShoppingcartHelper_Pre_Interface {
 	 */
 	@Override
 	public List<BN_DiscountPackage> queryDiscountPackageByBranchId(Context context,String branchId) {
-		List<BN_DiscountPackage> packages = ShoppingcartDiscountPackageManager.getInstance().queryDiscountPackagesByBranch(context, branchId, false, true);
-		return packages;
+		return ShoppingcartDiscountPackageManager.getInstance().queryDiscountPackagesByBranch(context, branchId, false, true);
 	}
 
 	@Override
 	public BN_DiscountPackage queryDiscountPackageByPackageId(Context context,String packageID) {
-		BN_DiscountPackage discountPackage = ShoppingcartDiscountPackageManager.getInstance().queryDiscountPackagesByPackageId(context, packageID, getPassportId(context));
-		return discountPackage;
+		return ShoppingcartDiscountPackageManager.getInstance().queryDiscountPackagesByPackageId(context, packageID, getPassportId(context));
 	}
 
 	/**
@@ -730,25 +724,21 @@ public class ShoppingcartHelper implements ShoppingcartHelper_Pre_Interface {
 	 */
 	@Override
 	public List<BN_DiscountPackageDrug> queryDiscountPackageProductByBranchId(Context context,String packageId) {
-		List<BN_DiscountPackageDrug> packageDrugs = ShoppingcartDiscountPackageProductManager.getInstance().queryPackageProductsByBranch(context, packageId);
-		return packageDrugs;
+		return ShoppingcartDiscountPackageProductManager.getInstance().queryPackageProductsByBranch(context, packageId);
 	}
 
 	@Override
 	public List<BN_CartRedemption> queryRedemptionByBranchId(Context context,String branchId,String passportId) {
-		List<BN_CartRedemption> redemptions = ShoppingcartRedemptionManager.getInstance().querySelectedRedemptions(context, branchId);
-		return redemptions;
+		return ShoppingcartRedemptionManager.getInstance().querySelectedRedemptions(context, branchId);
 	}
 
 	//购物车活动
 	public List<BN_CartPromotionAct> queryCartProActByBranchId(Context context, String branchId,String passportId){
-		List<BN_CartPromotionAct> cartPromotionActs = ShoppingcartProActManager.getInstance().queryProActByBranch(context, branchId, passportId);
-		return cartPromotionActs;
+		return ShoppingcartProActManager.getInstance().queryProActByBranch(context, branchId, passportId);
 	}
 
 	public List<BN_RushProAct> queryRushProActByBranchId(Context context, String branchId){
-		List<BN_RushProAct> rushProActs = ShoppingcartRushProActManager.getInstance().queryRushProActByBranch(context, branchId);
-		return rushProActs;
+		return ShoppingcartRushProActManager.getInstance().queryRushProActByBranch(context, branchId);
 	}
 
 	/**
@@ -773,8 +763,7 @@ public class ShoppingcartHelper implements ShoppingcartHelper_Pre_Interface {
 	 */
 	@Override
 	public List<BN_Shoppingcart_Product> querySelectedShoppingcartProducts(Context context,String selectedBranchId) {
-		List<BN_Shoppingcart_Product> products = ShoppingcartProductManager.getInstance().querySelectedShoppingcartProductsByBranch(context, selectedBranchId);
-		return products;
+		return ShoppingcartProductManager.getInstance().querySelectedShoppingcartProductsByBranch(context, selectedBranchId);
 	}
 
 	/**
@@ -1015,14 +1004,12 @@ public class ShoppingcartHelper implements ShoppingcartHelper_Pre_Interface {
 
 	@Override
 	public List<BN_Shoppingcart_Product> queryShoppingcartDisableProducts(Context context,String passportId) {
-		List<BN_Shoppingcart_Product> products = ShoppingcartProductManager.getInstance().queryShoppingcartDisableProducts(context, passportId);
-		return products;
+		return ShoppingcartProductManager.getInstance().queryShoppingcartDisableProducts(context, passportId);
 	}
 
 	@Override
 	public List<BN_DiscountPackage> queryDiscountPackage(Context context) {
-		List<BN_DiscountPackage> packages = ShoppingcartDiscountPackageManager.getInstance().queryDisablePackages(context);
-		return packages;
+		return ShoppingcartDiscountPackageManager.getInstance().queryDisablePackages(context);
 	}
 
 
@@ -1182,8 +1169,7 @@ public class ShoppingcartHelper implements ShoppingcartHelper_Pre_Interface {
 		List<BN_SyncDataItem> syncDataItems = syncDataItems(products, discountPackages, redemptions);
 		checkData.setItems(syncDataItems);
 		Gson gson = new Gson();
-		String checkDataJson = gson.toJson(checkData);
-		return checkDataJson;
+		return gson.toJson(checkData);
 	}
 
 	/**
@@ -1388,8 +1374,7 @@ public class ShoppingcartHelper implements ShoppingcartHelper_Pre_Interface {
 
 	@Override
 	public List<BN_CartRedemption> queryAllRedemptionsByActivityId(Context context, String branchId, String actId) {
-		List<BN_CartRedemption> redemptions = ShoppingcartRedemptionManager.getInstance().queryAllRedemptionsByActivityId(context, branchId, actId);
-		return redemptions;
+		return ShoppingcartRedemptionManager.getInstance().queryAllRedemptionsByActivityId(context, branchId, actId);
 	}
 
 	@Override

@@ -69,8 +69,7 @@ public class ShoppingcartHelper_Pre implements ShoppingcartHelper_Pre_Interface 
 	 */
 	public String getPassportId(Context context) {
 		Utils_SharedPreferences usp = new Utils_SharedPreferences(context, "qzspInfo");
-		String passportId = usp.getString("S_USER_PASSPORTID", "");
-		return passportId;
+		return usp.getString("S_USER_PASSPORTID", "");
 	}
 	
 	@Override
@@ -134,8 +133,7 @@ public class ShoppingcartHelper_Pre implements ShoppingcartHelper_Pre_Interface 
 		}
 		
 	
-		Double totalPrice = Utils_Math.prettyDouble(totalPriceVal);
-		return totalPrice;
+		return Utils_Math.prettyDouble(totalPriceVal);
 	}
 	
 	
@@ -680,8 +678,7 @@ public class ShoppingcartHelper_Pre implements ShoppingcartHelper_Pre_Interface 
 
 	@Override
 	public List<BN_Shoppingcart_Branch> queryShoppingcartBranches(Context context,String passServerId) {
-		 List<BN_Shoppingcart_Branch> branchs = ShoppingcartBranchPreManager.getInstance().queryShoppingcartBranchByPassportId(context,passServerId);
-		return branchs;
+		return ShoppingcartBranchPreManager.getInstance().queryShoppingcartBranchByPassportId(context,passServerId);
 	}
 	
 	@Override
@@ -747,46 +744,39 @@ public class ShoppingcartHelper_Pre implements ShoppingcartHelper_Pre_Interface 
 
 	@Override
 	public List<BN_Shoppingcart_Product> queryShoppingcartProducts(Context context, String branchId,String passServerId) {
-		List<BN_Shoppingcart_Product> products = ShoppingcartProductPreManager.getInstance().queryShoppingcartProductsByBranch(context, branchId,passServerId,true);
-		return products;
+		return ShoppingcartProductPreManager.getInstance().queryShoppingcartProductsByBranch(context, branchId,passServerId,true);
 	}
 
 	public List<BN_CartPromotionAct> queryCartProActByBranchId(Context context, String branchId,String passportId) {
 
-		List<BN_CartPromotionAct> cartPromotionActs = ShoppingcartProActPreManager.getInstance().queryProActByBranch(context, branchId, passportId);
-		return cartPromotionActs;
+		return ShoppingcartProActPreManager.getInstance().queryProActByBranch(context, branchId, passportId);
 	}
 
 	public List<BN_RushProAct> queryRushProActByBranchId(Context context, String branchId) {
 
-		List<BN_RushProAct> rushProActs = ShoppingcartRushProActPreManager.getInstance().queryRushProActByBranch(context,branchId);
-		return rushProActs;
+		return ShoppingcartRushProActPreManager.getInstance().queryRushProActByBranch(context,branchId);
 	}
 
 	@Override
 	public List<BN_DiscountPackage> queryDiscountPackageByBranchId(Context context, String branchId) {
-		List<BN_DiscountPackage> packages = ShoppingcartDiscountPackagePreManager.getInstance().queryDiscountPackagesByBranch(context, branchId, false, true);
-		return packages;
+		return ShoppingcartDiscountPackagePreManager.getInstance().queryDiscountPackagesByBranch(context, branchId, false, true);
 	}
 	@Override
 	public BN_DiscountPackage queryDiscountPackageByPackageId(Context context, String packageId) {
-		BN_DiscountPackage discountPackage = ShoppingcartDiscountPackagePreManager.getInstance().queryDiscountPackagesByPackageId(context, packageId,getPassportId(context));
-		return discountPackage;
+		return ShoppingcartDiscountPackagePreManager.getInstance().queryDiscountPackagesByPackageId(context, packageId,getPassportId(context));
 		
 	}
 
 	@Override
 	public List<BN_DiscountPackageDrug> queryDiscountPackageProductByBranchId(
 			Context context, String packageId) {
-		List<BN_DiscountPackageDrug> packageDrugs =  ShoppingcartDiscountPackageProductPreManager.getInstance().queryPackageProductsByBranch(context, packageId);
-		return packageDrugs;
+		return ShoppingcartDiscountPackageProductPreManager.getInstance().queryPackageProductsByBranch(context, packageId);
 	}
 
 	@Override
 	public List<BN_CartRedemption> queryRedemptionByBranchId(Context context,
 			String branchId,String passportId) {
-		List<BN_CartRedemption> redemptions = ShoppingcartRedemptionPreManager.getInstance().querySelectedRedemptions(context,branchId);
-		return redemptions;
+		return ShoppingcartRedemptionPreManager.getInstance().querySelectedRedemptions(context,branchId);
 	}
 	
 	@Override
@@ -807,8 +797,7 @@ public class ShoppingcartHelper_Pre implements ShoppingcartHelper_Pre_Interface 
 	@Override
 	public List<BN_Shoppingcart_Product> querySelectedShoppingcartProducts(Context context, String branchId) {
 		
-		List<BN_Shoppingcart_Product> products = ShoppingcartProductPreManager.getInstance().querySelectedShoppingcartProductsByBranch(context, branchId);
-		return products;
+		return ShoppingcartProductPreManager.getInstance().querySelectedShoppingcartProductsByBranch(context, branchId);
 	}
 
 	@Override
@@ -1066,14 +1055,12 @@ public class ShoppingcartHelper_Pre implements ShoppingcartHelper_Pre_Interface 
 
 	@Override
 	public List<BN_Shoppingcart_Product> queryShoppingcartDisableProducts(Context context,String passportId) {
-		List<BN_Shoppingcart_Product> products = ShoppingcartProductPreManager.getInstance().queryShoppingcartDisableProducts(context,passportId);
-		return products;
+		return ShoppingcartProductPreManager.getInstance().queryShoppingcartDisableProducts(context,passportId);
 	}
 
 	@Override
 	public List<BN_DiscountPackage> queryDiscountPackage(Context context) {
-		List<BN_DiscountPackage> packages = ShoppingcartDiscountPackagePreManager.getInstance().queryDisablePackages(context);
-		return packages;
+		return ShoppingcartDiscountPackagePreManager.getInstance().queryDisablePackages(context);
 	}
 
 	
@@ -1477,8 +1464,7 @@ public class ShoppingcartHelper_Pre implements ShoppingcartHelper_Pre_Interface 
 
 	@Override
 	public List<BN_CartRedemption> queryAllRedemptionsByActivityId(Context context,String branchId,String actId) {
-		List<BN_CartRedemption> redemptions = ShoppingcartRedemptionPreManager.getInstance().queryAllRedemptionsByActivityId(context, branchId, actId);
-		return redemptions;
+		return ShoppingcartRedemptionPreManager.getInstance().queryAllRedemptionsByActivityId(context, branchId, actId);
 	}
 
 	@Override
