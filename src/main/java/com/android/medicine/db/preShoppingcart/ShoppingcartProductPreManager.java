@@ -223,8 +223,7 @@ public class ShoppingcartProductPreManager extends GreenDaoInfcDefaultImpl<BN_Sh
 		QueryBuilder<BN_Shoppingcart_Product> qb = dao.queryBuilder();
 		qb.where( BN_Shoppingcart_ProductPreDao.Properties.PassportId.eq(passportId),
 				BN_Shoppingcart_ProductPreDao.Properties.ProInvalidFlag.eq(false)).orderDesc(BN_Shoppingcart_ProductPreDao.Properties.SortNum);
-		List<BN_Shoppingcart_Product> list=qb.list();
-		return list;
+		return qb.list();
 	}
 	
 	/**
@@ -363,8 +362,7 @@ public class ShoppingcartProductPreManager extends GreenDaoInfcDefaultImpl<BN_Sh
 		QueryBuilder<BN_Shoppingcart_Product> qb = dao.queryBuilder();
 		qb.where(BN_Shoppingcart_ProductPreDao.Properties.PassportId.eq(passportId),
 				BN_Shoppingcart_ProductPreDao.Properties.ProInvalidFlag.eq(true)).orderDesc(BN_Shoppingcart_ProductPreDao.Properties.SortNum);
-		List<BN_Shoppingcart_Product> list = qb.list();
-		return list;
+		return qb.list();
 	}
 
 

@@ -40,8 +40,7 @@ public class ShoppingcartRedemptionPreManager extends GreenDaoInfcDefaultImpl<BN
     }
 
     public AbstractDao<BN_CartRedemption, Long> getDao(Context context) {
-        AbstractDao<BN_CartRedemption, Long> shoppingCartProductDao = MedicineDbManager.getInstance(context).getDao(context, BN_CartRedemptionPreDao.class.getName());
-        return shoppingCartProductDao;
+        return MedicineDbManager.getInstance(context).getDao(context, BN_CartRedemptionPreDao.class.getName());
     }
 
     /**
@@ -286,8 +285,7 @@ public class ShoppingcartRedemptionPreManager extends GreenDaoInfcDefaultImpl<BN
                 BN_CartRedemptionPreDao.Properties.ActId.eq(actId),
                 BN_CartRedemptionPreDao.Properties.ActRuleId.eq(ruleId),
                 BN_CartRedemptionPreDao.Properties.PassportId.eq(passportId));
-        List<BN_CartRedemption> redemptions = qb.list();
-        return redemptions;
+        return qb.list();
     }
 
     /**

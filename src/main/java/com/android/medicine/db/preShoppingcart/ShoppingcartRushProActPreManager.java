@@ -35,8 +35,7 @@ public class ShoppingcartRushProActPreManager extends GreenDaoInfcDefaultImpl<BN
     }
 
     public AbstractDao<BN_RushProAct, Long> getDao(Context context) {
-        AbstractDao<BN_RushProAct, Long> shoppingCartProActDao = MedicineDbManager.getInstance(context).getDao(context, BN_RushProActPreDao.class.getName());
-        return shoppingCartProActDao;
+        return MedicineDbManager.getInstance(context).getDao(context, BN_RushProActPreDao.class.getName());
     }
 
     public void updateInTx(Context context, List<BN_RushProAct> rushProActs) {

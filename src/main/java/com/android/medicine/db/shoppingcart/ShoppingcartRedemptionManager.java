@@ -366,8 +366,7 @@ public class ShoppingcartRedemptionManager extends
 				BN_CartRedemptionDao.Properties.ActId.eq(actId),
 				BN_CartRedemptionDao.Properties.ActRuleId.eq(ruleId),
 				BN_CartRedemptionDao.Properties.PassportId.eq(passportId));
-		List<BN_CartRedemption> redemptions = qb.list();
-		return redemptions;
+		return qb.list();
 	}
 
 	/**
