@@ -811,8 +811,7 @@ public class Utils_Constant {
         // The argument must be a String. Anything else throws ClassCastException, and null throws
         // NullPointerException at replace.
         String str=(String)strObject;
-        String newStr = str.replace(regEx, "") ;
-        return newStr;
+        return str.replace(regEx, "");
     }
     /**
      * Formats as month-day hour:minute with no zero padding and no year. Example: 7 March at 9:05

@@ -212,13 +212,11 @@ public class H5_PageForward {
 
     public static Intent getIntenth5ForwardToStaticPage(Context mContext, String url, String title, boolean showProgress, String fromPageJPush,String nid) {
         // nid goes into the fragment bundle here instead of as an Intent extra.
-        Intent h5Intent = AC_WebViewContainBase.createIntent(mContext, FG_WebviewPage.class.getName(), title, FG_WebviewPage.createWithTitleBundleWithJPush(title, url, showProgress, 2023, fromPageJPush, "",nid), AC_WebViewContainBase.class);
-        return h5Intent;
+        return AC_WebViewContainBase.createIntent(mContext, FG_WebviewPage.class.getName(), title, FG_WebviewPage.createWithTitleBundleWithJPush(title, url, showProgress, 2023, fromPageJPush, "",nid), AC_WebViewContainBase.class);
     }
     public static Intent getIntenth5ForwardToStaticPageHHYX(Context mContext, String url, String title, boolean showProgress,long messageId, String fromPageJPush,String nid) {
         // nid and messageId both travel in the marketing bundle, not as extras.
-        Intent h5Intent = AC_WebViewContainBase.createIntent(mContext, FG_MarketingWebviewPage.class.getName(), title, FG_MarketingWebviewPage.createWithTitleBundleWithJPushHHYXNd(title, url, showProgress, 2023,messageId,fromPageJPush,nid), AC_WebViewContainBase.class);
-        return h5Intent;
+        return AC_WebViewContainBase.createIntent(mContext, FG_MarketingWebviewPage.class.getName(), title, FG_MarketingWebviewPage.createWithTitleBundleWithJPushHHYXNd(title, url, showProgress, 2023,messageId,fromPageJPush,nid), AC_WebViewContainBase.class);
     }
 
     public static void h5ForwardToStaticPageWithToken(Context mContext, String url, String title, String token, boolean showProgress) {
@@ -378,8 +376,7 @@ public class H5_PageForward {
         // The URL ends at "giftId="; the id itself is appended when the bundle is built below.
         String url = FinalData.BASE_URL_H5_NEW + "QWYH/web/drug/html/normal/giftDetail.html?giftId=";
 
-        Intent h5Intent = AC_WebViewContainBase.createIntent(mContext, FG_ProductRichTextDetail.class.getName(), title, FG_WebviewPage.createWithTitleBundle(title, url + giftId, showProgress, 2023, ""), AC_WebViewContainBase.class);
-        return h5Intent;
+        return AC_WebViewContainBase.createIntent(mContext, FG_ProductRichTextDetail.class.getName(), title, FG_WebviewPage.createWithTitleBundle(title, url + giftId, showProgress, 2023, ""), AC_WebViewContainBase.class);
     }
 
 }
