@@ -1159,8 +1159,7 @@ public class BaseActivity extends FragmentActivity implements
 	  
 	            }  
 	        }  
-	        String returnString = new String(c);  
-	        return returnString;  
+	        return new String(c);  
 	}
 
 	@Override

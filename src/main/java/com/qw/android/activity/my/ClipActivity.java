@@ -119,8 +119,7 @@ public class ClipActivity extends BaseActivity {
 		// Quality 10 here, unlike the quality 100 used for the upload.
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 10, bao);
 		// 字节转换字符串
-		String result = Base64.encodeToString(bao.toByteArray(), Base64.DEFAULT);
-		return result;
+		return Base64.encodeToString(bao.toByteArray(), Base64.DEFAULT);
 	}
 
 }
