@@ -153,8 +153,7 @@ final class ShopHandlers {
 		List<JsonObject> all = s.items("branches");
 		if (city == null || city.isEmpty())
 			return all;
-		List<JsonObject> in = Json.filter(all, b -> str(b, "cityName").startsWith(city) || city.startsWith(str(b, "cityName")));
-		return in;
+		return Json.filter(all, b -> str(b, "cityName").startsWith(city) || city.startsWith(str(b, "cityName")));
 	}
 
 	/** A branch in the older pharmacy bean's shape (BN_Pharmacy: int active, isStar, ten-point mshopStar, accountId). */
