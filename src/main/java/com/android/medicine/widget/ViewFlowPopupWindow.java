@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -178,7 +179,7 @@ public class ViewFlowPopupWindow extends PopupWindow {
 		 this.setOutsideTouchable(true);
 		this.update();
 		//实例化一个ColorDrawable颜色为透明  
-		ColorDrawable cw = new ColorDrawable(00000000);
+		ColorDrawable cw = new ColorDrawable(Color.TRANSPARENT);
 		//设置PopupWindow弹出窗体的背景  
 		this.setBackgroundDrawable(cw);
 		

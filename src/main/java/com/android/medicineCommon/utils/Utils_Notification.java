@@ -67,7 +67,7 @@ public class Utils_Notification {
 		builder.setDefaults(defaults);
 		if (intent != null) {
 			int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				flags |= PendingIntent.FLAG_IMMUTABLE;
 			}
 			builder.setContentIntent(PendingIntent.getActivity(context, tag == null ? 0 : tag.hashCode(), intent, flags));

@@ -213,7 +213,7 @@ public class BaseActivity extends FragmentActivity implements
 	 * onDestroy dismisses it.
 	 */
 	private void showLoadingDialog() {
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			loadingDialog = new Dialog(this, R.style.loading_dialog);
 		} else {
 			loadingDialog = new Dialog(this);

@@ -1041,7 +1041,7 @@ public class FG_PostsDetail extends FG_MedicineBase implements ActionSheet.Actio
         if(maxRepeatTimes >= 100){
             // removeOnGlobalLayoutListener exists from API 16. Older platforms only have the
             // removeGlobalOnLayoutListener name.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 x_scrollveiw.getViewTreeObserver().removeOnGlobalLayoutListener(this.mOnGlobalLayoutListener);
             } else {
                 x_scrollveiw.getViewTreeObserver().removeGlobalOnLayoutListener(this.mOnGlobalLayoutListener);

@@ -688,7 +688,7 @@ public class FG_SpecialistHomePage extends FG_MedicineBase implements XScrollVie
 		if (maxRepeatTimes >= 100) {
 			// removeOnGlobalLayoutListener exists from API 16; older devices only have the
 			// removeGlobalOnLayoutListener name.
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				mScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(
 						mOnGlobalLayoutListener);
 			} else {

@@ -409,7 +409,7 @@ public void onCreate(Bundle savedInstanceState) {
 		list_view = (ListView) view.findViewById(R.id.list_view);
 
 		// -2 is WRAP_CONTENT for both width and height.
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp.setMargins(0, 0, 0, 0);
 		list_view.setLayoutParams(lp);
 

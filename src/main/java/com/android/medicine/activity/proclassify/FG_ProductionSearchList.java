@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -149,7 +150,7 @@ public class FG_ProductionSearchList extends FG_MedicineBase implements View.OnC
         ly_sort.setOnClickListener(this);
         ly_list_gv.setOnClickListener(this);
         // 6 is EditorInfo.IME_ACTION_DONE.
-        et_search.setImeOptions(6);
+        et_search.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
         //init
         iv_change.setBackgroundResource(R.drawable.icon_list_gv);

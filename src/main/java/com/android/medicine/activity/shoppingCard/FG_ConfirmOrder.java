@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1536,12 +1537,12 @@ public class FG_ConfirmOrder extends FG_MedicineBase {
 		if (tab == 1) {
 			tv_tab_one.setBackgroundResource(R.drawable.placeorder_tab_checked_right);
 			tv_tab_one.setTextColor(getResources().getColor(R.color.color_z));
-			tv_tab_one.setTextSize(2, 15);
+			tv_tab_one.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 			tv_tab_one.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
 
 			tv_tab_two.setBackgroundResource(R.drawable.placeorder_tab_unchecked_left);
 			tv_tab_two.setTextColor(getResources().getColor(R.color.color_t5));
-			tv_tab_two.setTextSize(2, 12);
+			tv_tab_two.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 			tv_tab_two.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
 
 			ly_ddqh.setVisibility(View.VISIBLE);
@@ -1552,12 +1553,12 @@ public class FG_ConfirmOrder extends FG_MedicineBase {
 		} else {
 			tv_tab_one.setBackgroundResource(R.drawable.placeorder_tab_logistica_unchecked_right);
 			tv_tab_one.setTextColor(getResources().getColor(R.color.color_t5));
-			tv_tab_one.setTextSize(2, 12);
+			tv_tab_one.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 			tv_tab_one.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
 
 			tv_tab_two.setBackgroundResource(R.drawable.placeorder_tab_checked_left);
 			tv_tab_two.setTextColor(getResources().getColor(R.color.color_z));
-			tv_tab_two.setTextSize(2, 15);
+			tv_tab_two.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 			tv_tab_two.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
 
 			setAddress(body.getAddress());

@@ -1,5 +1,6 @@
 package com.android.medicine.h5.plugin;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.android.medicine.h5.droidpluginapi.Plugin;
@@ -35,7 +36,7 @@ public class PI_Scanner extends Plugin {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-		if (requestCode == 100 && resultCode == -1) {
+		if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
 			String barcode = intent.getStringExtra("barcode");
 	        PluginResult result = new PluginResult(Status.OK, "barcode:"+barcode);
 	        result.setKeepCallback(false);

@@ -1,5 +1,6 @@
 package com.android.medicine.h5.plugin;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -60,14 +61,14 @@ public class PI_ShippingAddress extends Plugin {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 201 || requestCode == 202) {
                 BN_Address address = (BN_Address) intent.getSerializableExtra("addr");
                 PluginResult result = new PluginResult(PluginResult.Status.OK, Utils_Json.tojson(address));
                 result.setKeepCallback(true);
                 success(result, callbackId);
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == Activity.RESULT_CANCELED) {
             PI_Android2JS pluginAndroid2JS = (PI_Android2JS) ((FG_WebviewPage) ctx).pluginManager.getPlugin("PluginCommon");
             pluginAndroid2JS.invokeJsFromAndroid(String.valueOf(PluginParams.H5_SCOREMAILT_DETAIL_EXCHANGE_ADDRESS));
         }

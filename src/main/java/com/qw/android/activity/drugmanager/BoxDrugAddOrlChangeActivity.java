@@ -259,7 +259,7 @@ public class BoxDrugAddOrlChangeActivity extends BaseActivity {
         DatePickerDialog dpd;
         // The themed constructor only exists from API level 11; older devices use the plain one.
         // Calendar months are zero-based, as DatePickerDialog expects.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             dpd = new DatePickerDialog(this, 3, dateListener,
                     calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH),

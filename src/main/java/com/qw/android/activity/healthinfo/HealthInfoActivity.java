@@ -217,7 +217,7 @@ public class HealthInfoActivity extends BaseActivity implements HealthInfoFragme
 			// Measuring with unspecified specs yields a width before layout. The underline uses
 			// measured width + 10 px and is 6 px high.
 			tabButton.measure(0, 0);
-			tabButton.setGravity(17);
+			tabButton.setGravity(Gravity.CENTER);
 			tabButton.invalidate();
 			container.addView(tabButton);
 			if (i == 0) {

@@ -334,7 +334,7 @@ DrugRecord recordInfo;
 			Calendar calendar = CalendarUtil.getCalendar();
 			calendar.setTime(date);
 			DatePickerDialog datePickerDialog;
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				// theme 3 is the holo light dialog theme
 				datePickerDialog = new DatePickerDialog(this, 3,
 						new RecordDateSetListener(), calendar.get(Calendar.YEAR),

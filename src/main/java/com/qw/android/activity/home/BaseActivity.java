@@ -110,7 +110,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     private void createProgressDialog() {
         // From SDK 11 the dialog is built with an explicit theme id; older versions get the
         // default theme.
-        if(Build.VERSION.SDK_INT >= 11) {  
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {  
             progressDialog = new ProgressDialog(this,3); 
         } else {  
             progressDialog = new ProgressDialog(this);

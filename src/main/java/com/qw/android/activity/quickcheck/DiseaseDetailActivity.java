@@ -839,9 +839,9 @@ public class DiseaseDetailActivity extends BaseActivity implements MorePopupMenu
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KeyEvent.KEYCODE_BACK. The transition runs after finish, and the event is still
+		// The transition runs after finish, and the event is still
 		// passed to super.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			applyTransition("out");
 		}

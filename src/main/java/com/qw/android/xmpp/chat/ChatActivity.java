@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnTouchListener;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -315,7 +316,7 @@ public class ChatActivity extends BaseActivity implements OnClickListener, OnTou
 				
 		this.setContentView(R.layout.layout_chat);
 
-		this.getWindow().setSoftInputMode(2);
+		this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		
         deleteUrl = apiServerUrl + "im/delete";
         selectUrl = apiServerUrl + "im/select";		
@@ -345,7 +346,7 @@ public class ChatActivity extends BaseActivity implements OnClickListener, OnTou
         listView = refreshListView.getRefreshableView();
         listView.setOnTouchListener(this);
 		
-        this.getWindow().setSoftInputMode(3);
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         
         this.registerReceiver(receiver, new IntentFilter("com.qz.android.chat.message.resend"));
 

@@ -65,7 +65,7 @@ public class QZDialogActivity extends BaseActivity{
 		requireLogin();
 		
 		// setFinishOnTouchOutside is not available on early SDK levels, so the call is guarded.
-		if (android.os.Build.VERSION.SDK_INT > 11) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.HONEYCOMB) {
 			setFinishOnTouchOutside(false);
 		}
 		loginInfo = getIntent().getStringExtra("login_info");

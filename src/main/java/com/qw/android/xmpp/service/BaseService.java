@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.PowerManager;
@@ -296,11 +297,11 @@ public abstract class BaseService extends Service {
 	private void configureLed() {
 		if (!PreferenceUtil.getBoolean(this, "led", true))
 			return;
-		this.notification.ledARGB = -65281;
+		this.notification.ledARGB = Color.MAGENTA;
 		this.notification.ledOnMS = 300;
 		this.notification.ledOffMS = 1000;
-		// 1 is FLAG_SHOW_LIGHTS, which makes the LED settings above take effect.
-		this.notification.flags |= 1;
+		// FLAG_SHOW_LIGHTS makes the LED settings above take effect.
+		this.notification.flags |= Notification.FLAG_SHOW_LIGHTS;
 	}
 
 	public void clearTickerCount(String tickerText) {

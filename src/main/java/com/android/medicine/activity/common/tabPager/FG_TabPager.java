@@ -1,5 +1,6 @@
 package com.android.medicine.activity.common.tabPager;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -71,7 +72,7 @@ public abstract class FG_TabPager extends FG_MedicineBase {
             float scale = getResources().getDisplayMetrics().density;
             tabs.setTabSelectedTextColorResource(R.color.color_01);
             tabs.setIndicatorColorResource(R.color.color_01);
-            tabs.setTypeface(null, 0);
+            tabs.setTypeface(null, Typeface.NORMAL);
             // The size is scaled by screen density. For example, 14 * 3.0 = 42 on a density-3
             // screen.
             tabs.setTextSize((int) (14 * scale));

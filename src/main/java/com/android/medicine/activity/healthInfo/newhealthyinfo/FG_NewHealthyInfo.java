@@ -1,6 +1,7 @@
 package com.android.medicine.activity.healthInfo.newhealthyinfo;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -139,7 +140,7 @@ public class FG_NewHealthyInfo extends FG_MainBase {
             float density = getResources().getDisplayMetrics().density;
             title_indicator.setTabSelectedTextColorResource(R.color.color_01);// 选中
             title_indicator.setIndicatorColorResource(R.color.color_01);// 指示条颜色
-            title_indicator.setTypeface(null, 0);
+            title_indicator.setTypeface(null, Typeface.NORMAL);
             // Text size is scaled by density, e.g. density 3.0 gives 42 px.
             title_indicator.setTextSize((int) (14 * density));
         }

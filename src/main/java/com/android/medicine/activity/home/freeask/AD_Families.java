@@ -144,7 +144,7 @@ public class AD_Families extends AD_Base<BN_FamilyMember> {
                         }
                     // removeOnGlobalLayoutListener only exists from API 16 (JELLY_BEAN);
                     // older versions need the deprecated name.
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         holder.tv_member_info.getViewTreeObserver().removeGlobalOnLayoutListener(
                                 this);
                     } else {

@@ -2,6 +2,7 @@ package com.android.medicine.activity.home.pickcoupon;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -349,7 +350,7 @@ public class FG_PickCouponCentre extends FG_MedicineBase implements
         popupWindow.setOutsideTouchable(true);
 
         // A background drawable is set so that touches outside the popup dismiss it.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAsDropDown(top_all_layout, 0, 0);
         // Dismissing the popup, whether by selection or outside touch, restores the header's
         // colour and arrow.

@@ -1,6 +1,7 @@
 package com.android.medicine.activity.home.pickcoupon;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -352,7 +353,7 @@ public class FG_PlateformCouponCenter extends FG_MedicineBase implements XScroll
 			popupWindow.setOutsideTouchable(true);
 			// The background drawable is set together with outside-touchable so that a tap outside
 			// the popup closes it.
-			popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+			popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			popupWindow.showAsDropDown(top_all_layout, 0, 0);
 
 			// This runs on every dismissal, including after an item pick, and restores the

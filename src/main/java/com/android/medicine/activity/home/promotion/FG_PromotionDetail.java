@@ -777,7 +777,7 @@ public class FG_PromotionDetail extends FG_MedicineBase implements XScrollView.I
         if (maxRepeatTimes >= 100) {
             // removeOnGlobalLayoutListener exists only from API 16; older releases need the old
             // name removeGlobalOnLayoutListener.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 xScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(mOnGlobalLayoutListener);
             } else {
                 xScrollView.getViewTreeObserver().removeGlobalOnLayoutListener(mOnGlobalLayoutListener);

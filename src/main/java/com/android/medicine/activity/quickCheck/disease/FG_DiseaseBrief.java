@@ -1,6 +1,7 @@
 package com.android.medicine.activity.quickCheck.disease;
 
 import android.annotation.SuppressLint;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -200,7 +201,7 @@ public class FG_DiseaseBrief extends FG_MedicineBase implements XScrollView.IXSc
         tab_indicator.setViewPager(mViewPager);
         tab_indicator.setTabSelectedTextColorResource(R.color.color_01);
         tab_indicator.setIndicatorColorResource(R.color.color_01);
-        tab_indicator.setTypeface(null, 0);
+        tab_indicator.setTypeface(null, Typeface.NORMAL);
         // Size in pixels scaled by screen density: 14 * 3.0 = 42 px on a density-3 screen.
         tab_indicator.setTextSize((int) (14 * getResources().getDisplayMetrics().density));
         // Keeps every tab alive off screen, so each keeps its loaded list, its paging state and
@@ -413,7 +414,7 @@ public class FG_DiseaseBrief extends FG_MedicineBase implements XScrollView.IXSc
         // After 100 unchanged calls the layout listener is dropped so it stops running on every
         // layout pass. API 16 renamed the removal method, so both branches are needed.
         if (maxRepeatTimes >= 100) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 mScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(mOnGlobalLayoutListener);
             } else {
                 mScrollView.getViewTreeObserver().removeGlobalOnLayoutListener(mOnGlobalLayoutListener);

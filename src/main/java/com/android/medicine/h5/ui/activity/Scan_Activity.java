@@ -72,7 +72,7 @@ public class Scan_Activity extends AC_ContainFGBase implements ZXingResultCallba
 		 if(barcodeStr != null){
 			 Intent data = new Intent();
 			 data.putExtra("barcode", barcodeStr);
-			 setResult(-1, data );
+			 setResult(RESULT_OK, data );
 			 finish();
 		 }
 	 }
