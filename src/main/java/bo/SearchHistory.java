@@ -22,7 +22,7 @@ public class SearchHistory {
 	}
 
 	protected SearchHistory(Context context, String key) {
-		this.prefs = context.getSharedPreferences("QzAppHistory", 0);
+		this.prefs = context.getSharedPreferences("QzAppHistory", Context.MODE_PRIVATE);
 		this.key = key;
 	}
 

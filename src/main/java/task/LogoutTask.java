@@ -20,7 +20,7 @@ public class LogoutTask implements Runnable {
 
 	public LogoutTask(Context context, String passportId) {
 		if (TextUtils.isEmpty(passportId)) {
-			passportId = context.getSharedPreferences("QzAppInfo", 0).getString("passportId", "");
+			passportId = context.getSharedPreferences("QzAppInfo", Context.MODE_PRIVATE).getString("passportId", "");
 		}
 		if (TextUtils.isEmpty(passportId)) {
 			passportId = BaseActivity.passportId;

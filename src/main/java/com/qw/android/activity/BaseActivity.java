@@ -178,7 +178,7 @@ public class BaseActivity extends FragmentActivity implements
 		application = (QZAPPApplication) getApplication();
 		loadLoginInfo();
 
-		settingsPrefs = getSharedPreferences(PREFS_SETTINGS, 0);
+		settingsPrefs = getSharedPreferences(PREFS_SETTINGS, MODE_PRIVATE);
 
 		setupResources();
 		
@@ -234,7 +234,7 @@ public class BaseActivity extends FragmentActivity implements
 	}
 
 	public void loadLoginInfo() {
-		infoPrefs = getSharedPreferences(PREFS_INFO, 0);
+		infoPrefs = getSharedPreferences(PREFS_INFO, MODE_PRIVATE);
 		isLogin = infoPrefs.getBoolean("isLogin", false);
 		passportId = infoPrefs.getString("passportId", "");
 		secondaryPassportId = infoPrefs.getString("passportId2", "");
@@ -768,7 +768,7 @@ public class BaseActivity extends FragmentActivity implements
 	public void saveLocationSelection(String cityCode, String provinceCode,
 			int open) {
 
-		SharedPreferences infoPrefs = getSharedPreferences("locationAddress", 0);
+		SharedPreferences infoPrefs = getSharedPreferences("locationAddress", MODE_PRIVATE);
 		SharedPreferences.Editor editor = infoPrefs.edit();
 		editor.putString("selected_city_code", cityCode);
 		editor.putString("selected_province_code", provinceCode);
@@ -784,7 +784,7 @@ public class BaseActivity extends FragmentActivity implements
 
 	public void saveLocationInfo(LocationSaveMode mode, String lat, String lng,
 			String city, String desc, String city_name, String provicne) {
-		SharedPreferences infoPrefs = getSharedPreferences("locationAddress", 0);
+		SharedPreferences infoPrefs = getSharedPreferences("locationAddress", MODE_PRIVATE);
 		SharedPreferences.Editor editor = infoPrefs.edit();
 		if (LocationSaveMode.SAVE_ALL == mode) {
 
@@ -823,7 +823,7 @@ public class BaseActivity extends FragmentActivity implements
 
 	public LocationHelper loadLocationInfo(LocationSaveMode mode) {
 		LocationHelper locationHelper = new LocationHelper();
-		SharedPreferences infoPrefs = getSharedPreferences("locationAddress", 0);
+		SharedPreferences infoPrefs = getSharedPreferences("locationAddress", MODE_PRIVATE);
 		String lat = "";
 		String lng = "";
 		String city = "";
@@ -898,7 +898,7 @@ public class BaseActivity extends FragmentActivity implements
 		// startLocation begins a new request. resultHandler must have been set by startLocation.
 		if (lastLocation == null) {
 			SharedPreferences infoPrefs = getSharedPreferences(
-					"locationAddress", 0);
+					"locationAddress", MODE_PRIVATE);
 			SharedPreferences.Editor editor = infoPrefs.edit();
 			editor.putBoolean("is_location_success", false);
 			editor.commit();
@@ -914,7 +914,7 @@ public class BaseActivity extends FragmentActivity implements
 
 			if (aLocation.getCity().length() > 0) {
 				SharedPreferences infoPrefs = getSharedPreferences(
-						"locationAddress", 0);
+						"locationAddress", MODE_PRIVATE);
 				SharedPreferences.Editor editor = infoPrefs.edit();
 				editor.putBoolean("is_location_success", true);
 				editor.commit();

@@ -77,7 +77,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 			if (exit_app) {
 				// Set before exitApp so onPause skips the zoom transition while the app closes.
 				exiting = true;
-				getSharedPreferences("QzAppSet", 0).edit().putBoolean("isExist", true).commit();
+				getSharedPreferences("QzAppSet", MODE_PRIVATE).edit().putBoolean("isExist", true).commit();
 				TabState.currentTab = 0;// 设置当前的tab页字段为0
 				app.isFirstLaunch = true;
 				app.selectedIndex = -1;
@@ -114,12 +114,12 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 		((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancelAll();
 		System.out.println("mainpage oncreate..............");
 		// "isExist" is true only after an exit path; a fresh start resets it.
-		getSharedPreferences("QzAppSet", 0).edit().putBoolean("isExist", false).commit();
+		getSharedPreferences("QzAppSet", MODE_PRIVATE).edit().putBoolean("isExist", false).commit();
 		// One receiver serves both actions, and onDestroy unregisters it once.
 		registerReceiver(logoutReceiver, new IntentFilter("com.qz.android.logout"));
 		registerReceiver(logoutReceiver, new IntentFilter("com.qz.android.check.health_new_message"));
 		app = (QZAPPApplication) getApplication();
-		SharedPreferences sp = getSharedPreferences("QzAppInfo", 0);// 应用设置参数文件
+		SharedPreferences sp = getSharedPreferences("QzAppInfo", MODE_PRIVATE);// 应用设置参数文件
 		String passportId = sp.getString("passportId2", "");
 		passportManager = new ChatDao(this, passportId);
 		passportManager.init();
@@ -183,7 +183,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 		quickCheckImg = (ImageView) findViewById(R.id.quick_check_img);
 		healthInfoImg = (ImageView) findViewById(R.id.health_info_img);
 		personImg = (ImageView) findViewById(R.id.person_img);
-		loginPrefs = getSharedPreferences("QzAppInfo", 0);// 应用设置参数文件
+		loginPrefs = getSharedPreferences("QzAppInfo", MODE_PRIVATE);// 应用设置参数文件
 	}
 
 	/**
@@ -328,7 +328,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 				} else {
 					exiting = true;
 					((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancelAll();
-					getSharedPreferences("QzAppSet", 0).edit().putBoolean("isExist", true).commit();
+					getSharedPreferences("QzAppSet", MODE_PRIVATE).edit().putBoolean("isExist", true).commit();
 					TabState.currentTab = 0;// 设置当前的tab页字段为0
 					app.isFirstLaunch = true;
 					app.selectedIndex = -1;
@@ -376,7 +376,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 
 		// The help guide shows until the "is_show_help_guide_img" preference is stored as false.
 		// The value is kept in a static on AboutActivity.
-		AboutActivity.showHelpGuide = getSharedPreferences("haveReadHelpGuide", 0).getBoolean("is_show_help_guide_img", true);
+		AboutActivity.showHelpGuide = getSharedPreferences("haveReadHelpGuide", MODE_PRIVATE).getBoolean("is_show_help_guide_img", true);
 		if (AboutActivity.showHelpGuide) {
 			helpGuideLayout.setVisibility(View.VISIBLE);
 		} else {

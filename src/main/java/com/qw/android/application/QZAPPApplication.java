@@ -338,7 +338,7 @@ public class QZAPPApplication extends Application {
 	}
 
 	public void handleRemoteLogout() {
-		SharedPreferences spf = getSharedPreferences("APP_SHARE",0);
+		SharedPreferences spf = getSharedPreferences("APP_SHARE",MODE_PRIVATE);
 		if (spf.getBoolean("RELOGIN_FLAG", false)) { // 需要重新登录
 			// The flag is reset and committed before the logout work. A second call then finds it
 			// false and does not log out twice.
@@ -372,7 +372,7 @@ public class QZAPPApplication extends Application {
 	 */
 	public void clearLoginInfo() {
 		// 获取sharedpreferences对象
-		SharedPreferences sp = getSharedPreferences("QzAppInfo", 0);
+		SharedPreferences sp = getSharedPreferences("QzAppInfo", MODE_PRIVATE);
 		// 获取editor对象
 		SharedPreferences.Editor editor = sp.edit();
 		// 清空用户数据

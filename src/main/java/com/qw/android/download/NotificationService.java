@@ -67,7 +67,7 @@ public class NotificationService extends Service {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        SharedPreferences sp = context.getSharedPreferences("QzAppInfo", 0);
+        SharedPreferences sp = context.getSharedPreferences("QzAppInfo", Context.MODE_PRIVATE);
         boolean isDownloaded = sp.getBoolean(context.getString(R.string.download_complete_flag), false);
         updateInfo = new UpdateInfo();
         updateInfo.setVersionCode(sp.getInt("versionCode_v", 0));
@@ -107,7 +107,7 @@ public class NotificationService extends Service {
                 downloadTask = new DownloadRunnable(updateInfo.getDownloadUrl(), dir);
                 downloading = true;
                 new Thread(downloadTask).start();
-                SharedPreferences.Editor editor = context.getSharedPreferences("QzAppInfo", 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences("QzAppInfo", Context.MODE_PRIVATE).edit();
                 // Cleared once a download starts, so a later start will not skip the download
                 // until the flag is set again.
                 editor.putBoolean(context.getString(R.string.download_complete_flag), false);

@@ -1,5 +1,6 @@
 package com.qw.android.download;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -32,7 +33,7 @@ public class UpdateHandler extends Handler {
 			break;
 		case 2:
 			service.downloading = false;
-			service.getSharedPreferences("QzAppInfo", 0).edit()
+			service.getSharedPreferences("QzAppInfo", Context.MODE_PRIVATE).edit()
 					.putBoolean(service.getString(R.string.download_complete_flag), true).commit();
 			broadcast(100);
 			service.installApk((String) msg.obj);

@@ -24,7 +24,7 @@ public class UpdateManager {
 
 	/** Sets hasNewVersion; with a newer version it offers the download (forced ones start at once unless silent). */
 	public void checkUpdate(final Context context, boolean silent) {
-		SharedPreferences sp = context.getSharedPreferences("QzAppInfo", 0);
+		SharedPreferences sp = context.getSharedPreferences("QzAppInfo", Context.MODE_PRIVATE);
 		int installed = 0;
 		try {
 			installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;

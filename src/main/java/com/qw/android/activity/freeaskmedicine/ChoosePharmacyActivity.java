@@ -482,8 +482,8 @@ public class ChoosePharmacyActivity extends BaseActivity implements OnScrollList
 				// and passportHandler handles the outcome. Login is attempted only if the stored
 				// "passportId2" value is non-empty.
 				if (!service.isServiceConnected()) {
-					String password = this.getSharedPreferences("QzAppInfo", 0).getString("passportId2", "");
-					String baseId = HttpClient.encode(this.getSharedPreferences("QzAppInfo", 0).getString("passportId2", ""));
+					String password = this.getSharedPreferences("QzAppInfo", MODE_PRIVATE).getString("passportId2", "");
+					String baseId = HttpClient.encode(this.getSharedPreferences("QzAppInfo", MODE_PRIVATE).getString("passportId2", ""));
 					if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(baseId)) {
 						System.out.println("9999999999999999");
 						service.connect();
@@ -507,8 +507,8 @@ public class ChoosePharmacyActivity extends BaseActivity implements OnScrollList
 	public void sendMessageToServer(ChatMessage m) {
 		if (this.checkNetworkConnected()) {
 			if ((service != null) && !service.isServiceConnected()) {
-				String password = this.getSharedPreferences("QzAppInfo", 0).getString("passportId2", "");
-				String baseId = HttpClient.encode(this.getSharedPreferences("QzAppInfo", 0).getString("passportId2", ""));
+				String password = this.getSharedPreferences("QzAppInfo", MODE_PRIVATE).getString("passportId2", "");
+				String baseId = HttpClient.encode(this.getSharedPreferences("QzAppInfo", MODE_PRIVATE).getString("passportId2", ""));
 				service.connect();
 				service.login(password, baseId, m.getId(), this.passportHandler);
 			} else if (service != null) {

@@ -310,7 +310,7 @@ public class CreateGesturePasswordActivity extends BaseActivity {
 				&& AccountManager.getInstance().getMobile() != null
 				&& !AccountManager.getInstance().getMobile().trim().equals("")) {
 
-			SharedPreferences appInfo = getSharedPreferences("QzAppInfo", 0);
+			SharedPreferences appInfo = getSharedPreferences("QzAppInfo", MODE_PRIVATE);
 			SharedPreferences.Editor editor = appInfo.edit();
 
 			editor.putBoolean("isLogin", true);
@@ -333,7 +333,7 @@ public class CreateGesturePasswordActivity extends BaseActivity {
 	private void saveGestureForAccount() {
 
 		StringBuffer gestures = new StringBuffer();
-		SharedPreferences pref = getSharedPreferences("gesture", 0);
+		SharedPreferences pref = getSharedPreferences("gesture", MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		String value = pref.getString("gestures", "");
 

@@ -2,6 +2,7 @@ package com.qw.android.activity.healthinfo;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -206,7 +207,7 @@ public class HealthInfoFragment extends Fragment implements ViewPager.OnPageChan
 		adviceList.clear();
 		listView.setVisibility(View.VISIBLE);
 		warningLayout.setVisibility(View.GONE);
-		SharedPreferences sp = getActivity().getSharedPreferences("QzAppInfo", 0);
+		SharedPreferences sp = getActivity().getSharedPreferences("QzAppInfo", Context.MODE_PRIVATE);
 		String passportId = sp.getString("passportId2", null);
 		new task.LogoutTask(getActivity(), passportId);
 	}

@@ -81,7 +81,7 @@ public class WelcomeActivity extends Activity {
     final void navigateNext() {
         // Kept in a separate "QzAppInfo" file with default true. The flag is written false before
         // the guide opens, so the guide shows only on the first launch.
-        SharedPreferences settings = getSharedPreferences(prefsName, 0);
+        SharedPreferences settings = getSharedPreferences(prefsName, MODE_PRIVATE);
         isFirstLogin = settings.getBoolean("isFirstLogin", true);
         if (isFirstLogin) {
             SharedPreferences.Editor edit = settings.edit();
@@ -92,7 +92,7 @@ public class WelcomeActivity extends Activity {
             if (isLoggedIn) {
                 // The gesture unlock screen is used only for a logged-in user whose
                 // "gestureSetting" has gesture_value true.
-                SharedPreferences gesturpwP = getSharedPreferences("gestureSetting", 0);
+                SharedPreferences gesturpwP = getSharedPreferences("gestureSetting", MODE_PRIVATE);
                 boolean gesture_flag = gesturpwP.getBoolean("gesture_value", false);
                 if (gesture_flag) {
                     startActivityWithAnim(this, UnlockGesturePasswordActivity.class, true, "in");

@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity {
 
 	private void initData() {
 		loginUrl = url + "/mbr/login";
-		SharedPreferences prefs = this.getSharedPreferences("QzAppInfo", 0);
+		SharedPreferences prefs = this.getSharedPreferences("QzAppInfo", MODE_PRIVATE);
 		String mobile = prefs.getString("mobile", "");
 		userNameInput.setText(mobile);
 	}

@@ -103,7 +103,7 @@ public class NearbyStoreActivity extends BaseActivity implements
 				getResources().getString(R.string.store_type_2) };
 		storeTypeText = (TextView) findViewById(R.id.store_type_text);
 		// Read from preference file "search_type", key "position", default 0.
-		storeTypeIndex = getSharedPreferences("search_type", 0).getInt(
+		storeTypeIndex = getSharedPreferences("search_type", MODE_PRIVATE).getInt(
 				"position", 0);
 		// Any stored index other than 0 shows the second type.
 		if (storeTypeIndex == 0) {

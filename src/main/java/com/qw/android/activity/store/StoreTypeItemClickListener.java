@@ -1,5 +1,6 @@
 package com.qw.android.activity.store;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -17,7 +18,7 @@ public class StoreTypeItemClickListener implements AdapterView.OnItemClickListen
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		activity.storeTypePopup.dismiss();
 		activity.storeTypeIndex = position;
-		activity.getSharedPreferences("search_type", 0).edit().putInt("position", position).commit();
+		activity.getSharedPreferences("search_type", Context.MODE_PRIVATE).edit().putInt("position", position).commit();
 		activity.storeTypeText.setText((String) parent.getItemAtPosition(position));
 		if (!activity.checkNetwork()) {
 			return;

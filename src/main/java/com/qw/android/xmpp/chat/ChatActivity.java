@@ -206,8 +206,8 @@ public class ChatActivity extends BaseActivity implements OnClickListener, OnTou
 
     		if (service != null) {
     			if (!service.isConnected()) {
-    				String userName = getSharedPreferences("QzAppInfo",0).getString("passportId2", "");
-    				String password = HttpClient.sign(getSharedPreferences("QzAppInfo",0).getString("passportId2", ""));
+    				String userName = getSharedPreferences("QzAppInfo",MODE_PRIVATE).getString("passportId2", "");
+    				String password = HttpClient.sign(getSharedPreferences("QzAppInfo",MODE_PRIVATE).getString("passportId2", ""));
 
     				service.connect();
 
@@ -421,8 +421,8 @@ public class ChatActivity extends BaseActivity implements OnClickListener, OnTou
 		if (service != null) {
 
 			if (!service.isConnected()) {
-				String userName = getSharedPreferences("QzAppInfo",0).getString("passportId2", "");
-				String password = HttpClient.sign(getSharedPreferences("QzAppInfo",0).getString("passportId2", ""));
+				String userName = getSharedPreferences("QzAppInfo",MODE_PRIVATE).getString("passportId2", "");
+				String password = HttpClient.sign(getSharedPreferences("QzAppInfo",MODE_PRIVATE).getString("passportId2", ""));
 				
 				if(!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) {
 					service.connect();
@@ -621,8 +621,8 @@ public class ChatActivity extends BaseActivity implements OnClickListener, OnTou
 
 				try {
 					if (!service.isConnected()) {
-						String userName = getSharedPreferences("QzAppInfo",0).getString("passportId2", "");
-						String password = HttpClient.sign(getSharedPreferences("QzAppInfo",0).getString("passportId2", ""));
+						String userName = getSharedPreferences("QzAppInfo",MODE_PRIVATE).getString("passportId2", "");
+						String password = HttpClient.sign(getSharedPreferences("QzAppInfo",MODE_PRIVATE).getString("passportId2", ""));
 	    					
 						if(!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) {
 							if (pendingIds.get(entity.getId()) == null) {

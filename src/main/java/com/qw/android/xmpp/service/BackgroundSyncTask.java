@@ -1,5 +1,6 @@
 package com.qw.android.xmpp.service;
 
+import android.content.Context;
 import com.qw.android.activity.ApiRequest;
 import com.qw.android.xmpp.chat.ChatMessage;
 
@@ -17,8 +18,8 @@ public class BackgroundSyncTask implements Runnable {
 
 	@Override
 	public void run() {
-		String passportId = service.getSharedPreferences("QzAppInfo", 0).getString("passportId", "");
-		String passportId2 = service.getSharedPreferences("QzAppInfo", 0).getString("passportId2", "");
+		String passportId = service.getSharedPreferences("QzAppInfo", Context.MODE_PRIVATE).getString("passportId", "");
+		String passportId2 = service.getSharedPreferences("QzAppInfo", Context.MODE_PRIVATE).getString("passportId2", "");
 		if (passportId.length() == 0) {
 			return;
 		}

@@ -1,5 +1,6 @@
 package com.qw.android.xmpp.service;
 
+import android.content.Context;
 import com.qw.android.activity.ApiRequest;
 
 import org.json.JSONObject;
@@ -14,7 +15,7 @@ public class DrugGuideSyncThread implements Runnable {
 
 	@Override
 	public void run() {
-		String passportId = service.getSharedPreferences("QzAppInfo", 0).getString("passportId", "");
+		String passportId = service.getSharedPreferences("QzAppInfo", Context.MODE_PRIVATE).getString("passportId", "");
 		if (passportId.length() == 0) {
 			return;
 		}

@@ -222,7 +222,7 @@ public class QZAPPService extends BaseService implements QZAPPBroadcastReceiver.
 
 	final void loadDrugGuides() {
 		String guideUrl = apiServerUrl + "healthinfo/getDrugGuideList";
-		String xxxx = getSharedPreferences("QzAppInfo", 0).getString("passportId", "");
+		String xxxx = getSharedPreferences("QzAppInfo", MODE_PRIVATE).getString("passportId", "");
 		if (xxxx != null) {
 			if (!xxxx.equals("")) {
 				 if(NetworkUtil.isNetworkConnected(this)) {
@@ -236,7 +236,7 @@ public class QZAPPService extends BaseService implements QZAPPBroadcastReceiver.
 
 	public void loadAlternativeList() {
 		String alternativeUrl = apiServerUrl + "alternative/im/select";
-		String xxxx = getSharedPreferences("QzAppInfo", 0).getString("passportId", "");
+		String xxxx = getSharedPreferences("QzAppInfo", MODE_PRIVATE).getString("passportId", "");
 		(new Thread(new AlternativeListThread(QZAPPService.this, alternativeUrl, xxxx))).start();
 	}
 
@@ -258,7 +258,7 @@ public class QZAPPService extends BaseService implements QZAPPBroadcastReceiver.
 		reconnectPendingIntent = PendingIntent.getBroadcast(this, 0,
 				reconnectAlarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		registerReceiver(reconnectReceiver, new IntentFilter(RECONNECT_ACTION));
-		String passportId2 = getSharedPreferences("QzAppInfo", 0).getString("passportId2", "");
+		String passportId2 = getSharedPreferences("QzAppInfo", MODE_PRIVATE).getString("passportId2", "");
 		messageManager = new ChatMessageDao(this, passportId2);
 		messageStore = new AttentionDao(this, passportId2);
 	}
@@ -269,8 +269,8 @@ public class QZAPPService extends BaseService implements QZAPPBroadcastReceiver.
 
 		if (intent != null && intent.getAction() != null && "com.qw.android.ACTION_REQUEST_XMPP_LOGIN".equals(intent.getAction())) {
 			System.out.println("----------------------------333333333-------------");
-			String xxx = getSharedPreferences("QzAppInfo", 0).getString("passportId2", "");
-			String password = HttpClient.encode(getSharedPreferences("QzAppInfo", 0).getString("passportId2", ""));
+			String xxx = getSharedPreferences("QzAppInfo", MODE_PRIVATE).getString("passportId2", "");
+			String password = HttpClient.encode(getSharedPreferences("QzAppInfo", MODE_PRIVATE).getString("passportId2", ""));
 			if (!"".equals(xxx) && xxx != null && !"".equals(password) && password != null) {
 				System.out.println("-----------------------------------------56565656--------");
 				if (!isConnected()) {
@@ -392,8 +392,8 @@ public class QZAPPService extends BaseService implements QZAPPBroadcastReceiver.
 				alarmManager2.cancel(reconnectPendingIntent);
 			} else {
 
-				String accountId = getSharedPreferences("QzAppInfo", 0).getString("passportId2", "");
-				String passwordId2 = HttpClient.encode(getSharedPreferences("QzAppInfo", 0).getString("passportId2", ""));
+				String accountId = getSharedPreferences("QzAppInfo", MODE_PRIVATE).getString("passportId2", "");
+				String passwordId2 = HttpClient.encode(getSharedPreferences("QzAppInfo", MODE_PRIVATE).getString("passportId2", ""));
 				if (!"".equals(accountId) && accountId != null) {
 					if (TextUtils.isEmpty(passwordId2)) {
 					}
@@ -419,8 +419,8 @@ public class QZAPPService extends BaseService implements QZAPPBroadcastReceiver.
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (connectState == STATE_DISCONNECTED) {
-				String xxx = getSharedPreferences("QzAppInfo", 0).getString("passportId2", "");
-				String password = HttpClient.encode(getSharedPreferences("QzAppInfo", 0).getString("passportId2", ""));
+				String xxx = getSharedPreferences("QzAppInfo", MODE_PRIVATE).getString("passportId2", "");
+				String password = HttpClient.encode(getSharedPreferences("QzAppInfo", MODE_PRIVATE).getString("passportId2", ""));
 
 				if (!"".equals(xxx) && xxx != null && !"".equals(password) && password != null) {
 					login(xxx, password, UUID.randomUUID().toString());
@@ -468,8 +468,8 @@ public class QZAPPService extends BaseService implements QZAPPBroadcastReceiver.
 		if (NetworkUtil.getNetworkType(this) == 0) {
 			onConnectionFailed(NETWORK_ERROR);
 		} else {
-			String xxx = getSharedPreferences("QzAppInfo", 0).getString("passportId2", "");
-			String password = HttpClient.encode(getSharedPreferences("QzAppInfo", 0).getString("passportId2", ""));
+			String xxx = getSharedPreferences("QzAppInfo", MODE_PRIVATE).getString("passportId2", "");
+			String password = HttpClient.encode(getSharedPreferences("QzAppInfo", MODE_PRIVATE).getString("passportId2", ""));
 			if (!"".equals(xxx) && xxx != null && !"".equals(password) && password != null) {
 
 				login(xxx, password, UUID.randomUUID().toString());
@@ -486,7 +486,7 @@ public class QZAPPService extends BaseService implements QZAPPBroadcastReceiver.
 	}
 
 	public String getCurrentJid() {
-		String xxx = getSharedPreferences("QzAppInfo", 0).getString("passportId2", "");
+		String xxx = getSharedPreferences("QzAppInfo", MODE_PRIVATE).getString("passportId2", "");
 		List<String> values = new ArrayList<String>();
 		values.add("app_im_server_url");
 		Map<?, ?> properties = PropertiesLoader.load("ant.properties",
@@ -503,7 +503,7 @@ public class QZAPPService extends BaseService implements QZAPPBroadcastReceiver.
 	}
 
 	public void onNotificationReceived(NotificationIQ notificationIQ) {
-		String xxx = getSharedPreferences("QzAppInfo", 0).getString("passportId2", "");
+		String xxx = getSharedPreferences("QzAppInfo", MODE_PRIVATE).getString("passportId2", "");
 		messageManager = new ChatMessageDao(this, xxx);
 		System.out.println("notificationIQ.getFromUser() is " + notificationIQ.getFromUser());
 		System.out.println("timstamp is " + notificationIQ.getTimestamp());
@@ -675,7 +675,7 @@ public class QZAPPService extends BaseService implements QZAPPBroadcastReceiver.
 	}
 
 	public void onMessageAck(Packet packet) {
-		String xxx = getSharedPreferences("QzAppInfo", 0).getString("passportId2", "");
+		String xxx = getSharedPreferences("QzAppInfo", MODE_PRIVATE).getString("passportId2", "");
 		messageManager = new ChatMessageDao(this, xxx);
 		System.out.println("notificationIQ.getFromUser() is " + packet.getFrom());
 		boolean isError = false;

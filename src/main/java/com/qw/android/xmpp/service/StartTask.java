@@ -1,5 +1,6 @@
 package com.qw.android.xmpp.service;
 
+import android.content.Context;
 import java.util.TimerTask;
 
 /** Polls until a member is logged in, then starts the message and guide syncs once and stops. */
@@ -12,7 +13,7 @@ public class StartTask extends TimerTask {
 
 	@Override
 	public void run() {
-		if (service.getSharedPreferences("QzAppInfo", 0).getString("passportId2", "").length() > 0) {
+		if (service.getSharedPreferences("QzAppInfo", Context.MODE_PRIVATE).getString("passportId2", "").length() > 0) {
 			service.startBackgroundSync();
 			service.loadDrugGuides();
 			cancel();

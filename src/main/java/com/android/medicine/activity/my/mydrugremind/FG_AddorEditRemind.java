@@ -644,7 +644,7 @@ public class FG_AddorEditRemind extends FG_MedicineBase implements OnWheelChange
     private void chooseUser() {
         ArrayList<String> status = new ArrayList<String>();
         TOKEN = sharedPreferences.getString("token", "");
-        SharedPreferences user_sp = context.getSharedPreferences(TOKEN, 0);
+        SharedPreferences user_sp = context.getSharedPreferences(TOKEN, Context.MODE_PRIVATE);
         String lastUser = user_sp.getString("user", "");
         if (lastUser.length() > 1) {
             String str[] = lastUser.substring(1).split(",");
@@ -742,7 +742,7 @@ public class FG_AddorEditRemind extends FG_MedicineBase implements OnWheelChange
      */
     private void saveCustomUser(final EditText editText) {
         TOKEN = sharedPreferences.getString("token", "");
-        SharedPreferences user_sp = context.getSharedPreferences(TOKEN, 0);
+        SharedPreferences user_sp = context.getSharedPreferences(TOKEN, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = user_sp.edit();
         String lastUser = user_sp.getString("user", "");
         if (!lastUser.equals("")) {

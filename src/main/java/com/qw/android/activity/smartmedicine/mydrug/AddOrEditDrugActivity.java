@@ -251,7 +251,7 @@ public class AddOrEditDrugActivity extends BaseActivity {
             case R.id.userRl:
                 ArrayList<String> arrayList = new ArrayList<String>();
                 passportId = infoPrefs.getString("passportId", "");
-                SharedPreferences sPreferences = getSharedPreferences(passportId, 0);
+                SharedPreferences sPreferences = getSharedPreferences(passportId, MODE_PRIVATE);
                 String strings = sPreferences.getString("user", "");
                 Logger.log("", "存储的使用者：" + strings);
 

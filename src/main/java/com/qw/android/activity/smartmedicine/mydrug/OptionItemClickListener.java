@@ -1,6 +1,7 @@
 package com.qw.android.activity.smartmedicine.mydrug;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -55,7 +56,7 @@ public class OptionItemClickListener implements AdapterView.OnItemClickListener 
 							return;
 						}
 						target.setText(name);
-						SharedPreferences prefs = activity.getSharedPreferences(BaseActivity.passportId, 0);
+						SharedPreferences prefs = activity.getSharedPreferences(BaseActivity.passportId, Context.MODE_PRIVATE);
 						String users = prefs.getString("user", "");
 						if (!("," + users.substring(Math.min(1, users.length())) + ",").contains("," + name + ",")) {
 							prefs.edit().putString("user", users + "," + name).commit();
