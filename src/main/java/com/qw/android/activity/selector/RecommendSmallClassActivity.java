@@ -121,7 +121,7 @@ public class RecommendSmallClassActivity extends BaseActivity implements
 
 	private void loadData() {
 
-		// Built before the first request so that handler case 1 can show it.
+		// Built before the first request so that handler case CODE_ONE can show it.
 		initDialog();
 		if (checkNetwork()) {
 			progressDialog.show();
@@ -142,7 +142,7 @@ public class RecommendSmallClassActivity extends BaseActivity implements
 
 				String optResult = sendRequest(request);
 				Message msg = new Message();
-				msg.what = 0;
+				msg.what = CODE_ZERO;
 				msg.obj = optResult;
 				handler.sendMessage(msg);
 			}
@@ -192,7 +192,7 @@ public class RecommendSmallClassActivity extends BaseActivity implements
 		public void handleMessage(Message msg) {
 			progressDialog.dismiss();
 			switch (msg.what) {
-			case 0:
+			case CODE_ZERO:
 				if (msg.obj == null) {
 					showToast(getString(R.string.connect_error), 5000);
 					// On a failed request the list keeps the adapter it already had. On the first
@@ -213,17 +213,17 @@ public class RecommendSmallClassActivity extends BaseActivity implements
 					}
 				}
 				break;
-			case 1:
+			case CODE_ONE:
 				dialog.show();
 				break;
 			case 2:
 				adapter.notifyDataSetChanged();
 				break;
-			case 3:
+			case CODE_THREE:
 				page--;
 				footView.setVisibility(View.GONE);
 				break;
-			// Like case 3, this steps page back, and it also shows the connection error toast.
+			// Like case CODE_THREE, this steps page back, and it also shows the connection error toast.
 			case CODE_FIVE:
 				page--;
 				showToast(getString(R.string.connect_error), 5000);

@@ -124,7 +124,7 @@ public class SelectDrugHelperActivity extends BaseActivity {
 
                         String optResult = sendRequest(request);
                         Message msg = new Message();
-                        msg.what = 0;
+                        msg.what = CODE_ZERO;
                         msg.obj = optResult;
                         handler.sendMessage(msg);
 
