@@ -16,7 +16,7 @@ import com.qw.android.R;
 import org.androidannotations.annotations.EFragment;
 
 /**
- * 圈子消息 (job 69): one tab per kind of circle message, each a FG_QZMsgCategory with its
+ * 圈子消息: one tab per kind of circle message, each a FG_QZMsgCategory with its
  * "quanzi_msg_type" (1 comments, 2 zan, 3 mentions, 99 system). "tab_value" names the kind shown
  * first (a push about a forum post sends 1); another value opens the first tab. Opened from a push
  * with a "messageId", the message is reported read.

@@ -66,7 +66,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * 商品详情 (job 12). Loads a product by "proId" (a pharmacy's product, h5/mmall/product/byId) or
+ * 商品详情. Loads a product by "proId" (a pharmacy's product, h5/mmall/product/byId) or
  * "groupProId" (a platform product, h5/platform/product/byId) and shows it on three pages: 商品
  * (FG_PharmacyProductDetail with the loaded body), 详情 (the instructions) and 用药方案
  * (FG_ProductRelated). The bottom bar consults the pharmacy, opens it, collects the product, opens

@@ -28,7 +28,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * 人体图 (job 75, the first tab of FG_Symptom): the human figure of the chosen sex, age group and
+ * 人体图 (the first tab of FG_Symptom): the human figure of the chosen sex, age group and
  * side (front/back), with a touch area per body part (assets/people.xml). Tapping a part asks for
  * its symptoms (spm/spmBody): a part with sub-parts opens FG_Symptom_Human_Part_List, a part without
  * (type "0") opens its symptom list FG_Symptom_Human_Part_Wiki.
