@@ -127,7 +127,7 @@ public class AccountJobsTest {
 		Account.waitFor(phone, again.getWindow().getDecorView(), "王小明");
 	}
 
-	/** Job 51: the profile's 我的二维码 shows the member's code, an image the server makes of it; the profile saves a checked mailbox. */
+	/** The profile's 我的二维码 shows the member's code, an image the server makes of it; the profile saves a checked mailbox. */
 	@Test
 	public void profileSavesACheckedMailbox() throws Exception {
 		Activity a = Account.open(phone, FG_PersonInfo.class, null);
@@ -168,7 +168,7 @@ public class AccountJobsTest {
 				&& ((android.graphics.drawable.BitmapDrawable) img.getDrawable()).getBitmap().getWidth() == width;
 	}
 
-	/** Job 51: the ID certification is kept with the member: after 认证成功 a later login, which asks the server again, still shows 已认证 and the masked ID number. */
+	/** The ID certification is kept with the member: after 认证成功 a later login, which asks the server again, still shows 已认证 and the masked ID number. */
 	@Test
 	public void idCertificationIsKeptForTheNextLogin() {
 		Activity cert = Account.open(phone, FG_Need_Cert.class, null);
@@ -204,7 +204,7 @@ public class AccountJobsTest {
 		assertEquals("110***************", ((TextView) had.findViewById(R.id.tv_cert_num)).getText().toString());
 	}
 
-	/** Job 54: 帮助指导 and 用户协议 of 关于 load their pages, which the server answers with their words. */
+	/** 帮助指导 and 用户协议 of 关于 load their pages, which the server answers with their words. */
 	@Test
 	public void helpGuideAndUserAgreementShowTheirPages() throws Exception {
 		Activity about = Account.open(phone, com.android.medicine.activity.my.about.FG_AboutAskDrug.class, null);

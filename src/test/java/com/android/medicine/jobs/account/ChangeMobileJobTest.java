@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 50: change the bound mobile (a number another member has is refused; afterwards the member logs in again). */
+/** Change the bound mobile (a number another member has is refused; afterwards the member logs in again). */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeMobileJobTest {
 

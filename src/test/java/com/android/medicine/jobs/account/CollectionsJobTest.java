@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 57: a product the member collects is listed under my collections, first tab 商品; a followed pharmacy under 药房; a post under the posts tab; collected news under the 资讯 tab; the older 我的收藏 lists products, symptoms, diseases and news by kind. */
+/** A product the member collects is listed under my collections, first tab 商品; a followed pharmacy under 药房; a post under the posts tab; collected news under the 资讯 tab; the older 我的收藏 lists products, symptoms, diseases and news by kind. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsJobTest {
 

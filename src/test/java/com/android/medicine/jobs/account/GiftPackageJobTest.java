@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 43 (gift packages) and 44 (new-customer offers and package) of a member who has just signed up. */
+/** Gift packages and new-customer offers and package of a member who has just signed up. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftPackageJobTest {
 
@@ -128,7 +128,7 @@ public class GiftPackageJobTest {
 		Account.waitFor(phone, mine.getWindow().getDecorView(), "来源:新人专享大礼包");
 	}
 
-	/** Job 44: a new member who has chosen no pharmacy is told on the me tab that the app put the sign-up gift in the account. */
+	/** A new member who has chosen no pharmacy is told on the me tab that the app put the sign-up gift in the account. */
 	@Test
 	public void theSignUpGiftDialogNamesWhoGaveIt() {
 		Account.logInByCode(phone, Account.newMobile());

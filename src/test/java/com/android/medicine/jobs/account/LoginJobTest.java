@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 48: log in with password or with an SMS code; set a forgotten password anew. */
+/** Log in with password or with an SMS code; set a forgotten password anew. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 38 (member cards), 37 (member benefits) and 40 (score mall). */
+/** Member cards, member benefits and the score mall. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCardsAndMallJobTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 36 and 39: the member centre tab (card, points) and its daily sign-in. */
+/** The member centre tab (card, points) and its daily sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCentreJobTest {
 

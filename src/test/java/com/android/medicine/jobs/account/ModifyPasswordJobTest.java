@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 53: change the login password in the settings (afterwards the old one no longer logs in). */
+/** Change the login password in the settings (afterwards the old one no longer logs in). */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPasswordJobTest {
 

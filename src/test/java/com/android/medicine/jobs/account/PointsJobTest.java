@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 39: my points, the daily sign-in task and the points record. */
+/** My points, the daily sign-in task and the points record. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsJobTest {
 

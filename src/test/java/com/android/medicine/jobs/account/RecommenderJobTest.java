@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 55 (my recommender) and 45 (invite friends): a new member names the member who recommended the app; the invite page tells who has ordered. */
+/** My recommender and invite friends: a new member names the member who recommended the app; the invite page tells who has ordered. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommenderJobTest {
 
@@ -113,7 +113,7 @@ public class RecommenderJobTest {
 		assertTrue(link, link.matches("http://[^/]+/web/invite_friend/html/newInvite\\.html\\?refId=\\w+"));
 	}
 
-	/** Job 55: once named, the recommender's number shows after its label when the page opens again. */
+	/** Once named, the recommender's number shows after its label when the page opens again. */
 	@Test
 	public void theNamedRecommenderShowsWithItsLabel() {
 		Account.logInByCode(phone, Account.newMobile());

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 49: register from the login screen (the server's switch says: no picture code). */
+/** Register from the login screen (the server's switch says: no picture code). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest {
 

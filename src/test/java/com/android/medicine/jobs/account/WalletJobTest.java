@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 41 (wallet) and 42 (pay password). */
+/** The wallet and the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {
 
@@ -184,7 +184,7 @@ public class WalletJobTest {
 		assertNotNull("the changed password is accepted", Account.waitForStart(phone, PhoneHost.WAIT_MS));
 	}
 
-	/** Job 42: the pay password typed twice on the pad is set, and the success toast says so in words. */
+	/** The pay password typed twice on the pad is set, and the success toast says so in words. */
 	@Test
 	public void payPasswordSetShowsItsSuccessInWords() {
 		Activity set = phone.open(AC_NoActionBar.createAnotationIntent(phone.application(), FG_SetPayPassword.class.getName(),
