@@ -38,7 +38,7 @@ import java.util.List;
 
 import de.greenrobot.dao.AbstractDao;
 
-/** Job 14 (shopping cart) and the cart store that it rests on. */
+/** The shopping cart and the cart store that it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobTest {
 
@@ -61,7 +61,7 @@ public class CartJobTest {
 		}
 	}
 
-	/** Issue 7: a cart row saved through the program's cart helper is read back from its DAO; adding it again adds one. */
+	/** A cart row saved through the program's cart helper is read back from its DAO; adding it again adds one. */
 	@Test
 	public void cartRowSavedThroughTheHelperIsReadBackFromItsDao() {
 		Context c = org.robolectric.RuntimeEnvironment.getApplication();
@@ -82,7 +82,7 @@ public class CartJobTest {
 		assertEquals(2, helper.queryShoppingcartProductTotalNum(c));
 	}
 
-	/** Issue 85: the checkout's stock check of a selected flash-sale product whose promotion has no batch size (unitNum 0) passes, not divides by zero. */
+	/** The checkout's stock check of a selected flash-sale product whose promotion has no batch size (unitNum 0) passes, not divides by zero. */
 	@Test
 	public void stockCheckOfARushProductWithoutBatchSizePasses() {
 		Context c = org.robolectric.RuntimeEnvironment.getApplication();
@@ -95,7 +95,7 @@ public class CartJobTest {
 		assertTrue(helper.stockStatus(c));
 	}
 
-	/** Job 14: the member's cart comes from the server grouped by pharmacy, its three rows on one phone screen; selecting the pharmacy prices it at the server. */
+	/** The member's cart comes from the server grouped by pharmacy, its three rows on one phone screen; selecting the pharmacy prices it at the server. */
 	@Test
 	public void cartShowsTheMembersProductsByPharmacyAndPricesTheSelection() throws Exception {
 		Fragment root = openCart("p1_b101:2", "p2_b101:1", "p4_b101:1");
@@ -105,10 +105,10 @@ public class CartJobTest {
 	}
 
 	/**
-	 * Job 15: check out the selection, confirm the order at the pharmacy with the member's coupon
+	 * Check out the selection, confirm the order at the pharmacy with the member's coupon
 	 * that the order meets best (recommended, its discount taken off), submit it; the ordered items
-	 * leave the cart, which then suggests products of their efficacy (job 14). 对乙酰氨基酚片 is in the
-	 * running flash sale (job 12): the cart, the preview and the order charge 3 at its 4.9, its limit, and the fourth at 6.5;
+	 * leave the cart, which then suggests products of their efficacy. 对乙酰氨基酚片 is in the
+	 * running flash sale: the cart, the preview and the order charge 3 at its 4.9, its limit, and the fourth at 6.5;
 	 * after this order the member's limit is spent, and another in the cart is at 6.5.
 	 */
 	@Test
@@ -174,7 +174,7 @@ public class CartJobTest {
 		assertFalse(ShopSession.await(phone, again, "priceTv: ￥6.5", "totalTv: ￥6.5").contains("限购"));
 	}
 
-	/** Job 15: paying online instead keeps the coupon that the order meets best, and does not say it was chosen anew. */
+	/** Paying online instead keeps the coupon that the order meets best, and does not say it was chosen anew. */
 	@Test
 	public void anotherPayWayKeepingTheCouponSaysNothing() throws Exception {
 		Fragment cart = openCart("p1_b101:3"); // 55.5 meets the member's 满50减10
@@ -191,7 +191,7 @@ public class CartJobTest {
 		assertFalse("已为您重新选择优惠券".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** Job 19: tapping the pharmacy's row in the cart opens that pharmacy's detail from the server. */
+	/** Tapping the pharmacy's row in the cart opens that pharmacy's detail from the server. */
 	@Test
 	public void pharmacyRowOfTheCartOpensThePharmacyDetail() throws Exception {
 		Fragment cart = openCart("p4_b102:1");
@@ -207,7 +207,7 @@ public class CartJobTest {
 	}
 
 	/**
-	 * Job 11: a category banner (type 25, 感冒发烧) opens its category; a third-level entry lists only the
+	 * A category banner (type 25, 感冒发烧) opens its category; a third-level entry lists only the
 	 * products in it, and each sort of the menu orders them as its label says.
 	 */
 	@Test

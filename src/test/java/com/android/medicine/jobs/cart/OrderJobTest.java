@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.qw.android.R;
 
-/** Jobs 15 (a delivery needs an address), 16 (pay for an order) and 17 (my orders and order detail). */
+/** A delivery needs an address; paying for an order; my orders and the order detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobTest {
 
@@ -63,7 +63,7 @@ public class OrderJobTest {
 	}
 
 	/**
-	 * Jobs 12 and 14-17: two products found by a search go into the cart from their detail; the
+	 * Two products found by a search go into the cart from their detail; the
 	 * cart checks them out at their pharmacy, the order is confirmed for online pay, Alipay leaves
 	 * it unpaid, its detail offers to pay it (去支付) and WeChat leaves it unpaid too, and my orders
 	 * lists it.
@@ -144,7 +144,7 @@ public class OrderJobTest {
 		ShopSession.await(phone, mine.getWindow().getDecorView(), "康宁大药房(观前店)", "¥31.6");
 	}
 
-	/** Job 15: 老张, who has no address, submits for delivery (物流配送, 添加地址 showing) and is told 请填写收货地址; he then orders for pickup. */
+	/** 老张, who has no address, submits for delivery (物流配送, 添加地址 showing) and is told 请填写收货地址; he then orders for pickup. */
 	@Test
 	public void deliveryWithNoAddressIsRefusedAndPickupGoesThrough() throws Exception {
 		phone = new PhoneHost(System.out);
@@ -165,7 +165,7 @@ public class OrderJobTest {
 		assertTrue(PhoneHost.isA(ShopSession.screen(ShopSession.next(phone)), "FG_SubmitOrderSuccess"));
 	}
 
-	/** Job 16: a success that the pay SDK reports (a test's own setting) still counts only when the server says the order is paid. */
+	/** A success that the pay SDK reports (a test's own setting) still counts only when the server says the order is paid. */
 	@Test
 	public void sdkSuccessIsCheckedWithTheServerWhichSaysUnpaid() throws Exception {
 		JsonObject order = placeOrder("p7_b101:1", 2);
@@ -181,7 +181,7 @@ public class OrderJobTest {
 		assertFalse(orderAtServer(order).has("paid") && orderAtServer(order).get("paid").getAsBoolean());
 	}
 
-	/** Job 16: Alipay chosen again after the wallet pays by Alipay (the SDK, cancelled here, asks to confirm leaving), not by the wallet. */
+	/** Alipay chosen again after the wallet pays by Alipay (the SDK, cancelled here, asks to confirm leaving), not by the wallet. */
 	@Test
 	public void alipayChosenAgainAfterTheWalletPaysByAlipay() throws Exception {
 		View page = openPayPage(placeOrder("p8_b101:1", 2));
@@ -193,7 +193,7 @@ public class OrderJobTest {
 		awaitDialog(phone.application().getString(R.string.str_cancel_pay_warning));
 	}
 
-	/** Job 16: with the pay password set, the wallet pays a ¥9.8 order: the pad takes the password, the order is paid and the balance goes down. */
+	/** With the pay password set, the wallet pays a ¥9.8 order: the pad takes the password, the order is paid and the balance goes down. */
 	@Test
 	public void walletPaysTheOrderWithThePayPassword() throws Exception {
 		JsonObject order = placeOrder("p8_b101:1", 2);
@@ -230,7 +230,7 @@ public class OrderJobTest {
 	}
 
 	/**
-	 * Job 17: my orders lists the member's orders newest first, each with its pharmacy's hours (a
+	 * My orders lists the member's orders newest first, each with its pharmacy's hours (a
 	 * pickup's opening hours, the earlier home delivery's delivery hours), the unpaid one its 去支付;
 	 * a tap opens the order's detail from the server.
 	 */
@@ -254,7 +254,7 @@ public class OrderJobTest {
 		ShopSession.await(phone, (View) detail.findViewById(R.id.tv_total_cast).getParent(), "实付款", "¥59.8");
 	}
 
-	/** Job 17: a tab with no orders (老张 has none to review) reads as empty, not as a network error. */
+	/** A tab with no orders (老张 has none to review) reads as empty, not as a network error. */
 	@Test
 	public void aTabWithNoOrdersReadsAsEmpty() throws Exception {
 		phone = new PhoneHost(System.out);
@@ -265,7 +265,7 @@ public class OrderJobTest {
 	}
 
 	/**
-	 * Job 17: an order sent by express (沪康药房, which ships by 顺丰速运) is tracked: once the pharmacy
+	 * An order sent by express (沪康药房, which ships by 顺丰速运) is tracked: once the pharmacy
 	 * has sent it, its row in my orders offers 物流信息, which shows the company and the parcel's
 	 * waybill; the member's earlier express order shows its own.
 	 */
@@ -292,7 +292,7 @@ public class OrderJobTest {
 		}
 	}
 
-	/** Job 17: an order (with the member's 满50减10) is cancelled from its detail with the first reason the server offers; the detail then shows it closed. */
+	/** An order (with the member's 满50减10) is cancelled from its detail with the first reason the server offers; the detail then shows it closed. */
 	@Test
 	public void orderDetailCancelsTheOrderWithTheChosenReason() throws Exception {
 		JsonObject order = placeOrder("p1_b102:3", 1, "cp1");
@@ -325,7 +325,7 @@ public class OrderJobTest {
 	}
 
 	/**
-	 * Jobs 17 and 58: once the pharmacy has sent an order out, the user confirms its receipt
+	 * Once the pharmacy has sent an order out, the user confirms its receipt
 	 * (确认收货) in its detail, which then takes a review; my reviews then lists it.
 	 */
 	@Test

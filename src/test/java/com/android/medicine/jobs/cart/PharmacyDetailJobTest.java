@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Jobs 19 and 20: what a pharmacy's detail pages show and do; job 34 from the older detail's activity ticker. */
+/** What a pharmacy's detail pages show and do; a branch's marketing activity from the older detail's activity ticker. */
 @RunWith(RobolectricTestRunner.class)
 public class PharmacyDetailJobTest {
 
@@ -102,7 +102,7 @@ public class PharmacyDetailJobTest {
 		assertEquals(text, ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Job 19: a member sees the pharmacy's latest review, follows the pharmacy, sees its licences, and reports it for a reason from the server's list. */
+	/** A member sees the pharmacy's latest review, follows the pharmacy, sees its licences, and reports it for a reason from the server's list. */
 	@Test
 	public void memberFollowsSeesLicencesAndReportsAPharmacy() throws Exception {
 		ShopSession.login(phone.application());
@@ -110,7 +110,7 @@ public class PharmacyDetailJobTest {
 		ShopSession.await(phone, detail.getWindow().getDecorView(), "evaluateRl: 药房评价", "tv_user_name: 苏州的小李", "tv_time: 2026-11-20", "tv_pjnr: 药师讲解很耐心，送药也快");
 		PhoneHost.tap(detail.findViewById(R.id.collectImg));
 		awaitToast("关注成功");
-		// 我的药房 (job 21) lists it with its 4.5 stars
+		// 我的药房 lists it with its 4.5 stars
 		ListView mine = (ListView) phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(),
 				com.android.medicine.activity.my.attentionpharmacy.FG_MyAttentionPharmacy.class.getName(), "", null)).findViewById(R.id.list_view);
 		android.widget.RatingBar stars = (android.widget.RatingBar) phone.row(mine, phone.rowWith(mine, "康宁大药房(观前店)")).findViewById(R.id.app_ratingbar);
@@ -134,7 +134,7 @@ public class PharmacyDetailJobTest {
 	}
 
 	/**
-	 * Job 30 from job 19, the chosen pharmacy in 苏州市: a card of 观前店's coupons opens its detail, drawn whole with
+	 * A coupon's detail from the pharmacy's detail, the chosen pharmacy in 苏州市: a card of 观前店's coupons opens its detail, drawn whole with
 	 * its condition and 领取, which claims it once; one of a chain with no pharmacy there reads 暂无适用药房,
 	 * and its 查找适用药房 lists that chain's pharmacies (text measured as drawn).
 	 */
@@ -168,7 +168,7 @@ public class PharmacyDetailJobTest {
 		ShopSession.await(phone, ShopSession.next(phone).getWindow().getDecorView(), "领取成功");
 	}
 
-	/** Job 20: the older detail shows the pharmacy's coupons and promotion products; 更多评价 lists its customers' reviews. */
+	/** The older detail shows the pharmacy's coupons and promotion products; 更多评价 lists its customers' reviews. */
 	@Test
 	public void olderDetailShowsCouponsPromotionsAndReviews() throws Exception {
 		Activity detail = detail(FG_PharmacyDetail.class);
@@ -189,7 +189,7 @@ public class PharmacyDetailJobTest {
 				&& ((android.widget.RatingBar) reviews.findViewById(R.id.rating_score)).isIndicator());
 	}
 
-	/** Job 20: a starred pharmacy's name on the older detail ends with the star's picture, not its tag. */
+	/** A starred pharmacy's name on the older detail ends with the star's picture, not its tag. */
 	@Test
 	public void olderDetailShowsTheStarOfAStarredPharmacy() throws Exception {
 		Activity detail = detail(FG_PharmacyDetail.class);
@@ -200,7 +200,7 @@ public class PharmacyDetailJobTest {
 		assertEquals(name.length() - "[pharmacy_star]".length(), ((android.text.Spanned) name).getSpanStart(star[0]));
 	}
 
-	/** Job 34: the older detail's activity ticker names the branch's notice; a tap opens it with its text. */
+	/** The older detail's activity ticker names the branch's notice; a tap opens it with its text. */
 	@Test
 	public void activityTickerOpensTheBranchsNotice() throws Exception {
 		Activity detail = detail(FG_PharmacyDetail.class);

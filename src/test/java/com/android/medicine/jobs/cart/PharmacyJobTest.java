@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 18 (pharmacy micro-store), 20 (older pharmacy detail), 21 (pick the buying pharmacy) and 22 (older nearby list). */
+/** The pharmacy micro-store, the older pharmacy detail, picking the buying pharmacy and the older nearby list. */
 @RunWith(RobolectricTestRunner.class)
 public class PharmacyJobTest {
 
@@ -66,7 +66,7 @@ public class PharmacyJobTest {
 	}
 
 	/**
-	 * Job 18: a pharmacy's micro-store opens from a pharmacy row with its notice and its home (package,
+	 * A pharmacy's micro-store opens from a pharmacy row with its notice and its home (package,
 	 * offers, best sellers, classes), another pharmacy's store with that one's home, not the chosen
 	 * pharmacy's, which it leaves whole; searching the store finds only its own products that match.
 	 */
@@ -119,7 +119,7 @@ public class PharmacyJobTest {
 		assertFalse(shown, shown.contains("感冒清热颗粒"));
 	}
 
-	/** Job 18: the chosen pharmacy's drugs (home tile 找药) list by category; a category shows the pharmacy's products in it, and one goes into the cart. */
+	/** The chosen pharmacy's drugs (home tile 找药) list by category; a category shows the pharmacy's products in it, and one goes into the cart. */
 	@Test
 	public void microStoreCategoryShowsThePharmacysProductsInIt() throws Exception {
 		phone = new PhoneHost(System.out);
@@ -147,7 +147,7 @@ public class PharmacyJobTest {
 		assertTrue(serverCart(token), serverCart(token).contains("\"branchProId\":\"p4_b101\""));
 	}
 
-	/** Job 18 (issue 85): a kept category this pharmacy does not have falls back to the first category and shows its products. */
+	/** A kept category this pharmacy does not have falls back to the first category and shows its products. */
 	@Test
 	public void microStoreWithAnUnknownKeptCategoryShowsTheFirstCategorysProducts() throws Exception {
 		phone = new PhoneHost(System.out);
@@ -163,7 +163,7 @@ public class PharmacyJobTest {
 	}
 
 	/**
-	 * Jobs 31 and 24: an in-store coupon's detail lists its products; its 立即使用 shows its code; once the pharmacy has
+	 * An in-store coupon's detail lists its products; its 立即使用 shows its code; once the pharmacy has
 	 * scanned it, the use succeeds; its 4 stars on the success page open its rating (FG_Evaluate), which keeps them as 8.
 	 */
 	@Test
@@ -198,7 +198,7 @@ public class PharmacyJobTest {
 		assertEquals("4 stars kept as 8", 8, ShopSession.kept(used.getOrderId()).get("star").getAsInt());
 	}
 
-	/** Job 23: the chosen pharmacy's ask-and-buy home (as its detail's 咨询 opens it) chats online with that pharmacy; what is sent reaches it. */
+	/** The chosen pharmacy's ask-and-buy home (as its detail's 咨询 opens it) chats online with that pharmacy; what is sent reaches it. */
 	@Test
 	public void onlineConsultOfThePharmacyReachesItsChat() throws Exception {
 		phone = new PhoneHost(System.out);
@@ -226,7 +226,7 @@ public class PharmacyJobTest {
 		assertTrue(sent, sent.contains(text));
 	}
 
-	/** Job 22: the older nearby list (opened as the H5 "skip" plugin opens it) has no promoted pharmacies here, so it shows all pharmacies of the user's city with their distance from the user, under the user's address; a list opened for another city before leaves none of its rows. */
+	/** The older nearby list (opened as the H5 "skip" plugin opens it) has no promoted pharmacies here, so it shows all pharmacies of the user's city with their distance from the user, under the user's address; a list opened for another city before leaves none of its rows. */
 	@Test
 	public void nearbyListShowsThePharmaciesOfTheUsersCity() {
 		ListView list = openNearbyList("上海市", "31.1940", "121.4370");
@@ -238,7 +238,7 @@ public class PharmacyJobTest {
 		assertFalse(shown, shown.contains("沪康药房"));
 	}
 
-	/** Job 20: a row of the nearby list opens the older pharmacy detail, which shows the branch the server gives for its id and its group's coupons (a discount one in 折). */
+	/** A row of the nearby list opens the older pharmacy detail, which shows the branch the server gives for its id and its group's coupons (a discount one in 折). */
 	@Test
 	public void nearbyRowOpensTheOlderPharmacyDetail() {
 		ListView list = openNearbyList("上海市", "31.1940", "121.4370");
@@ -278,10 +278,10 @@ public class PharmacyJobTest {
 	}
 
 	/**
-	 * Job 21: on the next start in the same served city with no pharmacy chosen, the program asks
+	 * On the next start in the same served city with no pharmacy chosen, the program asks
 	 * for one (closed, it asks again on the start after); its button lists the city's pharmacies
 	 * nearest first, and the one picked becomes the buying pharmacy, whose pharmacist the home tile
-	 * 问药师 then asks (job 23, its home route).
+	 * 问药师 then asks (the pharmacist chat by its home route).
 	 */
 	@Test
 	public void theSecondStartAsksForAPharmacyAndThePickOneIsAsked() throws Exception {
