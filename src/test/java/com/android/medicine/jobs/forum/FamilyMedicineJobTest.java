@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.time.Period;
 
-/** Job 61: family medicine; its medicines and family members come from the server, a member's row opens its medicines, a member added there is kept and listed with its details, and a chronic disease subscribed in 我的订阅 is listed there. */
+/** Family medicine; its medicines and family members come from the server, a member's row opens its medicines, a member added there is kept and listed with its details, and a chronic disease subscribed in 我的订阅 is listed there. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyMedicineJobTest {
 

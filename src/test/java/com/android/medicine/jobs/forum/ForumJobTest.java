@@ -71,7 +71,7 @@ public class ForumJobTest {
 		return phone = new PhoneHost(System.out);
 	}
 
-	/** Job 62: the middle tab of the main screen shows the forum; its hot talk lists the server's hot posts and recommended circles only. */
+	/** The middle tab of the main screen shows the forum; its hot talk lists the server's hot posts and recommended circles only. */
 	@Test
 	public void forumTabShowsHotPostsAndRecommendedCircles() {
 		PhoneHost p = phone();
@@ -85,7 +85,7 @@ public class ForumJobTest {
 		assertFalse("a circle that is not recommended is shown: " + shown, shown.contains("慢病管理圈"));
 	}
 
-	/** Job 63: all circles (as the hot talk's "全部圈子" opens it) lists every circle; a circle tapped there lists its posts and no other circle's. */
+	/** All circles (as the hot talk's "全部圈子" opens it) lists every circle; a circle tapped there lists its posts and no other circle's. */
 	@Test
 	public void allCirclesAndACirclesPosts() {
 		PhoneHost p = phone();
@@ -124,7 +124,7 @@ public class ForumJobTest {
 		assertEquals(String.valueOf(read + 1), ((TextView) p.row(posts, row).findViewById(R.id.tv_readers)).getText().toString());
 	}
 
-	/** Job 64: a post's page shows its title, text and replies; a reply written in the reply screen is then listed under it. */
+	/** A post's page shows its title, text and replies; a reply written in the reply screen is then listed under it. */
 	@Test
 	public void readPostAndReply() throws Exception {
 		PhoneHost p = phone();
@@ -149,7 +149,7 @@ public class ForumJobTest {
 		assertFalse(shown, shown.contains("null"));
 	}
 
-	/** Job 64: a guest who taps "reply" is sent to the login screen, and nothing is posted. */
+	/** A guest who taps "reply" is sent to the login screen, and nothing is posted. */
 	@Test
 	public void guestReplyGoesToLogin() {
 		PhoneHost p = phone();
@@ -161,7 +161,7 @@ public class ForumJobTest {
 		assertTrue("opened " + next + " " + target, target.contains("Login"));
 	}
 
-	/** Job 64: a like raises the count by one and is kept by the server; collecting puts the post in the member's collection; a report is answered 举报成功. */
+	/** A like raises the count by one and is kept by the server; collecting puts the post in the member's collection; a report is answered 举报成功. */
 	@Test
 	public void likeAndCollectPost() throws Exception {
 		PhoneHost p = phone();
@@ -208,7 +208,7 @@ public class ForumJobTest {
 	}
 
 	/**
-	 * Job 65: the member writes a post in a circle ("发帖" on the circle page); the post screen
+	 * The member writes a post in a circle ("发帖" on the circle page); the post screen
 	 * checks it, the post service sends it, and the server then lists it in that circle.
 	 */
 	@Test
@@ -251,7 +251,7 @@ public class ForumJobTest {
 		Forum.await(p, again, title, "血压每天几点量最准");
 	}
 
-	/** Job 65: a post left with "保存草稿" is kept in the drafts box; tapping it there opens it in the post editor again. */
+	/** A post left with "保存草稿" is kept in the drafts box; tapping it there opens it in the post editor again. */
 	@Test
 	public void draftIsKeptAndOpensInTheEditor() throws Exception {
 		PhoneHost p = phone();
@@ -289,7 +289,7 @@ public class ForumJobTest {
 		}
 	}
 
-	/** Job 65: a title under five characters is refused before anything is sent. */
+	/** A title under five characters is refused before anything is sent. */
 	@Test
 	public void shortTitleIsRefused() throws Exception {
 		PhoneHost p = phone();
@@ -305,7 +305,7 @@ public class ForumJobTest {
 	}
 
 	/**
-	 * Job 65: for the stand-in's silenced member (老张) the main screen's check keeps the silence, so "发帖"
+	 * For the stand-in's silenced member (老张) the main screen's check keeps the silence, so "发帖"
 	 * opens the appeal dialog; the appeal written there is sent, and the server's next status answers it.
 	 */
 	@Test
@@ -345,7 +345,7 @@ public class ForumJobTest {
 		assertTrue(status.toString(), status.get("silencedFlag").getAsBoolean() && status.get("appealFlag").getAsBoolean());
 	}
 
-	/** Job 66: a search lists the posts whose title or text hold the keyword; an unknown keyword shows the empty view. */
+	/** A search lists the posts whose title or text hold the keyword; an unknown keyword shows the empty view. */
 	@Test
 	public void searchPostsByKeyword() {
 		PhoneHost p = phone();
@@ -367,7 +367,7 @@ public class ForumJobTest {
 		assertTrue("no empty view for an unknown keyword", none.isShown());
 	}
 
-	/** Job 67: an expert's page shows the expert; following is kept by the server, the button turns to "已关注" and the 专家 page lists the expert as followed. */
+	/** An expert's page shows the expert; following is kept by the server, the button turns to "已关注" and the 专家 page lists the expert as followed. */
 	@Test
 	public void expertPageAndFollow() throws Exception {
 		PhoneHost p = phone();
@@ -394,7 +394,7 @@ public class ForumJobTest {
 		Forum.await(p, Forum.open(p, FG_MyAttenSpecialist.createIntent(p.application(), 0, "")), "陈营养师", "帖子", "回复");
 	}
 
-	/** Job 68: "my posts" and "my replies" list the member's own posts and replies only. */
+	/** "My posts" and "my replies" list the member's own posts and replies only. */
 	@Test
 	public void myPostsAndReplies() throws Exception {
 		PhoneHost p = phone();
@@ -407,7 +407,7 @@ public class ForumJobTest {
 		assertFalse(shown, shown.contains("腹泻超过三天请及时就医。"));
 	}
 
-	/** Job 68: a circle the member unfollows and follows again on its page is listed again under 我关注的圈子. */
+	/** A circle the member unfollows and follows again on its page is listed again under 我关注的圈子. */
 	@Test
 	public void myCirclesListACircleFollowedAgain() throws Exception {
 		PhoneHost p = phone();
@@ -428,7 +428,7 @@ public class ForumJobTest {
 		Forum.call("/api/team/attentionTeam", "teamId=t1&isAttentionTeam=1&token=" + token);
 	}
 
-	/** Job 69: a circle-message push opens the main screen, which opens the circle messages; the comments tab lists others' replies to the member's posts. */
+	/** A circle-message push opens the main screen, which opens the circle messages; the comments tab lists others' replies to the member's posts. */
 	@Test
 	public void circleMessagePushShowsRepliesToMyPosts() throws Exception {
 		PhoneHost p = phone();
@@ -455,7 +455,7 @@ public class ForumJobTest {
 		}
 	}
 
-	/** Job 69: a private-chat push opens the message list, which lists the member's chats with experts from the server after the circle entry; a chat opened there sends what the member types. */
+	/** A private-chat push opens the message list, which lists the member's chats with experts from the server after the circle entry; a chat opened there sends what the member types. */
 	@Test
 	public void privateChatPushListsChatsWithExperts() throws Exception {
 		PhoneHost p = phone();

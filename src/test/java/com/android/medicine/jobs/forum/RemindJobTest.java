@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Job 59: medication reminders are kept on the phone and set a local alarm; job 60: the medicine box, reached from the reminder editor. */
+/** Medication reminders are kept on the phone and set a local alarm; the medicine box is reached from the reminder editor. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindJobTest {
 
@@ -143,7 +143,7 @@ public class RemindJobTest {
 	}
 
 	/**
-	 * Job 60: in the reminder editor, "from my medicine box" lists the member's box at the server; a
+	 * In the reminder editor, "from my medicine box" lists the member's box at the server; a
 	 * drug added there is kept by the server, listed, and once picked fills the reminder's drug.
 	 */
 	@Test
