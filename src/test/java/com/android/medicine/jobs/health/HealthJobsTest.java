@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Jobs 70-79 and 83 of the health group, each opened as the program's callers open it, answered by the
+ * The health group's screens and the old coupon orders, each opened as the program's callers open it, answered by the
  * server stand-in's data set (stubs/stubserver/data.json).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class HealthJobsTest {
 		phone.close();
 	}
 
-	/** Job 70: the health page's "more" opens the news with the user's channels as tabs and the first channel's articles. */
+	/** The health page's "more" opens the news with the user's channels as tabs and the first channel's articles. */
 	@Test
 	public void healthNewsShowsTheChannelsAndTheirArticles() {
 		Bundle b = new Bundle();
@@ -94,7 +94,7 @@ public class HealthJobsTest {
 		assertEquals("[1201, 861]", Arrays.asList(readNum(again, 0), readNum(again, 1)).toString());
 	}
 
-	/** Job 71: the circle tab's health page shows the server's five health tests in its slots and its list; a slot opens its test. */
+	/** The circle tab's health page shows the server's five health tests in its slots and its list; a slot opens its test. */
 	@Test
 	public void healthPageShowsTheHealthTests() {
 		phone.launch();
@@ -114,7 +114,7 @@ public class HealthJobsTest {
 	}
 
 	/**
-	 * Jobs 71, 72: from the launcher, 发现's tools open their screens; the health test opens the self-check list page. A hot
+	 * From the launcher, 发现's tools open their screens; the health test opens the self-check list page. A hot
 	 * word shows its results, and so does a suggestion, though the search answers before the 100 ms check of the text.
 	 */
 	@Test
@@ -157,7 +157,7 @@ public class HealthJobsTest {
 		return HealthScreens.open(phone, QC + "searchNew.FG_SearchNR", true, "搜索", b);
 	}
 
-	/** Job 72: typing gives suggestions from the server; searching shows the hit card and the sections that matched. */
+	/** Typing gives suggestions from the server; searching shows the hit card and the sections that matched. */
 	@Test
 	public void searchHealthContentSuggestsAndListsWhatMatches() {
 		Activity a = openSearch();
@@ -198,7 +198,7 @@ public class HealthJobsTest {
 		assertTrue(history, history.contains("骨折") && history.indexOf("感冒") >= 0 && history.indexOf("感冒") == history.lastIndexOf("感冒"));
 	}
 
-	/** Job 72: a product that the health search finds opens its product page by the product's id. */
+	/** A product that the health search finds opens its product page by the product's id. */
 	@Test
 	public void aFoundProductOpensItsPage() {
 		Activity a = openSearch();
@@ -215,7 +215,7 @@ public class HealthJobsTest {
 	}
 
 	/**
-	 * Job 74: the disease classes from the server, the first one's diseases, another class on a tap, a disease opens its brief;
+	 * The disease classes from the server, the first one's diseases, another class on a tap, a disease opens its brief;
 	 * the 疾病百科 tab lists the diseases by initial letter, 感冒 there shows its treatment rules, whose formula lists its drugs.
 	 */
 	@Test
@@ -263,7 +263,7 @@ public class HealthJobsTest {
 		assertTrue(fd, fd.contains("感冒清热颗粒") && !fd.contains("布洛芬缓释胶囊"));
 	}
 
-	/** Job 74: on a disease's page (感冒), a tap on the 病因 header unfolds the disease's cause. */
+	/** On a disease's page (感冒), a tap on the 病因 header unfolds the disease's cause. */
 	@Test
 	public void diseaseCauseHeaderUnfoldsTheCause() {
 		Bundle b = new Bundle();
@@ -278,7 +278,7 @@ public class HealthJobsTest {
 		assertEquals("病毒感染，受凉、疲劳诱发。", cause.getText().toString());
 	}
 
-	/** Job 75: a tap on a body part of the figure lists that part's symptoms; a symptom's page shows its text and diseases. */
+	/** A tap on a body part of the figure lists that part's symptoms; a symptom's page shows its text and diseases. */
 	@Test
 	public void symptomFigureListsThePartsSymptoms() {
 		Activity a = HealthScreens.open(phone, QC + "symptom.FG_Symptom", false, "症状", null);
@@ -320,7 +320,7 @@ public class HealthJobsTest {
 		}
 	}
 
-	/** Job 77: the discover hub's brand tile lists the brands; one opens its detail by its code. */
+	/** The discover hub's brand tile lists the brands; one opens its detail by its code. */
 	@Test
 	public void brandsListTheFactoriesAndOpenOne() {
 		Bundle b = new Bundle();
@@ -345,7 +345,7 @@ public class HealthJobsTest {
 		assertTrue(products, products.contains("布洛芬缓释胶囊") && products.contains("阿莫西林胶囊") && !products.contains("感冒清热颗粒"));
 	}
 
-	/** Job 79: the health scheme classes from the server; one opens its scheme page. */
+	/** The health scheme classes from the server; one opens its scheme page. */
 	@Test
 	public void healthSchemeCatalogOpensAScheme() {
 		Activity a = HealthScreens.open(phone, QC + "scheme.FG_HealthSchemeCatalog", true, "健康方案", null);
@@ -371,7 +371,7 @@ public class HealthJobsTest {
 		assertTrue(rows, rows.contains("蒙脱石散") && !rows.contains("复方消化酶胶囊"));
 	}
 
-	/** Job 73: the old quick-check page's search lists the products and diseases that the typed word finds, and only the sections that found any; 查看全部's product row lists its products. */
+	/** The old quick-check page's search lists the products and diseases that the typed word finds, and only the sections that found any; 查看全部's product row lists its products. */
 	@Test
 	public void oldQuickCheckSearchListsWhatMatches() {
 		Bundle b = new Bundle();
@@ -410,7 +410,7 @@ public class HealthJobsTest {
 		assertTrue(shown, !shown.contains("相关疾病") && !shown.contains("感冒"));
 	}
 
-	/** Job 73: 查看全部 of the old search lists each keyword of the typed word once. */
+	/** 查看全部 of the old search lists each keyword of the typed word once. */
 	@Test
 	public void seeAllListsEachKeywordOnce() {
 		Intent it = com.android.uiUtils.AC_ContainFGBase.createAnotationIntent(phone.application(), QC + "search.FG_SearchType", "");
@@ -424,7 +424,7 @@ public class HealthJobsTest {
 		assertEquals(String.valueOf(words), 1, words.stream().filter(w -> w.contains("感冒清热颗粒")).count());
 	}
 
-	/** Job 83: the member's old coupon orders, each opening its detail; a user not logged in is told in the program's words. */
+	/** The member's old coupon orders, each opening its detail; a user not logged in is told in the program's words. */
 	@Test
 	public void oldCouponOrdersListTheMembersOrders() throws Exception {
 		HealthScreens.open(phone, "com.android.medicine.activity.my.mycouponorder.FG_MyCouponOrder", true, "", null);
@@ -445,7 +445,7 @@ public class HealthJobsTest {
 		}
 	}
 
-	/** Job 78: the health indicators from the server; one opens its detail page with its own url. */
+	/** The health indicators from the server; one opens its detail page with its own url. */
 	@Test
 	public void healthIndicatorsOpenTheirDetail() {
 		Activity a = HealthScreens.open(phone, QC + "healthindicator.FG_HealthIndicator", true, "健康指标", null);
@@ -459,7 +459,7 @@ public class HealthJobsTest {
 		assertTrue(detail.getStringExtra("url"), detail.getStringExtra("url").endsWith("/health/hp2.html"));
 	}
 
-	/** Job 76: the drug classes from the server; a second-level class opens its own classes, one lists its drugs; the best sellers. */
+	/** The drug classes from the server; a second-level class opens its own classes, one lists its drugs; the best sellers. */
 	@Test
 	public void drugClassesShowTheServersClasses() {
 		Activity a = HealthScreens.open(phone, QC + "product.FG_ProductFirstClass", true, "药品", null);

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Method;
 
 /**
- * Job 82 (generic H5 page and its JS bridge) and job 80 (common Q&A, which only the bridge opens):
+ * The generic H5 page and its JS bridge, and the common Q&A, which only the bridge opens:
  * an H5 page opened through H5_PageForward; the page's call to QWJSBridgeNative.exec reaches the
  * plugin and the plugin's answer goes back into the page.
  */
@@ -82,7 +82,7 @@ public class JsBridgeJobsTest {
 		assertTrue(back, back.contains("QWJSBridge.callbackError(\"cb8\""));
 	}
 
-	/** Job 81: SkipApp pageType 1007 opens the comment screen; the sent comment is saved and the page is told (3001). */
+	/** SkipApp pageType 1007 opens the comment screen; the sent comment is saved and the page is told (3001). */
 	@Test
 	public void specialTopicCommentIsSavedAndThePageIsTold() throws Exception {
 		stubserver.Store store = HealthScreens.signIn(phone, "13800000001");
@@ -115,7 +115,7 @@ public class JsBridgeJobsTest {
 		assertTrue(back, back.contains("QWJSBridge.callbackSuccess(\"cb0\"") && back.contains("3001"));
 	}
 
-	/** Job 80: the page's SkipApp call with pageType 1003 opens the questions of its module. */
+	/** The page's SkipApp call with pageType 1003 opens the questions of its module. */
 	@Test
 	public void skipAppOpensTheCommonQuestionsOfTheModule() throws Exception {
 		WebView view = openPage();
