@@ -64,7 +64,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3-13 of shared/design/jobs-main.md: the home tab and the screens it leads to. */
+/** The home tab and the screens it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -110,7 +110,7 @@ public class HomeJobsTest {
 	}
 
 	/**
-	 * Job 3: the home feed shows the config's notice and the banners of the city the phone is
+	 * The home feed shows the config's notice and the banners of the city the phone is
 	 * located in (the location stand-in reports 苏州市), and a tap on a product banner opens that
 	 * product.
 	 */
@@ -161,7 +161,7 @@ public class HomeJobsTest {
 	}
 
 	/**
-	 * Job 1: the first run downloads the launch ad that the home config names; the next launch
+	 * The first run downloads the launch ad that the home config names; the next launch
 	 * shows it with its countdown, and a tap on it opens the main screen and the ad's page.
 	 */
 	@Test
@@ -187,7 +187,7 @@ public class HomeJobsTest {
 	}
 
 	/**
-	 * Job 2: a member's main screen shows the day's popup ad and the gift the server tells of; the
+	 * A member's main screen shows the day's popup ad and the gift the server tells of; the
 	 * gift unpacks to its detail with its points, and a tap on the ad opens its target.
 	 */
 	@Test
@@ -210,7 +210,7 @@ public class HomeJobsTest {
 	}
 
 	/**
-	 * Job 4: from the home location bar the user picks the city's flagship pharmacy as the delivery
+	 * From the home location bar the user picks the city's flagship pharmacy as the delivery
 	 * location; the picker closes and the home tab shows the chosen place.
 	 */
 	@Test
@@ -237,7 +237,7 @@ public class HomeJobsTest {
 	}
 
 	/**
-	 * Job 7: 进店 on a pharmacy's detail opens the "ask and buy" home of that pharmacy, not of the one
+	 * 进店 on a pharmacy's detail opens the "ask and buy" home of that pharmacy, not of the one
 	 * picked before; its 全部商品 lists that pharmacy's products, and its templates are that
 	 * pharmacy's, a tap on one opening its target.
 	 */
@@ -287,7 +287,7 @@ public class HomeJobsTest {
 	}
 
 	/**
-	 * Job 6: the certificates screen shows the licences of the platform group of the city the user
+	 * The certificates screen shows the licences of the platform group of the city the user
 	 * picked (上海市, group g2) rather than of the located one (苏州市, g1).
 	 */
 	@Test
@@ -331,7 +331,7 @@ public class HomeJobsTest {
 	}
 
 	/**
-	 * Job 5: the home's flash-sale block names its products apart; its 抢购 opens the list, which shows the running
+	 * The home's flash-sale block names its products apart; its 抢购 opens the list, which shows the running
 	 * sale (本期 抢购中, counting down to its end) and, on 下期, the coming one (counting down to its start), each with
 	 * its products, from the seconds the server gives.
 	 */
@@ -371,7 +371,7 @@ public class HomeJobsTest {
 		assertTrue("countdown " + left + " of " + given, left < given && left > given - 120);
 	}
 
-	/** Job 8: an activity channel's list, opened with the bundle that FG_Channels gives it, shows the channel's products with their promotions. */
+	/** An activity channel's list, opened with the bundle that FG_Channels gives it, shows the channel's products with their promotions. */
 	@Test
 	public void activityChannelListsItsProducts() throws Exception {
 		JsonObject channel = data.getAsJsonArray("activityChannels").get(1).getAsJsonObject();
@@ -388,7 +388,7 @@ public class HomeJobsTest {
 	}
 
 	/**
-	 * Job 9: a keyword typed on the search screen (opened as the home search bar opens it) lists only
+	 * A keyword typed on the search screen (opened as the home search bar opens it) lists only
 	 * the products it names; a found product's 附近药房 lists the pharmacies that sell it, whose row
 	 * opens that product there, for the second product opened as for the first.
 	 */
@@ -429,7 +429,7 @@ public class HomeJobsTest {
 	}
 
 	/**
-	 * Job 10: a barcode that the scanner decodes (the capture screen's callback, as from the
+	 * A barcode that the scanner decodes (the capture screen's callback, as from the
 	 * category screen's scan icon) lists the product that carries it; one that no product carries
 	 * says it found nothing. In a pharmacy's search it lists the pharmacy's product, or says the
 	 * pharmacy does not sell it and opens the product with the pharmacies that do. On a pharmacy's
@@ -539,7 +539,7 @@ public class HomeJobsTest {
 		}
 	}
 
-	/** Job 9, empty field: DONE searches the word the server gives as the field's hint. */
+	/** The search with an empty field: DONE searches the word the server gives as the field's hint. */
 	@Test
 	public void emptySearchUsesTheServersHintWord() throws Exception {
 		final EditText et = (EditText) openSearch().findViewById(R.id.search_et);
@@ -578,7 +578,7 @@ public class HomeJobsTest {
 		return a;
 	}
 
-	/** Job 11: the category screen lists the server's categories; choosing one shows its own sub-categories. */
+	/** The category screen lists the server's categories; choosing one shows its own sub-categories. */
 	@Test
 	public void categoriesShowTheChosenCategorysChildren() throws Exception {
 		Bundle b = new Bundle();
@@ -601,7 +601,7 @@ public class HomeJobsTest {
 	}
 
 	/**
-	 * Job 13: a product's promotion page, opened with the program's own createIntent, names the product and counts its
+	 * A product's promotion page, opened with the program's own createIntent, names the product and counts its
 	 * activities: 感冒清热颗粒 has the promotion of the located city, 苏州市; the flash sale it is in has not begun.
 	 */
 	@Test
@@ -615,7 +615,7 @@ public class HomeJobsTest {
 	}
 
 	/**
-	 * Job 12 (issues 8, 48): a tap on a product of the running flash sale opens FG_Production_Detail, which shows
+	 * A tap on a product of the running flash sale opens FG_Production_Detail, which shows
 	 * that product with its sale price, its limit and the time left to the sale's end; a guest's cart row of it shows the same.
 	 */
 	@Test
@@ -639,7 +639,7 @@ public class HomeJobsTest {
 		String delivers = ((TextView) detail.findViewById(R.id.sendGoodsMethodTv)).getText().toString();
 		assertEquals(Screens.find(data, "branches", "branchName", seller).get("postTag").getAsString(), delivers);
 		assertTrue(delivers, delivers.startsWith("送药上门"));
-		// job 14: the guest's cart row of it reads the sale price and its limit
+		// the guest's cart row of it reads the sale price and its limit
 		PhoneHost.tap(detail.findViewById(R.id.shoppingCardTv));
 		PhoneHost.tap(detail.findViewById(R.id.shoppingCardFl));
 		View cart = Screens.openStarted(phone).getWindow().getDecorView();
@@ -655,7 +655,7 @@ public class HomeJobsTest {
 	}
 
 	/**
-	 * Job 12 (issue 75): two products of 观前店 show under 领券 the lines of its chain's coupons that suit them (all three
+	 * Two products of 观前店 show under 领券 the lines of its chain's coupons that suit them (all three
 	 * of 康宁大药房 are 全场); the sheet lists them, the member's 满50减10 as held, and 领取 opens 新人5元券's detail.
 	 */
 	@Test
@@ -685,7 +685,7 @@ public class HomeJobsTest {
 		assertTrue(PhoneHost.isA(Screens.fragment(Screens.openStarted(phone)), "FG_ZyCouponDetail"));
 	}
 
-	/** Job 12, error path: a product the server does not know shows the server's message instead of the pages. */
+	/** The product detail's error path: a product the server does not know shows the server's message instead of the pages. */
 	@Test
 	public void unknownProductShowsTheServersMessage() throws Exception {
 		Bundle b = new Bundle();
