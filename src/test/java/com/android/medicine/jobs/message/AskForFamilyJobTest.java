@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 /**
- * Job 25, ask a question for a family member: from a disease's detail (a disease of the full
+ * Ask a question for a family member: from a disease's detail (a disease of the full
  * native kind, in the user's open city) 咨询药师 opens the question; it (at least 10 characters)
  * goes on to the choice of member; asking for the member (the self member, complete, is chosen)
  * creates a consult whose question carries the member's summary, and the chat of the new consult

@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 23, chat with a pharmacist: the consult's chat screen (FG_ChatNewCustom on FG_ChatNew, as
+ * Chat with a pharmacist: the consult's chat screen (FG_ChatNewCustom on FG_ChatNew, as
  * the consult list opens it) shows the consult's messages from the server; a message typed and
  * sent is stored on the phone (db.chat), sent, marked by the server's answer and shown in the list.
  */
@@ -141,7 +141,7 @@ public class ChatJobTest {
 		assertEquals("tel:0512-65110001", String.valueOf(shadowOf(phone.application()).getNextStartedActivity().getData()));
 	}
 
-	/** Job 26: the consult notices show the member's consults; the expired ones are shown apart and open their chat. */
+	/** The consult notices show the member's consults; the expired ones are shown apart and open their chat. */
 	@Test
 	public void consultHistoryListsTheConsultsAndTheExpiredOnesApart() {
 		Activity history = phone.open(com.android.medicine.activity.home.message.FG_ConsultPharmacistNoti.createIntent(phone.application(), 0));

@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Jobs 29, 30 and 32: the coupon centre lists the coupons on offer, each card with its amount and
+ * The coupon centre lists the coupons on offer, each card with its amount and
  * what it applies to, and opens a coupon's detail (with its conditions); the detail claims it (once),
  * and one away from its chain's pharmacies offers them;
  * my coupons then list it and no coupon not claimed; spent, it is under 已使用 with the pharmacy it was spent at.
@@ -118,7 +118,7 @@ public class CouponJobTest {
 		assertTrue(shown, shown.contains("使用药房, pharmacyNameTv_ysy: 康宁大药房(园区店)") && !shown.contains("去使用"));
 	}
 
-	/** Job 30: a coupon's detail recommends its group's pharmacy and lists the coupon's products there (入会有礼: all of them; 8折券: its class's). */
+	/** A coupon's detail recommends its group's pharmacy and lists the coupon's products there (入会有礼: all of them; 8折券: its class's). */
 	@Test
 	public void couponDetailShowsItsPharmacyAndItsProductsThere() {
 		Activity detail = phone.open(FG_ZyCouponDetail.createIntent(phone.application(), "cp4", "pickCoupon", ""));
@@ -133,7 +133,7 @@ public class CouponJobTest {
 	}
 
 	/**
-	 * Job 30 from a coupon notice (as FG_CouponNoti opens it), the chosen pharmacy in 苏州市: 5元无门槛券's chain has
+	 * A coupon's detail from a coupon notice (as FG_CouponNoti opens it), the chosen pharmacy in 苏州市: 5元无门槛券's chain has
 	 * none there, so it is claimed from 查找适用药房's sheet; the success box is white, and its 去使用 offers the chain's pharmacies.
 	 */
 	@Test

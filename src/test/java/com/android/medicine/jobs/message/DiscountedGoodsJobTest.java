@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 /**
- * Job 33, my discounted goods: the first tab lists the unused goods only; a good opens its
+ * My discounted goods: the first tab lists the unused goods only; a good opens its
  * detail; a withdrawn (frozen) good is not opened but, once confirmed, removed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -146,7 +146,7 @@ public class DiscountedGoodsJobTest {
 		PhoneHost.tap(good.findViewById(R.id.btn_go_use));
 		Activity use = ShopSession.next(phone);
 		ShopSession.await(phone, use.getWindow().getDecorView(), "验证码：8");
-		// job 31: once the pharmacy has scanned the code, the use succeeds at that pharmacy; the good then reads that pharmacy and the time of its use
+		// once the pharmacy has scanned the code, the use succeeds at that pharmacy; the good then reads that pharmacy and the time of its use
 		ShopSession.call("/api/coupon/order/scan", "branchId=b102&code=" + ((TextView) use.findViewById(R.id.tv_code)).getText().toString().replace("验证码：", ""));
 		Activity done = ShopSession.next(phone);
 		assertTrue(phone.screenText(done.getWindow().getDecorView()).toString(), phone.screenText(done.getWindow().getDecorView()).toString().contains("使用成功"));
@@ -164,7 +164,7 @@ public class DiscountedGoodsJobTest {
 	}
 
 	/**
-	 * Job 35: the older promotions list those of the member's city; a promotion opens its detail with its products and
+	 * The older promotions list those of the member's city; a promotion opens its detail with its products and
 	 * branches; 活动药房 lists its branches; 使用优惠券 opens the coupon of its product; a city with none says so.
 	 */
 	@Test
@@ -252,7 +252,7 @@ public class DiscountedGoodsJobTest {
 		return code;
 	}
 
-	/** Job 13: a best seller with several promotions (the running flash sale and the city's promotion) opens the product's promotion list. */
+	/** A best seller with several promotions (the running flash sale and the city's promotion) opens the product's promotion list. */
 	@Test
 	public void aBestSellerWithSeveralPromotionsOpensThemAll() {
 		// the phone's located city, as the program's location fix stores it at the start

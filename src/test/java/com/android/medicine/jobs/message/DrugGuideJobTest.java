@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 /**
- * Job 28, chronic-disease drug guides: from the guide list the member adds a disease; the
+ * Chronic-disease drug guides: from the guide list the member adds a disease; the
  * subscribed guide is then listed (and no other), and a push of it shows its messages; a second
  * tap on the disease cancels it.
  */
@@ -123,7 +123,7 @@ public class DrugGuideJobTest {
 		toast("已取消慢病订阅");
 	}
 
-	/** Job 28: both guides added show in the guide list; a like of a guide's message adds one to its count. */
+	/** Both guides added show in the guide list; a like of a guide's message adds one to its count. */
 	@Test
 	public void bothGuidesAreListedAndALikeCounts() {
 		Activity list = guides();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 /**
- * Job 34, a branch's marketing activity: a running activity shows its text and the products of
+ * A branch's marketing activity: a running activity shows its text and the products of
  * its offer; an expired one and one that no longer exists say so.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 /**
- * Job 27, the message box: it lists the member's notices from the server, a notice opens its
+ * The message box: it lists the member's notices from the server, a notice opens its
  * screen (the coupon notices, whose notice opens its good; the order notices) and is then read;
  * without a session the box closes.
  */

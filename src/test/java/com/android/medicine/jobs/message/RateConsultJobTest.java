@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 /**
- * Job 24, rate a consult: the ended consult's chat offers "去评价"; the rating screen
+ * Rate a consult: the ended consult's chat offers "去评价"; the rating screen
  * (FG_ChatEvaluate) wants stars, then a comment, sends the rating, and the chat then offers a new
  * consult; the consult notice's rating screen (FG_NotiEvaluate) shows the rating read-only.
  */
@@ -59,7 +59,7 @@ public class RateConsultJobTest {
 		return phone.waitForText(a.getWindow().getDecorView(), Collections.singleton(text), PhoneHost.WAIT_MS);
 	}
 
-	/** Job 24 from a live chat: when the pharmacist ends the consult, the open chat offers its rating. */
+	/** The rating from a live chat: when the pharmacist ends the consult, the open chat offers its rating. */
 	@Test
 	public void theChatOffersTheRatingOnceThePharmacistEndsTheConsult() throws Exception {
 		long open = 1001; // the member's open consult in the stand-in's data set
