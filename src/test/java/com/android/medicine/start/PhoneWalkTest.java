@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 83: the ways in from the start on a phone of 360x740dp. From the launcher the user goes
+ * The ways in from the start on a phone of 360x740dp. From the launcher the user goes
  * through the guide to the main screen, closes its popup, and taps each of the five tabs, a circle
  * of 圈子, 我的's 联系客服 (a dialog) and its sign-in, signs in, and taps the member centre, its
  * avatar's person info and the photo choice there; on each of these screens every text that the code

@@ -92,7 +92,7 @@ public class StartJobTest {
 			Fragment me = phone.tapTab(4, PhoneHost.WAIT_MS);
 			assertNotNull("我的: " + phone.screenText(me.getView()), phone.waitForText(me.getView(), Collections.singleton("联系客服：400-800-0000"), PhoneHost.WAIT_MS));
 			assertTrue("联系客服 is a finger's height", me.getView().findViewById(R.id.tv_consumer_hotline).getHeight() >= 48 * me.getResources().getDisplayMetrics().density);
-			// the guest's empty cart (job 14) opens at its top: 去逛逛 is on the window above its suggestions
+			// the guest's empty cart opens at its top: 去逛逛 is on the window above its suggestions
 			Fragment cart = phone.tapTab(3, PhoneHost.WAIT_MS);
 			phone.waitForText(cart.getView(), Collections.singleton("阿莫西林胶囊"), PhoneHost.WAIT_MS);
 			assertTrue("the empty cart opens at its top", cart.getView().findViewById(R.id.tv_button).getGlobalVisibleRect(new android.graphics.Rect()));
@@ -142,7 +142,7 @@ public class StartJobTest {
 	}
 
 	/**
-	 * Job 2, content mode: a member with a chosen pharmacy starts twice in 苏州市 (the second start
+	 * The main screen in content mode: a member with a chosen pharmacy starts twice in 苏州市 (the second start
 	 * keeps 苏州市 as the city chosen) and then in 南京市, which is not open; the main screen asks to
 	 * switch city, and 切换 turns the tabs into the content mode's five, each showing its data from
 	 * the stand-in.
@@ -156,7 +156,7 @@ public class StartJobTest {
 			phone.launch();
 			phone.followTo("AC_Main", PhoneHost.WAIT_MS);
 			phone.showHome(PhoneHost.WAIT_MS);
-			// the pharmacy as the pick leaves it (job 21)
+			// the pharmacy as picking the buying pharmacy leaves it
 			phone.application().getSharedPreferences("App_pharmacy", 0).edit().putString("branchId", "b101").commit();
 			phone.leaveAll();
 			phone.launch();
