@@ -65,13 +65,13 @@ public class CartJobTest {
 	@Test
 	public void cartRowSavedThroughTheHelperIsReadBackFromItsDao() {
 		Context c = org.robolectric.RuntimeEnvironment.getApplication();
-		new Utils_SharedPreferences(c, "qzspInfo").put("S_USER_PASSPORTID", "issue7");
+		new Utils_SharedPreferences(c, "qzspInfo").put("S_USER_PASSPORTID", "cart-member");
 		ShoppingcartHelper helper = ShoppingcartHelper.getShoppingCart();
 		helper.addProductToShoppingcart(c, product("p3_b102", "b102", "对乙酰氨基酚片"));
 		helper.addProductToShoppingcart(c, product("p3_b102", "b102", "对乙酰氨基酚片"));
 
 		AbstractDao<BN_Shoppingcart_Product, Long> dao = MedicineDbManager.getInstance(c).getDao(c, BN_Shoppingcart_ProductDao.class.getName());
-		List<BN_Shoppingcart_Product> rows = dao.queryBuilder().where(BN_Shoppingcart_ProductDao.Properties.PassportId.eq("issue7")).list();
+		List<BN_Shoppingcart_Product> rows = dao.queryBuilder().where(BN_Shoppingcart_ProductDao.Properties.PassportId.eq("cart-member")).list();
 		assertEquals(1, rows.size());
 		BN_Shoppingcart_Product row = rows.get(0);
 		assertEquals("p3_b102", row.getBranchProId());
@@ -86,7 +86,7 @@ public class CartJobTest {
 	@Test
 	public void stockCheckOfARushProductWithoutBatchSizePasses() {
 		Context c = org.robolectric.RuntimeEnvironment.getApplication();
-		new Utils_SharedPreferences(c, "qzspInfo").put("S_USER_PASSPORTID", "issue85");
+		new Utils_SharedPreferences(c, "qzspInfo").put("S_USER_PASSPORTID", "flash-sale-member");
 		ShoppingcartHelper helper = ShoppingcartHelper.getShoppingCart();
 		BN_Shoppingcart_Product rush = product("p3_b102", "b102", "对乙酰氨基酚片");
 		rush.setProType(ShoppingcartHelper.RUSH_PRO);
