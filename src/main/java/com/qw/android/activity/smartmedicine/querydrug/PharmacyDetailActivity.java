@@ -491,46 +491,46 @@ public class PharmacyDetailActivity extends BaseActivity implements AdapterView.
 						JSONArray array = body.getJSONArray("data");
 
 						int length = array.length();
-						List<Appraise> products = new ArrayList<Appraise>();
-						Appraise product = null;
+						List<Appraise> fetched = new ArrayList<Appraise>();
+						Appraise appraise = null;
 						for (int i = 0; i < length; i++) {
-							product = new Appraise();
+							appraise = new Appraise();
 							JSONObject jsonData = (JSONObject) array.get(i);
 							
-							product.setAddDate(jsonData.optString("addDate"));
-							product.setAppraiseId(jsonData.optString("appraiseId"));
-							product.setMobile(jsonData.optString("mobile"));
-							product.setNickname(jsonData.optString("nickname"));
-							product.setPassportId(jsonData.optString("passportId"));
-							product.setRemark(jsonData.optString("remark"));
-							product.setSex(jsonData.optInt("sex"));
-							product.setMark(jsonData.optString("mark"));
-							product.setStar(jsonData.optInt("star"));
-							products.add(product);
+							appraise.setAddDate(jsonData.optString("addDate"));
+							appraise.setAppraiseId(jsonData.optString("appraiseId"));
+							appraise.setMobile(jsonData.optString("mobile"));
+							appraise.setNickname(jsonData.optString("nickname"));
+							appraise.setPassportId(jsonData.optString("passportId"));
+							appraise.setRemark(jsonData.optString("remark"));
+							appraise.setSex(jsonData.optInt("sex"));
+							appraise.setMark(jsonData.optString("mark"));
+							appraise.setStar(jsonData.optInt("star"));
+							fetched.add(appraise);
 						}
 						// At most two appraises are shown. The "more" layout appears only when
 						// there are three or more, e.g. 5 fetched gives 2 shown plus "more".
-						if(products.size() > 0){
+						if(fetched.size() > 0){
 							ArrayList<Appraise>  appraises = new ArrayList<Appraise>();
-							appraises.add(products.get(0));
-							if(products.size() > 1){
-								appraises.add(products.get(1));
+							appraises.add(fetched.get(0));
+							if(fetched.size() > 1){
+								appraises.add(fetched.get(1));
 							}
 							com.qw.android.adapter.AppraiseAdapter appraiseAdapter = new com.qw.android.adapter.AppraiseAdapter(PharmacyDetailActivity.this,appraises);
 							evaluateListView.setAdapter(appraiseAdapter);
 							evaluateListView.setOnItemClickListener(PharmacyDetailActivity.this);
 							evaluateEmptyTv.setVisibility(View.GONE);
-							if(products.size() <= 2){
+							if(fetched.size() <= 2){
 								evaluateMoreLayout.setVisibility(View.GONE);
-							}else if(products.size() > 2){
+							}else if(fetched.size() > 2){
 								evaluateMoreLayout.setVisibility(View.VISIBLE);
 							}
-						}else if(products.size() == 0){
+						}else if(fetched.size() == 0){
 							evaluateEmptyTv.setVisibility(View.VISIBLE);
 							evaluateMoreLayout.setVisibility(View.GONE);
 							// An empty adapter is still set so that rows from an earlier load are
 							// cleared.
-							com.qw.android.adapter.AppraiseAdapter appraiseAdapter = new com.qw.android.adapter.AppraiseAdapter(PharmacyDetailActivity.this,products);
+							com.qw.android.adapter.AppraiseAdapter appraiseAdapter = new com.qw.android.adapter.AppraiseAdapter(PharmacyDetailActivity.this,fetched);
 							evaluateListView.setAdapter(appraiseAdapter);
 						}
 					} 
