@@ -45,7 +45,7 @@ public class GuidePageActivity extends BaseActivity implements ViewPager.OnPageC
         setContentView(R.layout.activity_set_help);
 
         // 获取跳转的标志
-        jumpFlag = this.createProgressDialog();
+        jumpFlag = this.getJumpFlag();
 
         // 将要分页显示的View装入数组中
         pages = new ArrayList<View>();
@@ -88,9 +88,8 @@ public class GuidePageActivity extends BaseActivity implements ViewPager.OnPageC
      * 
      * @return 跳转标志
      */
-    private String createProgressDialog() {
-        String jumpFlag = getIntent().getStringExtra("flg");
-        return jumpFlag;
+    private String getJumpFlag() {
+        return getIntent().getStringExtra("flg");
     }
 
     /**
