@@ -55,7 +55,7 @@ public class PI_SQLDBMangerTest extends Plugin {
 		Log.v("SQLDBMangerTest", "startSQLDBmanger");
 
 		Cursor cursor = GreenDaoHelper.getInstance(ctx.getActivity()).getGreenDaoSession().getDatabase()
-				.rawQuery(sqlexec, null);
+				.rawQuery("SELECT * FROM DBMODEL WHERE HTTP_URL = ?", new String[] { sqlexec });
 		String result = null;
 		try {
 			while (cursor.moveToNext()) {

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.android.medicine.h5.droidplugin.DroidGap;
 import com.android.medicine.h5.utils.H5_PageForward;
 import com.android.medicine.start.PhoneHost;
+import com.android.medicineCommon.db.DBModelDaoInfc;
 import com.qw.android.R;
 
 import org.junit.After;
@@ -80,6 +81,16 @@ public class JsBridgeJobsTest {
 		pageCalls(view, "NoSuchPlugin", "x", "cb8", "[]");
 		back = shadowOf(view).getLastLoadedUrl();
 		assertTrue(back, back.contains("QWJSBridge.callbackError(\"cb8\""));
+	}
+
+	/** The page asks the SQLDBManger plugin for a link; the answer names it when its answer is cached. */
+	@Test
+	public void sqlDbPluginFindsACachedLink() throws Exception {
+		WebView view = openPage();
+		DBModelDaoInfc.getInstance().saveJson(phone.application(), "h5/mmall/queryClassify", "", "{}");
+		pageCalls(view, "SQLDBManger", "startSQLDBmanger", "cb5", "[\"h5/mmall/queryClassify\"]");
+		String back = shadowOf(view).getLastLoadedUrl().replace("\\/", "/");
+		assertTrue(back, back.contains("QWJSBridge.callbackSuccess(\"cb5\"") && back.contains("查询result= h5/mmall/queryClassify"));
 	}
 
 	/** SkipApp pageType 1007 opens the comment screen; the sent comment is saved and the page is told (3001). */
