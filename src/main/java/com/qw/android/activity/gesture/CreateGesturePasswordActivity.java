@@ -316,8 +316,7 @@ public class CreateGesturePasswordActivity extends BaseActivity {
 			editor.putBoolean("isLogin", true);
 			editor.putString("passportId", AccountManager.getInstance()
 					.getPassportId());
-			editor.putString("password", AccountManager.getInstance()
-					.getPassword());
+			editor.remove("password");
 			editor.putString("mobile", AccountManager.getInstance().getMobile());
 
 			editor.commit();

@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity {
 		editor.putString("passportId", AccountManager.getInstance().getPassportId());
 		passportId = AccountManager.getInstance().getPassportId();
 		mobile = AccountManager.getInstance().getMobile();
-		editor.putString("password", AccountManager.getInstance().getPassword());
+		editor.remove("password");
 		editor.putString("mobile", AccountManager.getInstance().getMobile());
 		editor.commit();
 	}

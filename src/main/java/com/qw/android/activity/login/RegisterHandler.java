@@ -83,7 +83,7 @@ public class RegisterHandler extends Handler {
 		case UPGRADED:
 			AccountManager account = AccountManager.getInstance();
 			upgrade.prefs.edit().putBoolean("isLogin", true).putString("passportId", account.getPassportId())
-					.putString("mobile", account.getMobile()).putString("password", account.getPassword()).commit();
+					.putString("mobile", account.getMobile()).remove("password").commit();
 			upgrade.loadLoginState();
 			upgrade.showShortToast("升级成功");
 			DataHolder.FROM_ACTIVITY = 15;

@@ -205,7 +205,7 @@ public class UpgradeActivity extends SecondBaseActivity {
 		editor.putBoolean("isLogin", true);// 设置已登录状态
 		editor.putString("mobile", AccountManager.getInstance().getMobile());
 		editor.putString("passportId", AccountManager.getInstance().getPassportId());
-		editor.putString("password", AccountManager.getInstance().getPassword());
+		editor.remove("password");
 		editor.commit();
 	}
 

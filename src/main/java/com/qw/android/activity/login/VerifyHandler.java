@@ -63,7 +63,7 @@ public class VerifyHandler extends Handler {
 			AccountManager account = AccountManager.getInstance();
 			SharedPreferences.Editor editor = activity.prefs.edit();
 			editor.putBoolean("isLogin", true).putString("passportId", account.getPassportId())
-					.putString("mobile", account.getMobile()).putString("password", account.getPassword()).commit();
+					.putString("mobile", account.getMobile()).remove("password").commit();
 			activity.loadLoginState();
 			new Thread(activity.queryCardTask).start();
 			break;
