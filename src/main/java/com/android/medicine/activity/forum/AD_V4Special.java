@@ -148,33 +148,33 @@ public class AD_V4Special extends AD_MedicineBase<BN_MbrInfoVo> {
             } else {
                 vh.tv_good_field.setVisibility(View.GONE);
             }
-            if (!showAtten) {
-                vh.tv_text_atten.setVisibility(View.GONE);
+        }
+        if (!showAtten) {
+            vh.tv_text_atten.setVisibility(View.GONE);
 
-            } else {//是否关注
-                vh.tv_text_atten.setVisibility(View.VISIBLE);
+        } else {//是否关注
+            vh.tv_text_atten.setVisibility(View.VISIBLE);
 
-                // A new listener is set on each bind, so a recycled row acts on its current item,
-                // captured as mbrInfoVo.
-                vh.tv_text_atten.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (!isLogin) {
-                            FG_Login.skipToLogin(mContext);
-                        } else {
-                            // The statistics event is logged only when following, not when
-                            // unfollowing.
-                            if (!mbrInfoVo.isAttened()) {//cancel isAttened=1  att  isAttened=0
-                                Utils_Data.clickData(mContext, ZhuGeIOStatistics.x_zjlb_gz, true);
-                            }
-                            // The local isAttened flag is not changed here. The request is tagged
-                            // with TASKID_SPECIALIST.
-                            API_Circle.attentionMbr(mContext, new HM_AttentionMbr(mbrInfoVo.getId(), mbrInfoVo.isAttened() ? 1 : 0, token), ET_AttentionUser.TASKID_SPECIALIST);
+            // A new listener is set on each bind, so a recycled row acts on its current item,
+            // captured as mbrInfoVo.
+            vh.tv_text_atten.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!isLogin) {
+                        FG_Login.skipToLogin(mContext);
+                    } else {
+                        // The statistics event is logged only when following, not when
+                        // unfollowing.
+                        if (!mbrInfoVo.isAttened()) {//cancel isAttened=1  att  isAttened=0
+                            Utils_Data.clickData(mContext, ZhuGeIOStatistics.x_zjlb_gz, true);
                         }
-
+                        // The local isAttened flag is not changed here. The request is tagged
+                        // with TASKID_SPECIALIST.
+                        API_Circle.attentionMbr(mContext, new HM_AttentionMbr(mbrInfoVo.getId(), mbrInfoVo.isAttened() ? 1 : 0, token), ET_AttentionUser.TASKID_SPECIALIST);
                     }
-                });
-            }
+
+                }
+            });
         }
 
 

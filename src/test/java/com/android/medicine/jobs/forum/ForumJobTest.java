@@ -22,6 +22,7 @@ import com.android.medicine.activity.forum.FG_PostSearch;
 import com.android.medicine.activity.forum.FG_PostsDetail;
 import com.android.medicine.activity.forum.FG_SpecialistHomePage;
 import com.android.medicine.activity.forum.FG_V4CircleDetail;
+import com.android.medicine.activity.forum.FG_V4SpecialList;
 import com.android.medicine.activity.forum.my.FG_MyAttenSpecialist;
 import com.android.medicine.activity.forum.my.FG_MyAttentionCircle;
 import com.android.medicine.activity.forum.my.FG_MyReplyPosts;
@@ -392,6 +393,27 @@ public class ForumJobTest {
 		assertFalse(experts.findViewById(R.id.ll_no_attention).isShown());
 		// 我关注的专家 says what each of the expert's numbers counts
 		Forum.await(p, Forum.open(p, FG_MyAttenSpecialist.createIntent(p.application(), 0, "")), "陈营养师", "帖子", "回复");
+	}
+
+	/** On the experts list an expert who names no expertise keeps a follow button, and a tap on it follows that expert. */
+	@Test
+	public void expertWithoutExpertiseIsFollowedFromTheList() throws Exception {
+		PhoneHost p = phone();
+		Forum.login(p.application(), "13800000002");
+		java.lang.reflect.Field f = PhoneHost.class.getDeclaredField("server");
+		f.setAccessible(true);
+		JsonObject e1 = ((stubserver.StubServer) f.get(null)).getStore().need("experts", "id", "e1");
+		JsonElement expertise = e1.get("expertise");
+		e1.addProperty("expertise", "");
+		try {
+			View root = Forum.open(p, AC_NoActionBar.createAnotationIntent(p.application(), FG_V4SpecialList.class.getName(), new android.os.Bundle()));
+			ListView recommended = (ListView) root.findViewById(R.id.list_recommend_circle);
+			Forum.await(p, recommended, "李药师");
+			PhoneHost.tap(p.row(recommended, p.rowWith(recommended, "李药师")).findViewById(R.id.tv_text_atten));
+			Forum.await(p, root.findViewById(R.id.list_my_attention), "李药师");
+		} finally {
+			e1.add("expertise", expertise);
+		}
 	}
 
 	/** "My posts" and "my replies" list the member's own posts and replies only. */
