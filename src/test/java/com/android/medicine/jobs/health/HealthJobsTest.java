@@ -94,6 +94,32 @@ public class HealthJobsTest {
 		assertEquals("[1201, 861]", Arrays.asList(readNum(again, 0), readNum(again, 1)).toString());
 	}
 
+	/** The channel manager shows the channels the server keeps for the phone when it asks again; a tap on one opens it among them. */
+	@Test
+	public void channelManagerShowsTheServersChannels() throws Exception {
+		// a phone of its own, as the server keeps the channels by phone
+		android.provider.Settings.Secure.putString(phone.application().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "channelphone");
+		Bundle b = new Bundle();
+		b.putBoolean("isShowBackButton", true);
+		Activity a = HealthScreens.open(phone, "com.android.medicine.activity.healthInfo.newhealthyinfo.FG_NewHealthyInfo", false, "", b);
+		phone.waitForText(HealthScreens.root(a), Arrays.asList("养生"), PhoneHost.WAIT_MS);
+		// since then the phone's channels became 推荐 and 母婴 on the server
+		java.lang.reflect.Field f = PhoneHost.class.getDeclaredField("server");
+		f.setAccessible(true);
+		((stubserver.StubServer) f.get(null)).getStore().object("userChannels").addProperty("channelphone", "ch1_#QZSP#_ch4");
+		PhoneHost.tap(a.findViewById(R.id.ll_more_columns));
+		Activity manage = HealthScreens.show(phone, HealthScreens.started(phone));
+		assertTrue(rowsOf(manage, R.id.userGridView), HealthScreens.until(phone, () -> "[推荐, 母婴]".equals(rowsOf(manage, R.id.userGridView))));
+		assertEquals("[用药, 养生]", rowsOf(manage, R.id.otherZXGridView));
+		phone.tapRow((android.widget.AbsListView) manage.findViewById(R.id.userGridView), 1);
+		assertTrue(manage.isFinishing());
+		assertEquals("母婴", phone.waitForText(HealthScreens.root(a), Arrays.asList("母婴"), PhoneHost.WAIT_MS));
+		assertTrue(HealthScreens.text(phone, a), !HealthScreens.text(phone, a).contains("养生"));
+		// the program's channel table outlives the test: it is left empty once the phone's update is answered
+		phone.runFor(1000);
+		com.android.medicine.db.userchannellist.ZXUserChannelDataManager.getInstance().save(a, null, true);
+	}
+
 	/** The circle tab's health page shows the server's five health tests in its slots and its list; a slot opens its test. */
 	@Test
 	public void healthPageShowsTheHealthTests() {

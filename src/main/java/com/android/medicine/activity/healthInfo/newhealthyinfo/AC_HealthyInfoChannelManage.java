@@ -94,9 +94,17 @@ public class AC_HealthyInfoChannelManage extends AC_Base implements AdapterView.
 		
 		initGestureDetector();
 		zxUserChannelDataManager = ZXUserChannelDataManager.getInstance();
+		// The channel requests answer on the event bus.
+		EventBus.getDefault().register(this);
 		// Views and adapters must exist before initData fills them.
 		initView();
 		initData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 	}
 	
 	// 手势检测
@@ -657,8 +665,9 @@ public class AC_HealthyInfoChannelManage extends AC_Base implements AdapterView.
 			
 			// Unselected channels are split by type: 1 is the information grid and 2 is the
 			// disease grid. These lists are filled on every response but reach the adapters only
-			// on first entry.
+			// when the server data is shown.
 			for(ChannelItem item : otherList){
+				item.setUserList(false);
 				if(item.getType() == 1){
 					otherZXChannelList.add(item);
 				}else if(item.getType() == 2){
@@ -666,12 +675,14 @@ public class AC_HealthyInfoChannelManage extends AC_Base implements AdapterView.
 				}
 			}
 			
-			// Only on first entry, when no local table existed, does server data populate the
-			// screen. Later responses are just saved.
-			if(isfirst){//首次进入时用服务器数据初始化列表
+			// Server data populates the screen on first entry, when no local table existed, and on
+			// the refresh of a tagged list unless the user has already changed the list.
+			if(isfirst || !userAdapter.isListChanged()){//首次进入时用服务器数据初始化列表
 				isfirst = false;
 			for (ChannelItem item : userList) {
 				item.setMark(false);
+				item.setDeleted(false);
+				item.setUserList(true);
 			}
 				//标记之前选中的频道
 				if((selectedPosition + 1) <= userList.size()){
