@@ -43,9 +43,6 @@ public class FG_AllAsk extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView, so no events arrive once the
-        // view is torn down.
-        EventType.registerEventBus(this);
         commonAskAdapter = new AD_MedicineCommonAsk(getActivity());
 
     }
@@ -58,6 +55,8 @@ public class FG_AllAsk extends Fragment {
 
     @AfterViews
     public void afterView() {
+        // Registered each time the view is created, as onDestroyView unregisters.
+        EventType.registerEventBus(this);
         getAllAsk();
         hlv_allask.setAdapter(commonAskAdapter);
     }
