@@ -163,7 +163,12 @@ public class FG_PreViewMarketingActDetail extends FG_MedicineBase {
 						timer.schedule(new TimerTask() {
 							@Override
 							public void run() {
-								scrollview.smoothScrollTo(0,0);
+								scrollview.post(new Runnable() {
+									@Override
+									public void run() {
+										scrollview.smoothScrollTo(0,0);
+									}
+								});
 							}
 
 						}, 300);
