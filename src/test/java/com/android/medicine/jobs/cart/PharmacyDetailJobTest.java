@@ -13,12 +13,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.medicine.activity.home.nearbypharmacy.FG_PharmacyDetail;
+import com.android.medicine.activity.home.nearbypharmacy.FG_ReportPharmacy;
 import com.android.medicine.activity.pharmacies.FG_PharmacyDetail_Noopen;
 import com.android.medicine.activity.pharmacies.FG_PharmacyDetail_OPen;
 import com.android.medicine.bean.home.promotion.BN_PreferentialListItem;
 import com.android.medicine.start.PhoneHost;
+import com.android.medicineCommon.utils.FinalDataBase;
 import com.android.uiUtils.AC_ContainFGBase;
 import com.qw.android.R;
+
+import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -131,6 +135,29 @@ public class PharmacyDetailJobTest {
 		PhoneHost.tap(report.findViewById(R.id.ui_head_custom_text));
 		awaitToast("提交成功");
 		assertTrue(report.isFinishing());
+	}
+
+	/** A report that the network loses is told as such, and no 加载中 stays over the report screen. */
+	@Test
+	public void aReportTheNetworkLosesLeavesNoSpinner() throws Exception {
+		ShopSession.login(phone.application());
+		Bundle b = new Bundle();
+		b.putString("group_id", "b101");
+		Activity report = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_ReportPharmacy.class.getName(), "", b));
+		final ListView reasons = (ListView) report.findViewById(R.id.report_type_listview);
+		await("reasons listed", () -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 4);
+		phone.tapRow(reasons, 1);
+		String api = FinalDataBase.domian_api, h5 = FinalDataBase.domian_h5;
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		FinalDataBase.initURL("http://localhost:" + closed.getLocalPort(), null);
+		try {
+			PhoneHost.tap(report.findViewById(R.id.ui_head_custom_text));
+			awaitToast(phone.application().getString(R.string.network_error));
+		} finally {
+			FinalDataBase.initURL(api, h5);
+		}
+		assertFalse("加载中 stays over the report", ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/**

@@ -245,8 +245,8 @@ public class FG_ReportPharmacy extends FG_MedicineBase {
     }
 
     public void onEventMainThread(BN_MbrComplaintComplaint response) {
+        Utils_Dialog.dismissProgressDialog();
         if (response.getResultCode() == 0) {
-            Utils_Dialog.dismissProgressDialog();
             if (response.getBody().getApiStatus() == 0) {
                 ToastUtil.toast(getActivity(), getResources().getString(R.string.submit_ok));
                 // On a successful submit the host activity closes.
