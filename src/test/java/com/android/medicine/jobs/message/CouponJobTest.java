@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.android.medicine.activity.home.pickcoupon.FG_PickCouponDetail_;
+import com.android.medicine.activity.home.pickcoupon.FG_PickCouponWithOpenService;
 import com.android.medicine.activity.home.pickcoupon.FG_PlateformCouponCenter;
 import com.android.medicine.activity.home.pickcoupon.FG_ZyCouponDetail;
 import com.android.medicine.activity.my.coupon.FG_Coupon;
@@ -160,6 +161,24 @@ public class CouponJobTest {
 		Activity choose = phone.open(shadowOf(phone.application()).getNextStartedActivity());
 		String listed = ShopSession.await(phone, choose.findViewById(R.id.lv_pharmacylist), "沪康药房(人民广场店)", "沪康药房(徐家汇店)");
 		assertTrue(listed, !listed.contains("康宁大药房"));
+	}
+
+	/** A coupon's pharmacies that fit on one page end its lists of them, the detail's sheet and the chooser: 没有更多了, no 查看更多. */
+	@Test
+	public void aCouponsPharmaciesOnOnePageEndTheirLists() throws Exception {
+		ShopSession.login(phone.application(), "13800000002");
+		phone.application().getSharedPreferences("App_pharmacy", 0).edit().putString("branchCityName", "苏州市").commit();
+		String end = phone.application().getString(R.string.common_xlistview_footer_hint_nomore);
+		Bundle b = new Bundle();
+		b.putString("couponId", "cp5");
+		Activity detail = phone.open(AC_ContainFGBase.createIntent(phone.application(), FG_PickCouponDetail_.class.getName(), "", b));
+		assertNotNull(waitFor(detail, "暂无适用药房"));
+		PhoneHost.tap(detail.findViewById(R.id.btn_pick_other_branch));
+		String sheet = ShopSession.await(phone, ShadowDialog.getLatestDialog().findViewById(R.id.lv_suitable_branch), "沪康药房(人民广场店)");
+		assertTrue(sheet, sheet.contains(end));
+		Activity choose = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_PickCouponWithOpenService.class.getName(), "", b));
+		String listed = ShopSession.await(phone, choose.findViewById(R.id.lv_pharmacylist), "沪康药房(人民广场店)", "沪康药房(徐家汇店)");
+		assertTrue(listed, listed.contains(end));
 	}
 
 	@Test

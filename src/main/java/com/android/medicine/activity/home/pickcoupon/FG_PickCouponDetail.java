@@ -631,10 +631,9 @@ public class FG_PickCouponDetail extends FG_MedicineBase implements DialogInterf
 				}else{
 					branches.addAll(bnSuitableProduct.getSuitableBranchs());
 				}
-				// A page shorter than 10 rows ends paging only after the first page. For example,
-				// page 2 returning 7 rows sets no more data, while a short page 1 leaves loading
-				// enabled. The 10 here is the same value as pagesize.
-				if(bnSuitableProduct.getSuitableBranchs().size() < 10 && page >1){
+				// A page shorter than 10 rows ends paging. For example, page 1 or page 2 returning
+				// 7 rows sets no more data. The 10 here is the same value as pagesize.
+				if(bnSuitableProduct.getSuitableBranchs().size() < 10){
 					lv_suitable_branch.setNoMoreData(true);
 				} else
 					lv_suitable_branch.setNoMoreData(false);

@@ -122,8 +122,8 @@ public class FG_PickCouponWithOpenService extends FG_MedicineBase implements XLi
 		Utils_Dialog.dismissProgressDialog();
 		if (event.taskId == ET_CouponBranchSuitable.TASKID_COUPONBRANCHSUITABLE_SELECT) {
 			BN_CouponBranchSuitableBody body = (BN_CouponBranchSuitableBody) event.httpResponse;
-			// A null or empty page changes nothing, including the list, the adapter and the
-			// no-more-data flag.
+			// A null or empty page leaves the list and the adapter as they are and sets
+			// no-more-data.
 			if (body.getSuitableBranchs() != null && body.getSuitableBranchs().size() > 0) {
 				// Page 1 replaces the list. Later pages append to the same list object, which is
 				// the list the first response returned.
@@ -132,14 +132,16 @@ public class FG_PickCouponWithOpenService extends FG_MedicineBase implements XLi
 				} else {
 					suitableBranchs.addAll(body.getSuitableBranchs());
 				}
-				// A short page ends loading only after page 1. With pageSize 10, a first page of 7
-				// items still leaves load-more enabled, while a third page of 7 sets no-more-data.
-				if (body.getSuitableBranchs().size() < pageSize && page > 1) {
+				// A short page ends loading. With pageSize 10, a first page of 7 items sets
+				// no-more-data, while a full page leaves load-more enabled.
+				if (body.getSuitableBranchs().size() < pageSize) {
 					lv_pharmacylist.setNoMoreData(true);
 				} else {
 					lv_pharmacylist.setNoMoreData(false);
 				}
 				ad_suitablePharmacyOpenService.setDatas(suitableBranchs);
+			} else {
+				lv_pharmacylist.setNoMoreData(true);
 			}
 		}
 	}
