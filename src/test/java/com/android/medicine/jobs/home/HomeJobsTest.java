@@ -31,6 +31,7 @@ import com.android.medicine.activity.pharmacies.FG_PharmacyContent;
 import com.android.medicine.activity.pharmacies.FG_PharmacyDetail_OPen;
 import com.android.medicine.activity.pharmacies.FG_PharmacyDrug;
 import com.android.medicine.activity.home.panicbuying.FG_PanicbuyingList;
+import com.android.medicine.activity.home.preferential.FG_Preferential;
 import com.android.medicine.activity.home.preferential.FG_PreferentialDrugActivity;
 import com.android.medicine.activity.proclassify.FG_Production_Detail;
 import com.android.medicine.activity.proclassify.FG_SortProuction;
@@ -60,7 +61,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -612,6 +615,16 @@ public class HomeJobsTest {
 		String name = Screens.find(data, "products", "proId", id).get("name").getAsString();
 		assertEquals(name, phone.waitForText(a.getWindow().getDecorView(), Collections.singleton(name), PhoneHost.WAIT_MS));
 		assertEquals("1个活动", ((TextView) a.findViewById(R.id.tv_num)).getText().toString());
+	}
+
+	/** The promotions page comes back when the phone recreates it (a turn of the screen): its title bar shows its title again. */
+	@Test
+	public void promotionsPageComesBackWhenRecreated() throws Exception {
+		ActivityController<AC_ContainFGBase> c = Robolectric.buildActivity(AC_ContainFGBase.class, FG_Preferential.createIntent(phone.application())).setup();
+		c.recreate();
+		String title = phone.application().getString(R.string.prederential_title);
+		assertEquals(title, phone.waitForText(c.get().getWindow().getDecorView(), Collections.singleton(title), PhoneHost.WAIT_MS));
+		c.pause().stop().destroy();
 	}
 
 	/**

@@ -116,7 +116,7 @@ public class FG_Preferential extends FG_MedicineBase implements NavRightClickLis
 		super.onCreateView(inflater, container, savedInstanceState);
 		View view = inflater.inflate(R.layout.fg_preferential, container, false);
 		// The child fragments are added only on first creation. After a restore, the child
-		// FragmentManager re-creates them instead.
+		// FragmentManager re-creates them instead, and the navigation fragment is found there.
 		if (savedInstanceState == null) {
 			// 添加导航栏fragment
 			navFragment = new FG_NavigationLeftRightImg();
@@ -125,6 +125,8 @@ public class FG_Preferential extends FG_MedicineBase implements NavRightClickLis
 			fragmentTransaction.replace(R.id.rl_preferential_banner, new FG_PreferentialBanner());
 			fragmentTransaction.replace(R.id.rl_preferential_top, new FG_PreferentialTop());
 			fragmentTransaction.commitAllowingStateLoss();
+		} else {
+			navFragment = (FG_NavigationLeftRightImg) getChildFragmentManager().findFragmentById(R.id.rl_navigation);
 		}
 		viewPopupWindowShowBg = view.findViewById(R.id.bgview);
 		viewPopupWindowShowBg.setOnClickListener(this);
