@@ -627,6 +627,19 @@ public class HomeJobsTest {
 		c.pause().stop().destroy();
 	}
 
+	/** The promotions page that the phone recreates shows one list of products, not the old one under the new. */
+	@Test
+	public void promotionsPageRecreatedShowsOneList() throws Exception {
+		ActivityController<AC_ContainFGBase> c = Robolectric.buildActivity(AC_ContainFGBase.class, FG_Preferential.createIntent(phone.application())).setup();
+		c.recreate();
+		int lists = 0;
+		for (Fragment f : Screens.fragment(c.get()).getChildFragmentManager().getFragments()) {
+			lists += PhoneHost.isA(f, "FG_PreferentialList") ? 1 : 0;
+		}
+		assertEquals(1, lists);
+		c.pause().stop().destroy();
+	}
+
 	/**
 	 * A tap on a product of the running flash sale opens FG_Production_Detail, which shows
 	 * that product with its sale price, its limit and the time left to the sale's end; a guest's cart row of it shows the same.

@@ -116,7 +116,9 @@ public class FG_Preferential extends FG_MedicineBase implements NavRightClickLis
 		super.onCreateView(inflater, container, savedInstanceState);
 		View view = inflater.inflate(R.layout.fg_preferential, container, false);
 		// The child fragments are added only on first creation. After a restore, the child
-		// FragmentManager re-creates them instead, and the navigation fragment is found there.
+		// FragmentManager re-creates them instead, and the navigation fragment is found there;
+		// the restored list, whose tag this instance does not know, gives way to the one
+		// replaceFragment adds below.
 		if (savedInstanceState == null) {
 			// 添加导航栏fragment
 			navFragment = new FG_NavigationLeftRightImg();
@@ -127,6 +129,7 @@ public class FG_Preferential extends FG_MedicineBase implements NavRightClickLis
 			fragmentTransaction.commitAllowingStateLoss();
 		} else {
 			navFragment = (FG_NavigationLeftRightImg) getChildFragmentManager().findFragmentById(R.id.rl_navigation);
+			getChildFragmentManager().beginTransaction().remove(getChildFragmentManager().findFragmentById(R.id.rl_preferential_list)).commitNowAllowingStateLoss();
 		}
 		viewPopupWindowShowBg = view.findViewById(R.id.bgview);
 		viewPopupWindowShowBg.setOnClickListener(this);
