@@ -47,17 +47,17 @@ public class FG_PharmacyHomepageBanner extends FG_Banner implements BaseSliderVi
 	}
 
 	public void setDatas(List<BN_BranchBanner> bannerDatas) {
-		this.bannerDatas = bannerDatas;
-		
 		List<String> ImageUrls = new ArrayList<String>();
 		for(int i = 0;i < bannerDatas.size();i++){
 			ImageUrls.add(bannerDatas.get(i).getImgUrl());
 		}
 		
-		// An empty list returns before showBanners, so the banners already shown stay in place.
+		// An empty list returns before showBanners, so the banners already shown, and the list their
+		// taps read, stay in place.
 		if (ImageUrls == null || ImageUrls.size() == 0) {
 				return;
 			}
+			this.bannerDatas = bannerDatas;
 			BN_BannerBody bannerBody = new BN_BannerBody();
 			List<BN_BannerBodyBanners> list = new ArrayList<BN_BannerBodyBanners>();
 			BN_BannerBodyBanners mBannerBodyBanners = null;
