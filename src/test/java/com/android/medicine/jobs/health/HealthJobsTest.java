@@ -450,6 +450,28 @@ public class HealthJobsTest {
 		assertEquals(String.valueOf(words), 1, words.stream().filter(w -> w.contains("感冒清热颗粒")).count());
 	}
 
+	/** 查看全部's products, new and old, typed over quickly (胶, then 胶囊), list each product of the last word once. */
+	@Test
+	public void seeAllTypedOverListsTheLastWordsProductsOnce() {
+		for (String[] screen : new String[][] {{"searchNR.FG_SearchTypeNR", "2"}, {"search.FG_SearchType", "0"}}) {
+			Intent it = com.android.uiUtils.AC_ContainFGBase.createAnotationIntent(phone.application(), QC + screen[0], "");
+			it.putExtra("type", Integer.parseInt(screen[1]));
+			it.putExtra("keyword", "感冒");
+			Activity all = HealthScreens.show(phone, it);
+			ListView kws = (ListView) all.findViewById(R.id.listview_search_type);
+			assertTrue(HealthScreens.until(phone, () -> HealthScreens.hasRows(kws)));
+			EditText et = (EditText) all.findViewById(R.id.search_et);
+			et.setText("胶");
+			et.append("囊");
+			assertTrue(HealthScreens.until(phone, () -> String.valueOf(HealthScreens.rows(kws)).contains("胶囊")));
+			phone.runFor(1500);
+			java.util.List<String> words = HealthScreens.rows(kws);
+			for (String name : new String[] {"布洛芬缓释胶囊", "复方消化酶胶囊", "阿莫西林胶囊"}) {
+				assertEquals(screen[0] + " " + words, 1, words.stream().filter(w -> w.contains(name)).count());
+			}
+		}
+	}
+
 	/** The member's old coupon orders, each opening its detail; a user not logged in is told in the program's words. */
 	@Test
 	public void oldCouponOrdersListTheMembersOrders() throws Exception {

@@ -81,6 +81,8 @@ public class FG_SearchType extends FG_MedicineBase implements XListView.IXListVi
      */
     private int currPage = 1;
     private int pageSize = 20;
+    // One page request at a time: hm_GetSearchKeywords or hm_SearchBranch holds the one in flight.
+    private boolean isLoading = false;
     String spmkwId;
     private String spmTitle;
     /**
@@ -163,8 +165,9 @@ public class FG_SearchType extends FG_MedicineBase implements XListView.IXListVi
 
     void load() {
         // An empty keyword or no network sends nothing, so clearing the text leaves the list
-        // empty.
-        if (!TextUtils.isEmpty(keyword) && NetworkUtils.isNetworkAvaiable(getActivity())) {
+        // empty. Nor is anything sent while a page request is in flight.
+        if (!TextUtils.isEmpty(keyword) && NetworkUtils.isNetworkAvaiable(getActivity()) && !isLoading) {
+            isLoading = true;
             if (type != 3) {
                 hm_GetSearchKeywords = new HM_GetSearchKeywords(keyword, type, currPage, pageSize);
                 API_Drug.getSearchKeywords(hm_GetSearchKeywords, getActivity());
@@ -244,7 +247,7 @@ public class FG_SearchType extends FG_MedicineBase implements XListView.IXListVi
         if (result.taskId == ET_SearchType.TASKID_DRUG_BY_KEYWORD) {// 关键字查询
             BN_GetSearchKeywordsBody bn_GetSearchKeywordsBodyTmp = (BN_GetSearchKeywordsBody) result.httpResponse;
 
-            if (bn_GetSearchKeywordsBodyTmp.apiStatus == 0) {
+            if (!isOldAnswer() && bn_GetSearchKeywordsBodyTmp.apiStatus == 0) {
                 currPage++;
                 datas.addAll(bn_GetSearchKeywordsBodyTmp.getList());
                 adapter.setDatas(datas);
@@ -258,7 +261,7 @@ public class FG_SearchType extends FG_MedicineBase implements XListView.IXListVi
         } else if (result.taskId == ET_SearchType.TASKID_BRANCH_BY_KEYWORD) {// 药房关键字查询
             BN_SearchBranchBody bn_SearchBranchBodyTmp = (BN_SearchBranchBody) result.httpResponse;
 
-            if (bn_SearchBranchBodyTmp.apiStatus == 0) {
+            if (!isOldAnswer() && bn_SearchBranchBodyTmp.apiStatus == 0) {
                 currPage++;
                 branchs.addAll(bn_SearchBranchBodyTmp.getList());
                 adapterBranch.setDatas(branchs);
@@ -322,10 +325,26 @@ public class FG_SearchType extends FG_MedicineBase implements XListView.IXListVi
     @Override
     public void onEventMainThread(ET_HttpError et) {
         if (et.taskId == ET_SearchType.TASKID_DRUG_BY_KEYWORD) {
+            isOldAnswer();
             listview_search_type.loadFinish();
         } else if (et.taskId == ET_SearchType.TASKID_BRANCH_BY_KEYWORD) {
+            isOldAnswer();
             listview_search_type.loadFinish();
         }
+    }
+
+    /**
+     * Ends the page request in flight. True when it asked for another keyword or page than the
+     * list now shows; that page of the current text is then asked for.
+     */
+    private boolean isOldAnswer() {
+        isLoading = false;
+        if (type != 3 ? keyword.equals(hm_GetSearchKeywords.keyword) && currPage == hm_GetSearchKeywords.currPage
+                : keyword.equals(hm_SearchBranch.keyword) && currPage == hm_SearchBranch.currPage) {
+            return false;
+        }
+        load();
+        return true;
     }
 
     @Override
@@ -347,9 +366,9 @@ public class FG_SearchType extends FG_MedicineBase implements XListView.IXListVi
     }
 
     /**
-     * Each text change clears the shown results, resets to page 1, updates the title and sends a
-     * new request. Responses to earlier keywords that arrive afterwards are appended to the same
-     * list.
+     * Each text change clears the shown results, resets to page 1, updates the title and asks for
+     * the first page, once a page request in flight has ended. Answers to earlier keywords are
+     * dropped.
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -76,6 +76,8 @@ public class FG_SearchTypeNR extends FG_MedicineBase implements
     private int currPage = 1;
     //每页显示记录数
     private int pageSize = 20;
+    // One page request at a time: hm_SearchKeyword holds the one in flight.
+    private boolean isLoading = false;
 
 
     @ViewById(R.id.tv_search_type_title)
@@ -173,8 +175,8 @@ public class FG_SearchTypeNR extends FG_MedicineBase implements
     }
 
     /**
-     * Requests page currPage for the current keyword. With an empty keyword or no network nothing
-     * is sent, and currPage stays as it is.
+     * Requests page currPage for the current keyword. With an empty keyword, no network or a page
+     * request in flight nothing is sent, and currPage stays as it is.
      */
     void load() {
         if (TextUtils.isEmpty(keyword)) {
@@ -183,6 +185,10 @@ public class FG_SearchTypeNR extends FG_MedicineBase implements
         if (!NetworkUtils.isNetworkAvaiable(getActivity())) {
             return;
         }
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
         if (type == 0) {
             hm_SearchKeyword = new HM_DiscoverSearchKeyword(keyword,
                     currPage, pageSize);
@@ -278,12 +284,13 @@ public class FG_SearchTypeNR extends FG_MedicineBase implements
 
     /**
      * Only apiStatus 0 advances currPage and appends rows. With any other status currPage is kept,
-     * so the next load asks for the same page again.
+     * so the next load asks for the same page again. An answer to a page asked for before the text
+     * changed is dropped.
      */
     public void onEventMainThread(ET_Discover result) {
         if (result.taskId == ET_Discover.TASKID_DISCOVERSEARCHDISEASE) {//疾病
             bn_DiscoverSearchDiseaseBody = (BN_DiscoverSearchDiseaseBody) result.httpResponse;
-            if (bn_DiscoverSearchDiseaseBody.apiStatus == 0) {
+            if (!isOldAnswer() && bn_DiscoverSearchDiseaseBody.apiStatus == 0) {
                 currPage++;
                 datasDisease.addAll(bn_DiscoverSearchDiseaseBody.getList());
                 adapterSearchDisease.setDatas(datasDisease);
@@ -298,7 +305,7 @@ public class FG_SearchTypeNR extends FG_MedicineBase implements
         } else if (result.taskId == ET_Discover.TASKID_DISCOVERSEARCHSPM) { //症状
             bn_DiscoverSearchSpmBody = (BN_DiscoverSearchSpmBody) result.httpResponse;
             List<BN_DiscoverSearchSpmBodyList> list = bn_DiscoverSearchSpmBody.getList();
-            if (bn_DiscoverSearchSpmBody.apiStatus == 0) {
+            if (!isOldAnswer() && bn_DiscoverSearchSpmBody.apiStatus == 0) {
                 currPage++;
                 datasSpm.addAll(list);
                 adapterSearchSymptom.setDatas(datasSpm);
@@ -310,7 +317,7 @@ public class FG_SearchTypeNR extends FG_MedicineBase implements
             onLoadStop();
         } else if (result.taskId == ET_Discover.TASKID_DISCOVERSEARCHPRODUCT) { //商品
             bn_DiscoverSearchProductBody = (BN_DiscoverSearchProductBody) result.httpResponse;
-            if (bn_DiscoverSearchProductBody.apiStatus == 0) {
+            if (!isOldAnswer() && bn_DiscoverSearchProductBody.apiStatus == 0) {
                 currPage++;
                 datasProduct.addAll(bn_DiscoverSearchProductBody.getList());
                 adapterSearchProduct.setDatas(datasProduct);
@@ -322,7 +329,7 @@ public class FG_SearchTypeNR extends FG_MedicineBase implements
             onLoadStop();
         } else if (result.taskId == ET_Discover.TASKID_DISCOVERSEARCHPROBLEM) { //问答
             bn_DiscoverSearchProblemBody = (BN_DiscoverSearchProblemBody) result.httpResponse;
-            if (bn_DiscoverSearchProblemBody.apiStatus == 0) {
+            if (!isOldAnswer() && bn_DiscoverSearchProblemBody.apiStatus == 0) {
                 currPage++;
                 datasProblem.addAll(bn_DiscoverSearchProblemBody.getList());
                 adapterSearchAsk.setDatas(datasProblem);
@@ -338,14 +345,31 @@ public class FG_SearchTypeNR extends FG_MedicineBase implements
     @Override
     public void onEventMainThread(ET_HttpError et) {
         if (et.taskId == ET_Discover.TASKID_DISCOVERSEARCHDISEASE) {
+            isOldAnswer();
             onLoadStop();
         } else if (et.taskId == ET_Discover.TASKID_DISCOVERSEARCHSPM) {
+            isOldAnswer();
             onLoadStop();
         } else if (et.taskId == ET_Discover.TASKID_DISCOVERSEARCHPRODUCT) {
+            isOldAnswer();
             onLoadStop();
         } else if (et.taskId == ET_Discover.TASKID_DISCOVERSEARCHPROBLEM) {
+            isOldAnswer();
             onLoadStop();
         }
+    }
+
+    /**
+     * Ends the page request in flight. True when it asked for another keyword or page than the
+     * list now shows; that page of the current text is then asked for.
+     */
+    private boolean isOldAnswer() {
+        isLoading = false;
+        if (keyword.equals(hm_SearchKeyword.keyword) && currPage == hm_SearchKeyword.currPage) {
+            return false;
+        }
+        load();
+        return true;
     }
 
     /**
