@@ -570,6 +570,27 @@ public class HomeJobsTest {
 		assertEquals(match, phone.waitForText(list.getWindow().getDecorView(), Collections.singleton(match), PhoneHost.WAIT_MS));
 	}
 
+	/**
+	 * In a city of status 2, the chosen pharmacy's search (as its drug page opens it) for a word that the pharmacy
+	 * does not sell (园区店, 布洛芬) goes on city-wide and says that the pharmacy does not have it.
+	 */
+	@Test
+	public void pharmacySearchInAStatusTwoCitySaysThePharmacyLacksIt() throws Exception {
+		prefs("App_pharmacy").edit().putString("branchId", "b102").putString("branchCityName", "苏州市").commit();
+		new com.android.medicineCommon.utils.Utils_SharedPreferences(phone.application(), "location_info").put("location_status", 2);
+		Bundle b = new Bundle();
+		b.putString("type", "product");
+		b.putBoolean("isFromMain", true);
+		b.putString("fromPage", "home");
+		Activity a = Screens.open(phone, FG_Index_Search.class.getName(), phone.application().getString(R.string.search), b);
+		EditText et = (EditText) a.findViewById(R.id.search_et);
+		et.setText("布洛芬");
+		phone.runFor(500);
+		et.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		String none = phone.application().getString(R.string.current_pharmacy_no_drug);
+		assertEquals(none, phone.waitForText(a.findViewById(R.id.lv_nr), Collections.singleton(none), PhoneHost.WAIT_MS));
+	}
+
 	/** Opens the search screen as the home search bar (FG_WenYaoSearch) does. */
 	private Activity openSearch() {
 		Bundle b = new Bundle();

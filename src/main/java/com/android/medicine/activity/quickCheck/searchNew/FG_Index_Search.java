@@ -882,6 +882,7 @@ public class FG_Index_Search extends FG_MedicineBase implements View.OnClickList
         Util_Location.getHttpReqLocation(getActivity());
         isOpenMshop = true;
         mShopAdapter = new AD_FuzzySearchMshop(getActivity());
+        productAdapter = new AD_FuzzySearchProduct(getActivity());
         lv_nr.setAdapter(mShopAdapter);
     }
 
