@@ -58,8 +58,8 @@ public class FG_Symptom_Human_Part_Wiki extends FG_MedicineBase {
 
     private AD_FG_Sympton_Human_Part lvAdapter;
 
-    public static FG_Symptom_Wiki_ newInstance() {
-        return new FG_Symptom_Wiki_();
+    public static FG_Symptom_Human_Part_Wiki_ newInstance() {
+        return new FG_Symptom_Human_Part_Wiki_();
     }
 
     @Override
