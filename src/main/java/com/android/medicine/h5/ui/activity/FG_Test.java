@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.android.debugLogUtils.DebugLog;
 import com.android.devDownload.DLFileInfo;
 import com.android.devDownload.DL_Util;
+import com.android.devDownload.DownloadHelper;
 import com.android.devDownload.DownloadManager;
 import com.android.devDownload.DownloadTask;
 import com.android.medicine.activity.common.HeadViewRelativeLayout;
@@ -80,6 +81,7 @@ public class FG_Test extends DroidGap {
 		dLFileInfo.setFileType("zip");
 		dLFileInfo.setFileName(Integer.toHexString("http://203.0.113.10:8080/ScheduleConsole/homepage_20150820.zip".hashCode()) + ".zip");
 		DebugLog.d("Add DL File() --> = " + dLFileInfo.getFilePath() + dLFileInfo.getFileName());
+		DownloadHelper.addNewTask(getActivity(), dLFileInfo, null);
 		
 		return childView;
 	}
