@@ -638,21 +638,16 @@ public class HomeJobsTest {
 		assertEquals("1个活动", ((TextView) a.findViewById(R.id.tv_num)).getText().toString());
 	}
 
-	/** The promotions page comes back when the phone recreates it (a turn of the screen): its title bar shows its title again. */
+	/**
+	 * The promotions page comes back when the phone recreates it (a turn of the screen): its title bar shows its title
+	 * again, and it shows one list of products, not the old one under the new.
+	 */
 	@Test
 	public void promotionsPageComesBackWhenRecreated() throws Exception {
 		ActivityController<AC_ContainFGBase> c = Robolectric.buildActivity(AC_ContainFGBase.class, FG_Preferential.createIntent(phone.application())).setup();
 		c.recreate();
 		String title = phone.application().getString(R.string.prederential_title);
 		assertEquals(title, phone.waitForText(c.get().getWindow().getDecorView(), Collections.singleton(title), PhoneHost.WAIT_MS));
-		c.pause().stop().destroy();
-	}
-
-	/** The promotions page that the phone recreates shows one list of products, not the old one under the new. */
-	@Test
-	public void promotionsPageRecreatedShowsOneList() throws Exception {
-		ActivityController<AC_ContainFGBase> c = Robolectric.buildActivity(AC_ContainFGBase.class, FG_Preferential.createIntent(phone.application())).setup();
-		c.recreate();
 		int lists = 0;
 		for (Fragment f : Screens.fragment(c.get()).getChildFragmentManager().getFragments()) {
 			lists += PhoneHost.isA(f, "FG_PreferentialList") ? 1 : 0;
