@@ -444,12 +444,12 @@ public class AddOrEditDrugActivity extends BaseActivity {
     Handler handler = new ProductHandler(this);
 
     /**
-     * The save button is made unclickable before the network check, so repeated taps do not start
-     * several save threads. SaveDrugTask runs off the UI thread.
+     * The save button is made unclickable once the network check passes, so repeated taps do not
+     * start several save threads; offline it stays clickable. SaveDrugTask runs off the UI thread.
      */
     private void submitDrug(String userName, String method, String quantity, String unit, int intervalDay, int timesPerDay) {
-        saveTextView.setClickable(false);
         if (checkNetworkConnected()) {
+            saveTextView.setClickable(false);
             new Thread(new SaveDrugTask(this, userName, method, quantity, unit, intervalDay, timesPerDay)).start();
         }
     }
