@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.qw.android.R;
 import com.qw.android.activity.BaseActivity;
 import com.qw.android.activity.LoginActivity;
+import com.qw.android.activity.healthinfo.HealthGuideDetailListActivity;
 import com.qw.android.barcodescanner.ScanDrugWithCouponActivity;
 import com.qw.android.util.AppCache;
 import com.qw.android.util.DensityUtil;
@@ -319,6 +320,15 @@ public class ProductDetailActivity extends BaseActivity implements PopupMenu.Pop
 		case R.id.add_btn:
 			drugBoxItem=new DrugInfo();
 			addToDrugBox(drugBoxItem);
+			break;
+		// The guide row opens its guide item's messages, as HealthInfoActivity.showItems does.
+		case R.id.drugGuide_Rl:
+			if(productAttr!=null){
+				Bundle guideBundle=new Bundle();
+				guideBundle.putString("flg", productAttr.getFlag());
+				guideBundle.putString("flg2", productAttr.getTitle());
+				startActivityWithExtras(this, HealthGuideDetailListActivity.class, false, "in", guideBundle);
+			}
 			break;
 		case R.id.knowledge_Rl:
 			startActivityWithFlags(this, ProductKnowledgeActivity.class, false, "in", product.getKnowledgeTitle(), product.getKnowledgeContent());
