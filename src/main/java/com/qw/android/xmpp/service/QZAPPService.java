@@ -495,10 +495,10 @@ public class QZAPPService extends BaseService implements QZAPPBroadcastReceiver.
 		return xxx + "@" + imServerUrl;
 	}
 
-	public void sendChatMessage(String from, String body, String messageId, String type,
-			String latitude, String longitude, String image, String duration) {
+	public void sendChatMessage(String to, String from, String body, String type,
+			String time, String token, String messageId, String extra) {
 		if (xmppConnection != null) {
-			xmppConnection.sendMessage(from, body, messageId, type, latitude, longitude, image, duration);
+			xmppConnection.sendMessage(to, body, messageId, type, null, null, null, null);
 		}
 	}
 
@@ -580,7 +580,7 @@ public class QZAPPService extends BaseService implements QZAPPBroadcastReceiver.
 					chatMessage.setLocation("1");
 				} else if (notificationIQ.getType().equals("10")) {
 					chatMessage.setBody(chatMessage.getBody());
-					String loc = chatMessage.getLocation();
+					String loc = notificationIQ.getExtraInfo();
 					if (loc != null) {
 						if (loc.contains(",")) {
 							String[] ll = loc.split(",");
