@@ -138,6 +138,7 @@ public class MessageService extends Service {
 	
 
 	public void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		unregisterReceiver(connectivityReceiver);
 		super.onDestroy();
 	}
