@@ -119,8 +119,8 @@ public class FG_Login_VerificationNoPicCode extends FG_MedicineBase {
     @StringRes(R.string.hint_enter_11_mobile_or_member_card)
     String enterPhoneNumStr;
 
-    public static FG_Login_Verification_ newInstance() {
-        return new FG_Login_Verification_();
+    public static FG_Login_VerificationNoPicCode_ newInstance() {
+        return new FG_Login_VerificationNoPicCode_();
     }
 
     @Override
