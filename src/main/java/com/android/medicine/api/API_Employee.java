@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.medicine.bean.employee.BN_EmployeePut;
 import com.android.medicine.bean.employee.HM_EmployeePut;
+import com.android.medicine.utils.FinalData;
 import com.android.medicineCommon.http.HttpFactory;
 import com.android.medicineCommon.http.HttpType;
 
@@ -25,7 +26,7 @@ public class API_Employee {
                 .getHttpInfc()
                 .doHttpTask(
                         null,
-                        "http://192.168.0.122:9103/api/employee",
+                        FinalData.BASE_URL_NEW + "employee",
                         new HM_EmployeePut("YOUR_TOKEN", "www", "www", "N"),
                         new BN_EmployeePut(),
                         true, HttpType.PUT);
