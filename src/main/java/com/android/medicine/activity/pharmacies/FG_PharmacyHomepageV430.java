@@ -93,8 +93,8 @@ public class FG_PharmacyHomepageV430 extends FG_MedicineBase implements ViewPage
     @ViewById(R.id.allProductLl)
     LinearLayout allProductLl;
 
-    public static FG_PharmacyHomepage_ getInstance() {
-        return new FG_PharmacyHomepage_();
+    public static FG_PharmacyHomepageV430_ getInstance() {
+        return new FG_PharmacyHomepageV430_();
     }
 
     /**
