@@ -291,6 +291,14 @@ public class FG_PharmacyDrug extends FG_MedicineBase implements XListView.IXList
         noticeTv.setSelected(false);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The adapters registered themselves on EventBus when onCreate made them.
+        EventBus.getDefault().unregister(discountPackageAdapter);
+        EventBus.getDefault().unregister(lvAdapter);
+    }
+
 
     private void initLogic() {
         this.getUserInfo();

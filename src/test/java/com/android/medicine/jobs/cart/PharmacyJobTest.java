@@ -21,6 +21,7 @@ import com.android.medicine.activity.home.nearbypharmacy.FG_PharmacyList;
 import com.android.medicine.activity.my.coupon.FG_CouponDetail;
 import com.android.medicine.activity.home.FG_MedicineAsk;
 import com.android.medicine.activity.pharmacies.FG_PharmacyContent;
+import com.android.medicine.activity.pharmacies.BN_XYLocation;
 import com.android.medicine.activity.pharmacies.FG_PharmacyDrug;
 import com.android.medicine.activity.pharmacies.pharmacy400.FG_NearbyPharmacy;
 import com.android.medicine.bean.home.configs.BN_HomeNewConfigDetail;
@@ -38,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,6 +163,19 @@ public class PharmacyJobTest {
 		b.putBoolean("isNewPage", true);
 		Activity a = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_PharmacyDrug.class.getName(), "", b));
 		ShopSession.await(phone, a.getWindow().getDecorView(), "感冒清热颗粒", "布洛芬缓释胶囊");
+	}
+
+	/** The micro-store, once the user leaves it, leaves none of its lists on the event bus to hold the closed screen. */
+	@Test
+	public void leftMicroStoreLeavesNoListOnTheBus() throws Exception {
+		phone = new PhoneHost(System.out);
+		new Utils_SharedPreferences(phone.application(), "App_pharmacy").put("branchId", "b101");
+		Bundle b = new Bundle();
+		b.putBoolean("isNewPage", true);
+		Activity a = phone.open(AC_ContainFGBase.createAnotationIntent(phone.application(), FG_PharmacyDrug.class.getName(), "", b));
+		ShopSession.await(phone, a.getWindow().getDecorView(), "感冒清热颗粒");
+		phone.back();
+		assertFalse("a list of the closed store is still on the bus", EventBus.getDefault().hasSubscriberForEvent(BN_XYLocation.class));
 	}
 
 	/**
