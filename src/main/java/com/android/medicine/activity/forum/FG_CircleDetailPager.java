@@ -66,17 +66,26 @@ public class FG_CircleDetailPager extends FG_MedicineBase {
 
 	/**
 	 * container is the parent's view whose height this page sets. currentType picks the tab (0 to
-	 * 2). The no-argument constructor leaves container null, index 0 and teamId null.
+	 * 2). The tab and teamId are kept in the arguments, and onCreateView takes the view the page
+	 * sits in as container, so a page the system re-creates with the no-argument constructor gets
+	 * all three back.
 	 */
 	public FG_CircleDetailPager(View container, int currentType,String teamid) {
 		this.container = container;
 		this.index = currentType;
 		this.teamId=teamid;
+		Bundle b = new Bundle();
+		b.putInt("index", currentType);
+		b.putString("teamId", teamid);
+		setArguments(b);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		this.container = container;
+		index = getArguments().getInt("index");
+		teamId = getArguments().getString("teamId");
 		return inflater.inflate(R.layout.fg_circle_detail_page, container,
 				false);
 	}

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.medicine.activity.forum.FG_AllCircle;
+import com.android.medicine.activity.forum.FG_CircleDetails;
 import com.android.medicine.activity.forum.FG_DraftBox;
 import com.android.medicine.activity.forum.FG_Post;
 import com.android.medicine.activity.forum.FG_PostSearch;
@@ -42,7 +43,9 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -123,6 +126,18 @@ public class ForumJobTest {
 		p.back();
 		p.step();
 		assertEquals(String.valueOf(read + 1), ((TextView) p.row(posts, row).findViewById(R.id.tv_readers)).getText().toString());
+	}
+
+	/** A circle's page (FG_CircleDetails) that the phone recreates (a turn of the screen) lists the circle's posts again. */
+	@Test
+	public void recreatedCirclePageListsItsPosts() {
+		PhoneHost p = phone();
+		ActivityController<AC_ContainFGBase> c = Robolectric.buildActivity(AC_ContainFGBase.class,
+				FG_CircleDetails.createIntent(p.application(), 0, "t3", "慢病管理圈")).setup();
+		Forum.await(p, c.get().getWindow().getDecorView(), "血压每天几点量最准");
+		c.recreate();
+		Forum.await(p, c.get().getWindow().getDecorView(), "血压每天几点量最准");
+		c.pause().stop().destroy();
 	}
 
 	/** A post's page shows its title, text and replies; a reply written in the reply screen is then listed under it. */
