@@ -390,6 +390,25 @@ public class HomeJobsTest {
 		assertEquals(channel.getAsJsonArray("products").size(), list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 	}
 
+	/** A channel's list, under another channel's list that is opened over it, still lists only its own products. */
+	@Test
+	public void channelListUnderAnotherKeepsItsOwnProducts() throws Exception {
+		JsonArray channels = data.getAsJsonArray("activityChannels");
+		ListView[] lists = new ListView[2];
+		for (int i = 0; i < 2; i++) {
+			JsonObject channel = channels.get(i).getAsJsonObject();
+			Bundle b = new Bundle();
+			b.putString("channelId", channel.get("channelId").getAsString());
+			b.putString("title", channel.get("title").getAsString());
+			b.putInt("index", i + 1);
+			lists[i] = (ListView) phone.open(AC_ContainFGBase.createIntent(phone.application(), FG_ShowChannelList.class.getName(), channel.get("title").getAsString(), b)).findViewById(R.id.xlistview_include);
+			String first = channel.getAsJsonArray("products").get(0).getAsString();
+			phone.rowWith(lists[i], Screens.find(data, "products", "proId", first).get("name").getAsString());
+		}
+		ListView under = lists[0];
+		assertEquals(channels.get(0).getAsJsonObject().getAsJsonArray("products").size(), under.getCount() - under.getHeaderViewsCount() - under.getFooterViewsCount());
+	}
+
 	/**
 	 * A keyword typed on the search screen (opened as the home search bar opens it) lists only
 	 * the products it names; a found product's 附近药房 lists the pharmacies that sell it, whose row

@@ -17,6 +17,7 @@ import com.android.medicine.utils.location.Util_LocationBean;
 import com.android.medicineCommon.utils.Utils_Data;
 
 import java.util.HashMap;
+import java.util.UUID;
 
 /**
  * 频道列表页Banner图
@@ -25,6 +26,8 @@ public class FG_ChannelBanner extends FG_Banner {
 
 	public String channelId;
 	public int bannerIndex = 0;
+	// This banner's own task id, so the banners another channel list asked for are not shown here.
+	private int taskId = UUID.randomUUID().hashCode();
 
 
 	@Override
@@ -42,7 +45,7 @@ public class FG_ChannelBanner extends FG_Banner {
 	protected void getBanners() {
 		isPostRefreshComplete = true;
 		Util_LocationBean locationBean = Util_Location.getHttpReqLocation(getActivity());
-		API_Promotion.banner(getActivity(), 4, new HM_QueryBanner(4, locationBean.getProvinceName(), locationBean.getCityName(), channelId, "223"), ET_Banner.TASKID_CHANNELGETBANNERS);
+		API_Promotion.banner(getActivity(), 4, new HM_QueryBanner(4, locationBean.getProvinceName(), locationBean.getCityName(), channelId, "223"), taskId);
 	}
 
 	@Override
@@ -53,7 +56,7 @@ public class FG_ChannelBanner extends FG_Banner {
 
 	@Override
 	public void onEventMainThread(ET_Banner banners) {
-		if (banners.taskId == ET_Banner.TASKID_CHANNELGETBANNERS) {
+		if (banners.taskId == taskId) {
 			showBanners((BN_BannerBody) banners.httpResponse);
 		}
 	}

@@ -34,6 +34,7 @@ import com.qw.android.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * 频道列表页
@@ -53,6 +54,8 @@ public class FG_ChannelList extends FG_MedicineBase implements XListView.IXListV
 	private LinearLayout rl_load_fail;
 	private TextView tv_no_prefertial;
 	private int index = 0;
+	// This list's own task id, so the products another channel list asked for are not added here.
+	private int taskId = UUID.randomUUID().hashCode();
 
 
 	@Override
@@ -140,7 +143,7 @@ public class FG_ChannelList extends FG_MedicineBase implements XListView.IXListV
 	public void onEventMainThread(FG_PreferentialList.ET_PreferentialList etpPreferentialList) {
 		Utils_Dialog.dismissProgressDialog();
 		xListView.loadFinish();
-		if (etpPreferentialList.taskId == FG_PreferentialList.ET_PreferentialList.TASKID_CHANNEL_PRODUCT_LIST) {
+		if (etpPreferentialList.taskId == taskId) {
 			pinDaoList = (BN_PinDaoList) etpPreferentialList.httpResponse;
 
 			List<BN_PreferentialListItem> templist = pinDaoList.getProductList();
@@ -176,7 +179,7 @@ public class FG_ChannelList extends FG_MedicineBase implements XListView.IXListV
 		API_ActivePromotion.activityChannelProductList(getActivity(),
                 new HM_ChannelProductList(page, pagesize,
                         locationInfo.getCityName(), channelId),
-                FG_PreferentialList.ET_PreferentialList.TASKID_CHANNEL_PRODUCT_LIST);
+                taskId);
 	}
 
 	@Override

@@ -273,8 +273,8 @@ public class FG_PreferentialList extends FG_MedicineBase {
 	}
 
 	/**
-	 * The list-body constructor keeps its taskId argument. The others ignore it and take the static
-	 * id for their response type.
+	 * The list-body and channel-list constructors keep their taskId argument. The product-detail
+	 * one ignores it and takes the static id for its response type.
 	 */
 	public static class ET_PreferentialList extends ET_Base {
 		public ET_PreferentialList(int taskId, BN_PreferentialListBody httpResponse) {
@@ -288,7 +288,7 @@ public class FG_PreferentialList extends FG_MedicineBase {
 		public ET_PreferentialList(int taskId, BN_PinDaoList httpResponse) {
 			super(taskId, httpResponse);
 			
-			this.taskId = TASKID_CHANNEL_PRODUCT_LIST;
+			this.taskId = taskId;
 			
 		}
 		public ET_PreferentialList(int taskId, BN_PreferentialListItem httpResponse) {
