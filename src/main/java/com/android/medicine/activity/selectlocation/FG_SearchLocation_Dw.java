@@ -174,8 +174,8 @@ public class FG_SearchLocation_Dw extends FG_MedicineBase implements PoiSearch.O
         showIconpath(true);
         Util_LocationBean locationBean= Util_Location.getHttpReqLocation(getActivity());
         // An empty currentCityName means no city has been located. Both labels then get fallback
-        // text, and the locator description is not used.
-        cityName= TextUtils.isEmpty(currentCityName)? "定位失败":currentCityName;
+        // text, the locator description is not used, and the search city stays empty (nationwide).
+        cityName= TextUtils.isEmpty(currentCityName)? "":currentCityName;
         currentLocation= TextUtils.isEmpty(currentCityName)?"未获取到位置":locationBean.getDesc();
 
         headViewRelativeLayout.setTitle("选择收货地址");
@@ -184,7 +184,7 @@ public class FG_SearchLocation_Dw extends FG_MedicineBase implements PoiSearch.O
         headViewRelativeLayout.setMoreBtnVisible(View.GONE);
         headViewRelativeLayout.setCustomTextViewColor(getResources().getColor(R.color.color_z));
         headViewRelativeLayout.showCustomTextView("新增地址");
-        tv_city.setText(cityName);
+        tv_city.setText(TextUtils.isEmpty(cityName)? "定位失败":cityName);
         tv_current_address.setText(currentLocation);
         loadCitys();
         // The answer arrives as TASKID_CHECK_CITY and fills the flagship branch row.
@@ -594,8 +594,8 @@ public class FG_SearchLocation_Dw extends FG_MedicineBase implements PoiSearch.O
         // 第一个参数表示搜索字符串，第二个参数表示POI搜索类型，二者选填其一，
         // 第三个参数表示poi搜索区域（空字符串代表全国）
         int currentPage =0;
-        // The city limit is whatever cityName holds: the located city, the fallback label, or a
-        // city chosen from the city panel.
+        // The city limit is whatever cityName holds: the located city, empty (nationwide) when
+        // none was located, or a city chosen from the city panel.
         query = new PoiSearch.Query(key, "", cityName);
 
         // Only page 0 is fetched, with up to 100 items, and no further pages are requested.

@@ -36,8 +36,10 @@ import com.android.medicine.activity.home.preferential.FG_PreferentialDrugActivi
 import com.android.medicine.activity.proclassify.FG_Production_Detail;
 import com.android.medicine.activity.proclassify.FG_SortProuction;
 import com.android.medicine.activity.quickCheck.searchNew.FG_Index_Search;
+import com.android.medicine.activity.selectlocation.FG_SearchLocation_Dw;
 import com.android.medicine.bean.home.configs.BN_HomeNewConfigDetail;
 import com.android.medicine.bean.home.groupcertify.BN_GroupCertifiesInfo;
+import com.android.medicine.bean.pharmacies.BN_LocationAddress;
 import com.android.medicine.bean.pharmacies.BN_PharmacyProduct;
 import com.android.medicine.jobs.cart.ShopSession;
 import com.android.medicine.start.PhoneHost;
@@ -237,6 +239,17 @@ public class HomeJobsTest {
 		assertTrue(picker.isFinishing());
 		TextView where = (TextView) home.getView().findViewById(R.id.tv_current_location);
 		assertEquals(branch, where.getText().toString());
+	}
+
+	/** With no located city the picker says 定位失败, and a typed place name is still found (nationwide). */
+	@Test
+	public void pickerFindsATypedPlaceWhenLocatingFailed() throws Exception {
+		Activity picker = Screens.open(phone, FG_SearchLocation_Dw.class.getName(), "", null);
+		assertEquals("定位失败", ((TextView) picker.findViewById(R.id.tv_city)).getText().toString());
+		((EditText) picker.findViewById(R.id.et_search)).setText("观前街");
+		final ListView found = (ListView) picker.findViewById(R.id.lv_search_result);
+		Screens.until(phone, "place found", () -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
+		assertEquals("观前街", ((BN_LocationAddress) found.getAdapter().getItem(0)).getZoneName());
 	}
 
 	/**
