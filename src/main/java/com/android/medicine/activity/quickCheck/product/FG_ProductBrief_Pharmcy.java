@@ -35,17 +35,24 @@ import de.greenrobot.event.EventBus;
 	public FG_ProductBrief_Pharmcy(){}
 
 	/**
-	 * Only this constructor sets the container, type and parent. The parent is later cast to
+	 * Only this constructor sets the container, type and parent; the type is also kept in the
+	 * arguments. A fragment the system re-creates through the empty constructor takes the type
+	 * and parent back in onCreate and the container in onCreateView. The parent is later cast to
 	 * FG_ProductBrief, so it must be one.
 	 */
 	public FG_ProductBrief_Pharmcy(View container, int type, Fragment parentFragment){
 		this.container = container;
 		mCurrentType = type;
 		mParentFragment = parentFragment;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (this.container == null)
+			this.container = container;
 		return inflater.inflate(R.layout.fg_product_brief_pharmcy, container, false);
 	}
 
@@ -61,6 +68,10 @@ import de.greenrobot.event.EventBus;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (mParentFragment == null && getArguments() != null) {
+			mCurrentType = getArguments().getInt("type");
+			mParentFragment = getParentFragment();
+		}
 		// The guard avoids a second registration, which EventBus rejects with an exception.
 		if (!EventBus.getDefault().isRegistered(this)){
 			EventBus.getDefault().register(this);
