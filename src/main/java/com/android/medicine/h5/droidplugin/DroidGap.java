@@ -2,6 +2,7 @@ package com.android.medicine.h5.droidplugin;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -18,6 +19,7 @@ import android.widget.ProgressBar;
 
 import com.android.medicine.h5.droidpluginapi.QWJSBridgeFragment;
 import com.android.medicine.h5.utils.ET_WebviewPageSpecialLogic;
+import com.android.medicineCommon.utils.FinalDataBase;
 import com.android.uiUtils.OnKeyDownListenerForWebView;
 
 import de.greenrobot.event.EventBus;
@@ -28,7 +30,9 @@ import de.greenrobot.event.EventBus;
  * loadUrl.
  * <p>
  * Bridge: the page calls {@code QWJSBridgeNative.exec(service, action, callbackId, argsJson)};
- * service is a name of {@link PluginManager#SERVICES}. Answers come back through
+ * service is a name of {@link PluginManager#SERVICES}. Only the app's own pages reach the
+ * plugins: local files and pages of the configured H5 and API servers (see {@link #isAppPage});
+ * a call from any other page is dropped. Answers come back through
  * {@code QWJSBridge.callbackSuccess/callbackError(callbackId, {status, message, keepCallback})}.
  * The page's share data comes through {@code myInterfaceName.invokeShareContent(text)}, which
  * calls {@link #getPageInfo(String)}.
@@ -153,6 +157,25 @@ public class DroidGap extends QWJSBridgeFragment implements OnKeyDownListenerFor
 		super.onDestroy();
 	}
 
+	/**
+	 * True for a local file and for a page of the configured H5 or API server (same scheme, host
+	 * and port).
+	 */
+	private static boolean isAppPage(String url) {
+		if (url == null || url.startsWith("file:")) {
+			return url != null;
+		}
+		Uri page = Uri.parse(url);
+		for (String server : new String[] { FinalDataBase.domian_h5, FinalDataBase.domian_api }) {
+			Uri app = Uri.parse(server);
+			if (app.getScheme() != null && app.getScheme().equalsIgnoreCase(page.getScheme()) && app.getHost() != null
+					&& app.getHost().equalsIgnoreCase(page.getHost()) && app.getPort() == page.getPort()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	public class BridgeInterface {
 		@JavascriptInterface
 		public void exec(final String service, final String action, final String callbackId, final String jsonArgs) {
@@ -162,7 +185,7 @@ public class DroidGap extends QWJSBridgeFragment implements OnKeyDownListenerFor
 			getActivity().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					if (pluginManager != null) {
+					if (pluginManager != null && isAppPage(currentUrl)) {
 						pluginManager.exec(service, action, callbackId, jsonArgs);
 					}
 				}
@@ -190,6 +213,7 @@ public class DroidGap extends QWJSBridgeFragment implements OnKeyDownListenerFor
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
+			currentUrl = url;
 		}
 
 		@Override

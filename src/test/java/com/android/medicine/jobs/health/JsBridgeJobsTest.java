@@ -46,7 +46,10 @@ public class JsBridgeJobsTest {
 	}
 
 	private WebView openPage() {
-		String url = System.getProperty(PhoneHost.PROP_H5) + "/QWYH/web/self_check/html/list.html";
+		return openPage(System.getProperty(PhoneHost.PROP_H5) + "/QWYH/web/self_check/html/list.html");
+	}
+
+	private WebView openPage(String url) {
 		H5_PageForward.h5ForwardToH5Page(phone.application(), url, "自测", 0, false);
 		Intent it = HealthScreens.started(phone);
 		assertEquals("com.android.medicine.h5.ui.activity.home.FG_WebviewPage", HealthScreens.fragmentOf(it));
@@ -81,6 +84,15 @@ public class JsBridgeJobsTest {
 		pageCalls(view, "NoSuchPlugin", "x", "cb8", "[]");
 		back = shadowOf(view).getLastLoadedUrl();
 		assertTrue(back, back.contains("QWJSBridge.callbackError(\"cb8\""));
+	}
+
+	/** A page outside the app's servers calls the bridge the same way and gets no answer: no token. */
+	@Test
+	public void aPageOutsideTheAppsServersGetsNoAnswer() throws Exception {
+		phone.application().getSharedPreferences("qzspInfo", Context.MODE_PRIVATE).edit().putString("S_USER_TOKEN", "tok-82").commit();
+		WebView view = openPage("https://www.example.com/news.html");
+		pageCalls(view, "Token", "getToken", "cb7", "[]");
+		assertEquals("https://www.example.com/news.html", shadowOf(view).getLastLoadedUrl());
 	}
 
 	/** The page asks the SQLDBManger plugin for a link; the answer names it when its answer is cached. */
