@@ -162,8 +162,11 @@ public class DroidGap extends QWJSBridgeFragment implements OnKeyDownListenerFor
 	 * and port).
 	 */
 	private static boolean isAppPage(String url) {
-		if (url == null || url.startsWith("file:")) {
-			return url != null;
+		if (url == null) {
+			return false;
+		}
+		if (url.startsWith("file:")) {
+			return true;
 		}
 		Uri page = Uri.parse(url);
 		for (String server : new String[] { FinalDataBase.domian_h5, FinalDataBase.domian_api }) {
