@@ -16,7 +16,7 @@ public class SaveTask implements Runnable {
 	@Override
 	public void run() {
 		AccountManager account = AccountManager.getInstance();
-		ApiRequest.send(activity.uiHandler, activity.saveUrl, ApiRequest.json("passportId", BaseActivity.passportId,
+		ApiRequest.send(activity.uiHandler, activity.saveUrl, ApiRequest.json("token", BaseActivity.passportId,
 				"name", account.getName(), "sex", activity.genderIndex, "birthday", account.getBirthday(), "email",
 				account.getEmail()), 0, 1);
 	}
